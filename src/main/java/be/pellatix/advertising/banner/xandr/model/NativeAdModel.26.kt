@@ -1,0 +1,176 @@
+package be.pellatix.advertising.banner.xandr.model
+
+import be.pellatix.advertising.banner.base.annotation.Generated
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Generated
+@Serializable
+sealed class NativeAdModel {
+    abstract val padding: Padding
+    abstract val weight: Float?
+    abstract val cornerRadius: Float
+    abstract val borderColor: Color
+    abstract val borderWidth: Float
+
+    @Serializable
+    @SerialName("vertical")
+    data class Vertical(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val overlay: Overlay = Overlay(0f),
+        val children: List<NativeAdModel> = emptyList(),
+        val reuseLayoutKey: String? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+    ) : NativeAdModel()
+
+    @Serializable
+    @SerialName("horizontal")
+    data class Horizontal(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val overlay: Overlay = Overlay(0f),
+        val children: List<NativeAdModel> = emptyList(),
+        val distributeEqually: Boolean? = false,
+        val reuseLayoutKey: String? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+    ) : NativeAdModel()
+
+    @Serializable
+    @SerialName("space")
+    data class Space(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val width: Float? = null,
+        val height: Float? = null,
+    ) : NativeAdModel()
+
+    @Serializable
+    @SerialName("image")
+    data class Image(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val url: String,
+        val size: Size? = null,
+        val fullWidth: Boolean? = false,
+        val fitCenter: Boolean? = false,
+        val cropTop: Boolean? = false,
+        val adjustViewBounds: Boolean? = true,
+        val clickTrackers: List<String> = emptyList(),
+        val impressionTrackers: List<String> = emptyList(),
+        val reuseLayoutKey: String? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+    ) : NativeAdModel()
+
+    @Serializable
+    @SerialName("video")
+    data class Video(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val size: Size? = null,
+        val keepPlayingInList: Boolean? = false,
+        val muted: Boolean? = true,
+        val streamPath: String? = null,
+        val vastPath: String? = null,
+        val previewImageUrl: String? = null,
+        val clickTrackers: List<String> = emptyList(),
+        val reuseLayoutKey: String? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+    ) : NativeAdModel()
+
+    @Serializable
+    @SerialName("text")
+    data class Text(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        val backgroundColor: Color = Color(),
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val gravity: String = "left",
+        val text: String? = null,
+        val originalFileLink: String? = null,
+        val html: String? = null,
+        val adjustTextSizeForUrl: Boolean? = false,
+        val maxLines: Int = Int.MAX_VALUE,
+        val backgroundImageUrl: String? = null,
+        val style: NativeAdTextStyle = NativeAdTextStyle(size = 16f),
+        val ellipsize: String? = null,
+        val clickTrackers: List<String> = emptyList(),
+        val impressionTrackers: List<String> = emptyList(),
+        val reuseLayoutKey: String? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+    ) : NativeAdModel()
+
+    @Serializable
+    @SerialName("viewabilityMonitor")
+    data class ViewabilityMonitor(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val clickTrackers: List<String> = emptyList(),
+        val impressionTrackers: List<String> = emptyList(),
+        val reuseLayoutKey: String? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+        val viewableMRC: Float = 0.5f,
+        val viewableVideo: Float = 0.5f,
+    ) : NativeAdModel()
+
+    @Generated
+    @Serializable
+    @SerialName("videoPlayPause")
+    data class VideoPlayPause(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val size: Size? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+        val playIcon: String? = null,
+        val pauseIcon: String? = null,
+    ) : NativeAdModel()
+
+    @Serializable
+    @SerialName("clearVideo")
+    data class ClearVideo(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val size: Size? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+    ) : NativeAdModel()
+
+    @Serializable
+    @SerialName("muteVideo")
+    data class Mute(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val size: Size? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+        val muteIcon: String? = null,
+        val unmuteIcon: String? = null,
+    ) : NativeAdModel()
+}

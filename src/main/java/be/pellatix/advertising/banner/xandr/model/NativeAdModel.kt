@@ -1,0 +1,38 @@
+package be.pellatix.advertising.banner.xandr.model
+
+import be.pellatix.advertising.banner.base.annotation.Generated
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+// Serializable native ad model. Box is a container with padding, sizing, colours and child ad models.
+@Generated
+@Serializable
+sealed class NativeAdModel {
+
+    abstract val padding: Padding
+
+    abstract val weight: Float?
+
+    abstract val cornerRadius: Float
+
+    abstract val borderColor: Color
+
+    abstract val borderWidth: Float
+
+    @Generated
+    @Serializable
+    @SerialName("box")
+    data class Box(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0F,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0F,
+        val backgroundColor: Color = Color(),
+        val height: Int? = null,
+        val width: Int? = null,
+        @SerialName("views")
+        val nativeAdModels: List<NativeAdModel>
+    ) : NativeAdModel()
+
+}

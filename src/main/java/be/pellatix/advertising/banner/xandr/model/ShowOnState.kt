@@ -1,0 +1,13 @@
+package be.pellatix.advertising.banner.xandr.model
+
+/**
+ * Enum constant names serialize as written, so renaming one changes its text.
+ */
+internal enum class ShowOnState {
+    playing,
+    interacted,
+    paused,
+    completed,
+    initial,
+    failed
+}

@@ -1,0 +1,43 @@
+package com.pspdfkit.compose.ui
+
+import androidx.compose.animation.core.animate
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.IntSize
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * On drag end, settles the pager on its current page and may move the head.
+ */
+internal class PerPageHorizontalSnapAction(
+    private val scope: CoroutineScope,
+    private val pager: PagerState,
+    private val pageCount: Int,
+    private val foundation: State<IntSize>,
+    private val offsetX: MutableFloatState,
+) : () -> Unit {
+    override fun invoke() {
+        scope.launch {
+            // Animates the pager back to the page it currently reports, dropping any partial
+            // offset.
+            pager.animateScrollToPage(pager.currentPage)
+        }
+        scope.launch {
+            // Only offsets beyond a tenth of a page move the head; smaller ones leave it as is.
+            if (kotlin.math.abs(pager.currentPageOffsetFraction) > 0.1) {
+                // Integer division; one page divides by zero.
+                val scrollbarRange = foundation.value.width / (pageCount - 1)
+                // Target is the middle of the current page's segment: page 1 at 300 px per page
+                // gives 450.
+                animate(
+                    offsetX.getOffsetX(),
+                    scrollbarRange * (pager.currentPage + 0.5f),
+                ) { value: Float, _: Float ->
+                    offsetX.setOffsetX(value)
+                }
+            }
+        }
+    }
+}

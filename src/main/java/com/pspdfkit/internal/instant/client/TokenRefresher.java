@@ -1,0 +1,85 @@
+package com.pspdfkit.internal.instant.client;
+
+import androidx.annotation.NonNull;
+
+import com.pspdfkit.instant.document.InstantPdfDocument;
+import com.pspdfkit.instant.exceptions.InstantException;
+import com.pspdfkit.instant.internal.jni.NativeInstantJWT;
+import com.pspdfkit.instant.listeners.InstantDocumentListener;
+import com.pspdfkit.instant.listeners.SimpleInstantDocumentListener;
+import com.pspdfkit.internal.utilities.ArgumentChecks;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+
+/**
+ * Updates the layer's authentication token and reports the outcome as a Completable.
+ */
+public class TokenRefresher {
+
+    public TokenRefresher(@NonNull final InternalInstantDocumentDescriptor document) {
+        this.document = document;
+    }
+
+    @NonNull
+    private final InternalInstantDocumentDescriptor document;
+
+    /**
+     * Returns a Completable that terminates when refresh will either fail or succeed.
+     */
+    public Completable refreshToken(@NonNull final String token) {
+        ArgumentChecks.checkNotNull(token, "JWT");
+
+        try {
+            // Parsing runs before comparison, so a malformed token fails with the parse exception
+            // even if it matches the current one.
+            final MediaPositionListener jwt = MediaPositionListener.parse(token, document.getDocumentId(), document.getLayerName());
+            final NativeInstantJWT existingJWT = document.getServerDocumentLayer().getJWT();
+            // An identical raw token completes at once without contacting the server; with no
+            // current token, the update always runs.
+            final boolean tokenShouldChange = !(existingJWT != null && token.equals(existingJWT.rawValue()));
+
+            if (!tokenShouldChange) {
+                return Completable.complete();
+            }
+
+            return Completable.create(emitter -> {
+                final InstantDocumentListener authListener = createAuthListener(token, emitter);
+                // The listener is added before the update is requested so an authentication result
+                // that arrives quickly is not missed.
+                document.getMediaOverlayManager().addInstantDocumentListener(authListener);
+                document.getServerDocumentLayer().updateAuthenticationToken(jwt.getNativeToken());
+            });
+        } catch (InstantException e) {
+            return Completable.error(e);
+        }
+    }
+
+    @NonNull
+    private InstantDocumentListener createAuthListener(@NonNull String jwtValue,
+                                                       @NonNull CompletableEmitter emitter) {
+        return new SimpleInstantDocumentListener() {
+            private void unsubscribe() {
+                document.getMediaOverlayManager().removeInstantDocumentListener(this);
+            }
+
+            @Override
+            public void onAuthenticationFailed(@NonNull InstantPdfDocument pdfDocument, @NonNull InstantException exception) {
+                unsubscribe();
+                if (!emitter.isDisposed()) {
+                    emitter.onError(exception);
+                }
+            }
+
+            @Override
+            public void onAuthenticationFinished(@NonNull InstantPdfDocument document, @NonNull String jwt) {
+                unsubscribe();
+                // The listener removes itself on the first result. If that result names a
+                // different token, the Completable is left pending and never completes.
+                if (!emitter.isDisposed() && jwtValue.equals(jwt)) {
+                    emitter.onComplete();
+                }
+            }
+        };
+    }
+}

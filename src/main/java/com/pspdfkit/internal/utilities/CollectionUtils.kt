@@ -1,0 +1,6 @@
+package com.pspdfkit.internal.utilities
+
+/**
+ * Converts collection to `ArrayList`.
+ */
+internal fun <E> Collection<E>.toArrayList() = ArrayList(this)

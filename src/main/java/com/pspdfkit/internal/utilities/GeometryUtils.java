@@ -1,0 +1,305 @@
+package com.pspdfkit.internal.utilities;
+
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.graphics.RectF;
+
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+
+import com.pspdfkit.utils.Size;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+
+public class GeometryUtils {
+    /**
+     * Returns f bounded to [f2, f3]. If f2 > f3 the result is f2.
+     */
+    public static float clamp(float f, float f2, float f3) {
+        return Math.max(f2, Math.min(f, f3));
+    }
+
+    public static int clamp(int i, int i2, int i3) {
+        return Math.max(i2, Math.min(i, i3));
+    }
+
+    public static float distance(float f, float f2, float f3, float f4) {
+        return (float) Math.sqrt((double) squaredDistance(f, f2, f3, f4));
+    }
+
+    /**
+     * Perpendicular distance from (f, f2) to the infinite line through (f3, f4) and (f5, f6).
+     * Identical line points give a division by zero.
+     */
+    public static float distanceToLine(float f, float f2, float f3, float f4, float f5, float f6) {
+        float f7 = f5 - f3;
+        float f8 = f6 - f4;
+        return (float) (((double) Math.abs((((f * f8) - (f2 * f7)) + (f5 * f4)) - (f6 * f3))) / Math.sqrt(Math.pow((double) f8, 2.0d) + Math.pow((double) f7, 2.0d)));
+    }
+
+    /**
+     * Inside the rect this is the distance to the nearest edge. Beside the rect on one axis it is
+     * the distance on the other axis, otherwise the distance to the nearest corner. Example: point
+     * (13, 14) with rect 0..10 by 0..10 gives 5.
+     */
+    public static float distanceToRect(PointF pointF, RectF rectF) {
+        float min = Math.min(Math.abs(pointF.x - rectF.left), Math.abs(pointF.x - rectF.right));
+        float min2 = Math.min(Math.abs(pointF.y - rectF.top), Math.abs(pointF.y - rectF.bottom));
+        if (rectF.contains(pointF.x, pointF.y)) {
+            return Math.min(min, min2);
+        }
+        float f = pointF.x;
+        if (!(f > rectF.right) && !(f < rectF.left)) {
+            return min2;
+        }
+        float f2 = pointF.y;
+        if (f2 > rectF.top && f2 < rectF.bottom) {
+            return min;
+        }
+        return (float) Math.sqrt((double) ((min * min) + (min2 * min2)));
+    }
+
+    public static Boolean intersects(RectF rectF, RectF rectF2) {
+        // Expects a y-up rect with top > bottom. Rects that merely touch do not count as
+        // intersecting.
+        return Boolean.valueOf(rectF.left < rectF2.right && rectF2.left < rectF.right && rectF.top > rectF2.bottom && rectF2.top > rectF.bottom);
+    }
+
+    /**
+     * The first rect is copied even when it is invalid. A valid later rect then replaces it
+     * wholesale, and invalid rects after the first are skipped.
+     */
+    @NonNull
+    public static RectF unionRects(List<RectF> list) {
+        if (list.isEmpty()) {
+            throw new IllegalArgumentException("List of rects may not be empty.");
+        }
+        RectF rectF = new RectF(list.get(0));
+        for (int i = 1; i < list.size(); i++) {
+            RectF rectF2 = list.get(i);
+            // Only rects with left < right and bottom < top take part in the union.
+            if (rectF2.left < rectF2.right && rectF2.bottom < rectF2.top) {
+                if (rectF.left < rectF.right && rectF.bottom < rectF.top) {
+                    if (rectF.left > rectF2.left) {
+                        rectF.left = rectF2.left;
+                    }
+                    if (rectF.top < rectF2.top) {
+                        rectF.top = rectF2.top;
+                    }
+                    if (rectF.right < rectF2.right) {
+                        rectF.right = rectF2.right;
+                    }
+                    if (rectF.bottom > rectF2.bottom) {
+                        rectF.bottom = rectF2.bottom;
+                    }
+                } else {
+                    rectF.left = rectF2.left;
+                    rectF.top = rectF2.top;
+                    rectF.right = rectF2.right;
+                    rectF.bottom = rectF2.bottom;
+                }
+            }
+        }
+        return rectF;
+    }
+
+    public static float squaredDistance(float f, float f2, float f3, float f4) {
+        float f5 = f - f3;
+        float f6 = f2 - f4;
+        return (f5 * f5) + (f6 * f6);
+    }
+
+    /**
+     * Rounds through the decimal string of f to avoid binary rounding artifacts. Example: 2.345
+     * with 2 places gives 2.35 (HALF_UP).
+     */
+    public static float roundToDecimalPlaces(float f, @IntRange int i) {
+        if (i >= 0) {
+            return new BigDecimal(Double.toString((double) f)).setScale(i, RoundingMode.HALF_UP).floatValue();
+        }
+        throw new IllegalArgumentException("numberOfDecimalPlaces must be >= 0");
+    }
+
+    public static boolean floatsAreEqual(float f, float f2) {
+        // Uses an absolute tolerance of 1e-8, which is below float precision for values much above
+        // 1.
+        return Math.abs(f2 - f) < 1.0E-8f;
+    }
+
+    /**
+     * An empty argument list returns Float.MAX_VALUE. The other min and max overloads return their
+     * start sentinel the same way.
+     */
+    public static float min(float... fs) {
+        float f = Float.MAX_VALUE;
+        for (float f2 : fs) {
+            if (f2 < f) {
+                f = f2;
+            }
+        }
+        return f;
+    }
+
+    public static int min(int... is) {
+        int i = Integer.MAX_VALUE;
+        for (int i2 : is) {
+            if (i2 < i) {
+                i = i2;
+            }
+        }
+        return i;
+    }
+
+    public static float max(float... fs) {
+        float f = -Float.MAX_VALUE;
+        for (float f2 : fs) {
+            if (f2 > f) {
+                f = f2;
+            }
+        }
+        return f;
+    }
+
+    public static int max(int... is) {
+        int i = Integer.MIN_VALUE;
+        for (int i2 : is) {
+            if (i2 > i) {
+                i = i2;
+            }
+        }
+        return i;
+    }
+
+    @NonNull
+    public static PointF lineIntersection(float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8) {
+        PointF pointF = new PointF();
+        pointF.x = (((f5 - f7) * ((f * f4) - (f2 * f3))) - ((f5 * f8) - (f6 * f7)) * (f - f3)) / (((f - f3) * (f6 - f8)) - ((f2 - f4) * (f5 - f7)));
+        pointF.y = ((((f * f4) - (f2 * f3)) * (f6 - f8)) - ((f2 - f4) * ((f5 * f8) - (f6 * f7)))) / (((f - f3) * (f6 - f8)) - ((f2 - f4) * (f5 - f7)));
+        return pointF;
+    }
+
+    /**
+     * Example: 5 gives 8 and 8 gives 8. Zero gives 0, and values above 2^30 overflow.
+     */
+    public static int nextPowerOfTwo(int i) {
+        int highestOneBit = Integer.highestOneBit(i);
+        return highestOneBit != i ? highestOneBit * 2 : i;
+    }
+
+    /**
+     * The list must not be empty. The first pass rejects points outside the bounding box cheaply
+     * before ray casting. Points exactly on an edge may go either way.
+     */
+    public static boolean isPointInPolygon(PointF pointF, List<PointF> list) {
+        double d = (double) list.get(0).x;
+        double d2 = (double) list.get(0).x;
+        double d3 = (double) list.get(0).y;
+        double d4 = (double) list.get(0).y;
+        for (int i = 1; i < list.size(); i++) {
+            PointF pointF2 = list.get(i);
+            d = Math.min((double) pointF2.x, d);
+            d2 = Math.max((double) pointF2.x, d2);
+            d3 = Math.min((double) pointF2.y, d3);
+            d4 = Math.max((double) pointF2.y, d4);
+        }
+        double d5 = (double) pointF.x;
+        if (d5 < d || d5 > d2) {
+            return false;
+        }
+        double d6 = (double) pointF.y;
+        if (d6 < d3 || d6 > d4) {
+            return false;
+        }
+        // Ray casting: count the polygon edges crossed by a horizontal ray from the point.
+        int size = list.size() - 1;
+        boolean z = false;
+        for (int i2 = 0; i2 < list.size(); i2++) {
+            PointF pointF3 = list.get(i2);
+            // size trails one behind i2 and starts at the last vertex, so the closing edge is
+            // tested too.
+            PointF pointF4 = list.get(size);
+            if ((pointF3.y > pointF.y) != (pointF4.y > pointF.y) && pointF.x < (pointF4.x - pointF3.x) * (pointF.y - pointF3.y) / (pointF4.y - pointF3.y) + pointF3.x) {
+                z = !z;
+            }
+            size = i2;
+        }
+        return z;
+    }
+
+    /**
+     * Corners of a width by height box centred on the origin and rotated by f degrees. They are
+     * returned in an order that walks around the box.
+     */
+    public static List<PointF> getRotatedCornerPoints(Size size, float f) {
+        double d2 = Math.toRadians(f);
+        double sqrt = Math.sqrt(Math.pow((double) (size.width / 2.0f), 2.0d) + Math.pow((double) (size.height / 2.0f), 2.0d));
+        double atan2 = Math.atan2((double) (size.height / 2.0f), (double) (size.width / 2.0f));
+        double d3 = d2 - 3.141592653589793d;
+        double d4 = d2 - atan2;
+        float cos = (float) (sqrt * Math.cos(d3 + atan2));
+        float sin = (float) (sqrt * Math.sin(d3 + atan2));
+        float cos2 = (float) (sqrt * Math.cos(d4));
+        float sin2 = (float) (sqrt * Math.sin(d4));
+        List<PointF> arrayList = new ArrayList<>();
+        arrayList.add(new PointF(cos, sin));
+        arrayList.add(new PointF(cos2, sin2));
+        float f2 = -cos;
+        float f3 = -sin;
+        float f4 = -cos2;
+        float f5 = -sin2;
+        arrayList.add(new PointF(f2, f3));
+        arrayList.add(new PointF(f4, f5));
+        return arrayList;
+    }
+
+    /**
+     * Axis-aligned size of a box rotated by f degrees. Example: 10x20 rotated 90 gives about
+     * 20x10.
+     */
+    public static Size getRotatedSize(Size size, float f) {
+        double d = (double) f;
+        double radians = Math.toRadians(d);
+        double d2 = (double) size.width;
+        double cos = Math.cos(radians);
+        double d3 = d2 * cos;
+        double d4 = (double) size.height;
+        double sin = Math.sin(radians);
+        float abs = (float) (Math.abs(d3) + Math.abs(d4 * sin));
+        double d5 = (double) size.width;
+        double sin2 = Math.sin(radians);
+        double d6 = d5 * sin2;
+        double d7 = (double) size.height;
+        double cos2 = Math.cos(radians);
+        float abs2 = (float) (Math.abs(d6) + Math.abs(d7 * cos2));
+        return new Size(abs, abs2);
+    }
+
+    /**
+     * Point on the segment from point toward point2, d away from point2. Example: (0,0) to (10,0)
+     * with d = 3 gives (7,0). Coincident points divide by zero, and the coordinates are truncated
+     * to int.
+     */
+    public static Point getPointAtDistance(@NonNull Point point, @NonNull Point point2, double d) {
+        if (d >= 0.0d) {
+            double length = (double) PointF.length((float) (point2.x - point.x), (float) (point2.y - point.y));
+            double d2 = (length - d) / length;
+            double d3 = 1.0d - d2;
+            Point point3 = new Point((int) ((((double) point.x) * d3) + (((double) point2.x) * d2)), (int) ((d3 * ((double) point.y)) + (d2 * ((double) point2.y))));
+            return point3;
+        }
+        throw new IllegalArgumentException("Length must be a non-negative value, was: " + d);
+    }
+
+    /**
+     * z selects inclusive bounds, otherwise the bounds are exclusive.
+     */
+    public static boolean isInRange(float f, float f2, float f3, boolean z) {
+        if (z) {
+            return f >= f2 && f <= f3;
+        }
+        return f > f2 && f < f3;
+    }
+}

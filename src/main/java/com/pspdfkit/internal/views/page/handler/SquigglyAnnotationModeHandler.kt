@@ -1,0 +1,18 @@
+package com.pspdfkit.internal.views.page.handler
+
+import com.pspdfkit.annotations.SquigglyAnnotation
+import com.pspdfkit.internal.specialMode.handler.AnnotationCreationSpecialModeHandler
+import com.pspdfkit.ui.special_mode.controller.AnnotationTool
+import com.pspdfkit.ui.special_mode.controller.AnnotationToolVariant
+
+/** Squiggly annotation handler. */
+internal class SquigglyAnnotationModeHandler(
+    handler: AnnotationCreationSpecialModeHandler,
+    toolVariant: AnnotationToolVariant,
+) : TextMarkupAnnotationModeHandler(
+        handler = handler,
+        toolVariant = toolVariant,
+        annotationTool = AnnotationTool.SQUIGGLY,
+        pageModeHandlerType = PageModeHandlerType.SQUIGGLY_ANNOTATIONS,
+        annotationProvider = { pageIndex -> SquigglyAnnotation(pageIndex, emptyList()) },
+    )

@@ -1,0 +1,19 @@
+package com.pspdfkit.ui.settings
+
+import com.pspdfkit.configuration.page.PageLayoutMode
+
+/**
+ * Changes only the layout mode; scroll mode and direction are carried over from the copy
+ * unchanged.
+ */
+internal class SetLayoutModeAction(
+    private val updateOptions: (SettingsOptions) -> Unit,
+    private val settingsState: SettingsState,
+    private val mode: PageLayoutMode
+) : () -> Unit {
+    override fun invoke() {
+        val options = settingsState.options.copy()
+        options.layoutMode = mode
+        updateOptions(options)
+    }
+}

@@ -1,0 +1,21 @@
+package com.pspdfkit.ui.settings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.pspdfkit.ui.settings.components.ImageView
+
+/**
+ * Composable wrapper that shows a drawable resource id as an image with no extra modifier.
+ */
+internal class ThemeDrawableIcon(
+    private val themeDrawable: Int
+) {
+    @Composable
+    public fun invoke() {
+        ImageView(
+            Modifier,
+            themeDrawable
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package mobi.zennotix.android.common.views;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatCheckBox;
+import android.util.AttributeSet;
+
+import mobi.zennotix.android.common.views.utils.TypeFaceHelper;
+import mobi.zennotix.android.common.views.utils.XmlAttributeHandler;
+
+public class CheckBox extends AppCompatCheckBox {
+
+    public CheckBox(Context context) {
+        this(context, null);
+    }
+
+    public CheckBox(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.checkboxStyle);
+    }
+
+    public CheckBox(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        // Applies the custom XML attributes after the superclass has applied the theme defaults.
+        XmlAttributeHandler.handleCustomXML(this, attrs, defStyle);
+    }
+
+    /**
+     * Replaces the typeface using a font name and a style.
+     */
+    public void setCustomTypeFace(String fontName, int style) {
+        TypeFaceHelper.setCustomTypeFace(this, fontName, style);
+    }
+
+}

@@ -1,0 +1,32 @@
+package mobi.zennotix.android.common.views;
+
+import android.content.Context;
+import android.support.v7.widget.SwitchCompat;
+import android.util.AttributeSet;
+
+import mobi.zennotix.android.common.views.utils.TypeFaceHelper;
+import mobi.zennotix.android.common.views.utils.XmlAttributeHandler;
+
+public class Switch extends SwitchCompat {
+
+    public Switch(Context context) {
+        this(context, null);
+    }
+
+    public Switch(Context context, AttributeSet attrs) {
+        // This uses the text view style instead of a switch style as the default.
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public Switch(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        // Applies the custom XML attributes after construction.
+        XmlAttributeHandler.handleCustomXML(this, attrs, defStyle);
+    }
+
+    public void setCustomTypeFace(String fontName, int style) {
+        TypeFaceHelper.setCustomTypeFace(this, fontName, style);
+    }
+
+}

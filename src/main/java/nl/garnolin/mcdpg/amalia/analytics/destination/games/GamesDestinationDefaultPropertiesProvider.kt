@@ -1,0 +1,8 @@
+package nl.garnolin.mcdpg.amalia.analytics.destination.games
+
+/**
+ * Supplies the shared properties put on every event.
+ */
+interface GamesDestinationDefaultPropertiesProvider {
+    fun provide(): GamesDestinationDefaultProperties
+}

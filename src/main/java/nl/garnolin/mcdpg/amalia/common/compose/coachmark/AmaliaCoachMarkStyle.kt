@@ -1,0 +1,22 @@
+package nl.garnolin.mcdpg.amalia.common.compose.coachmark
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+
+public data class AmaliaCoachMarkStyle(
+    val colors: Colors,
+    val textStyles: TextStyles
+) {
+
+    public data class TextStyles(
+        val text: TextStyle
+    )
+
+    /**
+     * The private constructor means Colors cannot be built directly from outside this class.
+     */
+    public data class Colors private constructor(
+        val background: Color,
+        val icon: Color
+    )
+}

@@ -1,0 +1,13 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.ImageLogPostDtoConverter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Creates ImageLogPostDtoConverter with no dependencies; the scope and parameters go unused.
+ */
+class ImageLogPostDtoConverterFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, holder: ParametersHolder): Any =
+        ImageLogPostDtoConverter()
+}

@@ -1,0 +1,29 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter
+
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.DynamicTouchPointPosition
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.DynamicTouchPoints
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.DynamicTouchPointsDto
+
+internal class DynamicTouchPointsConverter(
+    private val dynamicTouchPointConverter: DynamicTouchPointConverter
+) {
+
+    /**
+     * Keys are wrapped as positions one to one, so distinct DTO keys stay distinct and no entry is
+     * lost.
+     */
+    fun from(dto: DynamicTouchPointsDto): DynamicTouchPoints {
+        val touchPoints = dto.touchPoints
+            .mapKeys { entry ->
+                DynamicTouchPointPosition(
+                    id = entry.key
+                )
+            }
+            .mapValues {
+                dynamicTouchPointConverter.from(it.value)
+            }
+        return DynamicTouchPoints(
+            touchPoints = touchPoints
+        )
+    }
+}

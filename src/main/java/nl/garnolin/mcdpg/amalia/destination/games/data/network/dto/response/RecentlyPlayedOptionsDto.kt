@@ -1,0 +1,11 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails without an "options" key; an empty array yields an empty list.
+ */
+@Serializable
+internal data class RecentlyPlayedOptionsDto(
+    val options: List<RecentlyPlayedOptionItemDto>,
+)

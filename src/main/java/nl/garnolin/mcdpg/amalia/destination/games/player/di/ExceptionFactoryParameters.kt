@@ -1,0 +1,13 @@
+package nl.garnolin.mcdpg.amalia.destination.games.player.di
+
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.GamePlayerConfig
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Supplies the config as the sole Koin parameter, at index 0, when resolving the player exception
+ * factory for the same session.
+ */
+internal class ExceptionFactoryParameters(private val config: GamePlayerConfig) : Function0<ParametersHolder> {
+    override fun invoke(): ParametersHolder = parametersOf(config)
+}

@@ -1,0 +1,24 @@
+package nl.garnolin.mcdpg.amalia.destination.games.tracking
+
+import nl.garnolin.mcdpg.amalia.analytics.destination.games.GamesDestinationAnalyticsEvent
+import nl.garnolin.mcdpg.amalia.tracking.dispatcher.AmaliaTrackingDispatcher
+import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingEvent
+
+internal class GamesDestinationTrackingDispatcher(
+    private val dispatcher: AmaliaTrackingDispatcher
+) {
+    fun dispatch(event: GamesDestinationAnalyticsEvent) {
+        dispatcher.dispatch(event.toMCDPGTrackingEvent())
+    }
+
+    /**
+     * Every game event is sent with the same category and source. Parameters become strings and
+     * are copied into a read-only map.
+     */
+    private fun GamesDestinationAnalyticsEvent.toMCDPGTrackingEvent(): MCDPGTrackingEvent = MCDPGTrackingEvent(
+        eventName = eventName,
+        eventCategory = "Interaction",
+        eventSource = "GamesDestination",
+        eventProperties = parameters.toMutableStringMap().toMap()
+    )
+}

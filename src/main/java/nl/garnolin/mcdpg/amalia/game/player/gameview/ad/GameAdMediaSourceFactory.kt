@@ -1,0 +1,30 @@
+package nl.garnolin.mcdpg.amalia.game.player.gameview.ad
+
+import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameConfig
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.GameAdMediaSource
+
+internal class GameAdMediaSourceFactory {
+    /**
+     * Builds the ad source from the game's share URL and publisher, then forces the game ad
+     * playback defaults onto it.
+     */
+    fun fromGameConfig(config: AmaliaGameConfig) = applyDefaultSettings(
+        GameAdMediaSource(
+            config.share.url,
+            config.meta.publisher,
+        ),
+    )
+
+    private fun applyDefaultSettings(source: GameAdMediaSource) =
+        source.apply {
+            // The ad plays once on its own with no looping, so completion is reached and the
+            // Completed event can fire.
+            playbackOptions =
+                playbackOptions.copy(
+                    autoPlay = true,
+                    loop = false,
+                )
+            // Player controls are hidden but the controls bar stays visible.
+            controlOptions = controlOptions.copy(showControls = false, showControlsBar = true)
+        }
+}

@@ -1,0 +1,30 @@
+package nl.garnolin.mcdpg.amalia.game.player.gameview.event
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+import nl.garnolin.mcdpg.amalia.util.kotlin.json.merge
+
+/**
+ * Subclasses produce one flat JSON object whose "action" key names the event, alongside the
+ * event's own fields.
+ */
+internal abstract class FlattenedActionDataSerializable {
+
+    abstract fun getActionKey(): String
+
+    abstract fun getJsonData(): JsonObject
+
+    fun toSerializedJson(): JsonObject = buildJsonObject {
+
+        // The action key is written before the data is merged in.
+        put(KEY_ACTION, this@FlattenedActionDataSerializable.getActionKey())
+        merge(this@FlattenedActionDataSerializable.getJsonData())
+    }
+
+    companion object {
+
+        private const val KEY_ACTION = "action"
+    }
+}

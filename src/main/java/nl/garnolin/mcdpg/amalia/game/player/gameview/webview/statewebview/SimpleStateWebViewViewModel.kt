@@ -1,0 +1,28 @@
+package nl.garnolin.mcdpg.amalia.game.player.gameview.webview.statewebview
+
+import android.webkit.WebView
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+
+class SimpleStateWebViewViewModel : ViewModel() {
+
+    var webView by mutableStateOf<WebView?>(null)
+
+    private var loadedUrl: String? = null
+
+    fun loadUrl(url: String) {
+        // The url is recorded even while webView is null, so a later call with it does nothing.
+        if (loadedUrl == url) return
+        webView?.loadUrl(url)
+        loadedUrl = url
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The WebView is released here along with the view model.
+        webView?.destroy()
+        webView = null
+    }
+}

@@ -1,0 +1,9 @@
+package nl.garnolin.mcdpg.amalia.player.modern.audio.model
+
+/**
+ * Whether playback starts at the beginning or resumes from a previous position.
+ */
+internal enum class AmaliaAudioPlayerStartPosition {
+    Beginning,
+    Resume,
+}

@@ -1,0 +1,21 @@
+package nl.garnolin.mcdpg.amalia.player.modern.audio.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+@Suppress("LongParameterList")
+internal data class AmaliaAudioTrackingParameters(
+    val sessionId: String,
+    val startingMethod: StartingMethod,
+    val playerPlaybackMode: MCDPGAudioPlayerPlaybackMode
+) : Parcelable {
+
+    /**
+     * id holds the string value for each starting method, separate from the enum name.
+     */
+    internal enum class StartingMethod(val id: String) {
+        ClickToPlay("clicktoplay"),
+        AutoPlayNext("autoplaynext");
+    }
+}

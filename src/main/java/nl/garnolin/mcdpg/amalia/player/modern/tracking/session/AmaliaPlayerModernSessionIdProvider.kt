@@ -1,0 +1,13 @@
+package nl.garnolin.mcdpg.amalia.player.modern.tracking.session
+
+import java.util.UUID
+
+internal object AmaliaPlayerModernSessionIdProvider {
+
+    /**
+     * Each call returns a fresh random UUID behind the "amalia-android-" prefix, so ids never
+     * repeat across sessions.
+     */
+    fun new(): String = "amalia-android-${UUID.randomUUID()}"
+
+}

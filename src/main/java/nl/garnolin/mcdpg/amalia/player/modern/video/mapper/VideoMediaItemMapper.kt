@@ -1,0 +1,5 @@
+package nl.garnolin.mcdpg.amalia.player.modern.video.mapper
+
+class VideoMediaItemMapper {
+    
+}

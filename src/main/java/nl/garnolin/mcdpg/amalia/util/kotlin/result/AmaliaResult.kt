@@ -1,0 +1,30 @@
+package nl.garnolin.mcdpg.amalia.util.kotlin.result
+
+/**
+ * Returns the receiver unchanged, so calls can chain; a Failure skips the block.
+ */
+inline fun <T : Any> AmaliaResult<T>.applyOnSuccess(block: AmaliaResult.Success<T>.() -> Unit): AmaliaResult<T> {
+    when (this) {
+        is AmaliaResult.Success -> block(this)
+        is AmaliaResult.Failure -> Unit
+    }
+
+    return this
+}
+
+/**
+ * Runs the block with the unwrapped value; nothing happens on Failure.
+ */
+suspend inline fun <T : Any> AmaliaResult<T>.runSuspendOnSuccess(block: suspend T.() -> Unit) {
+    when (this) {
+        is AmaliaResult.Success -> block(this.value)
+        is AmaliaResult.Failure -> Unit
+    }
+}
+
+fun <T : Any> AmaliaResult<T>.valueOrNull(): T? {
+    return when (this) {
+        is AmaliaResult.Success -> this.value
+        is AmaliaResult.Failure -> null
+    }
+}

@@ -1,0 +1,7 @@
+package nl.garnolin.mcdpg.amalia.video.player.coordinator
+
+/**
+ * Declares no members, so implementations need to provide nothing.
+ */
+interface AmaliaVideoPlayerCoordinator {
+}

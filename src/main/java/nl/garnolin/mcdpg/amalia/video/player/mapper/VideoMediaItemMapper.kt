@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.video.player.mapper
+
+/**
+ * Holds no state or members here.
+ */
+internal class VideoMediaItemMapper

@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.video.player.model
+
+/**
+ * Base interface of Interactions a player should react to
+ */
+public sealed interface AmaliaVideoPlayerInteraction

@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.video.player.view
+
+/**
+ * Marker interface with no members.
+ */
+internal interface AmaliaVideoFullscreenViewProvider

@@ -1,0 +1,6 @@
+package nl.pellatix.common.dateformatter
+
+/**
+ * Marker interface with no members; implementations supply the formatting.
+ */
+interface ArticleDateFormatter

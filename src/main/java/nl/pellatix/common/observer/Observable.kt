@@ -1,0 +1,8 @@
+package nl.pellatix.common.observer
+
+/**
+ * Observers are bare callbacks with no payload; they only learn that something changed.
+ */
+interface Observable {
+    fun addObserver(o: () -> Unit)
+}

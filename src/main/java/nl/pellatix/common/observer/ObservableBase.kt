@@ -1,0 +1,21 @@
+package nl.pellatix.common.observer
+
+class ObservableBase : Observable {
+    private val observerList = ArrayList<() -> Unit>()
+
+    /**
+     * Synchronized together with notifyObservers so adding never overlaps iteration.
+     */
+    @Synchronized
+    override fun addObserver(o: () -> Unit) {
+        observerList.add(o)
+    }
+
+    @Synchronized
+    fun notifyObservers() {
+        // Runs newest observer first; the same lambda added twice runs twice.
+        for (i in observerList.size - 1 downTo 0) {
+            observerList[i].invoke()
+        }
+    }
+}

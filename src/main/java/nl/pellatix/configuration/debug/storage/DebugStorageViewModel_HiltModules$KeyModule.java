@@ -1,0 +1,13 @@
+package nl.pellatix.configuration.debug.storage;
+
+/**
+ * Provides the binding key of the debug storage view model.
+ */
+@SuppressWarnings("deprecation")
+public abstract class DebugStorageViewModel_HiltModules$KeyModule {
+  public static String provide() {
+    // The key equals the view model's fully qualified class name, so moving or renaming the class
+    // changes it.
+    return "nl.pellatix.configuration.debug.storage.DebugStorageViewModel";
+  }
+}

@@ -1,0 +1,16 @@
+package nl.pellatix.data.datamodel
+
+import android.os.Parcelable
+import com.squareup.moshi.JsonClass
+import java.io.Serializable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Moshi uses the generated LiveFeedJsonAdapter instead of reflection.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class LiveFeed(
+  val data: List<Any>,
+  val updatedAt: String? = null,
+) : Parcelable, Serializable

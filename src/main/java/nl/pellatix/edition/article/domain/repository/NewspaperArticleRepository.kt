@@ -1,0 +1,6 @@
+package nl.pellatix.edition.article.domain.repository
+
+/**
+ * Declares no members.
+ */
+interface NewspaperArticleRepository

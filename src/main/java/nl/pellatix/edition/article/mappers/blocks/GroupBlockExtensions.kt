@@ -1,0 +1,224 @@
+package nl.pellatix.edition.article.mappers.blocks
+
+import nl.pellatix.edition.article.domain.model.Block
+import nl.pellatix.edition.article.domain.model.GroupChildBlock
+import nl.pellatix.edition.article.mappers.toArticleLinkTextColor
+import nl.pellatix.edition.article.model.ArticleBrand
+import nl.pellatix.edition.article.model.ArticleType
+import nl.pellatix.edition.article.model.body.GroupViewData
+import nl.pellatix.edition.article.model.body.style.toGroupChapterHeaderStyle
+import nl.pellatix.edition.article.model.body.style.toGroupParagraphStyle
+import nl.pellatix.edition.article.model.body.style.toGroupSubHeaderStyle
+import nl.pellatix.edition.ui.components.system.ResponsiveSpacing
+import nl.pellatix.edition.ui.components.system.colors.AppDarkColors
+import nl.pellatix.edition.ui.components.system.colors.AppLightColors
+import nl.pellatix.edition.ui.components.system.dimensions.Spacing
+import nl.pellatix.edition.viewdata.RawColor
+import nl.pellatix.edition.viewdata.RawString
+import nl.pellatix.edition.viewdata.ViewDataColor
+import nl.pellatix.edition.viewdata.ViewDataString
+
+/**
+ * Maps a group block to view data. All styling, colours and spacings come from the article type's
+ * brand, and the block supplies only its id and children.
+ */
+internal fun Block.GroupBlock.toViewData(
+    type: ArticleType,
+): GroupViewData {
+    // Children of an unknown kind are dropped, so the content list can be shorter than the input,
+    // or empty.
+    val contentViewData = content.toViewData(type)
+
+    val displayHeaderDivider = type.displayHeaderDivider()
+
+    return GroupViewData (
+        blockId = blockId,
+        content = contentViewData,
+        displayHeaderDivider = displayHeaderDivider,
+        backgroundStyle = type.toBackgroundStyle(),
+        foregroundColor = type.toForegroundColor(),
+        spacings = type.brand.toSpacings()
+    )
+}
+
+private fun List<GroupChildBlock>.toViewData(
+    type: ArticleType,
+): List<GroupViewData.Content> {
+    // mapNotNull removes the UnknownGroupBlock entries, which map to null. Order among the known
+    // children is kept.
+    return mapNotNull { groupChildBlock ->
+        when (groupChildBlock) {
+            is GroupChildBlock.ChapterHeaderInGroupBlock -> GroupViewData.Content.ChapterHeader(
+                text = RawString(groupChildBlock.content),
+                style = type.brand.toGroupChapterHeaderStyle(),
+                textColor = type.toArticleLinkTextColor()
+            )
+            is GroupChildBlock.ParagraphInGroupBlock -> GroupViewData.Content.Paragraph(
+                text = RawString(groupChildBlock.content),
+                style = type.brand.toGroupParagraphStyle(),
+                textColor = type.toArticleLinkTextColor(),
+            )
+            is GroupChildBlock.SubHeaderInGroupBlock -> GroupViewData.Content.SubHeader(
+                text = RawString(
+                    rawText = groupChildBlock.content,
+                    stylingOptions = if (type.shouldBeUppercase()) ViewDataString.StylingOptions.Uppercase
+                    else ViewDataString.StylingOptions.None
+                ),
+                style = type.brand.toGroupSubHeaderStyle(),
+                textColor = type.toArticleLinkTextColor(),
+            )
+            is GroupChildBlock.UnknownGroupBlock -> null
+        }
+    }
+}
+
+/**
+ * Only Volkskrant shows a divider under the group header.
+ */
+private fun ArticleType.displayHeaderDivider(): Boolean {
+    // The when lists every brand with no else branch, so a new ArticleBrand will not compile until
+    // it is handled here.
+    return when (brand) {
+        ArticleBrand.DeMorgen -> false
+        ArticleBrand.Humo -> false
+        ArticleBrand.Libelle -> false
+        ArticleBrand.Margriet -> false
+        ArticleBrand.Parool -> false
+        ArticleBrand.Trouw -> false
+        ArticleBrand.Volkskrant -> true
+        ArticleBrand.Neutral -> false
+    }
+}
+
+/**
+ * Maps one-to-one onto brand backgrounds. Note that Parool maps to HetParool.
+ */
+private fun ArticleType.toBackgroundStyle(): GroupViewData.BackgroundStyle {
+    return when (brand) {
+        ArticleBrand.DeMorgen -> GroupViewData.BackgroundStyle.DeMorgen
+        ArticleBrand.Humo -> GroupViewData.BackgroundStyle.Humo
+        ArticleBrand.Libelle -> GroupViewData.BackgroundStyle.Libelle
+        ArticleBrand.Margriet -> GroupViewData.BackgroundStyle.Margriet
+        ArticleBrand.Parool -> GroupViewData.BackgroundStyle.HetParool
+        ArticleBrand.Trouw -> GroupViewData.BackgroundStyle.Trouw
+        ArticleBrand.Volkskrant -> GroupViewData.BackgroundStyle.Volkskrant
+        ArticleBrand.Neutral -> GroupViewData.BackgroundStyle.Neutral
+    }
+}
+
+/**
+ * Uppercasing applies only to sub headers, for Volkskrant and Libelle. Chapter headers and
+ * paragraphs keep their text as given.
+ */
+private fun ArticleType.shouldBeUppercase(): Boolean {
+    return when (brand) {
+        ArticleBrand.Volkskrant -> true
+        ArticleBrand.Libelle -> true
+        ArticleBrand.DeMorgen -> false
+        ArticleBrand.Humo -> false
+        ArticleBrand.Margriet -> false
+        ArticleBrand.Parool -> false
+        ArticleBrand.Trouw -> false
+        ArticleBrand.Neutral -> false
+    }
+}
+
+/**
+ * Only Trouw overrides the foreground colour, with separate light and dark theme shades. Every
+ * other brand uses the shared default.
+ */
+private fun ArticleType.toForegroundColor(): ViewDataColor {
+    return when (brand) {
+        ArticleBrand.Trouw -> RawColor(
+            lightColor = AppLightColors.endeavour500,
+            darkColor = AppDarkColors.endeavour200,
+        )
+        ArticleBrand.DeMorgen,
+        ArticleBrand.Humo,
+        ArticleBrand.Libelle,
+        ArticleBrand.Margriet,
+        ArticleBrand.Parool,
+        ArticleBrand.Volkskrant,
+        ArticleBrand.Neutral,
+        -> GroupViewData.defaultGroupForegroundColor
+    }
+}
+
+/**
+ * Per-brand spacing table. Every brand except Trouw and Neutral gives horizontalIconSpacing two
+ * responsive values, x400 and x500, while those two use the single value x200.
+ */
+private fun ArticleBrand.toSpacings(): GroupViewData.Spacings {
+    return when (this) {
+        // Volkskrant is the only brand with zero spacing between the icon and the title, and its
+        // horizontal padding is x250 instead of x200.
+        ArticleBrand.Volkskrant -> GroupViewData.Spacings(
+            verticalIconSpacing = Spacing.x200,
+            horizontalIconSpacing = ResponsiveSpacing(Spacing.x400, Spacing.x500),
+            horizontalIconSpacingToTitle = Spacing.x000,
+            verticalPadding = Spacing.x050,
+            horizontalPadding = Spacing.x250,
+            verticalChildSpacing = Spacing.x400,
+        )
+        // Humo is the only brand with zero vertical padding.
+        ArticleBrand.Humo -> GroupViewData.Spacings(
+            verticalIconSpacing = Spacing.x300,
+            horizontalIconSpacing = ResponsiveSpacing(Spacing.x400, Spacing.x500),
+            horizontalIconSpacingToTitle = Spacing.x050,
+            verticalPadding = Spacing.x000,
+            horizontalPadding = Spacing.x200,
+            verticalChildSpacing = Spacing.x400,
+        )
+        ArticleBrand.DeMorgen -> GroupViewData.Spacings(
+            verticalIconSpacing = Spacing.x300,
+            horizontalIconSpacing = ResponsiveSpacing(Spacing.x400, Spacing.x500),
+            horizontalIconSpacingToTitle = Spacing.x050,
+            verticalPadding = Spacing.x050,
+            horizontalPadding = Spacing.x200,
+            verticalChildSpacing = Spacing.x400,
+        )
+        ArticleBrand.Libelle -> GroupViewData.Spacings(
+            verticalIconSpacing = Spacing.x300,
+            horizontalIconSpacing = ResponsiveSpacing(Spacing.x400, Spacing.x500),
+            horizontalIconSpacingToTitle = Spacing.x050,
+            verticalPadding = Spacing.x050,
+            horizontalPadding = Spacing.x200,
+            verticalChildSpacing = Spacing.x400,
+        )
+        // Margriet has no vertical icon spacing and the tightest nonzero child spacing, x050.
+        ArticleBrand.Margriet -> GroupViewData.Spacings(
+            verticalIconSpacing = Spacing.x000,
+            horizontalIconSpacing = ResponsiveSpacing(Spacing.x400, Spacing.x500),
+            horizontalIconSpacingToTitle = Spacing.x050,
+            verticalPadding = Spacing.x050,
+            horizontalPadding = Spacing.x200,
+            verticalChildSpacing = Spacing.x050,
+        )
+        ArticleBrand.Parool -> GroupViewData.Spacings(
+            verticalIconSpacing = Spacing.x150,
+            horizontalIconSpacing = ResponsiveSpacing(Spacing.x400, Spacing.x500),
+            horizontalIconSpacingToTitle = Spacing.x050,
+            verticalPadding = Spacing.x050,
+            horizontalPadding = Spacing.x200,
+            verticalChildSpacing = Spacing.x100,
+        )
+        // Trouw and Neutral stack children with zero vertical spacing. Trouw also uses the widest
+        // gap between the icon and the title, x150.
+        ArticleBrand.Trouw -> GroupViewData.Spacings(
+            verticalIconSpacing = Spacing.x300,
+            horizontalIconSpacing = ResponsiveSpacing(Spacing.x200),
+            horizontalIconSpacingToTitle = Spacing.x150,
+            verticalPadding = Spacing.x050,
+            horizontalPadding = Spacing.x200,
+            verticalChildSpacing = Spacing.x000,
+        )
+        ArticleBrand.Neutral -> GroupViewData.Spacings(
+            verticalIconSpacing = Spacing.x000,
+            horizontalIconSpacing = ResponsiveSpacing(Spacing.x200),
+            horizontalIconSpacingToTitle = Spacing.x050,
+            verticalPadding = Spacing.x050,
+            horizontalPadding = Spacing.x200,
+            verticalChildSpacing = Spacing.x000,
+        )
+    }
+}

@@ -1,0 +1,452 @@
+package nl.pellatix.edition.article.mappers.header
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.q42.tolbaaken.Tolbaaken
+import nl.pellatix.common.DpgBrand
+import nl.pellatix.edition.article.domain.model.Header
+import nl.pellatix.edition.article.model.ArticleBrand
+import nl.pellatix.edition.article.model.ArticleType
+import nl.pellatix.edition.article.model.toDpgBrand
+import nl.pellatix.edition.article.model.header.HeaderItemHorizontalAlignment
+import nl.pellatix.edition.article.model.header.HeaderLabelViewData
+import nl.pellatix.edition.article.model.header.HeaderPremiumLabelViewData
+import nl.pellatix.edition.article.model.header.HeaderSubLabelViewData
+import nl.pellatix.edition.article.model.header.HeaderViewDataContent
+import nl.pellatix.edition.article.model.header.style.toLiveblogHeaderLabelStyle
+import nl.pellatix.edition.article.model.header.style.toLiveblogHeaderSubLabelStyle
+import nl.pellatix.edition.image.domain.model.ImageOverlayStyleTextColor
+import nl.pellatix.edition.ui.components.label.label.toLabelStyleableViewDataString
+import nl.pellatix.edition.ui.components.label.premium.PremiumLabelViewData
+import nl.pellatix.edition.ui.components.label.premium.toPremiumLabelViewData
+import nl.pellatix.edition.ui.components.label.sublabel.toSubLabelStyleableViewDataString
+import nl.pellatix.edition.ui.components.system.ResponsiveDimension
+import nl.pellatix.edition.ui.components.system.StyleableViewDataString
+import nl.pellatix.edition.ui.components.system.colors.AppDarkColors
+import nl.pellatix.edition.ui.components.system.colors.AppLightColors
+import nl.pellatix.edition.ui.components.system.dimensions.Spacing
+import nl.pellatix.edition.viewdata.RawColor
+import nl.pellatix.edition.viewdata.RawString
+import nl.pellatix.edition.viewdata.ViewDataColor
+import nl.pellatix.edition.viewdata.ViewDataString
+
+/**
+ * Neutral gray border shared by all labels; the light and dark themes use different shades so the
+ * border stays visible on each background.
+ */
+private val defaultLabelBorderColor =
+    RawColor(
+        lightColor = AppLightColors.neutral_600,
+        darkColor = AppDarkColors.neutral_800,
+    )
+
+/**
+ * Default text color, taken from the same neutral_1000 level in the light and dark palettes.
+ */
+private val defaultForegroundColor =
+    RawColor(
+        lightColor = AppLightColors.neutral_1000,
+        darkColor = AppDarkColors.neutral_1000,
+    )
+
+/**
+ * Applies the overlay color if the ArticleType is [ArticleType.Overlay].
+ *
+ * [brandSpecificColor] used as fallback if not part of overlay
+ */
+internal fun Header.applyOverlayColorIfNeeded(type: ArticleType, brandSpecificColor: ViewDataColor = defaultForegroundColor): ViewDataColor {
+    // Only overlay articles take their color from the image overlay style; every other type gets
+    // the caller's brand color unchanged.
+    return if (type is ArticleType.Overlay) {
+        when (imageOverlayStyle?.textColor) {
+            ImageOverlayStyleTextColor.WHITE -> RawColor(
+                lightColor = Color.White,
+                darkColor = Color.White,
+            )
+
+            ImageOverlayStyleTextColor.BLACK -> RawColor(
+                lightColor = Color.Black,
+                darkColor = Color.Black,
+            )
+
+            // A missing or unrecognised overlay text color falls back to white and logs a warning,
+            // so an overlay article always gets a usable foreground color.
+            ImageOverlayStyleTextColor.UNKNOWN,
+            null,
+            -> RawColor(
+                lightColor = Color.White,
+                darkColor = Color.White,
+            )
+                .also {
+                    Tolbaaken.w("Overlay content color is NULL or UNKNOWN. Falling back to WHITE.")
+                }
+        }
+    } else {
+        // Callers pass defaultLabelBorderColor for borders and rely on the default foreground
+        // color otherwise, so one overlay choice drives both border and text.
+        brandSpecificColor
+    }
+}
+
+/**
+ * Each brand sets its own liveblog look: label casing, foreground color, triangle height and
+ * color, padding, and an optional border width or corner radius. A header without a label yields
+ * null before the brand is checked.
+ */
+internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
+    when (brand) {
+        // Neutral has no liveblog styling, so an error is logged and the label is left out; the
+        // let { null } keeps the branch typed as nullable so listOfNotNull drops it.
+        ArticleBrand.Neutral -> Tolbaaken.e("Neutral brand is not supported for liveblog label view data.").let { null }
+        ArticleBrand.Humo -> {
+            HeaderLabelViewData(
+                label = StyleableViewDataString(
+                    text = RawString(it, ViewDataString.StylingOptions.Uppercase),
+                    style = brand.toLiveblogHeaderLabelStyle(),
+                ),
+                borderColor = defaultLabelBorderColor,
+                labelForegroundColor = defaultForegroundColor,
+                edgeLightTriangleHeight = 6.dp,
+                edgeLightTriangleColor = RawColor(
+                    lightColor = AppLightColors.torchRed500,
+                    darkColor = AppDarkColors.torchRed600,
+                ),
+                horizontalPadding = Spacing.x025,
+            )
+        }
+
+        // De Morgen and Margriet draw a thicker border line of Spacing.x0125; the other brands
+        // keep the HeaderLabelViewData default.
+        ArticleBrand.DeMorgen -> {
+            HeaderLabelViewData(
+                label = StyleableViewDataString(
+                    text = RawString(it, ViewDataString.StylingOptions.Uppercase),
+                    style = brand.toLiveblogHeaderLabelStyle(),
+                ),
+                borderColor = defaultLabelBorderColor,
+                labelForegroundColor = RawColor(
+                    lightColor = AppLightColors.crimson600,
+                    darkColor = AppDarkColors.crimson600,
+                ),
+                edgeLightTriangleHeight = 10.dp,
+                edgeLightTriangleColor = RawColor(
+                    lightColor = AppLightColors.crimson600,
+                    darkColor = AppDarkColors.crimson600,
+                ),
+                horizontalPadding = Spacing.x025,
+                borderLineWidth = Spacing.x0125,
+            )
+        }
+
+        ArticleBrand.Libelle -> {
+            HeaderLabelViewData(
+                label = StyleableViewDataString(
+                    text = RawString(it, ViewDataString.StylingOptions.Uppercase),
+                    style = brand.toLiveblogHeaderLabelStyle(),
+                ),
+                borderColor = defaultLabelBorderColor,
+                labelForegroundColor = RawColor(
+                    lightColor = AppLightColors.redDamask600,
+                    darkColor = AppDarkColors.redDamask500,
+                ),
+                edgeLightTriangleHeight = 10.dp,
+                edgeLightTriangleColor = RawColor(
+                    lightColor = AppLightColors.redDamask600,
+                    darkColor = AppDarkColors.redDamask500,
+                ),
+                horizontalPadding = Spacing.x050,
+            )
+        }
+
+        ArticleBrand.Volkskrant -> {
+            HeaderLabelViewData(
+                label = StyleableViewDataString(
+                    text = RawString(it, ViewDataString.StylingOptions.Uppercase),
+                    style = brand.toLiveblogHeaderLabelStyle(),
+                ),
+                borderColor = defaultLabelBorderColor,
+                labelForegroundColor = RawColor(
+                    lightColor = AppLightColors.burntSienna600,
+                    darkColor = AppDarkColors.burntSienna600,
+                ),
+                edgeLightTriangleHeight = 6.dp,
+                edgeLightTriangleColor = RawColor(
+                    lightColor = AppLightColors.burntSienna600,
+                    darkColor = AppDarkColors.burntSienna600,
+                ),
+                horizontalPadding = Spacing.x050,
+            )
+        }
+
+        // Parool and Trouw keep the label text as written; the other brands force it to uppercase.
+        ArticleBrand.Parool -> {
+            HeaderLabelViewData(
+                label = StyleableViewDataString(
+                    text = RawString(it),
+                    style = brand.toLiveblogHeaderLabelStyle(),
+                ),
+                borderColor = defaultLabelBorderColor,
+                labelForegroundColor = RawColor(
+                    lightColor = AppLightColors.alizaranCrimson600,
+                    darkColor = AppDarkColors.alizaranCrimson400,
+                ),
+                edgeLightTriangleHeight = 10.dp,
+                edgeLightTriangleColor = RawColor(
+                    lightColor = AppLightColors.alizaranCrimson600,
+                    darkColor = AppDarkColors.alizaranCrimson400,
+                ),
+                horizontalPadding = Spacing.x050,
+                roundCornerRadius = Spacing.x0125,
+            )
+        }
+
+        ArticleBrand.Trouw -> {
+            HeaderLabelViewData(
+                label = StyleableViewDataString(
+                    text = RawString(it),
+                    style = brand.toLiveblogHeaderLabelStyle(),
+                ),
+                borderColor = defaultLabelBorderColor,
+                labelForegroundColor = defaultForegroundColor,
+                edgeLightTriangleHeight = 10.dp,
+                edgeLightTriangleColor = RawColor(
+                    lightColor = AppLightColors.endeavour500,
+                    darkColor = AppDarkColors.endeavour200,
+                ),
+                horizontalPadding = Spacing.x050,
+                roundCornerRadius = Spacing.x025,
+            )
+        }
+
+        ArticleBrand.Margriet -> {
+            HeaderLabelViewData(
+                label = StyleableViewDataString(
+                    text = RawString(it, ViewDataString.StylingOptions.Uppercase),
+                    style = brand.toLiveblogHeaderLabelStyle(),
+                ),
+                borderColor = defaultLabelBorderColor,
+                labelForegroundColor = RawColor(
+                    lightColor = AppLightColors.mandy600,
+                    darkColor = AppDarkColors.mandy500,
+                ),
+                edgeLightTriangleHeight = 10.dp,
+                edgeLightTriangleColor = RawColor(
+                    lightColor = AppLightColors.mandy600,
+                    darkColor = AppDarkColors.mandy500,
+                ),
+                horizontalPadding = Spacing.x025,
+                borderLineWidth = Spacing.x0125,
+            )
+        }
+    }
+}
+
+/**
+ * Returns null when the header has no sub label; only Humo colors the liveblog sub label red, and
+ * the rest use the default foreground.
+ */
+internal fun Header.toLiveblogSubLabelViewData(brand: ArticleBrand) = subLabel?.let {
+    when (brand) {
+        // As with the liveblog label, Neutral logs an error and yields null, so the header shows
+        // no sub label instead of failing.
+        ArticleBrand.Neutral -> Tolbaaken.e("Neutral brand is not supported for liveblog sub label view data.").let { null }
+        ArticleBrand.Humo -> {
+            HeaderSubLabelViewData(
+                subLabel = StyleableViewDataString(
+                    text = RawString(it, ViewDataString.StylingOptions.Uppercase),
+                    style = brand.toLiveblogHeaderSubLabelStyle(),
+                    foregroundColor = RawColor(
+                        lightColor = AppLightColors.torchRed500,
+                        darkColor = AppDarkColors.torchRed600,
+                    ),
+                ),
+            )
+        }
+
+        // De Morgen keeps its liveblog sub label in original casing while its liveblog label is
+        // uppercase.
+        ArticleBrand.DeMorgen -> {
+            HeaderSubLabelViewData(
+                subLabel = StyleableViewDataString(
+                    text = RawString(it),
+                    style = brand.toLiveblogHeaderSubLabelStyle(),
+                    foregroundColor = defaultForegroundColor,
+                ),
+            )
+        }
+
+        ArticleBrand.Libelle -> {
+            HeaderSubLabelViewData(
+                subLabel = StyleableViewDataString(
+                    text = RawString(it, ViewDataString.StylingOptions.Uppercase),
+                    style = brand.toLiveblogHeaderSubLabelStyle(),
+                    foregroundColor = defaultForegroundColor,
+                ),
+            )
+        }
+
+        ArticleBrand.Volkskrant -> {
+            HeaderSubLabelViewData(
+                subLabel = StyleableViewDataString(
+                    text = RawString(it, ViewDataString.StylingOptions.Uppercase),
+                    style = brand.toLiveblogHeaderSubLabelStyle(),
+                    foregroundColor = defaultForegroundColor,
+                ),
+            )
+        }
+
+        ArticleBrand.Parool -> {
+            HeaderSubLabelViewData(
+                subLabel = StyleableViewDataString(
+                    text = RawString(it),
+                    style = brand.toLiveblogHeaderSubLabelStyle(),
+                    foregroundColor = defaultForegroundColor,
+                ),
+            )
+        }
+
+        ArticleBrand.Trouw -> {
+            HeaderSubLabelViewData(
+                subLabel = StyleableViewDataString(
+                    text = RawString(it),
+                    style = brand.toLiveblogHeaderSubLabelStyle(),
+                    foregroundColor = defaultForegroundColor,
+                ),
+            )
+        }
+
+        ArticleBrand.Margriet -> {
+            HeaderSubLabelViewData(
+                subLabel = StyleableViewDataString(
+                    text = RawString(it, ViewDataString.StylingOptions.Uppercase),
+                    style = brand.toLiveblogHeaderSubLabelStyle(),
+                    foregroundColor = defaultForegroundColor,
+                ),
+            )
+        }
+    }
+}
+
+/**
+ * The premium label comes from the DPG brand mapping; PremiumLabelViewData.None maps to null so
+ * the header list leaves it out.
+ */
+internal fun ArticleBrand.toPremiumLabelViewData(isPremium: Boolean): HeaderPremiumLabelViewData? =
+    when (val premiumLabelViewData = this.toDpgBrand().toPremiumLabelViewData(isPremium)) {
+        PremiumLabelViewData.None -> null
+        is PremiumLabelViewData.PremiumLabel -> HeaderPremiumLabelViewData(premiumLabelViewData)
+    }
+
+internal fun Header.toLabelHeaderViewDataContent(
+    alignment: HeaderItemHorizontalAlignment,
+    type: ArticleType,
+    hasLiveBlog: Boolean,
+    contentWidth: ResponsiveDimension = HeaderViewDataContent.defaultContentWidth,
+): HeaderViewDataContent {
+    return HeaderViewDataContent(
+        items =
+        when {
+            // A liveblog header shows only its brand-styled label and sub label, without the
+            // premium label; other articles show premium label, label and sub label in that order.
+            hasLiveBlog ->
+                listOfNotNull(
+                    toLiveblogLabelViewData(type.brand),
+                    toLiveblogSubLabelViewData(type.brand),
+                )
+
+            else ->
+                listOfNotNull(
+                    type.brand.toPremiumLabelViewData(isPremium),
+                    toLabelViewData(type),
+                    toSubLabelViewData(type),
+                )
+        },
+        horizontalAlignment = alignment,
+        contentWidth = contentWidth,
+        shouldBaseLineItems = type.brand.shouldBaseLineItems(),
+        horizontalSpace = type.brand.toRowHorizontalSpacing(),
+    )
+}
+
+/**
+ * Builds a [HeaderLabelViewData] for the provided [type]
+ *
+ * contrary to live blogs, the labels don't have a brand specific look and feel and are generated based on the DPGBrand
+ *
+ * If this method returns it will always contain a label. But can return null if no label is provided.
+ */
+internal fun Header.toLabelViewData(type: ArticleType): HeaderLabelViewData? = label?.let { articleTypeLabel ->
+    val brand = type.brand.toDpgBrand()
+
+    // The border and foreground use the same overlay rule, so on an overlay both take the overlay
+    // text color, and elsewhere the border stays neutral while the text uses the default
+    // foreground.
+    HeaderLabelViewData(
+        label = toLabelStyleableViewDataString(brand, articleTypeLabel),
+        borderColor = applyOverlayColorIfNeeded(type, defaultLabelBorderColor),
+        labelForegroundColor = applyOverlayColorIfNeeded(type),
+    )
+}
+
+/**
+ * Builds a [HeaderSubLabelViewData] for the provided [type]
+ *
+ * contrary to live blogs, the labels don't have a brand specific look and feel and are generated based on the DPGBrand
+ *
+ * If this method returns it will always contain a sub label. But can return null if no sub label is provided.
+ */
+internal fun Header.toSubLabelViewData(type: ArticleType): HeaderSubLabelViewData? = subLabel?.let { subLabelString ->
+    val brand = type.brand.toDpgBrand()
+
+    // The when over DpgBrand lists every brand, so adding a brand to DpgBrand makes this fail to
+    // compile until its sub label styling is chosen.
+    when (brand) {
+        DpgBrand.DeMorgen,
+        DpgBrand.Libelle,
+        DpgBrand.Margriet,
+        DpgBrand.Parool,
+        -> {
+            HeaderSubLabelViewData(
+                subLabel =
+                brand.toSubLabelStyleableViewDataString(
+                    text = subLabelString,
+                    foregroundColor = applyOverlayColorIfNeeded(type),
+                ),
+            )
+        }
+
+        // Humo keeps its red sub label outside overlays; on an overlay the overlay text color
+        // replaces it.
+        DpgBrand.Humo -> {
+            HeaderSubLabelViewData(
+                subLabel =
+                brand.toSubLabelStyleableViewDataString(
+                    text = subLabelString,
+                    foregroundColor =
+                    applyOverlayColorIfNeeded(
+                        type,
+                        RawColor(
+                            lightColor = AppLightColors.torchRed500,
+                            darkColor = AppDarkColors.torchRed600,
+                        ),
+                    ),
+                ),
+            )
+        }
+
+        DpgBrand.Trouw,
+        DpgBrand.Volkskrant,
+        -> {
+            // Trouw and Volkskrant columns never show a sub label, even when one is set; the early
+            // return leaves the whole let block, so the function yields null here.
+            if (type is ArticleType.Column) return null
+            HeaderSubLabelViewData(
+                subLabel =
+                brand.toSubLabelStyleableViewDataString(
+                    text = subLabelString,
+                    foregroundColor = applyOverlayColorIfNeeded(type),
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package nl.pellatix.edition.article.model.body
+
+import nl.pellatix.edition.advertisement.domain.model.Advertisement
+
+/**
+ * Maps view data to the advertisement domain model, always with the fallback slot name disabled so
+ * the given slotName is used.
+ */
+internal fun AdvertisementViewData.toModel() = Advertisement(
+    slotName = slotName,
+    configJson = advertisementConfigJson,
+    useFallbackSlotName = false,
+)

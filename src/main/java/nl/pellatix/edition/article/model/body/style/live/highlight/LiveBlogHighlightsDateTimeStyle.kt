@@ -1,0 +1,82 @@
+package nl.pellatix.edition.article.model.body.style.live.highlight
+
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import nl.pellatix.edition.article.model.ArticleBrand
+import nl.pellatix.edition.ui.components.system.ResponsiveTextStyle
+
+/**
+ * Date-time styles derive from the moment title styles, keeping their font and size but clearing
+ * the text decoration and setting their own weight.
+ */
+object LiveBlogHighlightsDateTimeStyle {
+
+    val Neutral =
+        LiveBlogHighlightsMomentTitleStyle.Neutral.copy(
+            fontWeight = FontWeight.Light,
+            textDecoration = TextDecoration.None,
+        )
+
+    val DeMorgen =
+        LiveBlogHighlightsMomentTitleStyle.DeMorgen.copy(
+            fontWeight = FontWeight.Light,
+            textDecoration = TextDecoration.None,
+        )
+
+    val Humo =
+        LiveBlogHighlightsMomentTitleStyle.Humo.copy(
+            fontWeight = FontWeight.Normal,
+            textDecoration = TextDecoration.None,
+        )
+
+    /**
+     * Libelle derives from the Humo moment title style, not a Libelle one, so it takes Humo's font
+     * and size.
+     */
+    val Libelle =
+        LiveBlogHighlightsMomentTitleStyle.Humo.copy(
+            fontWeight = FontWeight.Bold,
+            textDecoration = TextDecoration.None,
+        )
+
+    val Margriet =
+        LiveBlogHighlightsMomentTitleStyle.Margriet.copy(
+            fontWeight = FontWeight.Bold,
+            textDecoration = TextDecoration.None,
+        )
+
+    val Parool =
+        LiveBlogHighlightsMomentTitleStyle.Parool.copy(
+            fontWeight = FontWeight.Bold,
+            textDecoration = TextDecoration.None,
+        )
+
+    val Trouw =
+        LiveBlogHighlightsMomentTitleStyle.Trouw.copy(
+            fontWeight = FontWeight.Normal,
+            textDecoration = TextDecoration.None,
+        )
+
+    val Volkskrant =
+        LiveBlogHighlightsMomentTitleStyle.Volkskrant.copy(
+            fontWeight = FontWeight.Bold,
+            textDecoration = TextDecoration.None,
+        )
+}
+
+/**
+ * Exhaustive when over ArticleBrand with no else branch, so adding a brand fails compilation until
+ * it is mapped here.
+ */
+internal fun ArticleBrand.toLiveBlogHighlightsDateTimeStyle(): ResponsiveTextStyle = when (this) {
+    ArticleBrand.DeMorgen -> ResponsiveTextStyle(LiveBlogHighlightsDateTimeStyle.DeMorgen)
+    ArticleBrand.Humo -> ResponsiveTextStyle(LiveBlogHighlightsDateTimeStyle.Humo)
+    ArticleBrand.Libelle -> ResponsiveTextStyle(LiveBlogHighlightsDateTimeStyle.Libelle)
+    ArticleBrand.Margriet -> ResponsiveTextStyle(LiveBlogHighlightsDateTimeStyle.Margriet)
+    ArticleBrand.Parool -> ResponsiveTextStyle(LiveBlogHighlightsDateTimeStyle.Parool)
+    ArticleBrand.Trouw -> ResponsiveTextStyle(LiveBlogHighlightsDateTimeStyle.Trouw)
+    ArticleBrand.Volkskrant -> ResponsiveTextStyle(LiveBlogHighlightsDateTimeStyle.Volkskrant)
+    // Each style is wrapped as given; the divider mapping reads these same values and adjusts some
+    // weights on top.
+    ArticleBrand.Neutral -> ResponsiveTextStyle(LiveBlogHighlightsDateTimeStyle.Neutral)
+}

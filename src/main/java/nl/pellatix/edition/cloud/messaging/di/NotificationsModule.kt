@@ -1,0 +1,89 @@
+package nl.pellatix.edition.cloud.messaging.di
+
+import android.content.SharedPreferences
+
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.messaging.FirebaseMessaging
+
+import dagger.Module
+import dagger.Provides
+import dagger.Reusable
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ApplicationComponent
+
+import javax.inject.Singleton
+
+import kotlinx.coroutines.Dispatchers
+
+import nl.pellatix.common.storage.SharedPreferencesModule
+import nl.pellatix.edition.cloud.messaging.data.datasource.FirebaseMessagingTokenDataSource
+import nl.pellatix.edition.cloud.messaging.data.datasource.UpdatePushTokenDataSource
+import nl.pellatix.edition.cloud.messaging.data.repository.PushTokenRepositoryImpl
+import nl.pellatix.edition.cloud.messaging.domain.repository.PushTokenRepository
+import nl.pellatix.network.api.push.UpdatePushTokenApi
+
+/**
+ * Provides the objects that are required to retrieve and update the push notification token from the Firebase SDK and
+ * from our backend.
+ */
+@Module
+@InstallIn(ApplicationComponent::class)
+abstract class NotificationsModule {
+
+    /**
+     * Bindings live in the companion object so the abstract module needs no instance for Dagger to
+     * call these static providers.
+     */
+    companion object {
+        @Provides
+        fun provideFirebaseInstallations(): FirebaseInstallations {
+            // Unscoped, so each injection re-asks the SDK; the SDK returns its own shared instance
+            // for the default app.
+            return FirebaseInstallations.getInstance()
+        }
+
+        /**
+         * Unscoped: every injection site gets a new data source, each wrapping the same
+         * FirebaseMessaging instance.
+         */
+        @Provides
+        fun provideFirebaseInstanceIdRepository(): FirebaseMessagingTokenDataSource {
+            return FirebaseMessagingTokenDataSource(
+                defaultDispatcher = Dispatchers.IO,
+                firebaseMessaging = FirebaseMessaging.getInstance()
+            )
+        }
+
+        /**
+         * Reusable lets Dagger cache the instance when convenient without guaranteeing a single
+         * one, which suits a stateless API wrapper.
+         */
+        @Provides
+        @Reusable
+        fun provideUpdatePushTokenRepository(updatePushTokenApi: UpdatePushTokenApi): UpdatePushTokenDataSource {
+            return UpdatePushTokenDataSource(updatePushTokenApi = updatePushTokenApi)
+        }
+
+        /**
+         * Singleton so every caller shares one repository over the same default preferences;
+         * multiple instances could interleave token reads and writes.
+         */
+        @Provides
+        @Singleton
+        fun providePushTokenRepository(
+            @SharedPreferencesModule.DefaultSharedPreferences sharedPreferences: SharedPreferences,
+            firebaseMessagingTokenDataSource: FirebaseMessagingTokenDataSource,
+            updateTokenDataSource: UpdatePushTokenDataSource,
+        ): PushTokenRepository {
+            // Token work runs on Dispatchers.IO because it touches disk preferences and the
+            // network.
+            return PushTokenRepositoryImpl(
+                defaultDispatcher = Dispatchers.IO,
+                sharedPreferences = sharedPreferences,
+                firebaseMessagingTokenDataSource = firebaseMessagingTokenDataSource,
+                updatePushTokenDataSource = updateTokenDataSource
+            )
+        }
+    }
+
+}

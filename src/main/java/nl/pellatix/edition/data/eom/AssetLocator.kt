@@ -1,0 +1,6 @@
+package nl.pellatix.edition.data.eom
+
+/**
+ * Has no members, so callers can only pass it around and cannot query it.
+ */
+interface AssetLocator

@@ -1,0 +1,24 @@
+package nl.pellatix.edition.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the onboarding layout: it exposes the included button container, the intro text and
+ * the logo, which are assigned once in the constructor.
+ */
+public abstract class ActivityOnboardingBinding extends ViewDataBinding {
+    public final IncludeOnboardingButtonContainerBinding includeButton;
+    public final TextView introText;
+    public final ImageView logo;
+
+    public ActivityOnboardingBinding(Object obj, View view, int i, IncludeOnboardingButtonContainerBinding includeOnboardingButtonContainerBinding, TextView textView, ImageView imageView) {
+        super(obj, view, i);
+        this.includeButton = includeOnboardingButtonContainerBinding;
+        this.introText = textView;
+        this.logo = imageView;
+    }
+}

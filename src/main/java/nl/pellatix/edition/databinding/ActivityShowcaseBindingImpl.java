@@ -1,0 +1,77 @@
+package nl.pellatix.edition.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import nl.pellatix.edition.R$id;
+
+public class ActivityShowcaseBindingImpl extends ActivityShowcaseBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    public final RelativeLayout mboundView0;
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R$id.toolbar, 1);
+        sparseIntArray.put(R$id.swipeRefreshLayout, 2);
+        sparseIntArray.put(R$id.compose_container, 3);
+        sparseIntArray.put(R$id.overlay_compose_view, 4);
+    }
+
+    public ActivityShowcaseBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        // Five slots are needed: the root plus the four views listed in sViewsWithIds.
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
+    }
+
+    public ActivityShowcaseBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // The array indexes follow sViewsWithIds: 1 is the toolbar, 2 is the refresh layout, 3 is
+        // the content host and 4 is the overlay, while 0 is the RelativeLayout root.
+        super(dataBindingComponent, view, 0, (ComposeView) objArr[3], (ComposeView) objArr[4], (SwipeRefreshLayout) objArr[2], (ComposeView) objArr[1]);
+        this.mDirtyFlags = -1L;
+        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        this.mboundView0 = relativeLayout;
+        relativeLayout.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            // The single dirty bit means only that a rebind was requested, because the layout has
+            // no variables.
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        // No observable fields are registered, so no change notification ever marks this binding
+        // dirty.
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
+        // Nothing is bound, so executing the bindings only clears the dirty state.
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package nl.pellatix.edition.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import nl.pellatix.domain.cnv.pdf.data.enity.ArticleDataElement;
+import nl.pellatix.edition.R$layout;
+
+/**
+ * Binding for one body-text paragraph of an article. The text comes from mArticleDataElement, and
+ * mTextSizeScaleFactor scales the default body text size.
+ */
+public abstract class ComponentCnvArticleDetailBodytextBinding extends ViewDataBinding {
+    public ArticleDataElement mArticleDataElement;
+    public Float mTextSizeScaleFactor;
+
+    public abstract void setArticleDataElement(ArticleDataElement articleDataElement);
+
+    public abstract void setTextSizeScaleFactor(Float f);
+
+    public ComponentCnvArticleDetailBodytextBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+    /**
+     * Inflates through the default DataBindingComponent. The boolean says whether the inflated
+     * view is attached to the ViewGroup.
+     */
+    public static ComponentCnvArticleDetailBodytextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * Any component passed as obj is forwarded to inflateInternal, and the result is cast to this
+     * binding type.
+     */
+    public static ComponentCnvArticleDetailBodytextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        return (ComponentCnvArticleDetailBodytextBinding) ViewDataBinding.inflateInternal(layoutInflater, R$layout.component_cnv_article_detail_bodytext, viewGroup, z, obj);
+    }
+}

@@ -1,0 +1,115 @@
+package nl.pellatix.edition.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import nl.pellatix.domain.cnv.pdf.data.enity.ArticleDataElement;
+import nl.pellatix.edition.R$dimen;
+import nl.pellatix.edition.ui.cnv.TextSizeScaleFactorBindingAdapter;
+
+public class ComponentCnvArticleDetailBodytextBindingImpl extends ComponentCnvArticleDetailBodytextBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = null;
+    public long mDirtyFlags;
+    public final TextView mboundView0;
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    public ComponentCnvArticleDetailBodytextBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 1, sIncludes, sViewsWithIds));
+    }
+
+    public ComponentCnvArticleDetailBodytextBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        super(dataBindingComponent, view, 0);
+        this.mDirtyFlags = -1L;
+        TextView textView = (TextView) objArr[0];
+        this.mboundView0 = textView;
+        textView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 marks a full rebind. Together with bits 1 and 2, it makes both masks 5 and 6
+            // match in executeBindings.
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override // nl.pellatix.edition.databinding.ComponentCnvArticleDetailBodytextBinding
+    public void setTextSizeScaleFactor(Float f) {
+        this.mTextSizeScaleFactor = f;
+        synchronized (this) {
+            // Bit 1 means the scale factor changed. Only the text size is reapplied, not the text.
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    @Override // nl.pellatix.edition.databinding.ComponentCnvArticleDetailBodytextBinding
+    public void setArticleDataElement(ArticleDataElement articleDataElement) {
+        this.mArticleDataElement = articleDataElement;
+        synchronized (this) {
+            // Bit 2 means the element changed. Only the text is reapplied.
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
+        String str;
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        Float f = this.mTextSizeScaleFactor;
+        ArticleDataElement articleDataElement = this.mArticleDataElement;
+        float f2 = 0.0f;
+        // Mask 5 is bit 1 or bit 4, so the size is refreshed after a scale change or a full
+        // rebind.
+        long j2 = j & 5;
+        if (j2 != 0) {
+            // A null Float unboxes to 0.0f. This scale is passed to the adapter along with the
+            // default size.
+            f2 = ViewDataBinding.safeUnbox(f);
+        }
+        // Mask 6 is bit 2 or bit 4. A null element clears the text to null instead of throwing.
+        long j3 = j & 6;
+        if (j3 == 0 || articleDataElement == null) {
+            str = null;
+        } else {
+            str = articleDataElement.getText();
+        }
+        if (j3 != 0) {
+            TextViewBindingAdapter.setText(this.mboundView0, str);
+        }
+        if (j2 != 0) {
+            TextView textView = this.mboundView0;
+            // The base size is read again from resources on every run, so the scale is always
+            // applied to the dimen value and never compounds on the view's current size.
+            TextSizeScaleFactorBindingAdapter.setTextSizeScaleFactor(textView, textView.getResources().getDimension(R$dimen.bodytext_default_text_size), f2);
+        }
+    }
+}

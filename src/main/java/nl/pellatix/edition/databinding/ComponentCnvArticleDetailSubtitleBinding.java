@@ -1,0 +1,44 @@
+package nl.pellatix.edition.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import nl.pellatix.domain.cnv.pdf.data.enity.ArticleDataElement;
+import nl.pellatix.edition.R$layout;
+
+/**
+ * Binding for an article subtitle line. It has the same two variables as the body-text binding,
+ * but its base size comes from the subtitle dimen.
+ */
+public abstract class ComponentCnvArticleDetailSubtitleBinding extends ViewDataBinding {
+    public ArticleDataElement mArticleDataElement;
+    public Float mTextSizeScaleFactor;
+
+    public abstract void setArticleDataElement(ArticleDataElement articleDataElement);
+
+    public abstract void setTextSizeScaleFactor(Float f);
+
+    public ComponentCnvArticleDetailSubtitleBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+    /**
+     * Inflates through the default DataBindingComponent, and the boolean says whether to attach to
+     * the parent.
+     */
+    public static ComponentCnvArticleDetailSubtitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * Any component passed as obj is forwarded to inflateInternal, and the result is cast to this
+     * binding type.
+     */
+    public static ComponentCnvArticleDetailSubtitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        return (ComponentCnvArticleDetailSubtitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R$layout.component_cnv_article_detail_subtitle, viewGroup, z, obj);
+    }
+}

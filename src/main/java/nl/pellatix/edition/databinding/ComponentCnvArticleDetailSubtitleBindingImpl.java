@@ -1,0 +1,112 @@
+package nl.pellatix.edition.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import nl.pellatix.domain.cnv.pdf.data.enity.ArticleDataElement;
+import nl.pellatix.edition.R$dimen;
+import nl.pellatix.edition.ui.cnv.TextSizeScaleFactorBindingAdapter;
+
+public class ComponentCnvArticleDetailSubtitleBindingImpl extends ComponentCnvArticleDetailSubtitleBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = null;
+    public long mDirtyFlags;
+    public final TextView mboundView0;
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    public ComponentCnvArticleDetailSubtitleBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 1, sIncludes, sViewsWithIds));
+    }
+
+    public ComponentCnvArticleDetailSubtitleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        super(dataBindingComponent, view, 0);
+        this.mDirtyFlags = -1L;
+        TextView textView = (TextView) objArr[0];
+        this.mboundView0 = textView;
+        textView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 marks a full rebind, which matches both of the masks used in executeBindings.
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override // nl.pellatix.edition.databinding.ComponentCnvArticleDetailSubtitleBinding
+    public void setTextSizeScaleFactor(Float f) {
+        this.mTextSizeScaleFactor = f;
+        synchronized (this) {
+            // Bit 1 means the scale changed, so only the size is redone.
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    @Override // nl.pellatix.edition.databinding.ComponentCnvArticleDetailSubtitleBinding
+    public void setArticleDataElement(ArticleDataElement articleDataElement) {
+        this.mArticleDataElement = articleDataElement;
+        synchronized (this) {
+            // Bit 2 means the element changed, so only the text is redone.
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
+        String str;
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        Float f = this.mTextSizeScaleFactor;
+        ArticleDataElement articleDataElement = this.mArticleDataElement;
+        float f2 = 0.0f;
+        // Mask 5 covers a scale change or a full rebind. A null Float unboxes to 0.0f.
+        long j2 = j & 5;
+        if (j2 != 0) {
+            f2 = ViewDataBinding.safeUnbox(f);
+        }
+        // Mask 6 covers an element change or a full rebind. A null element leaves the view with
+        // null text.
+        long j3 = j & 6;
+        if (j3 == 0 || articleDataElement == null) {
+            str = null;
+        } else {
+            str = articleDataElement.getText();
+        }
+        if (j3 != 0) {
+            TextViewBindingAdapter.setText(this.mboundView0, str);
+        }
+        if (j2 != 0) {
+            TextView textView = this.mboundView0;
+            // The subtitle dimen is the base size, so repeated runs never compound on the size
+            // already set on the view.
+            TextSizeScaleFactorBindingAdapter.setTextSizeScaleFactor(textView, textView.getResources().getDimension(R$dimen.subtitle_default_text_size), f2);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package nl.pellatix.edition.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the archive bottom sheet: it holds a FrameLayout container and a ComposeView
+ * toolbar.
+ */
+public abstract class FragmentBottomsheetEomArchiveBinding extends ViewDataBinding {
+    public final FrameLayout fragmentEditionArchive;
+    public final ComposeView toolbarEditionArchiveFragmentToolbar;
+
+    public FragmentBottomsheetEomArchiveBinding(Object obj, View view, int i, FrameLayout frameLayout, ComposeView composeView) {
+        super(obj, view, i);
+        this.fragmentEditionArchive = frameLayout;
+        this.toolbarEditionArchiveFragmentToolbar = composeView;
+    }
+}

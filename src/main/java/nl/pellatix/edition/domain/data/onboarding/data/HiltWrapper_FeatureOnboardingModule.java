@@ -1,0 +1,16 @@
+package nl.pellatix.edition.domain.data.onboarding.data;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Empty holder that registers FeatureOnboardingModule with Hilt; bindings are declared in that
+ * module.
+ */
+@dagger.Module
+@InstallIn
+@OriginatingElement(
+    topLevelClass = FeatureOnboardingModule.class
+)
+public final class HiltWrapper_FeatureOnboardingModule {
+}

@@ -1,0 +1,42 @@
+package nl.pellatix.edition.domaindata.legacy.edition.di
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import nl.pellatix.edition.domaindata.legacy.edition.data.FetchPdfFileApi
+import nl.pellatix.edition.domaindata.legacy.edition.data.datasource.remote.EditionApi
+import nl.pellatix.network.AuthType
+import nl.pellatix.network.retrofit.RetrofitBuilder
+import nl.pellatix.network.url.BffBaseUrl
+import okhttp3.HttpUrl
+
+@Module
+@InstallIn(SingletonComponent::class)
+abstract class EditionModule {
+
+    companion object {
+
+        /**
+         * EditionApi resolves relative paths against the BFF base URL with the builder's default
+         * auth.
+         */
+        @Singleton
+        @Provides
+        fun provideEditionApi(
+            retrofitBuilder: RetrofitBuilder,
+            @BffBaseUrl appBaseUrl: HttpUrl,
+        ): EditionApi = retrofitBuilder.build(appBaseUrl, EditionApi::class.java)
+
+        /**
+         * Built with NO_URL, so every FetchPdfFileApi call must carry a full URL, and
+         * AuthType.None sends no credentials with those requests.
+         */
+        @Singleton
+        @Provides
+        fun provideFetchPdfFileApi(
+            retrofitBuilder: RetrofitBuilder,
+        ): FetchPdfFileApi = retrofitBuilder.build(RetrofitBuilder.NO_URL, FetchPdfFileApi::class.java, AuthType.None)
+    }
+}

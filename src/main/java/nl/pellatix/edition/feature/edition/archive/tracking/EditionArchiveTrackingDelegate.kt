@@ -1,0 +1,8 @@
+package nl.pellatix.edition.feature.edition.archive.tracking
+
+interface EditionArchiveTrackingDelegate {
+    /**
+     * Suspends because the implementation reads the edition toggle state first.
+     */
+    suspend fun trackScreenView()
+}

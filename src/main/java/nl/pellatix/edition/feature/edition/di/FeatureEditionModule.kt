@@ -1,0 +1,26 @@
+package nl.pellatix.edition.feature.edition.di
+
+import android.content.Context
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import nl.pellatix.edition.feature.edition.shared.mapper.PaperTitleMapper
+
+/**
+ * Installed in the ViewModel component, so a mapper built here lives only as long as the ViewModel
+ * that requests it.
+ */
+@Module
+@InstallIn(ViewModelComponent::class)
+interface FeatureEditionModule {
+    companion object {
+        @Provides
+        fun providesPaperTitleMapper(
+            @ApplicationContext context: Context
+        ): PaperTitleMapper = PaperTitleMapper(context = context)
+    }
+}

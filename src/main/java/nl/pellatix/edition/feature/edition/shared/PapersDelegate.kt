@@ -1,0 +1,8 @@
+package nl.pellatix.edition.feature.edition.shared
+
+interface PapersDelegate {
+    /**
+     * A null or unmatched id selects the first archive paper.
+     */
+    suspend fun fetchPapers(selectedArchiveItemId: String? = null)
+}

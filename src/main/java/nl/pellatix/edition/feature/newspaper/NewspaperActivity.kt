@@ -1,0 +1,99 @@
+package nl.pellatix.edition.feature.newspaper
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.q42.tolbaaken.Tolbaaken
+import com.q42.tolbaaken.TolbaakenLogLevel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import nl.pellatix.common.DpgBrand
+import nl.pellatix.edition.component.toolbar.ui.ToolbarViewData
+import nl.pellatix.edition.feature.component.pdfviewer.presentation.ui.PdfViewEvent
+import nl.pellatix.edition.navigation.Router
+import nl.pellatix.edition.navigation.model.NavigationEvent
+
+@AndroidEntryPoint
+class NewspaperActivity : Hilt_NewspaperActivity() {
+    @Inject
+    lateinit var brand: DpgBrand
+
+    @Inject
+    lateinit var router: Router
+
+    /**
+     * Scoped to this activity through Hilt, so the view model and its state survive configuration
+     * changes such as rotation instead of being rebuilt.
+     */
+    val viewModel: NewspaperViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            val toolbarProfile =
+                viewModel.toolbarProfile.collectAsStateWithLifecycle(initialValue = ToolbarViewData.ToolbarAction.Profile.ProfileGuest)
+            val actions = ToolbarViewData.Actions.Icons(
+                toolbarProfile = toolbarProfile.value
+            )
+            val navigation = ToolbarViewData.ToolbarNavigation.Back
+            val toolbar: ToolbarViewData = ToolbarViewData(
+                toolbarNavigation = navigation,
+                toolbarActionsData = actions,
+                toolbarTitle = viewModel.toolbarTitle
+            )
+
+            // Both state collections pause while the activity is below STARTED, so a backgrounded
+            // screen does not keep collecting.
+            NewspaperScreen(
+                viewModel.viewState.collectAsStateWithLifecycle().value,
+                toolbarViewData = toolbar,
+                onNavigationEvent = ::onNavigationEvent,
+                onNewspaperEvent = ::onNewspaperEvent
+            )
+        }
+    }
+
+    /**
+     * Viewer events are only logged here and never change the view state.
+     */
+    private fun onNewspaperEvent(event: PdfViewEvent) {
+        when (event) {
+            is PdfViewEvent.Failed -> Tolbaaken.log(message = "Document load failed : ${event.message}", level = TolbaakenLogLevel.Info)
+            PdfViewEvent.Load -> Tolbaaken.log(message = "Document loaded", level = TolbaakenLogLevel.Info)
+            is PdfViewEvent.PageClick -> Tolbaaken.log(message = "Page clicked - Page: ${event.pageIndex}, X: ${event.pagePositionX}, Y: ${event.pagePositionY}", level = TolbaakenLogLevel.Info)
+            is PdfViewEvent.Zoom -> Tolbaaken.log(message = "Document zoomed - Page: ${event.pageIndex} Scale factor: ${event.scaleFactor}", level = TolbaakenLogLevel.Info)
+            is PdfViewEvent.ZoomIn -> Tolbaaken.log(message = "Document zoomed in - Page ${event.pageIndex}", level = TolbaakenLogLevel.Info)
+            is PdfViewEvent.ZoomOut -> Tolbaaken.log(message = "Document zoomed out - Page ${event.pageIndex} ", level = TolbaakenLogLevel.Info)
+        }
+    }
+
+    private fun onNavigationEvent(event: NavigationEvent) {
+        when (event) {
+            // Back closes this activity rather than routing, returning to whatever screen started
+            // it.
+            NavigationEvent.Back -> finish()
+            NavigationEvent.Settings -> {
+                router.navigateTo(this, Router.Destination.Settings)
+            }
+        }
+    }
+    companion object {
+        private const val NEWSPAPER_TITLE = "NEWSPAPER_TITLE"
+        private const val NEWSPAPER_ID = "NEWSPAPER_ID"
+
+        /**
+         * The title may be null, and bundleOf stores the null as is. The id is required. The keys
+         * stay private, so only this companion defines the extra names used for this screen.
+         */
+        fun createIntent(context: Context, newspaperId: String, title: String?): Intent {
+            return Intent(context, NewspaperActivity::class.java).apply {
+                putExtras(bundleOf(NEWSPAPER_TITLE to title, NEWSPAPER_ID to newspaperId))
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package nl.pellatix.edition.overview.presentation.blocks.elements
+
+/**
+ * Disabled hides the icon completely rather than showing it greyed out.
+ */
+internal enum class BookmarkIconViewState {
+    Bookmarked,
+    NotBookmarked,
+    Disabled,
+}

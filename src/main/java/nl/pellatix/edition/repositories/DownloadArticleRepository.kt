@@ -1,0 +1,7 @@
+package nl.pellatix.edition.repositories
+
+/**
+ * Declares no members.
+ */
+interface DownloadArticleRepository {
+}

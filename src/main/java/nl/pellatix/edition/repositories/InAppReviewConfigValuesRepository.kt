@@ -1,0 +1,8 @@
+package nl.pellatix.edition.repositories
+
+/**
+ * Declares no members.
+ */
+interface InAppReviewConfigValuesRepository {
+
+}

@@ -1,0 +1,8 @@
+package nl.pellatix.edition.repositories
+
+/**
+ * Internal interface that declares no members.
+ */
+internal interface InAppReviewJulianDaysDataSource {
+
+}

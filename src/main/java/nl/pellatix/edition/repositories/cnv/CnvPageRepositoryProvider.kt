@@ -1,0 +1,12 @@
+package nl.pellatix.edition.repositories.cnv
+
+import nl.pellatix.edition.injection.HiltInjections
+
+/**
+ * Exposes the Hilt-provided CnvPageRepository as a plain function of HiltInjections.
+ */
+internal object CnvPageRepositoryProvider : Function1<HiltInjections, CnvPageRepository> {
+        override fun invoke(it: HiltInjections): CnvPageRepository {
+            return it.cnvPageRepository()
+        }
+    }

@@ -1,0 +1,7 @@
+package nl.pellatix.edition.search.ui
+
+/**
+ * Declares no members, so any type may implement it.
+ */
+interface SearchStateHolder {
+}

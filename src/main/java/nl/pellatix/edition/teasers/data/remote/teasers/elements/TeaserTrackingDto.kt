@@ -1,0 +1,10 @@
+package nl.pellatix.edition.teasers.data.remote.teasers.elements
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Keep
+internal data class TeaserTrackingDto(
+    val fromOtherMediaBrandId: String?
+)

@@ -1,0 +1,7 @@
+package nl.pellatix.edition.temptation.domain.model
+
+/**
+ * Marker interface with no members.
+ */
+@Deprecated("")
+internal interface MarketingPositionExtraParams

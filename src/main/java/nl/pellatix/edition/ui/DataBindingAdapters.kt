@@ -1,0 +1,6 @@
+package nl.pellatix.edition.ui
+
+/**
+ * Declared with no members here.
+ */
+object DataBindingAdapters

@@ -1,0 +1,3 @@
+package nl.pellatix.edition.ui
+
+interface OnActivityResultHandler

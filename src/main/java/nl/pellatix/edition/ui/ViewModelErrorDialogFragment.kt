@@ -1,0 +1,6 @@
+package nl.pellatix.edition.ui
+
+import nl.pellatix.edition.viewmodel.ErrorMapper
+import nl.pellatix.edition.viewmodel.ViewModelError
+
+fun ViewModelError.mapper(): ErrorMapper = obtainErrorMapper()

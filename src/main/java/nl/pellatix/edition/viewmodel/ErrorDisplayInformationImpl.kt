@@ -1,0 +1,9 @@
+package nl.pellatix.edition.viewmodel
+
+/**
+ * Pairs an error with the mapper used to display it.
+ */
+private class ErrorDisplayInformationImpl(
+    private val viewModelError: ViewModelError,
+    private val mapper: ErrorMapper,
+) : ErrorDisplayInformation

@@ -1,0 +1,6 @@
+package nl.pellatix.edition.viewmodel
+
+/**
+ * Base type for mapping errors into display information.
+ */
+interface ErrorMapper

@@ -1,0 +1,12 @@
+package nl.pellatix.edition.viewmodel
+
+import nl.pellatix.domain.RepositoryException
+
+private class GenericErrorMapper(
+    private val repositoryException: RepositoryException,
+) : ErrorMapper {
+    /**
+     * Only a ResourceNotAvailable error enables the positive button.
+     */
+    private val showPositiveButton = repositoryException is RepositoryException.ResourceNotAvailable
+}

@@ -1,0 +1,6 @@
+package nl.pellatix.edition.viewmodel
+
+/**
+ * May be absent; DelegatingErrorMapper accepts it as null.
+ */
+interface OptionalErrorMapper : ErrorMapper

@@ -1,0 +1,13 @@
+package nl.pellatix.edition.viewmodel.menu;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class SettingsMenuViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  /**
+   * Uses the key module's string as is, failing if it comes back null.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(SettingsMenuViewModel_HiltModules$KeyModule.provide());
+  }
+}

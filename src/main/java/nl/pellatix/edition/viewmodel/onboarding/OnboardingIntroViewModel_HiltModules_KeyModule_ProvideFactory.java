@@ -1,0 +1,13 @@
+package nl.pellatix.edition.viewmodel.onboarding;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class OnboardingIntroViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  /**
+   * Uses the key module's string as is, failing if it comes back null.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(OnboardingIntroViewModel_HiltModules$KeyModule.provide());
+  }
+}

@@ -1,0 +1,35 @@
+package nl.pellatix.edition.web.embedded.content.di
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import nl.pellatix.edition.web.embedded.content.data.remote.EmbeddedContentPatternApi
+import nl.pellatix.network.AuthType
+import nl.pellatix.network.retrofit.RetrofitBuilder
+import nl.pellatix.network.url.BffBaseUrl
+import okhttp3.HttpUrl
+import javax.inject.Singleton
+
+@Module
+@InstallIn(SingletonComponent::class)
+abstract class EmbeddedContentPatternDataModule {
+
+    /**
+     * The abstract module keeps its provider in the companion object so Dagger can call it without
+     * an instance.
+     */
+    companion object {
+        /**
+         * One shared instance for the app, built on the BFF base URL with
+         * AuthType.BearerWithBasicFallback.
+         */
+        @Provides
+        @Singleton
+        internal fun provideEmbeddedContentPatternApi(
+            retrofitBuilder: RetrofitBuilder,
+            @BffBaseUrl bffBaseUrl: HttpUrl,
+        ): EmbeddedContentPatternApi =
+            retrofitBuilder.build<EmbeddedContentPatternApi>(bffBaseUrl, AuthType.BearerWithBasicFallback)
+    }
+}

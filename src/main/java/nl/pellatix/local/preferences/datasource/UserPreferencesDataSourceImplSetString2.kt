@@ -1,0 +1,10 @@
+package nl.pellatix.local.preferences.datasource
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.PreferencesKeys
+
+/**
+ * Writing with a string key means a later boolean read under the same name will not match it.
+ */
+internal fun MutablePreferences.setStringPreference(key: String, newValue: String) =
+    set(PreferencesKeys.stringKey(key), newValue)
