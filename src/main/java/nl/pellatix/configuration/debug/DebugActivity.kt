@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 import nl.pellatix.edition.navigation.Router
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.activity.ComponentActivity::class)
 class DebugActivity:Hilt_DebugActivity() {
 
     @Inject

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import nl.pellatix.edition.R$layout;
+import nl.pellatix.edition.R;
 
 /**
  * Data binding for activity_cnv. It exposes six views, plus the selected and total page numbers
@@ -82,6 +82,6 @@ public abstract class ActivityCnvBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent and without attaching, so the caller must put the root into the
     // view hierarchy.
-    return ViewDataBinding.<ActivityCnvBinding>inflateInternal(inflater, R$layout.activity_cnv, null, false, component);
+    return ViewDataBinding.<ActivityCnvBinding>inflateInternal(inflater, R.layout.activity_cnv, null, false, component);
   }
 }

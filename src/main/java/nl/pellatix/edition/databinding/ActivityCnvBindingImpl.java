@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import nl.pellatix.edition.R$id;
-import nl.pellatix.edition.R$string;
+import nl.pellatix.edition.R;
+
 
 public class ActivityCnvBindingImpl extends ActivityCnvBinding  {
 
@@ -19,10 +19,10 @@ public class ActivityCnvBindingImpl extends ActivityCnvBinding  {
         // Maps view ids to binding slots 2 to 5. Slot 0 is the root and slot 1 the page counter,
         // which are found by layout tag instead.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.toolbar, 2);
-        sViewsWithIds.put(R$id.viewPager2_cnvActivity_pages, 3);
-        sViewsWithIds.put(R$id.progressBar_cnvActivity, 4);
-        sViewsWithIds.put(R$id.frameLayout_cnvActivity_errorFragmentContainer, 5);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.viewPager2_cnvActivity_pages, 3);
+        sViewsWithIds.put(R.id.progressBar_cnvActivity, 4);
+        sViewsWithIds.put(R.id.frameLayout_cnvActivity_errorFragmentContainer, 5);
     }
 
     public ActivityCnvBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -108,7 +108,7 @@ public class ActivityCnvBindingImpl extends ActivityCnvBinding  {
         // and 12 into the cnv_page_counter format string.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                    textViewCnvActivityPageCounterAndroidStringCnvPageCounterSelectedPageTotalPages = java.lang.String.format(textViewCnvActivityPageCounter.getResources().getString(R$string.cnv_page_counter), java.lang.Integer.valueOf(selectedPage), java.lang.Integer.valueOf(totalPages));
+                    textViewCnvActivityPageCounterAndroidStringCnvPageCounterSelectedPageTotalPages = java.lang.String.format(textViewCnvActivityPageCounter.getResources().getString(R.string.cnv_page_counter), java.lang.Integer.valueOf(selectedPage), java.lang.Integer.valueOf(totalPages));
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

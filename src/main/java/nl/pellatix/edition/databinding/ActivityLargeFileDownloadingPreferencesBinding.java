@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.pellatix.edition.R$id;
-import nl.pellatix.edition.R$layout;
+import nl.pellatix.edition.R;
+
 
 /**
  * View binding for activity_large_file_downloading_preferences. The root must be a LinearLayout
@@ -53,7 +53,7 @@ public final class ActivityLargeFileDownloadingPreferencesBinding implements Vie
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent lets it supply layout params, while attaching is still left to the
     // explicit addView below.
-    View root = inflater.inflate(R$layout.activity_large_file_downloading_preferences, parent, false);
+    View root = inflater.inflate(R.layout.activity_large_file_downloading_preferences, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, otherwise this throws.
       parent.addView(root);
@@ -67,13 +67,13 @@ public final class ActivityLargeFileDownloadingPreferencesBinding implements Vie
     // Each lookup breaks out at the first missing view, leaving id pointing at it for the error
     // message.
     missingId: {
-      id = R$id.fragment_push_settings;
+      id = R.id.fragment_push_settings;
       FragmentContainerView fragmentPushSettings = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPushSettings == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ComposeView toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.pellatix.edition.R$id;
-import nl.pellatix.edition.R$layout;
+import nl.pellatix.edition.R;
+
 
 /**
  * View binding for activity_live_container. It requires a ConstraintLayout root and three
@@ -55,7 +55,7 @@ public final class ActivityLiveContainerBinding implements ViewBinding {
   public static ActivityLiveContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent lets it supply layout params, while attaching is done explicitly below.
-    View root = inflater.inflate(R$layout.activity_live_container, parent, false);
+    View root = inflater.inflate(R.layout.activity_live_container, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, otherwise this throws.
       parent.addView(root);
@@ -68,19 +68,19 @@ public final class ActivityLiveContainerBinding implements ViewBinding {
     int id;
     // Stops at the first missing view, so id names that view in the exception.
     missingId: {
-      id = R$id.bottom_bar;
+      id = R.id.bottom_bar;
       ComposeView bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R$id.bottom_snack_bar;
+      id = R.id.bottom_snack_bar;
       ComposeView bottomSnackBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomSnackBar == null) {
         break missingId;
       }
 
-      id = R$id.compose_container;
+      id = R.id.compose_container;
       ComposeView composeContainer = ViewBindings.findChildViewById(rootView, id);
       if (composeContainer == null) {
         break missingId;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import nl.pellatix.edition.R$id;
+import nl.pellatix.edition.R;
 
 public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
 
@@ -17,9 +17,9 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
     static {
         // Slots 1 to 3 are found by id, and slot 0 is the root ConstraintLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.login_webview_container, 1);
-        sViewsWithIds.put(R$id.prg_loader, 2);
-        sViewsWithIds.put(R$id.dpg_media_toolbar, 3);
+        sViewsWithIds.put(R.id.login_webview_container, 1);
+        sViewsWithIds.put(R.id.prg_loader, 2);
+        sViewsWithIds.put(R.id.dpg_media_toolbar, 3);
     }
     // views
     @NonNull

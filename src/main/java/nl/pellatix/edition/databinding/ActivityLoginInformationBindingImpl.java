@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import nl.pellatix.edition.R$id;
+import nl.pellatix.edition.R;
 import nl.pellatix.edition.viewmodel.ViewModelLiveData;
 
 public class ActivityLoginInformationBindingImpl extends ActivityLoginInformationBinding  {
@@ -19,14 +19,14 @@ public class ActivityLoginInformationBindingImpl extends ActivityLoginInformatio
         // Slots 3 to 10 are found by id. Slots 0, 1 and 2 (root, confirm and loading indicator)
         // are found by tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.login_information_toolbar, 3);
-        sViewsWithIds.put(R$id.logo, 4);
-        sViewsWithIds.put(R$id.main_header, 5);
-        sViewsWithIds.put(R$id.sub_header, 6);
-        sViewsWithIds.put(R$id.features, 7);
-        sViewsWithIds.put(R$id.all_brands, 8);
-        sViewsWithIds.put(R$id.unlimited_articles, 9);
-        sViewsWithIds.put(R$id.unlimited_my_account, 10);
+        sViewsWithIds.put(R.id.login_information_toolbar, 3);
+        sViewsWithIds.put(R.id.logo, 4);
+        sViewsWithIds.put(R.id.main_header, 5);
+        sViewsWithIds.put(R.id.sub_header, 6);
+        sViewsWithIds.put(R.id.features, 7);
+        sViewsWithIds.put(R.id.all_brands, 8);
+        sViewsWithIds.put(R.id.unlimited_articles, 9);
+        sViewsWithIds.put(R.id.unlimited_my_account, 10);
     }
     // views
     @NonNull

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import nl.pellatix.edition.R$id;
-import nl.pellatix.edition.R$layout;
+import nl.pellatix.edition.R;
+
 
 public class ActivityOnboardingBindingImpl extends ActivityOnboardingBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -23,13 +23,13 @@ public class ActivityOnboardingBindingImpl extends ActivityOnboardingBinding {
         // attached under the root at index 0.
         IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(0, new String[]{"include_onboarding_button_container"}, new int[]{1}, new int[]{R$layout.include_onboarding_button_container});
+        includedLayouts.setIncludes(0, new String[]{"include_onboarding_button_container"}, new int[]{1}, new int[]{R.layout.include_onboarding_button_container});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The slot indexes put here must match the array indexes that the three-argument
         // constructor casts.
-        sparseIntArray.put(R$id.logo, 2);
-        sparseIntArray.put(R$id.intro_text, 3);
+        sparseIntArray.put(R.id.logo, 2);
+        sparseIntArray.put(R.id.intro_text, 3);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import nl.pellatix.edition.R$id;
+import nl.pellatix.edition.R;
 
 public class ActivityShowcaseBindingImpl extends ActivityShowcaseBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,10 +27,10 @@ public class ActivityShowcaseBindingImpl extends ActivityShowcaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R$id.toolbar, 1);
-        sparseIntArray.put(R$id.swipeRefreshLayout, 2);
-        sparseIntArray.put(R$id.compose_container, 3);
-        sparseIntArray.put(R$id.overlay_compose_view, 4);
+        sparseIntArray.put(R.id.toolbar, 1);
+        sparseIntArray.put(R.id.swipeRefreshLayout, 2);
+        sparseIntArray.put(R.id.compose_container, 3);
+        sparseIntArray.put(R.id.overlay_compose_view, 4);
     }
 
     public ActivityShowcaseBindingImpl(DataBindingComponent dataBindingComponent, View view) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import nl.pellatix.domain.cnv.pdf.data.enity.ArticleDataElement;
-import nl.pellatix.edition.R$layout;
+import nl.pellatix.edition.R;
 
 /**
  * Binding for one body-text paragraph of an article. The text comes from mArticleDataElement, and
@@ -39,6 +39,6 @@ public abstract class ComponentCnvArticleDetailBodytextBinding extends ViewDataB
      * binding type.
      */
     public static ComponentCnvArticleDetailBodytextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (ComponentCnvArticleDetailBodytextBinding) ViewDataBinding.inflateInternal(layoutInflater, R$layout.component_cnv_article_detail_bodytext, viewGroup, z, obj);
+        return (ComponentCnvArticleDetailBodytextBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_cnv_article_detail_bodytext, viewGroup, z, obj);
     }
 }

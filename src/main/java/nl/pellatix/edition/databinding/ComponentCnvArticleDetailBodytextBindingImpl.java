@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import nl.pellatix.domain.cnv.pdf.data.enity.ArticleDataElement;
-import nl.pellatix.edition.R$dimen;
+import nl.pellatix.edition.R;
 import nl.pellatix.edition.ui.cnv.TextSizeScaleFactorBindingAdapter;
 
 public class ComponentCnvArticleDetailBodytextBindingImpl extends ComponentCnvArticleDetailBodytextBinding {
@@ -109,7 +109,7 @@ public class ComponentCnvArticleDetailBodytextBindingImpl extends ComponentCnvAr
             TextView textView = this.mboundView0;
             // The base size is read again from resources on every run, so the scale is always
             // applied to the dimen value and never compounds on the view's current size.
-            TextSizeScaleFactorBindingAdapter.setTextSizeScaleFactor(textView, textView.getResources().getDimension(R$dimen.bodytext_default_text_size), f2);
+            TextSizeScaleFactorBindingAdapter.setTextSizeScaleFactor(textView, textView.getResources().getDimension(R.dimen.bodytext_default_text_size), f2);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import nl.pellatix.domain.cnv.pdf.data.enity.ArticleDataElement;
-import nl.pellatix.edition.R$layout;
+import nl.pellatix.edition.R;
 
 /**
  * Binding for an article subtitle line. It has the same two variables as the body-text binding,
@@ -39,6 +39,6 @@ public abstract class ComponentCnvArticleDetailSubtitleBinding extends ViewDataB
      * binding type.
      */
     public static ComponentCnvArticleDetailSubtitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (ComponentCnvArticleDetailSubtitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R$layout.component_cnv_article_detail_subtitle, viewGroup, z, obj);
+        return (ComponentCnvArticleDetailSubtitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_cnv_article_detail_subtitle, viewGroup, z, obj);
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import nl.pellatix.domain.cnv.pdf.data.enity.ArticleDataElement;
-import nl.pellatix.edition.R$dimen;
+import nl.pellatix.edition.R;
 import nl.pellatix.edition.ui.cnv.TextSizeScaleFactorBindingAdapter;
 
 public class ComponentCnvArticleDetailSubtitleBindingImpl extends ComponentCnvArticleDetailSubtitleBinding {
@@ -106,7 +106,7 @@ public class ComponentCnvArticleDetailSubtitleBindingImpl extends ComponentCnvAr
             TextView textView = this.mboundView0;
             // The subtitle dimen is the base size, so repeated runs never compound on the size
             // already set on the view.
-            TextSizeScaleFactorBindingAdapter.setTextSizeScaleFactor(textView, textView.getResources().getDimension(R$dimen.subtitle_default_text_size), f2);
+            TextSizeScaleFactorBindingAdapter.setTextSizeScaleFactor(textView, textView.getResources().getDimension(R.dimen.subtitle_default_text_size), f2);
         }
     }
 }

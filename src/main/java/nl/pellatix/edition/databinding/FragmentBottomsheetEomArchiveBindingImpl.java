@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import nl.pellatix.edition.R$id;
+import nl.pellatix.edition.R;
 import nl.pellatix.edition.viewmodel.ViewModelLiveData;
 
 public class FragmentBottomsheetEomArchiveBindingImpl extends FragmentBottomsheetEomArchiveBinding {
@@ -28,8 +28,8 @@ public class FragmentBottomsheetEomArchiveBindingImpl extends FragmentBottomshee
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R$id.toolbar_editionArchiveFragment_toolbar, 1);
-        sparseIntArray.put(R$id.fragment_edition_archive, 2);
+        sparseIntArray.put(R.id.toolbar_editionArchiveFragment_toolbar, 1);
+        sparseIntArray.put(R.id.fragment_edition_archive, 2);
     }
 
     public FragmentBottomsheetEomArchiveBindingImpl(DataBindingComponent dataBindingComponent, View view) {

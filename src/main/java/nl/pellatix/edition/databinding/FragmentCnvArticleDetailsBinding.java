@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import nl.pellatix.domain.cnv.pdf.data.enity.ArticleDataArticle;
-import nl.pellatix.edition.R$layout;
+import nl.pellatix.edition.R;
 import nl.pellatix.edition.ui.widget.TextSizeScaleControl;
 
 /**
@@ -69,6 +69,6 @@ public abstract class FragmentCnvArticleDetailsBinding extends ViewDataBinding {
      * result to this binding type.
      */
     public static FragmentCnvArticleDetailsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (FragmentCnvArticleDetailsBinding) ViewDataBinding.inflateInternal(layoutInflater, R$layout.fragment_cnv_article_details, viewGroup, z, obj);
+        return (FragmentCnvArticleDetailsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cnv_article_details, viewGroup, z, obj);
     }
 }

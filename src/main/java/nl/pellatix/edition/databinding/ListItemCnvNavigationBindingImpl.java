@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import nl.pellatix.edition.R$id;
+import nl.pellatix.edition.R;
 import nl.pellatix.edition.generated.callback.OnClickListener;
 import nl.pellatix.edition.ui.cnv.CnvNavigationItemCallback;
 
@@ -27,8 +27,8 @@ public class ListItemCnvNavigationBindingImpl extends ListItemCnvNavigationBindi
         sViewsWithIds = new android.util.SparseIntArray();
         // Views listed here have ids but no bound expression; the numbers are their slots in the
         // bindings array that mapBindings fills.
-        sViewsWithIds.put(R$id.view_selected, 3);
-        sViewsWithIds.put(R$id.darkmode_overlay, 4);
+        sViewsWithIds.put(R.id.view_selected, 3);
+        sViewsWithIds.put(R.id.darkmode_overlay, 4);
     }
     // views
     @NonNull

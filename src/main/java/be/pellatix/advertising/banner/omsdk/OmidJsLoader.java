@@ -15,7 +15,7 @@ public abstract class OmidJsLoader
      */
     public static String getOmidJs(final Context context) {
         final Resources resources = context.getResources();
-        try (final InputStream openRawResource = resources.openRawResource(R$raw.omsdk_v1)) {
+        try (final InputStream openRawResource = resources.openRawResource(R.raw.omsdk_v1)) {
             // The buffer size comes from available(), and only the bytes that one read returns are
             // decoded.
             final byte[] array = new byte[openRawResource.available()];

@@ -19,7 +19,7 @@ import nl.pellatix.common.extensions.isDarkModeEnabled
 import nl.pellatix.edition.entertainment.ui.style.toGamesBrandedStyle
 import nl.pellatix.edition.feature.component.entertainment.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class GameDetailsActivity : Hilt_GameDetailsActivity(), MCDPGDestinationHost {
 
     @Inject

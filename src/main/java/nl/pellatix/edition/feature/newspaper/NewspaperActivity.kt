@@ -17,7 +17,7 @@ import nl.pellatix.edition.feature.component.pdfviewer.presentation.ui.PdfViewEv
 import nl.pellatix.edition.navigation.Router
 import nl.pellatix.edition.navigation.model.NavigationEvent
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class NewspaperActivity : Hilt_NewspaperActivity() {
     @Inject
     lateinit var brand: DpgBrand

@@ -17,7 +17,7 @@ import nl.pellatix.edition.temptation.presentation.ui.PayWallScreen
 import nl.pellatix.edition.ui.components.screensize.rememberWindowSizeClass
 import nl.pellatix.edition.ui.components.system.AppTheme
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class PayWallActivity : Hilt_PayWallActivity() {
 
     @Inject

@@ -33,9 +33,9 @@ import nl.pellatix.edition.databinding.ActivityCnvBinding
 import nl.pellatix.edition.viewmodel.cnv.CnvViewData
 import nl.pellatix.edition.viewmodel.cnv.CnvViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class CnvActivity :
-    AppCompatActivity(),
+    Hilt_CnvActivity(),
     CnvPageListener,
     CnvNavigationItemClickListener,
     CnvPageErrorRetryCallback,

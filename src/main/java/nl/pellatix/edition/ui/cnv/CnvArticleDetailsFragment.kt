@@ -22,7 +22,7 @@ import nl.pellatix.edition.viewmodel.cnv.CnvArticleDetailsViewModel
  *
  * For newspaper data it relies on the [CnvArticleDetailsViewModel]
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class CnvArticleDetailsFragment : Hilt_CnvArticleDetailsFragment() {
 
     private val viewModel: CnvArticleDetailsViewModel by viewModels()

@@ -34,8 +34,8 @@ import nl.pellatix.edition.viewmodel.cnv.CnvArticleViewPagerViewModel
 import nl.pellatix.edition.viewmodel.cnv.CnvViewState
 import nl.pellatix.ui.icon.dpg
 
-@AndroidEntryPoint
-class CnvArticleViewPagerActivity : FragmentActivity(), ErrorHandlerDialogCallbacks {
+@AndroidEntryPoint(androidx.fragment.app.FragmentActivity::class)
+class CnvArticleViewPagerActivity : Hilt_CnvArticleViewPagerActivity(), ErrorHandlerDialogCallbacks {
 
     /**
      * Read on first use. An intent without an article id throws here instead of opening on an

@@ -26,7 +26,7 @@ import nl.pellatix.edition.viewmodel.cnv.CnvViewModel
  * Each page of the pager is one instance, fixed to a page position and URL passed through its
  * arguments.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class CnvRootFragment : Hilt_CnvRootFragment(), CnvPageErrorRetryCallback {
 
     interface CnvCurrentPageResumedListener {

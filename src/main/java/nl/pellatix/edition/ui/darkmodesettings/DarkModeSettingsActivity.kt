@@ -28,7 +28,7 @@ import nl.pellatix.edition.ui.components.preferenceitem.PreferenceItem
 import nl.pellatix.edition.ui.compose.setThemedContent
 import nl.pellatix.edition.viewmodel.darkmodesettings.DarkModeSettingsViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class DarkModeSettingsActivity : Hilt_DarkModeSettingsActivity() {
 
     private val darkModeSettingsViewModel: DarkModeSettingsViewModel by viewModels()

@@ -10,7 +10,7 @@ import nl.pellatix.edition.component.toolbar.ui.Toolbar
 import nl.pellatix.edition.component.toolbar.ui.ToolbarViewData
 import nl.pellatix.edition.databinding.ActivityLargeFileDownloadingPreferencesBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class LargeFileDownloadingPreferencesActivity : Hilt_LargeFileDownloadingPreferencesActivity() {
 
     private lateinit var binding: ActivityLargeFileDownloadingPreferencesBinding

@@ -19,7 +19,7 @@ import nl.pellatix.edition.ui.compose.composeView
  * Hilt entry point so the injected brand and the viewModels() delegate are available before
  * onCreateView builds the compose tree.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(com.google.android.material.bottomsheet.BottomSheetDialogFragment::class)
 class LargeFileDownloadingPreferencesFragment : Hilt_LargeFileDownloadingPreferencesFragment() {
 
     @Inject

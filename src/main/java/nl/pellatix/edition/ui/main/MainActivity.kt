@@ -49,7 +49,7 @@ import nl.pellatix.edition.ui.compose.navigation.getRouteBase
 import nl.pellatix.edition.viewmodel.feed.FeedSetupDelegateProvider
 import nl.pellatix.ui.widget.genericviews.GenericViews
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity(), OnActivityResultHandler {
     private val viewModel: MainViewModel by viewModels()
     private lateinit var binding: ActivityLiveContainerBinding

@@ -26,7 +26,7 @@ import nl.pellatix.edition.ui.main.MainActivity
 import nl.pellatix.edition.viewdata.RawColor
 import nl.pellatix.edition.viewmodel.menu.SettingsMenuViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class SettingsActivity : Hilt_SettingsActivity(),
     ErrorHandlerDialogCallbacks {
 

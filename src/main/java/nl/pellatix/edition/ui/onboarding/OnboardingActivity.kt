@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import nl.pellatix.edition.R
 import nl.pellatix.edition.viewmodel.onboarding.OnboardingIntroViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class OnboardingActivity : Hilt_OnboardingActivity() {
 
     private val viewModel: OnboardingIntroViewModel by viewModels()

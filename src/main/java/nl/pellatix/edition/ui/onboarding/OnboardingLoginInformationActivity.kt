@@ -30,7 +30,7 @@ import nl.pellatix.edition.ui.DataBindingAdapters
 import nl.pellatix.edition.ui.compose.andInDarkMode
 import nl.pellatix.edition.viewmodel.onboarding.OnboardingLoginInformationViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class OnboardingLoginInformationActivity :
     Hilt_OnboardingLoginInformationActivity() {
 

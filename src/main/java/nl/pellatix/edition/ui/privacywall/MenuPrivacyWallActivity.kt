@@ -6,7 +6,7 @@ import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import nl.pellatix.edition.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class MenuPrivacyWallActivity : Hilt_MenuPrivacyWallActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // super.onCreate runs the Hilt injection, so it must come before any use of injected

@@ -15,7 +15,7 @@ import nl.pellatix.edition.feature.component.tracking.legacy.tracker.screenview.
 import nl.pellatix.edition.ui.ErrorHandlerDialogCallbacks
 import nl.pellatix.feature.component.privacy.presentation.ConsentManager
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class MenuPrivacyWallFragment : Hilt_MenuPrivacyWallFragment(), ErrorHandlerDialogCallbacks {
     /**
      * Assigned in onCreateView; showLoading before that throws

@@ -11,7 +11,7 @@ import nl.pellatix.edition.R
 import nl.pellatix.edition.ui.ErrorHandlerDialogCallbacks
 import nl.pellatix.edition.viewmodel.onboarding.OnboardingIntroViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class OnboardingPrivacyWallActivity :
     Hilt_OnboardingPrivacyWallActivity(),
     ErrorHandlerDialogCallbacks,

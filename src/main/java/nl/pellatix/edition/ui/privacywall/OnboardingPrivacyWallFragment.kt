@@ -13,7 +13,7 @@ import nl.pellatix.edition.feature.component.tracking.legacy.TrackingManager
 import nl.pellatix.edition.feature.component.tracking.legacy.tracker.screenview.ScreenViewEvent
 import nl.pellatix.feature.component.privacy.presentation.ConsentManager
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class OnboardingPrivacyWallFragment : Hilt_OnboardingPrivacyWallFragment() {
     private lateinit var binding: FragmentPrivacyBinding
 

@@ -15,8 +15,8 @@ import nl.pellatix.edition.push.data.model.getPushSettingsLocation
 import nl.pellatix.edition.push.ui.view.PushSettingsPreferenceFragment
 import nl.pellatix.edition.viewdata.ResourceColor
 
-@AndroidEntryPoint
-class PushSettingsActivity : AppCompatActivity() {
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
+class PushSettingsActivity : Hilt_PushSettingsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

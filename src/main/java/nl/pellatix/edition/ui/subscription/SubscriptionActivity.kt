@@ -24,7 +24,7 @@ import nl.pellatix.common.extensions.isDarkModeEnabled
 import nl.pellatix.edition.R
 import nl.pellatix.edition.feature.component.tracking.domain.tracker.cim.CimTracker
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class SubscriptionActivity : Hilt_SubscriptionActivity() {
 
     /**

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import be.pellatix.advertising.banner.base.R$id;
-import be.pellatix.advertising.banner.base.R$layout;
+import be.pellatix.advertising.banner.base.R;
+
 
 /**
  * View binding for the loading-container layout. The root is the parent passed to inflate, so the
@@ -45,7 +45,7 @@ public final class ViewLoadingContainerBinding implements ViewBinding
         }
         // Inflating with a non-null root attaches the views to the parent, so binding runs against
         // the parent.
-        layoutInflater.inflate(R$layout.view_loading_container, viewGroup);
+        layoutInflater.inflate(R.layout.view_loading_container, viewGroup);
         return bind(viewGroup);
     }
     
@@ -55,13 +55,13 @@ public final class ViewLoadingContainerBinding implements ViewBinding
      */
     public static ViewLoadingContainerBinding bind(final View view) {
         // holds the ID of the view being looked up, so the error names the missing one
-        int id = R$id.adContainerLabelTextView;
+        int id = R.id.adContainerLabelTextView;
         final TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.adContainerTitleBarrier;
+            id = R.id.adContainerTitleBarrier;
             final Barrier barrier = (Barrier)ViewBindings.findChildViewById(view, id);
             if (barrier != null) {
-                id = R$id.adContainerTitleTextView;
+                id = R.id.adContainerTitleTextView;
                 final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     return new ViewLoadingContainerBinding(view, textView, barrier, textView2);

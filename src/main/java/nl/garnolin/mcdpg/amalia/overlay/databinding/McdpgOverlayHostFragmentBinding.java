@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import nl.garnolin.mcdpg.amalia.overlay.R$layout;
+import nl.garnolin.mcdpg.amalia.overlay.R;
 
 /**
  * A view binding implementation for the mcdpg_overlay_host_fragment layout file.
@@ -72,7 +72,7 @@ public final class McdpgOverlayHostFragmentBinding implements ViewBinding {
     ) {
         // Inflated with attachToParent false so that inflate returns the layout root itself, not
         // the parent; attaching happens separately below.
-        View root = inflater.inflate(R$layout.mcdpg_overlay_host_fragment, parent, false);
+        View root = inflater.inflate(R.layout.mcdpg_overlay_host_fragment, parent, false);
         if (attachToParent) {
             // Throws NullPointerException if attachToParent is true while parent is null.
             parent.addView(root);

@@ -12,8 +12,8 @@ import nl.pellatix.edition.cloud.messaging.notifications.CloudMessagesDispatcher
  * Hilt injects the lateinit dependencies below before any callback runs, so both are set by the
  * time a message or token arrives.
  */
-@AndroidEntryPoint
-open class CloudMessagingService : FirebaseMessagingService() {
+@AndroidEntryPoint(com.google.firebase.messaging.FirebaseMessagingService::class)
+open class CloudMessagingService : Hilt_CloudMessagingService() {
 
     @Inject
     open lateinit var notificationDispatcher: CloudMessagesDispatcher

@@ -10,8 +10,8 @@ import nl.pellatix.edition.navigation.Router
 import nl.pellatix.edition.navigation.model.ShareEvent
 import nl.pellatix.edition.ui.components.system.AppTheme
 
-@AndroidEntryPoint
-class AppInfoActivity : ComponentActivity() {
+@AndroidEntryPoint(androidx.activity.ComponentActivity::class)
+class AppInfoActivity : Hilt_AppInfoActivity() {
     @Inject
     lateinit var dpgBrand: DpgBrand
 

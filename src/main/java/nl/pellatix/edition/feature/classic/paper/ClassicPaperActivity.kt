@@ -26,7 +26,7 @@ import nl.pellatix.edition.ui.components.system.AppTheme
 /**
  * Hosts a single classic paper in a PDF viewer; tapping a page region opens the matching article.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class ClassicPaperActivity : Hilt_ClassicPaperActivity() {
 
     val viewModel: ClassicPaperViewModel by viewModels()

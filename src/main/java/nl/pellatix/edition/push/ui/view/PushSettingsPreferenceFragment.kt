@@ -32,7 +32,7 @@ import nl.pellatix.ui.compose.WithShimmer
 import nl.pellatix.ui.utils.customShimmer
 import nl.pellatix.ui.utils.toViewData
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.google.android.material.bottomsheet.BottomSheetDialogFragment::class)
 class PushSettingsPreferenceFragment : Hilt_PushSettingsPreferenceFragment() {
 
     private val pushSettingsViewModel: PushSettingsViewModel by viewModels()

@@ -11,7 +11,7 @@ import nl.pellatix.edition.ui.components.screensize.rememberWindowSizeClass
 import nl.pellatix.edition.ui.components.system.AppTheme
 import nl.pellatix.edition.ui.menu.ActivityAnimation
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class FeedbackActivity : Hilt_FeedbackActivity() {
 
     @Inject lateinit var brand: DpgBrand

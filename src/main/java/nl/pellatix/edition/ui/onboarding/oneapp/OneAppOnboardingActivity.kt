@@ -9,7 +9,7 @@ import nl.pellatix.edition.ui.components.screensize.rememberWindowSizeClass
 import nl.pellatix.edition.ui.components.system.AppTheme
 import nl.pellatix.edition.ui.onboarding.oneapp.ui.OneAppOnboardingScreen
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class OneAppOnboardingActivity : Hilt_OneAppOnboardingActivity() {
 
     /**

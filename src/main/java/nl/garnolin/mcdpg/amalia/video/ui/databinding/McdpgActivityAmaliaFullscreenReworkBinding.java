@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.garnolin.mcdpg.amalia.video.ui.R$id;
-import nl.garnolin.mcdpg.amalia.video.ui.R$layout;
+import nl.garnolin.mcdpg.amalia.video.ui.R;
+
 import nl.garnolin.mcdpg.amalia.video.ui.view.combined.FullscreenControlledVideoView;
 
 /**
@@ -36,7 +36,7 @@ public final class McdpgActivityAmaliaFullscreenReworkBinding implements ViewBin
      */
     @NonNull
     public static McdpgActivityAmaliaFullscreenReworkBinding bind(@NonNull View view) {
-        int id = R$id.fullscreen_video_view;
+        int id = R.id.fullscreen_video_view;
         FullscreenControlledVideoView fullscreenControlledVideoView = (FullscreenControlledVideoView) ViewBindings.findChildViewById(view, id);
         if (fullscreenControlledVideoView != null) {
             return new McdpgActivityAmaliaFullscreenReworkBinding((FrameLayout) view, fullscreenControlledVideoView);
@@ -62,7 +62,7 @@ public final class McdpgActivityAmaliaFullscreenReworkBinding implements ViewBin
     public static McdpgActivityAmaliaFullscreenReworkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent is still passed so the root's layout params are built for it even when the
         // view is not attached.
-        View inflate = layoutInflater.inflate(R$layout.mcdpg_activity_amalia_fullscreen_rework, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.mcdpg_activity_amalia_fullscreen_rework, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.garnolin.mcdpg.amalia.video.ui.R$id;
-import nl.garnolin.mcdpg.amalia.video.ui.R$layout;
+import nl.garnolin.mcdpg.amalia.video.ui.R;
+
 import nl.garnolin.mcdpg.amalia.video.ui.view.renderer.VideoLayer;
 
 /**
@@ -40,12 +40,12 @@ public final class McdpgAdVideoviewContainerBinding implements ViewBinding {
      */
     @NonNull
     public static McdpgAdVideoviewContainerBinding bind(@NonNull View view) {
-        int id = R$id.ad_video_view_container;
+        int id = R.id.ad_video_view_container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             // Reached only once the container was found; if the VideoLayer is absent, id now
             // points at it for the error below.
-            id = R$id.dummy_video_layer;
+            id = R.id.dummy_video_layer;
             VideoLayer videoLayer = (VideoLayer) ViewBindings.findChildViewById(view, id);
             if (videoLayer != null) {
                 return new McdpgAdVideoviewContainerBinding((ConstraintLayout) view, frameLayout, videoLayer);
@@ -60,7 +60,7 @@ public final class McdpgAdVideoviewContainerBinding implements ViewBinding {
      */
     @NonNull
     public static McdpgAdVideoviewContainerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.mcdpg_ad_videoview_container, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.mcdpg_ad_videoview_container, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

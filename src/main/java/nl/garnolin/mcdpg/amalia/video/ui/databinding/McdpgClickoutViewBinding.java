@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.garnolin.mcdpg.amalia.video.ui.R$id;
-import nl.garnolin.mcdpg.amalia.video.ui.R$layout;
+import nl.garnolin.mcdpg.amalia.video.ui.R;
+
 
 /**
  * Typed access to the clickout layout: a ConstraintLayout root, a nested ConstraintLayout button,
@@ -43,13 +43,13 @@ public final class McdpgClickoutViewBinding implements ViewBinding {
      */
     @NonNull
     public static McdpgClickoutViewBinding bind(@NonNull View view) {
-        int id = R$id.clickout_button;
+        int id = R.id.clickout_button;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
-            id = R$id.clickout_icon;
+            id = R.id.clickout_icon;
             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
-                id = R$id.clickout_text;
+                id = R.id.clickout_text;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new McdpgClickoutViewBinding((ConstraintLayout) view, constraintLayout, appCompatImageView, textView);
@@ -66,7 +66,7 @@ public final class McdpgClickoutViewBinding implements ViewBinding {
      */
     @NonNull
     public static McdpgClickoutViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.mcdpg_clickout_view, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.mcdpg_clickout_view, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

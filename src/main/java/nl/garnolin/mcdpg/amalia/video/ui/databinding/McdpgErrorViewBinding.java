@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.garnolin.mcdpg.amalia.video.ui.R$id;
-import nl.garnolin.mcdpg.amalia.video.ui.R$layout;
+import nl.garnolin.mcdpg.amalia.video.ui.R;
+
 
 /**
  * Holds the views of the error layout, looked up once so callers need no further id lookups.
@@ -45,7 +45,7 @@ public final class McdpgErrorViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the returned root is the layout's own root rather than
         // the parent; attaching is done separately below.
-        View root = inflater.inflate(R$layout.mcdpg_error_view, parent, false);
+        View root = inflater.inflate(R.layout.mcdpg_error_view, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -59,13 +59,13 @@ public final class McdpgErrorViewBinding implements ViewBinding {
         int id;
         // Any failed lookup breaks out here with id still set to the view that was not found.
         missingId: {
-            id = R$id.error_message;
+            id = R.id.error_message;
             TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
-            id = R$id.error_ref;
+            id = R.id.error_ref;
             TextView errorRef = ViewBindings.findChildViewById(rootView, id);
             if (errorRef == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import nl.garnolin.mcdpg.amalia.video.ui.R$layout;
+import nl.garnolin.mcdpg.amalia.video.ui.R;
 
 /**
  * Binding for a layout with no child views to look up; it only exposes the root.
@@ -33,7 +33,7 @@ public final class McdpgIdleViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the binding wraps the layout's root; parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.mcdpg_idle_view, parent, false);
+        View root = inflater.inflate(R.layout.mcdpg_idle_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.garnolin.mcdpg.amalia.video.ui.R$id;
-import nl.garnolin.mcdpg.amalia.video.ui.R$layout;
+import nl.garnolin.mcdpg.amalia.video.ui.R;
+
 import nl.garnolin.mcdpg.amalia.video.ui.view.recommendations.RecommendationTile;
 
 /**
@@ -75,7 +75,7 @@ public final class McdpgRecoOverlayViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the returned root is the layout's own root rather than
         // the parent. When attachToParent is true, parent must be non-null or addView throws.
-        View root = inflater.inflate(R$layout.mcdpg_reco_overlay_view, parent, false);
+        View root = inflater.inflate(R.layout.mcdpg_reco_overlay_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,7 +89,7 @@ public final class McdpgRecoOverlayViewBinding implements ViewBinding {
         // Lookups run in field order, and the first missing view ends the block with id naming it,
         // so later views are not checked.
         missingId: {
-            id = R$id.center;
+            id = R.id.center;
             View center = ViewBindings.findChildViewById(rootView, id);
             if (center == null) {
                 break missingId;
@@ -98,37 +98,37 @@ public final class McdpgRecoOverlayViewBinding implements ViewBinding {
             // The root layout itself serves as the container.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R$id.reco_tile_1;
+            id = R.id.reco_tile_1;
             RecommendationTile recoTile1 = ViewBindings.findChildViewById(rootView, id);
             if (recoTile1 == null) {
                 break missingId;
             }
 
-            id = R$id.reco_tile_2;
+            id = R.id.reco_tile_2;
             RecommendationTile recoTile2 = ViewBindings.findChildViewById(rootView, id);
             if (recoTile2 == null) {
                 break missingId;
             }
 
-            id = R$id.reco_tile_3;
+            id = R.id.reco_tile_3;
             RecommendationTile recoTile3 = ViewBindings.findChildViewById(rootView, id);
             if (recoTile3 == null) {
                 break missingId;
             }
 
-            id = R$id.reco_tile_4;
+            id = R.id.reco_tile_4;
             RecommendationTile recoTile4 = ViewBindings.findChildViewById(rootView, id);
             if (recoTile4 == null) {
                 break missingId;
             }
 
-            id = R$id.replay;
+            id = R.id.replay;
             LinearLayoutCompat replay = ViewBindings.findChildViewById(rootView, id);
             if (replay == null) {
                 break missingId;
             }
 
-            id = R$id.replay_text;
+            id = R.id.replay_text;
             TextView replayText = ViewBindings.findChildViewById(rootView, id);
             if (replayText == null) {
                 break missingId;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.garnolin.mcdpg.amalia.video.ui.R$id;
-import nl.garnolin.mcdpg.amalia.video.ui.R$layout;
+import nl.garnolin.mcdpg.amalia.video.ui.R;
+
 
 /**
  * Holds a single recommendation tile's thumbnail image and title text.
@@ -46,7 +46,7 @@ public final class McdpgRecoTileBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so bind receives the tile's own root. When attachToParent is
         // true, parent must be non-null or addView throws.
-        View root = inflater.inflate(R$layout.mcdpg_reco_tile, parent, false);
+        View root = inflater.inflate(R.layout.mcdpg_reco_tile, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,13 +60,13 @@ public final class McdpgRecoTileBinding implements ViewBinding {
         // If either lookup fails, control leaves this block with id still holding the view that
         // was not found.
         missingId: {
-            id = R$id.thumbnail;
+            id = R.id.thumbnail;
             ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.garnolin.mcdpg.amalia.video.ui.R$id;
-import nl.garnolin.mcdpg.amalia.video.ui.R$layout;
+import nl.garnolin.mcdpg.amalia.video.ui.R;
+
 import nl.garnolin.mcdpg.amalia.video.ui.view.renderer.VideoLayer;
 
 /**
@@ -41,7 +41,7 @@ public final class McdpgVideoviewContainerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so bind receives the container's own root. When
         // attachToParent is true, parent must be non-null or addView throws.
-        View root = inflater.inflate(R$layout.mcdpg_videoview_container, parent, false);
+        View root = inflater.inflate(R.layout.mcdpg_videoview_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,7 +54,7 @@ public final class McdpgVideoviewContainerBinding implements ViewBinding {
         int id;
         // A missing video layer leaves this block with id still set, so the message can name it.
         missingId: {
-            id = R$id.video_layer;
+            id = R.id.video_layer;
             VideoLayer videoLayer = ViewBindings.findChildViewById(rootView, id);
             if (videoLayer == null) {
                 break missingId;

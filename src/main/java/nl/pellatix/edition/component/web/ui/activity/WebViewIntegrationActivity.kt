@@ -32,7 +32,7 @@ import nl.pellatix.edition.feature.component.web.R
 import nl.pellatix.edition.ui.components.android.FragmentContainer
 import nl.pellatix.ui.icon.dpg
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class WebViewIntegrationActivity : Hilt_WebViewIntegrationActivity() {
 
     companion object {

@@ -28,7 +28,7 @@ import nl.pellatix.ui.compose.AppTheme
 import nl.pellatix.ui.utils.toViewData
 import nl.pellatix.ui.widget.genericviews.GenericViews
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class WebViewIntegrationFragment : Hilt_WebViewIntegrationFragment() {
 
     /**

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.garnolin.mcdpg.amalia.player.legacy.engine.R$id;
-import nl.garnolin.mcdpg.amalia.player.legacy.engine.R$layout;
+import nl.garnolin.mcdpg.amalia.player.legacy.engine.R;
+
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.ads.view.AdVideoLayer;
 
 /**
@@ -66,7 +66,7 @@ public final class McdpgAdRendererContainerBinding implements ViewBinding {
     ) {
         // Passing parent lets the inflater build matching layout params even though the view is
         // not attached yet.
-        View root = inflater.inflate(R$layout.mcdpg_ad_renderer_container, parent, false);
+        View root = inflater.inflate(R.layout.mcdpg_ad_renderer_container, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true and parent is null.
             parent.addView(root);
@@ -87,20 +87,20 @@ public final class McdpgAdRendererContainerBinding implements ViewBinding {
         // Lookups run in this order, so only the first missing id is reported even if several are
         // absent.
         missingId: {
-            id = R$id.ad_overlay_container;
+            id = R.id.ad_overlay_container;
             // findChildViewById searches the children of rootView, not rootView itself.
             FrameLayout adOverlayContainer = ViewBindings.findChildViewById(rootView, id);
             if (adOverlayContainer == null) {
                 break missingId;
             }
 
-            id = R$id.ad_skin_container;
+            id = R.id.ad_skin_container;
             FrameLayout adSkinContainer = ViewBindings.findChildViewById(rootView, id);
             if (adSkinContainer == null) {
                 break missingId;
             }
 
-            id = R$id.video_layer;
+            id = R.id.video_layer;
             AdVideoLayer videoLayer = ViewBindings.findChildViewById(rootView, id);
             if (videoLayer == null) {
                 break missingId;

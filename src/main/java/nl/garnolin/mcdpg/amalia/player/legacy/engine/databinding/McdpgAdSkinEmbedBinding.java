@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.garnolin.mcdpg.amalia.player.legacy.engine.R$id;
-import nl.garnolin.mcdpg.amalia.player.legacy.engine.R$layout;
+import nl.garnolin.mcdpg.amalia.player.legacy.engine.R;
+
 
 /**
  * A view binding implementation for the mcdpg_ad_skin_embed layout file.
@@ -77,7 +77,7 @@ public final class McdpgAdSkinEmbedBinding implements ViewBinding {
     ) {
         // Inflated without attaching so the result is the layout root; attaching, if asked, is
         // done below.
-        View root = inflater.inflate(R$layout.mcdpg_ad_skin_embed, parent, false);
+        View root = inflater.inflate(R.layout.mcdpg_ad_skin_embed, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true and parent is null.
             parent.addView(root);
@@ -102,25 +102,25 @@ public final class McdpgAdSkinEmbedBinding implements ViewBinding {
 
             // Children are checked in the order below; the first one not found decides the
             // reported id.
-            id = R$id.ad_playback_controls_container;
+            id = R.id.ad_playback_controls_container;
             LinearLayout adPlaybackControlsContainer = ViewBindings.findChildViewById(rootView, id);
             if (adPlaybackControlsContainer == null) {
                 break missingId;
             }
 
-            id = R$id.ad_skin_fullscreen;
+            id = R.id.ad_skin_fullscreen;
             ImageView adSkinFullscreen = ViewBindings.findChildViewById(rootView, id);
             if (adSkinFullscreen == null) {
                 break missingId;
             }
 
-            id = R$id.ad_skin_mute;
+            id = R.id.ad_skin_mute;
             ImageView adSkinMute = ViewBindings.findChildViewById(rootView, id);
             if (adSkinMute == null) {
                 break missingId;
             }
 
-            id = R$id.ad_skin_play_pause;
+            id = R.id.ad_skin_play_pause;
             ImageView adSkinPlayPause = ViewBindings.findChildViewById(rootView, id);
             if (adSkinPlayPause == null) {
                 break missingId;

@@ -1,0 +1,2 @@
+// stand-in for the OM SDK service script
+var omidBridge = {};

@@ -1,0 +1,7 @@
+// Stand-in for the Criteo publisher SDK, which no registry serves: only the members this app calls.
+package com.criteo.publisher.model;
+
+public class AdSize {
+    public AdSize(int width, int height) {
+    }
+}

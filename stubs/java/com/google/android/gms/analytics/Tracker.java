@@ -1,0 +1,14 @@
+// Stand-in for Google Analytics for Android (play-services-analytics, whose classes are not served): only the members this app calls.
+// Hits are never sent, so the tracker keeps nothing.
+package com.google.android.gms.analytics;
+
+public class Tracker {
+    Tracker() {
+    }
+
+    public void setAppName(String appName) {
+    }
+
+    public void setAppVersion(String appVersion) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Snowplow Android tracker (v2+ API), which no registry serves: only the members this app calls.
+package com.snowplowanalytics.snowplow.util
+
+import java.util.concurrent.TimeUnit
+
+class TimeMeasure(val duration: Int, val unit: TimeUnit)
