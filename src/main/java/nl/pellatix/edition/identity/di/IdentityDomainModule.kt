@@ -2,8 +2,9 @@ package nl.pellatix.edition.identity.di
 
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 interface IdentityDomainModule {
 }

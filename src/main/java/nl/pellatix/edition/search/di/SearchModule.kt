@@ -4,10 +4,11 @@ import dagger.Module
 import dagger.Provides
 import dagger.Reusable
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import nl.pellatix.edition.search.domain.GetSearchResultUseCase
 import nl.pellatix.edition.search.domain.repository.SearchRepository
 
-@InstallIn
+@InstallIn(SingletonComponent::class)
 @Module
 object SearchModule {
 

@@ -3,9 +3,10 @@ package nl.pellatix.edition.feature.component.tracking.di
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 interface TrackingModule {
 
     companion object {
