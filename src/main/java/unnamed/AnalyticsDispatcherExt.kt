@@ -66,8 +66,8 @@ fun AnalyticsDispatcher.trackNewFontScaleChangedEvent(fontScale: Float) {
     track(trackingEvent)
 }
 
-fun AnalyticsDispatcher.newDialogMessageEvent(category: DialogMessageCategory, messageText: String) {
-    val trackingEvent = FirebaseTrackingEvent("event" to category.categoryName, "message" to messageText)
+fun AnalyticsDispatcher.newDialogMessageEvent(category: DialogMessageCategory, message: String) {
+    val trackingEvent = FirebaseTrackingEvent("event" to category.categoryName, "message" to message)
     track(trackingEvent)
 }
 

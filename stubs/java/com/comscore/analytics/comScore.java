@@ -4,6 +4,8 @@ package com.comscore.analytics;
 
 import android.content.Context;
 
+import java.util.HashMap;
+
 public final class comScore {
     private static final Core CORE = new Core();
 
@@ -21,6 +23,12 @@ public final class comScore {
     }
 
     public static void onExitForeground() {
+    }
+
+    public static void setLabel(String name, String value) {
+    }
+
+    public static void view(HashMap<String, String> labels) {
     }
 
     public static final class Core {

@@ -7,12 +7,11 @@ package be.pellatix.consentstringprovider
 object ConsentStringProvider {
 
     /**
-     * Fixed value exposed through providerVersion; changing it changes what every caller reports.
+     * Fixed value exposed through getProviderVersion; changing it changes what every caller reports.
      */
     private const val PROVIDER_VERSION: Int = 190
 
-    val providerVersion: Int
-        get() = PROVIDER_VERSION
+    fun getProviderVersion(): Int = PROVIDER_VERSION
 
     /**
      * Each source stays null until its setter is called, and a later setter call replaces the
@@ -32,7 +31,7 @@ object ConsentStringProvider {
     /**
      * Returns null when no IAB source has been registered.
      */
-    fun getIABConsentStringSource(): (() -> String)? = this.iabConsentStringSource
+    val IABConsentStringSource: (() -> String)? get() = this.iabConsentStringSource
     fun setIABConsentStringSource(source: () -> String) {
         this.iabConsentStringSource = source
     }

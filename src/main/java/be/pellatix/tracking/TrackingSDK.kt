@@ -13,7 +13,7 @@ import be.pellatix.tracking.util.AppSetIdProvider
  * Only the first Snowplow entry in trackingConfigs is used; without one, track and buildContext do
  * nothing.
  */
-class TrackingSDK(
+internal class TrackingSDK(
     applicationContext: Context,
     trackingConfigs: List<TrackingConfig>,
     advertisingIdProvider: AdvertisingIdProvider?,

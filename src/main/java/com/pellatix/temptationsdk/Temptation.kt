@@ -210,10 +210,10 @@ class Temptation private constructor(
                             .map { payWalls ->
                                 resolveDelegate.success(
                                     ResolveResponse(
-                                        reduced = raw.reduced,
-                                        tracking = raw.tracking,
+                                        reducedContent = raw.reduced,
+                                        trackingId = raw.tracking,
                                         payWalls = payWalls,
-                                        templateResponseRaw = raw,
+                                        rawResponse = raw,
                                         auth = raw.auth
                                     )
                                 )
@@ -247,7 +247,7 @@ class Temptation private constructor(
         return TemptationCancellableJob(scopeUI.launch {
             val response = tmsService.resolveAsync(
                 contentId = request.contentId,
-                contentType = request.contentType?.contentType,
+                contentType = request.contentType,
                 accessLevel = request.accessLevel,
                 source = request.source,
                 paid = request.paid,
@@ -326,10 +326,10 @@ class Temptation private constructor(
                 .map { payWalls ->
                     resolveDelegate.success(
                         ResolveResponse(
-                            reduced = resolveResponse.reduced,
-                            tracking = resolveResponse.tracking,
+                            reducedContent = resolveResponse.reduced,
+                            trackingId = resolveResponse.tracking,
                             payWalls = payWalls,
-                            templateResponseRaw = resolveResponse,
+                            rawResponse = resolveResponse,
                             auth = resolveResponse.auth
                         )
                     )
@@ -479,10 +479,10 @@ class Temptation private constructor(
             setupLogging(shouldLogToConsole, shouldLogBreadCrumbs, shouldLogToDelegate)
             return Temptation(
                 temptationInitBundle,
-                NetworkDependencies.getInstance().tmsService,
-                ViewEngineDependencies.getInstance().viewEngine,
-                TemptationDependencies.getInstance().sharedPrefs,
-                TemptationDependencies.getInstance().scopeUI,
+                NetworkDependencies.instance.tmsService,
+                ViewEngineDependencies.instance.viewEngine,
+                TemptationDependencies.instance.sharedPrefs,
+                TemptationDependencies.instance.scopeUI,
             ).apply {
                 // The density is computed once at init and stored. Every request reads it from the
                 // preferences after that.

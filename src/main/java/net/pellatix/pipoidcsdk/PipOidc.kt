@@ -75,10 +75,10 @@ object PipOidc {
     private var appSiteLogoDark: Int? = null
 
     /* Components */
-    lateinit var oidcService: OidcService
+    internal lateinit var oidcService: OidcService
 
     // OIDC web view
-    lateinit var oidcWebViewBuilder: OidcWebViewBuilder
+    internal lateinit var oidcWebViewBuilder: OidcWebViewBuilder
 
     // Custom Tab or other for native login
     private val pkceCustomTab by lazy { PkceData() }
@@ -117,8 +117,8 @@ object PipOidc {
             // builder's field.
             ssoSessionRepository = SsoSessionRepository(context, this@PipOidc.countryCode)
             ssoSessionService = SsoSessionService(
-                ssoRepository = ssoSessionRepository,
-                clientApplicationId = context.applicationInfo.packageName
+                ssoSessionRepository = ssoSessionRepository,
+                ssoAppName = context.applicationInfo.packageName
             )
             ssoBackoffManager = SsoBackoffManager(context)
             // The repository is built twice for the same `clientId`, and the second assignment is
@@ -139,12 +139,12 @@ object PipOidc {
                 OidcRestClient(baseUrl = this@PipOidc.baseUrl, clientId = this@PipOidc.clientId)
             oidcService = OidcService(
                 clientId = this@PipOidc.clientId,
-                restClient = oidcRestClient,
+                oidcClient = oidcRestClient,
                 ssoSessionService = ssoSessionService,
                 ssoBackoffManager = ssoBackoffManager,
                 analyticsService = analyticsService,
-                storageLayer = pipOidcTokensStorageRepository,
-                oldClientIdStorageLayer = oldClientIdPipOidcTokensStorageRepository
+                pipOidcTokensStorageRepository = pipOidcTokensStorageRepository,
+                oldClientIdPipOidcTokensStorageRepository = oldClientIdPipOidcTokensStorageRepository
             )
             oidcWebViewBuilder = OidcWebViewBuilder(
                 analyticsDelegate = analyticsDelegate,
@@ -161,10 +161,10 @@ object PipOidc {
         resultCallback: (LoginResult) -> Unit
     ): WebView {
         return oidcWebViewBuilder.createWebView(
-            activityContext = activity,
+            activity = activity,
             url = loginUrl,
-            pkceVerifier = codeVerifier,
-            onLoginResult = resultCallback
+            codeVerifier = codeVerifier,
+            resultCallback = resultCallback
         )
     }
 
@@ -282,9 +282,9 @@ object PipOidc {
         ).build()
 
         val intent = PipLoginActivity.createIntent(
-            activityContext = activity,
+            context = activity,
             appearance = requestInfo.appearance!!,
-            authorisationUrl = authUrl,
+            loginUrl = authUrl,
             codeVerifier = pkceCustomTab.verifier
         )
         activity.startActivity(intent)
@@ -330,8 +330,8 @@ object PipOidc {
         callbackUri.getQueryParameter("code")?.also { code ->
             val redirectUri = callbackUri.toString().split("?").first()
             val exchangeResult = oidcService.exchangeCodeForTokens(
-                authorizationCode = code,
-                pkceVerifier = pkceCustomTab.verifier,
+                code = code,
+                codeVerifier = pkceCustomTab.verifier,
                 redirectUri = redirectUri
             )
             when (exchangeResult) {
@@ -345,7 +345,7 @@ object PipOidc {
                     )
                 }
                 is CodeExchangeResult.Failure.NetworkFailure -> {
-                    customTabsResultCallback(LoginResult.Failure.NetworkFailure(e = exchangeResult.exception))
+                    customTabsResultCallback(LoginResult.Failure.NetworkFailure(exception = exchangeResult.exception))
                 }
                 is CodeExchangeResult.Failure.UnknownException -> {
                     customTabsResultCallback(
@@ -360,7 +360,7 @@ object PipOidc {
         // If the callback provided an error, then handle this error.
         callbackUri.getQueryParameter("error")?.also { error ->
             if (error == "login_required") {
-                customTabsResultCallback(LoginResult.Failure.LoginRequired(error = error))
+                customTabsResultCallback(LoginResult.Failure.LoginRequired(message = error))
             } else {
                 val errorDescription = callbackUri.getQueryParameter("error_description")
                 customTabsResultCallback(
@@ -392,7 +392,7 @@ object PipOidc {
 
     fun checkSession(): CheckSessionResult {
         checkInitWasCalledOrThrowException()
-        return when (val state = oidcService.accessTokenState) {
+        return when (val state = oidcService.getAccessTokenState()) {
             is AccessTokenState.Valid -> CheckSessionResult.LoggedIn(state.lastKnownUserinfo)
             is AccessTokenState.Expired -> CheckSessionResult.Expired(
                 state.expiredSince,
@@ -462,7 +462,7 @@ object PipOidc {
     fun showSsoSessionDialog(
         activity: FragmentActivity,
         appearance: Appearance,
-        ssoCheckResult: SessionsDetected,
+        sessionsDetected: SessionsDetected,
         resultCallback: (SsoLoginResult) -> Unit
     ) {
         checkInitWasCalledOrThrowException()
@@ -470,11 +470,11 @@ object PipOidc {
 
         // Only `SessionsDetected` results can be shown. The `else` branch exists because the
         // parameter type is open to other subclasses.
-        when (ssoCheckResult) {
+        when (sessionsDetected) {
             is SessionsDetected.OneSessionDetected -> {
                 val intent = SsoSingleSessionDialogActivity.createIntent(
-                    userEmail = ssoCheckResult.session.email,
-                    ssoLoginResult = ssoCheckResult.loginResult,
+                    email = sessionsDetected.session.email,
+                    loginResult = sessionsDetected.loginResult,
                     appearance = appearance,
                     appSiteLogo = appSiteLogo,
                     appSiteLogoDark = appSiteLogoDark,
@@ -485,7 +485,7 @@ object PipOidc {
             }
             is SessionsDetected.MultipleSessionsDetected -> {
                 val intent = SsoMultipleSessionDialogActivity.createIntent(
-                    pipSessions = ArrayList(ssoCheckResult.detectedSessions),
+                    pipSessions = ArrayList(sessionsDetected.detectedSessions),
                     appearance = appearance,
                     appSiteLogo = appSiteLogo,
                     appSiteLogoDark = appSiteLogoDark,

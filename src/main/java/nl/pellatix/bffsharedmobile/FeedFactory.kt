@@ -4,12 +4,12 @@ package nl.pellatix.bffsharedmobile
  * Black in day mode and White in night mode, with a Normal weight and style.
  */
 private val defaultTextStyle =
-    FeedItem.TextStyle(
-        color = FeedItemModifier.NightModeAwareColor(
+    FeedItemTextStyle(
+        textColor = FeedItemModifier.NightModeAwareColor(
             Color.Black.toArgb(),
             Color.White.toArgb(),
         ),
-        font = FeedFontDefinition(
+        fontDefinition = FeedFontDefinition(
             fontFamily = "Default",
             weight = FeedFontDefinition.FeedFontWeight.Normal,
             style = FeedFontDefinition.FeedFontStyle.Normal,

@@ -1,5 +1,25 @@
 package nl.pellatix.common
 
+/**
+ * The brand the app is built for; every brand-specific style and URL is chosen by a when over it.
+ */
+enum class DpgBrand {
+    DeMorgen,
+    Humo,
+    Libelle,
+    Margriet,
+    Parool,
+    Trouw,
+    Volkskrant;
+
+    companion object {
+        /**
+         * The flavour is the brand's name in lower case, e.g. "trouw" or "demorgen".
+         */
+        fun fromFlavour(flavour: String): DpgBrand = entries.first { it.name.equals(flavour, ignoreCase = true) }
+    }
+}
+
 fun DpgBrand.fullName(): String = when (this) {
     DpgBrand.Volkskrant -> "Volkskrant"
     DpgBrand.DeMorgen -> "De Morgen"

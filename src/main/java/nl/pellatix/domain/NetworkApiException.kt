@@ -55,7 +55,7 @@ sealed class NetworkApiException(override val cause: Throwable? = null) : Except
 
             private fun describeHeaders(headers: Headers): String {
                 val builder = StringBuilder()
-                for (i in 0 until headers.size()) {
+                for (i in 0 until headers.size) {
                     val name = headers.name(i)
                     // Values of credential headers are masked so they never reach the exception
                     // message or logs.
@@ -68,15 +68,15 @@ sealed class NetworkApiException(override val cause: Throwable? = null) : Except
             private fun rawResponse(response: Response<*>): String {
                 // Response headers are listed one per line, each ending with a newline, inside
                 // backticks.
-                val headers = describeHeaders(response.raw().headers())
+                val headers = describeHeaders(response.raw().headers)
                 return response.raw().toString() + " headers=`" + headers + "`"
             }
 
             private fun rawRequest(response: Response<*>): String {
-                val request = response.raw().request()
+                val request = response.raw().request
                 // Uses the request attached to the raw response, so this describes the request as
                 // last sent.
-                val headers = describeHeaders(response.raw().request().headers())
+                val headers = describeHeaders(response.raw().request.headers)
                 return request.toString() + " headers=`" + headers + "`"
             }
 

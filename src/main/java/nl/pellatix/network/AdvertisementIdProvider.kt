@@ -19,7 +19,7 @@ import nl.pellatix.edition.foundation.coroutines.AppScope
 import org.jetbrains.annotations.VisibleForTesting
 
 @Singleton
-internal class AdvertisementIdProvider @Inject constructor(
+class AdvertisementIdProvider @Inject constructor(
     @AppScope private val scope: CoroutineScope,
     @ApplicationContext private val context: Context
 ) {

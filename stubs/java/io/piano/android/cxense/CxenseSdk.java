@@ -9,8 +9,14 @@ import java.util.List;
 import java.util.UUID;
 
 public class CxenseSdk {
+    private static final CxenseSdk INSTANCE = new CxenseSdk();
+
     private final CxenseConfiguration configuration = new CxenseConfiguration();
     private final String defaultUserId = UUID.randomUUID().toString();
+
+    public static CxenseSdk getInstance() {
+        return INSTANCE;
+    }
 
     public CxenseConfiguration getConfiguration() {
         return configuration;

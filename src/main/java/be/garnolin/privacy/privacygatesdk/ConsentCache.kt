@@ -28,11 +28,11 @@ internal class ConsentCache(
         }
     }
 
-    suspend fun getConsent(consentId: String, accessToken: String?): ConsentCacheInfo? {
+    suspend fun getConsent(consentId: String, accessToken: String?): ConsentCacheInfo {
         return fetchConsent(consentId, true, accessToken)
     }
 
-    suspend fun refreshConsent(consentId: String, accessToken: String?): ConsentCacheInfo? {
+    suspend fun refreshConsent(consentId: String, accessToken: String?): ConsentCacheInfo {
         return fetchConsent(consentId, false, accessToken)
     }
 
@@ -52,7 +52,7 @@ internal class ConsentCache(
         consentId: String,
         useCacheIfAvailable: Boolean,
         accessToken: String?,
-    ): ConsentCacheInfo? {
+    ): ConsentCacheInfo {
         // The lock keeps concurrent callers from fetching and saving at the same time.
         return mutex.withLock {
             val cachedConsent: ConsentCacheInfo? = consentRepository.fetchConsentCacheInfo()

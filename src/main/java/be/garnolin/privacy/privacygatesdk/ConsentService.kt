@@ -45,7 +45,7 @@ internal class ConsentService(
         openModalOptions: OpenModalOptions?
     ) {
         // A valid cached consent for the current id and token skips the gate and returns at once.
-        if (consentCache.getConsent(consentIdResolver.getConsentId(), accessToken).hasValidConsent) return
+        if (consentCache.getConsent(consentIdResolver.consentId, accessToken).hasValidConsent) return
 
         val darkModeEnabled = openModalOptions?.darkModeEnabled ?: false
         // Resumed from a callback of the web view flow, not from this block, so the call stays
@@ -99,30 +99,30 @@ internal class ConsentService(
         // The consent id is read again here, so each reopening uses the id resolved at that
         // moment.
         WebViewActivity.start(
-            consentId = consentIdResolver.getConsentId(),
+            consentId = consentIdResolver.consentId,
             integratorId = integratorId,
             isResurfaced = isResurfaced,
             purposeToHighlight = purposeToHighlight,
             darkModeEnabled = darkModeEnabled,
-            refreshConsent = {
+            onPrivacyGateFinished = {
                 refreshConsent(
                     sdkClientContinuation = sdkClientContinuation,
                     accessToken = accessToken
                 )
             },
-            startLogin = {
+            onLoginRequested = {
                 startLogin(
                     activity = activity,
                     sdkClientContinuation = sdkClientContinuation,
                     darkModeEnabled = darkModeEnabled
                 )
             },
-            sendEvent = { eventName, eventData ->
+            onAnalyticsEvent = { eventName, eventData ->
                 privacyGateSdkRequiredInterface.onAnalyticsEvent(eventName, eventData)
             },
             configService = configService,
             activity = activity,
-            configLanguage = language,
+            language = language,
             metricsService = metricsService,
             accessToken = accessToken
         )
@@ -137,7 +137,7 @@ internal class ConsentService(
         // A new scope per call keeps the refresh independent of the activity that triggered it.
         CoroutineScope(Dispatchers.Default + exceptionHandler).launch {
             val consentCacheResult = consentCache.refreshConsent(
-                consentId = consentIdResolver.getConsentId(),
+                consentId = consentIdResolver.consentId,
                 accessToken = accessToken
             )
             // An invalid refreshed consent is counted and replaced by a minimal consent, so the
@@ -187,7 +187,7 @@ internal class ConsentService(
         darkModeEnabled: Boolean
     ) {
         val consentCacheResult = consentCache.refreshConsent(
-            consentId = consentIdResolver.getConsentId(),
+            consentId = consentIdResolver.consentId,
             accessToken = doLoginResult.accessToken
         )
         if (consentCacheResult.hasValidConsent) {

@@ -9,10 +9,10 @@ import be.garnolin.privacy.privacygatesdk.observability.MetricsService
 
 class PrivacyGateSdk(
     integratorId: String,
-    legacyConsentId: String?,
+    authId: String?,
     context: Context,
     language: String? = null,
-    private val privacyGateSdkRequiredInterface: PrivacyGateSdkRequiredInterface
+    private val sdkRequiredInterface: PrivacyGateSdkRequiredInterface
 ) {
     private val consentProvider: Consent
     private val consentService: ConsentService
@@ -30,7 +30,7 @@ class PrivacyGateSdk(
         val consentClient = ConsentClient(configService, metricsService)
         // The resolver gets the legacy id, so a consent id handed over from an older integration
         // can be used alongside the stored one.
-        val consentIdResolver = ConsentIdResolver(consentRepository, legacyConsentId)
+        val consentIdResolver = ConsentIdResolver(consentRepository, authId)
         val consentCache =
             ConsentCache(
                 integratorId,
@@ -51,15 +51,15 @@ class PrivacyGateSdk(
                 consentIdResolver,
                 configService,
                 metricsService,
-                privacyGateSdkRequiredInterface
+                sdkRequiredInterface
             )
 
         log("integratorId: $integratorId")
         // Logging here resolves the consent id once during construction.
-        log("consentId: ${consentIdResolver.getConsentId()}")
+        log("consentId: ${consentIdResolver.consentId}")
     }
 
-    fun getConsent(): Consent = consentProvider
+    val consent: Consent get() = consentProvider
 
     /**
      * The same provider instance is returned after collection, never a fresh snapshot.

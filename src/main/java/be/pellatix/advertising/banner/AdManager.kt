@@ -67,7 +67,7 @@ public class AdManager @VisibleForTesting internal constructor(
      * Constructor for production use; it supplies the default factories
      * to the primary constructor.
      */
-    public constructor(
+    internal constructor(
         featureFlags: FeatureFlags,
         sdksInitializer: SDKsInitializer,
         consentsManager: ConsentsManager,
@@ -114,7 +114,7 @@ public class AdManager @VisibleForTesting internal constructor(
 
     private val dfpAdvertisingManager: DfpAdvertisingManager by lazy {
         dfpAdvertisingManagerFactory.create(
-            headerBidders = dfpInitialisation.headerBidders,
+            requestEnhancers = dfpInitialisation.getHeaderBidders(),
             consentsManager = consentsManager,
             performanceTracker = performanceTracker
         )
@@ -128,7 +128,7 @@ public class AdManager @VisibleForTesting internal constructor(
     private val melsadexAdvertisingManager: MelsadexAdvertisingManager by lazy {
         melsadexPlacementId?.let {
             melsadexAdvertisingManagerFactory.create(
-                placementId = it,
+                melsadexPlacementId = it,
                 performanceTracker = performanceTracker
             )
         } ?: throw IllegalStateException(
@@ -148,12 +148,12 @@ public class AdManager @VisibleForTesting internal constructor(
                     brandDomain = brandDomain,
                     requestEnhancers = requestEnhancers,
                     consentsManager = consentsManager,
-                    isTestModeEnabled = enableTestMode,
+                    enableTestMode = enableTestMode,
                     templateManager = templateManager,
                     trackingEventsManager = trackingEventsManager,
                     performanceTracker = performanceTracker,
                     dsa = dsa,
-                    isDoNotTrackEnabled = enableDoNotTrack
+                    enableDoNotTrack = enableDoNotTrack
                 )
             } ?: throw IllegalStateException(
                 "You did not provide a Xandr member id. Please provide one to ensure that Xandr works."

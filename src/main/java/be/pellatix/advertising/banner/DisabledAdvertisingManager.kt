@@ -25,7 +25,7 @@ class DisabledAdvertisingManager : AdManager<DisabledAdConfig, View>() {
      * Nothing is requested; the listener always gets a single Disabled failure and the returned
      * view is always null.
      */
-    fun load(
+    override fun load(
         context: Context,
         lifecycleOwner: LifecycleOwner,
         config: DisabledAdConfig,

@@ -39,7 +39,7 @@ class CxenseUserProfileInitializer(
         consentReader.addListener(idManager)
 
         return InitializationResult(
-            consentReader = consentReader,
+            consentManager = consentReader,
             userSegmentsManager = CxenseUserSegmentsManager(
                 cxenseSdk,
                 consentReader,

@@ -41,9 +41,9 @@ class InHouseDataConsentManager : ConsentReader(), ConsentManager {
      * set this is false.
      */
     override val hasConsent: Boolean
-        get() = consentProvider?.hasCustomPermission("use-dmoi") ?: consent?.isDmoiAllowed() ?: false
+        get() = consentProvider?.hasCustomPermission("use-dmoi") ?: consent?.isDmoiAllowed ?: false
 
     override fun isDeviceClassAllowed(): Boolean {
-        return consentProvider?.hasCustomPermission("share-ad-device-properties") ?: consent?.isDeviceClassAllowed() ?: false
+        return consentProvider?.hasCustomPermission("share-ad-device-properties") ?: consent?.isDeviceClassAllowed ?: false
     }
 }

@@ -32,12 +32,12 @@ class IdManager(
     private var setUserIds: Map<String, String> = emptyMap()
     private var computedUserIds: Map<String, String> = emptyMap()
 
-    override fun getUserIds(): Map<String, String> {
+    override val userIds: Map<String, String> get() {
         val dynamicIds = idManagers.fold(mutableMapOf<String, String>()) { acc, idManager ->
             acc.apply {
                 // Null values are dropped before the cast so the merged map holds only non-null
                 // ids.
-                acc.putAll(idManager.getUserIds().filterValues { it != null } as Map<String, String>)
+                acc.putAll(idManager.userIds.filterValues { it != null } as Map<String, String>)
             }
         }
 
@@ -68,7 +68,7 @@ class IdManager(
             var hasUpdatedIds = false
 
             coroutineScope {
-                val asyncResults = mutableListOf<Deferred<RemoteIdManager.Result>>()
+                val asyncResults = mutableListOf<Deferred<RemoteIdManager.Result?>>()
 
                 idManagers.forEach { idManager ->
                     idManager.setExternalUserIds(computedAndroidUserIds, context)
@@ -86,7 +86,7 @@ class IdManager(
                 }
 
                 if (hasUpdatedIds) {
-                    onEvent?.invoke(UserProfileSdkEvent.UserIdsUpdated(getUserIds()))
+                    onEvent?.invoke(UserProfileSdkEvent.UserIdsUpdated(userIds))
                 }
             }
             if (consentReader.isDeviceClassAllowed()) {

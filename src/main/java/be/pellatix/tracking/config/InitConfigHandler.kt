@@ -24,7 +24,7 @@ import kotlinx.serialization.json.Json
 import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
 
 @InDocumentation
-public class InitConfigHandler(
+public class InitConfigHandler internal constructor(
     private val context: Context,
     private val platform: Platform,
     private val environment: Environment,
@@ -52,6 +52,27 @@ public class InitConfigHandler(
     private val appSetIdProvider: AppSetIdProvider = AppSetIdProvider(context),
     private val consentManager: ConsentManager = ConsentManager(responseListener),
 ) {
+
+    /**
+     * The public entry of the SDK; the other dependencies take their defaults.
+     */
+    public constructor(
+        app: Context,
+        platform: Platform,
+        environment: Environment,
+        apiKey: String,
+        listener: TrackingResponseListener? = null,
+        initialisationOptions: List<InitialisationOption> = emptyList(),
+        advertisingIdProvider: AdvertisingIdProvider? = null,
+    ) : this(
+        context = app,
+        platform = platform,
+        environment = environment,
+        apiKey = apiKey,
+        responseListener = listener,
+        initialisationOptions = initialisationOptions,
+        advertisingIdProvider = advertisingIdProvider,
+    )
 
     /**
      * Config fetched through [initConfigConnectionManager]; stays null until fetched or when the fetch times out.
@@ -88,12 +109,12 @@ public class InitConfigHandler(
      */
     internal val trackingSDK: TrackingSDK by lazy {
         trackingSDKFactory.create(
-            context = context,
+            applicationContext = context,
             trackingConfigs = createTrackingConfigs(usedInitConfig),
             advertisingIdProvider = advertisingIdProvider,
-            systemListener = responseListener,
+            responseListener = responseListener,
             appSetIdProvider = appSetIdProvider,
-            consentManager = consentManager,
+            consentReader = consentManager,
         )
     }
 

@@ -12,7 +12,7 @@ import com.snowplowanalytics.snowplow.configuration.Configuration
  * This class is used to initialize SnowPlow with all the correct configurations
  */
 @Suppress("MemberVisibilityCanBePrivate")
-public class SnowplowInitializer(
+internal class SnowplowInitializer(
     private val consentReader: ConsentReader,
     private val appSetIdProvider: AppSetIdProvider,
     private val snowplowInstancesFactory: SnowplowInstancesFactory = SnowplowInstancesFactory,
@@ -50,14 +50,14 @@ public class SnowplowInitializer(
             ?.takeIf { it.focalMeterEnabledAndroid }
             ?.let {
                 snowplowInstancesFactory.createFocalMeterConfigurationFactory(
-                    endpoint = it.focalMeterEndpoint,
-                    hashedUserIdProvider = hashedUserIdProvider()::invoke,
+                    kantarEndpoint = it.focalMeterEndpoint,
+                    processUserId = hashedUserIdProvider()::invoke,
                 )
             }
 
         val sessionConfiguration = snowplowInstancesFactory.createSessionConfiguration(
-            foregroundTimeoutInMinutes = config.sessionConfig.foregroundTimeoutMinutes,
-            backgroundTimeoutInMinutes = config.sessionConfig.backgroundTimeoutMinutes
+            foregroundMinutes = config.sessionConfig.foregroundTimeoutMinutes,
+            backgroundMinutes = config.sessionConfig.backgroundTimeoutMinutes
         )
 
         val configurations = listOfNotNull<Configuration>(
@@ -76,7 +76,7 @@ public class SnowplowInitializer(
             // The advertising ID is read lazily on each request, so later changes to the provider
             // value are picked up.
             trackerConfiguration.platformContextRetriever?.setAndroidIdfa {
-                advertisingIdProvider.advertisingId
+                advertisingIdProvider.getAdvertisingId()
             }
         }
 
@@ -84,7 +84,7 @@ public class SnowplowInitializer(
             context = context,
             namespace = config.namespace,
             network = networkConfiguration,
-            configurations = configurations
+            config = configurations
         ).let {
             SnowplowManager(it, config, consentReader, responseListener)
         }
@@ -106,7 +106,7 @@ public class SnowplowInitializer(
      */
     private fun hashedUserIdProvider(): (snowplowUserId: String) -> String =
         { snowplowUserId ->
-            val userId = appSetIdProvider.getAppSetId() ?: snowplowUserId
+            val userId = appSetIdProvider.appSetId ?: snowplowUserId
             hash(userId)
         }
 

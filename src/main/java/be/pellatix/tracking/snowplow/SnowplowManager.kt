@@ -91,9 +91,9 @@ internal class SnowplowManager(
             track(deepLinkEvent, TrackingResponse.Info.DeepLinkEventTracked)
         } else {
             val errorSchema = snowplowErrorBuilder.build(
-                type = SnowplowErrorBuilder.ErrorType.DeepLink,
-                function = event.method,
-                parameters = event.parameters,
+                errorType = SnowplowErrorBuilder.ErrorType.DeepLink,
+                method = event.method,
+                originalData = event.parameters,
             )
 
             // This error event is tracked without the user, converted or consent contexts that
@@ -137,7 +137,7 @@ internal class SnowplowManager(
     private fun track(eventType: Event, response: TrackingResponse) {
         // The app id is recomputed before every event, so a consent change applies from the next
         // tracked event on.
-        val modifiedAppId = calculateAppId(consentReader.isSnowplowAllowed(), snowplowConfig)
+        val modifiedAppId = calculateAppId(consentReader.isSnowplowAllowed, snowplowConfig)
         tracker.setAppId(modifiedAppId)
 
         tracker.track(eventType)

@@ -28,7 +28,7 @@ fun ensureAllParamsExistAndIfNotCallError(
         }
         resolveDelegate.error(
             SdkErrorType.CONFIGURATION_ERROR,
-            "missing configuration param"
+            Exception("missing configuration param")
         )
     }
     return validateAllEssentialParams

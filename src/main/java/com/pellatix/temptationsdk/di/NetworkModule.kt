@@ -36,7 +36,7 @@ internal class NetworkModule(private val args: Args) : NetworkDependencies {
     override val tmsService: TmsServiceImpl by lazy {
         TmsServiceImpl(
             tmsClient = tmsClient,
-            scopeIO = args.scopeIO
+            IO = args.scopeIO
         )
     }
 

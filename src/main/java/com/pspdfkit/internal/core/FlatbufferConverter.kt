@@ -39,18 +39,18 @@ internal object FlatbufferConverter {
 
     // Floats
     fun floatFromFlatbuffer(value: FloatValue?): Float? {
-        return value?.value
+        return value?.value()
     }
 
     fun floatToFlatbuffer(value: Float?, builder: FlatBufferBuilder): Int? {
-        return value?.let { FloatValue.createFloatValue(builder, it) }
+        return value?.let { FloatValue.createValue(builder, it) }
     }
 
     // Dates
     fun dateFromFlatbuffer(date: Timestamp?): Date? {
         // The timestamp holds whole seconds; reading multiplies by 1000, so 1700000000 becomes
         // 1700000000000 ms.
-        return date?.let { Date(it.unixtime * 1000) }
+        return date?.let { Date(it.unixtime.toLong() * 1000) }
     }
 
     fun dateToFlatbuffer(date: Date?, builder: FlatBufferBuilder): Int? {
@@ -61,23 +61,23 @@ internal object FlatbufferConverter {
 
     // Rectangles
     fun rectFromFlatbuffer(rect: RectF2?): RectF? {
-        return rect?.let { RectF(it.left, it.top, it.right, it.bottom) }
+        return rect?.let { RectF(it.getLeft(), it.getTop(), it.getRight(), it.getBottom()) }
     }
 
     fun rectToFlatbuffer(rect: RectF?, builder: FlatBufferBuilder): Int? {
         // Bottom and top are passed swapped relative to the RectF order, while rectFromFlatbuffer
         // reads top and bottom straight across.
-        return rect?.let { RectF2.createRectF2(builder, it.left, it.bottom, it.right, it.top) }
+        return rect?.let { RectF2.createRectF(builder, it.left, it.bottom, it.right, it.top) }
     }
 
     // Quadrilaterals
     fun quadrilateralFromFlatbuffer(q: Quad?): Quadrilateral? {
         return q?.let {
             Quadrilateral(
-                it.topLeftX, it.topLeftY,
-                it.topRightX, it.topRightY,
-                it.bottomLeftX, it.bottomLeftY,
-                it.bottomRightX, it.bottomRightY
+                it.getTopLeftX(), it.getTopLeftY(),
+                it.getTopRightX(), it.getTopRightY(),
+                it.getBottomLeftX(), it.getBottomLeftY(),
+                it.getBottomRightX(), it.getBottomRightY()
             )
         }
     }
@@ -197,9 +197,9 @@ internal object FlatbufferConverter {
         }
         // Any type other than 0 or 1, or a precision outside the matching list, throws
         // IllegalArgumentException.
-        if (measurementPrecision.precisionType == 0.toShort()) {
+        if (measurementPrecision.precisionType() == 0.toShort()) {
             return measurementPrecision.toDecimalPrecision()
-        } else if(measurementPrecision.precisionType == 1.toShort()) {
+        } else if(measurementPrecision.precisionType() == 1.toShort()) {
             return measurementPrecision.toFractionPrecision()
         } else {
             throw IllegalArgumentException("Received invalid measurement precision type$measurementPrecision")
@@ -208,7 +208,7 @@ internal object FlatbufferConverter {
     }
 
     private fun Precision.toDecimalPrecision(): MeasurementPrecision {
-        return when (precision) {
+        return when (precision()) {
             0 -> MeasurementPrecision.WHOLE
             1 -> MeasurementPrecision.ONE_DP
             2 -> MeasurementPrecision.TWO_DP
@@ -219,7 +219,7 @@ internal object FlatbufferConverter {
     }
 
     private fun Precision.toFractionPrecision(): MeasurementPrecision {
-        return when (precision) {
+        return when (precision()) {
             1 -> MeasurementPrecision.WHOLE_INCH
             2 -> MeasurementPrecision.HALVES_INCH
             4 -> MeasurementPrecision.QUARTERS_INCH
@@ -231,7 +231,7 @@ internal object FlatbufferConverter {
 
     // Scale
     fun scaleFromFlatbuffer(scale: UnitConversion?): Scale? {
-        return scale?.let { Scale(it.from, enumFromShort(it.unitFrom, Scale.UnitFrom::class.java), it.to, enumFromShort(it.unitTo, Scale.UnitTo::class.java)) }
+        return scale?.let { Scale(it.getFrom(), enumFromShort(it.getUnitFrom(), Scale.UnitFrom::class.java), it.getTo(), enumFromShort(it.getUnitTo(), Scale.UnitTo::class.java)) }
     }
 
     fun scaleToFlatbuffer(scale: Scale?, builder: FlatBufferBuilder): Int? {

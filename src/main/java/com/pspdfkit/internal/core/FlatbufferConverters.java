@@ -61,7 +61,7 @@ public class FlatbufferConverters {
      * @return The float or null.
      */
     @Nullable
-    public static Float toFloat(@Nullable final com.pspdfkit.internal.fbs.Float fbsFloat) {
+    public static Float toFloat(@Nullable final com.pspdfkit.internal.fbs.FloatValue fbsFloat) {
         if (fbsFloat == null) {
             return null;
         } else {
@@ -74,7 +74,7 @@ public class FlatbufferConverters {
         if (floatVal == null) {
             return null;
         } else {
-            return com.pspdfkit.internal.fbs.Float.createFloat(builder, floatVal.floatValue());
+            return com.pspdfkit.internal.fbs.FloatValue.Builder.createValue(builder, floatVal.floatValue());
         }
     }
 

@@ -97,7 +97,7 @@ internal object MemoryNotificationHandler {
             NativeNativeServices.memoryNotification(coreMemoryNotificationLevel)
             // This uses the application context rather than the callback's context, so it works
             // without holding the registering context.
-            PdfLog.d(LOG_TAG, "Core memory trimmed: [${getMemoryInfoLogMessage(getMemoryInfo(ApplicationContextProvider.applicationContext))}]")
+            PdfLog.d(LOG_TAG, "Core memory trimmed: [${getMemoryInfoLogMessage(getMemoryInfo(ApplicationContextProvider.getApplicationContext()))}]")
         }
     }
 }

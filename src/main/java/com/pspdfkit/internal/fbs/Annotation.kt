@@ -85,7 +85,7 @@ class Annotation : Table() {
         val o = this.__offset(18)
         // Rect is a struct and is stored inline in this table, so the position is the field's own
         // location with no indirection.
-        return if (o != 0) obj.assign(o + this.bb_pos, this.bb) else null
+        return if (o != 0) obj.__assign(o + this.bb_pos, this.bb) else null
     }
 
     val contentSize: Rect?
@@ -93,7 +93,7 @@ class Annotation : Table() {
 
     fun contentSize(obj: Rect): Rect? {
         val o = this.__offset(20)
-        return if (o != 0) obj.assign(o + this.bb_pos, this.bb) else null
+        return if (o != 0) obj.__assign(o + this.bb_pos, this.bb) else null
     }
 
     fun quadrilaterals(j: Int): Quad? = quadrilaterals(Quad(), j)
@@ -104,7 +104,7 @@ class Annotation : Table() {
      */
     fun quadrilaterals(obj: Quad, j: Int): Quad? {
         val o = this.__offset(22)
-        return if (o != 0) obj.assign(this.__vector(o) + j * 32, this.bb) else null
+        return if (o != 0) obj.__assign(this.__vector(o) + j * 32, this.bb) else null
     }
 
     val quadrilateralsLength: Int

@@ -32,7 +32,7 @@ internal class PointVector : Table()
 		return if (o != 0)
 		{
 			// points are stored inline as 12-byte structs
-			obj.__assign(this.__vector(o) + j * 12, this.bb)
+			obj.assign(this.__vector(o) + j * 12, this.bb)
 		} else null
 	}
 

@@ -4,7 +4,7 @@ import com.pspdfkit.internal.vendor.flatbuffers.FlatBufferBuilder
 import com.pspdfkit.internal.vendor.flatbuffers.Struct
 import java.nio.ByteBuffer
 
-internal class Quad : Struct()
+class Quad : Struct()
 {
 
 	fun __init(_i: Int, _bb: ByteBuffer)

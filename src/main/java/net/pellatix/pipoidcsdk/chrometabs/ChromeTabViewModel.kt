@@ -22,7 +22,7 @@ import net.pellatix.pipoidcsdk.chrometabs.ChromeTabLoginState.DEEPLINK_HANDLING
 import net.pellatix.pipoidcsdk.chrometabs.ChromeTabLoginState.INIT
 import net.pellatix.pipoidcsdk.chrometabs.ChromeTabLoginState.LOGIN_COMPLETE
 
-class ChromeTabViewModel : ViewModel() {
+internal class ChromeTabViewModel : ViewModel() {
     private val chromeTabFlow: MutableStateFlow<ChromeTabViewState> = MutableStateFlow(ChromeTabViewState())
     val state: StateFlow<ChromeTabViewState> = chromeTabFlow.asStateFlow()
 
@@ -32,7 +32,7 @@ class ChromeTabViewModel : ViewModel() {
                 // Every relaunch resets the state to INIT and clears the old intent, so a stale
                 // intent is never shown as ready.
                 chromeTabFlow.update {
-                    it.copy(chromeTabLoginState = INIT, chromeTabingIntent = null)
+                    it.copy(state = INIT, launchIntent = null)
                 }
             }
             .onEach {
@@ -41,7 +41,7 @@ class ChromeTabViewModel : ViewModel() {
             .catch {
                 it.printStackTrace()
                 chromeTabFlow.update {
-                    it.copy(chromeTabLoginState = CHROME_TABS_INIT_ERROR)
+                    it.copy(state = CHROME_TABS_INIT_ERROR)
                 }
             }
             .launchIn(viewModelScope)
@@ -53,8 +53,8 @@ class ChromeTabViewModel : ViewModel() {
         if (chromeTabResult is ChromeTabResult.ChromeTabIntent) {
             chromeTabFlow.update {
                 it.copy(
-                    chromeTabLoginState = CHROME_TABS_READY,
-                    chromeTabingIntent = chromeTabResult.intent
+                    state = CHROME_TABS_READY,
+                    launchIntent = chromeTabResult.intent
                 )
             }
         }
@@ -62,11 +62,11 @@ class ChromeTabViewModel : ViewModel() {
 
     fun handleDeepLink(callbackUri: Uri) {
         viewModelScope.launch(Dispatchers.IO) {
-            chromeTabFlow.update { it.copy(chromeTabLoginState = DEEPLINK_HANDLING) }
+            chromeTabFlow.update { it.copy(state = DEEPLINK_HANDLING) }
             // LOGIN_COMPLETE is set only after this call returns; if it throws, the state stays at
             // DEEPLINK_HANDLING.
             PipOidc.onCustomTabCallbackDeeplink(callbackUri)
-            chromeTabFlow.update { it.copy(chromeTabLoginState = LOGIN_COMPLETE) }
+            chromeTabFlow.update { it.copy(state = LOGIN_COMPLETE) }
         }
     }
 }

@@ -123,9 +123,9 @@ internal class PipLoginActivity : AppCompatActivity() {
         // Runs after setContent so the collector is in place when the state changes; the
         // application context avoids holding the activity.
         viewModel.launchCustomTabs(
-            applicationContext = applicationContext,
+            context = applicationContext,
             loginUrl = loginUrl,
-            backgroundColorResource = backgroundColorResource
+            colorRes = backgroundColorResource
         )
     }
 

@@ -32,7 +32,7 @@ import net.pellatix.pipoidcsdk.ui.Appearance
 @Composable
 internal fun LogoutWarningPopup(viewModel: SsoLogoutWarningViewModel, appearance: Appearance, appSiteName: String?, @DrawableRes logo: Int?) {
     // Only Appearance.DARK selects night mode; every other appearance value uses the day theme.
-    PopupTheme(useNightMode = appearance == Appearance.DARK) {
+    PopupTheme(useDarkTheme = appearance == Appearance.DARK) {
         LogoutWarningPopupContent(appSiteName, logo, viewModel)
     }
 }
@@ -74,7 +74,7 @@ private fun LogoutWarningPopupContent(appSiteName: String?, @DrawableRes logo: I
             ) {
                 // Closing through the header counts as Cancel, not Dismissed, so the caller can
                 // tell an explicit close from a swipe away.
-                BrandedPopupHeader(logo = logo, onCloseButtonClick = {
+                BrandedPopupHeader(logo = logo, onCancel = {
                     viewModel.setDiaLogResult(SsoLogoutWarningResult.Cancel)
                 })
                 Text(

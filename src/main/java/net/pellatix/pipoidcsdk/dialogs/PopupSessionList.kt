@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.ListItem
 import androidx.compose.material.MaterialTheme
@@ -48,6 +49,7 @@ fun PopupSessions(viewModel: SsoMultipleSessionDialogViewModel, pipSessions: Lis
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun Session(
     index: Int,

@@ -7,6 +7,7 @@ import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
@@ -64,4 +65,14 @@ fun PopupTheme(useDarkTheme: Boolean = false, content: @Composable () -> Unit) {
             content = content,
         )
     }
+}
+
+/**
+ * Reads the extended colors of the enclosing PopupTheme.
+ */
+object PopupTheme {
+    val colors: ExtendedColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalExtendedColors.current
 }

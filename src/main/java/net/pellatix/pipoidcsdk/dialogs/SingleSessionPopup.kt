@@ -57,13 +57,13 @@ fun SingleSessionPopupContent(viewModel: SsoSingleSessionDialogViewModel, email:
     // Each user action only writes viewModel.result; closing the dialog is left to whoever
     // observes that result. Back press and outside dismissal both map to Dismissed, distinct from
     // the header's Cancel.
-    Dialog(onDismissRequest = { viewModel.result = SsoSingleSessionDialogResult.Dismissed }) {
+    Dialog(onDismissRequest = { viewModel.setResult(SsoSingleSessionDialogResult.Dismissed) }) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
                 .background(MaterialTheme.colors.onSurface.copy(0.32f))
                 .clickable {
-                    viewModel.result = SsoSingleSessionDialogResult.Dismissed
+                    viewModel.setResult(SsoSingleSessionDialogResult.Dismissed)
                 }
                 .semantics(mergeDescendants = false) {
                     // Test tags here and below are what UI tests use to find the popup and its
@@ -91,7 +91,7 @@ fun SingleSessionPopupContent(viewModel: SsoSingleSessionDialogViewModel, email:
             ) {
                 // The header's close action reports Cancel, not Dismissed, so callers can tell the
                 // header control apart from leaving the dialog by tapping outside or going back.
-                BrandedPopupHeader(logo) { viewModel.result = SsoSingleSessionDialogResult.Cancel }
+                BrandedPopupHeader(logo) { viewModel.setResult(SsoSingleSessionDialogResult.Cancel) }
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -136,7 +136,7 @@ fun SingleSessionPopupContent(viewModel: SsoSingleSessionDialogViewModel, email:
                             .clickable {
                                 // Reports NewLogin so the caller can start a login with a
                                 // different address instead of keeping the automatic session.
-                                viewModel.result = SsoSingleSessionDialogResult.NewLogin
+                                viewModel.setResult(SsoSingleSessionDialogResult.NewLogin)
                             },
                         text = "Inloggen met ander e-mailadres",
                         style = TextStyle(
@@ -162,7 +162,7 @@ fun SingleSessionPopupContent(viewModel: SsoSingleSessionDialogViewModel, email:
                                 testTag = "closeButton"
                             },
                         onClick = {
-                            viewModel.result = SsoSingleSessionDialogResult.CloseButton
+                            viewModel.setResult(SsoSingleSessionDialogResult.CloseButton)
                         },
                         shape = RectangleShape,
                         border = BorderStroke(1.dp, MaterialTheme.colors.onBackground),

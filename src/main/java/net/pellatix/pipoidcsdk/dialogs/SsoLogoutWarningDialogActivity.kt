@@ -46,22 +46,21 @@ internal class SsoLogoutWarningDialogActivity : AppCompatActivity() {
 
         viewModel.logoutDialogResult.observe(this) { result ->
             when (result) {
-                // Every way of leaving the dialog without choosing logout still logs out, only
-                // without prompting for account confirmation.
+                // Every way of leaving the dialog without choosing logout cancels the logout.
                 SsoLogoutWarningResult.Cancel,
                 SsoLogoutWarningResult.Dismissed,
                 SsoLogoutWarningResult.Close,
                 -> {
                     // runBlocking holds the main thread until the handler returns, so finish()
-                    // runs only after logout has completed.
+                    // runs only after the result was reported.
                     runBlocking {
-                        PipOidc.logoutHandler(promptAccountConfirmation = false)
+                        PipOidc.logoutHandler(doLogout = false)
                     }
                     finish()
                 }
-                // Logout is the only result that asks for account confirmation.
+                // Logout is the only result that logs out.
                 SsoLogoutWarningResult.Logout -> {
-                    runBlocking { PipOidc.logoutHandler(promptAccountConfirmation = true) }
+                    runBlocking { PipOidc.logoutHandler(doLogout = true) }
                     finish()
                 }
                 else -> Unit

@@ -81,7 +81,7 @@ class SsoMultipleSessionDialogActivity : AppCompatActivity() {
                 viewModel = viewModel,
                 pipSessions = pipSessions,
                 appearance = appearance,
-                appName = appSiteName,
+                appSiteName = appSiteName,
                 logo = logo
             )
         }

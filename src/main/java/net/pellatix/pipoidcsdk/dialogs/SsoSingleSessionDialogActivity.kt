@@ -63,7 +63,7 @@ internal open class SsoSingleSessionDialogActivity : AppCompatActivity() {
                 viewModel,
                 appearance = appearance,
                 email = emailValue,
-                appSiteLogoId = logoId
+                logo = logoId
             )
         }
     }

@@ -8,9 +8,9 @@ import net.pellatix.pipoidcsdk.PipParameters
 import net.pellatix.pipoidcsdk.model.CallbackUri
 import net.pellatix.pipoidcsdk.ui.Appearance
 import net.pellatix.pipoidcsdk.util.AppSetIdProvider
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
-data class AuthorizeUrlBuilder(
+internal data class AuthorizeUrlBuilder(
 
     private var baseUrl: String,
     private var clientId: String,
@@ -30,7 +30,7 @@ data class AuthorizeUrlBuilder(
         apply { this.appearance = appearance }
 
     fun build(): URL {
-        val authBaseUrl = HttpUrl.parse(baseUrl)?.newBuilder()
+        val authBaseUrl = baseUrl.toHttpUrlOrNull()?.newBuilder()
             ?.addPathSegment("authorize")
             ?.addQueryParameter("client_id", clientId)
             ?.addQueryParameter("response_type", "code")
@@ -55,7 +55,7 @@ data class AuthorizeUrlBuilder(
             } }
             ?.build()
 
-        return authBaseUrl?.url() ?: throw IllegalArgumentException("The baseUrl $baseUrl is not a valid URL")
+        return authBaseUrl?.toUrl() ?: throw IllegalArgumentException("The baseUrl $baseUrl is not a valid URL")
     }
 
     companion object

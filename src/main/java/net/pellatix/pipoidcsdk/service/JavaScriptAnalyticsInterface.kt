@@ -14,7 +14,7 @@ class JavaScriptAnalyticsInterface(private val mContext: Context, private val an
     fun sendAnalytics(analyticsData: String?) {
         if (analyticsData != null) {
             try {
-                analyticsDelegate?.onAnalyticsEvent((adapter.fromJson(analyticsData) as? List<Any>) ?: listOf<Any>())
+                analyticsDelegate?.onAnalyticsEvent((adapter.fromJson(analyticsData) as? List<Map<String, Map<String, String>>>) ?: listOf())
             } catch (e: Exception) {
                 Log.e("PIPOIDC_MODULE", "Exception while sending analyticsData to analyticsDelegate: ${e.message}", e)
             }

@@ -156,7 +156,7 @@ internal class OidcWebViewBuilder(private val analyticsDelegate: AnalyticsDelega
                             resultCallback.invoke(
                                 LoginResult.Success(
                                     accessToken = result.accessToken,
-                                    idToken = result.userinfoToken,
+                                    userinfoToken = result.userinfoToken,
                                     userinfo = result.userinfo
                                 )
                             )

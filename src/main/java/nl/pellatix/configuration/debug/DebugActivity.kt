@@ -23,10 +23,10 @@ class DebugActivity:Hilt_DebugActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             DebugDeveloperScreen(
-                onDismiss = {
+                onCloseClick = {
                     finish()
                 },
-                onNavigate = ::onNavigation,
+                onNavigateEvent = ::onNavigation,
             )
         }
     }

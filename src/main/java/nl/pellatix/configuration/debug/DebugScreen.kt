@@ -18,6 +18,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import nl.pellatix.configuration.debug.privacy.DebugConsentsScreen
 import nl.pellatix.edition.component.toolbar.ui.Toolbar
 import nl.pellatix.edition.component.toolbar.ui.ToolbarViewData
 import nl.pellatix.edition.ui.components.system.FontSize
@@ -146,7 +147,7 @@ fun DebugNavigationGraph(
             LocalStorageScreen()
         }
         composable(BottomNavItem.Consents.screenRoute) {
-            ConsentsScreen()
+            DebugConsentsScreen()
         }
     }
 }

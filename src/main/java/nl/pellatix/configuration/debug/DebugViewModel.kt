@@ -38,21 +38,21 @@ class DebugViewModel @Inject constructor(
         mutableSingleLiveEventFlow()
     val navigateEvent: Flow<DebugNavigation> = _navigateEvent.asFlow()
 
-    val features: LiveData<MutableMap<FeatureToggle, Boolean>> =
+    val features: LiveData<List<FeatureToggle>> =
         MutableLiveData(configProvider.getFeatureToggles())
 
     val currentAppEnvironment: LiveData<Environment> = MutableLiveData()
 
     val selectedEnvironment: LiveData<Environment> = MutableLiveData()
 
-    val keysValues: LiveData<Any> = MutableLiveData()
+    val keysValues: LiveData<List<Pair<String, String>>> = MutableLiveData()
 
     /**
      * Current and selected environment both start as the running environment; they diverge only
      * after setEnvironment.
      */
     init {
-        val defaultEnv = debugInteractor.appEnvironment
+        val defaultEnv = debugInteractor.getAppEnvironment()
         currentAppEnvironment.mutable().value = defaultEnv
         selectedEnvironment.mutable().value = defaultEnv
         // Keys load asynchronously, so keysValues holds null until getKeys returns.

@@ -24,8 +24,8 @@ fun KeysScreen(model: DebugViewModel = hiltViewModel()) {
         items(items.size) { index ->
             val item = items[index]
             LinkItem(
-                key = item.first,
-                value = item.second
+                name = item.first,
+                url = item.second
             )
         }
     }

@@ -187,7 +187,7 @@ abstract class BaseApplication : Application(), Application.ActivityLifecycleCal
         idManager // make sure both the userprofile and banner module are initialized first
         // The tracking SDK is created only when the config enables it. Otherwise it is never
         // instantiated.
-        if (configProvider.getTrackingSdk().enabled) {
+        if (configProvider.trackingSdk.enabled) {
             trackingSDK
         }
     }

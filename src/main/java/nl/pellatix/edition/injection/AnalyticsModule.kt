@@ -124,7 +124,7 @@ interface AnalyticsModule {
 			return SnowplowTracker(
 				appContext = context,
 				defaultPageUrl = defaultPageUrl,
-				enabled = { configProvider.getInAppSnowplow().enabled },
+				enabled = { configProvider.inAppSnowplow.enabled },
 				snowplowId = snowplowId,
 				isReleaseBuild = isReleaseBuild,
 			)

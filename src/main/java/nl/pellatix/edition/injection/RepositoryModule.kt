@@ -88,7 +88,7 @@ object RepositoryModule {
   fun provideCnvPagesRepository(
     fetchCnvRetrofit: FetchCnvApi
   ): CnvPagesRepository = CnvPagesRepositoryImpl(
-    retrofit = fetchCnvRetrofit
+    api = fetchCnvRetrofit
   )
 
   /**
@@ -101,8 +101,8 @@ object RepositoryModule {
     @CacheDirectory
     cacheDirectory: File
   ): CnvPageRepository = CnvPageRepositoryImpl(
-    cacheDirectory = cacheDirectory.toString(),
-    dispatcher = Dispatchers.IO
+    cacheDir = cacheDirectory.toString(),
+    coco = Dispatchers.IO
   )
 
   /**
@@ -192,7 +192,7 @@ object RepositoryModule {
   ): CredentialedContentRepository = CredentialedContentRepositoryImpl(
     credentialsRedirectUrl = credentialsRedirectUrl,
     consentConfigurationRepository = consentConfigurationRepository,
-    applicationId = applicationId,
+    packageName = applicationId,
     authRepository = authRepository
   )
 
@@ -222,7 +222,7 @@ object RepositoryModule {
         consentConfigurationRepository: ConsentConfigurationRepository,
         authRepository: AuthRepository,
     ): MyEnvironmentRepository = MyEnvironmentRepositoryImpl(
-      baseApiUrl = myAccountBaseUrl,
+      baseUrl = myAccountBaseUrl,
       consentConfigurationRepository = consentConfigurationRepository,
       authRepository = authRepository
     )

@@ -438,14 +438,14 @@ internal class RouterImpl @Inject constructor(
         // CnvActivity also takes the name, date and url, with the classic newspaper date used as
         // its cache key.
         val intent = if (configProvider.useNewPdfViewerActivity.enabled) {
-            ClassicPaperActivity.createIntent(activity, edition.classicNewspaperDate)
+            ClassicPaperActivity.createIntent(activity, edition.issueDate)
         } else {
             CnvActivity.createIntent(
                 context = activity,
                 editionName = edition.editionName,
                 editionDate = edition.editionDate,
-                url = edition.classicNewspaperUrl,
-                cacheKey = edition.classicNewspaperDate,
+                cnvUrl = edition.pdfUrl,
+                cnvDate = edition.issueDate,
             )
         }
 

@@ -3,7 +3,7 @@ package nl.pellatix.edition.viewmodel
 /**
  * Pairs an error with the mapper used to display it.
  */
-private class ErrorDisplayInformationImpl(
+internal class ErrorDisplayInformationImpl(
     private val viewModelError: ViewModelError,
     private val mapper: ErrorMapper,
 ) : ErrorDisplayInformation

@@ -2,7 +2,7 @@ package nl.pellatix.edition.viewmodel
 
 import nl.pellatix.domain.RepositoryException
 
-private class GenericErrorMapper(
+internal class GenericErrorMapper(
     private val repositoryException: RepositoryException,
 ) : ErrorMapper {
     /**

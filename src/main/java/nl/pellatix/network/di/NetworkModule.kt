@@ -85,7 +85,7 @@ class NetworkModule {
         @BearerOnlyType bearerOnlyTypeClient: OkHttpClient,
         @NoAuthType noAuthClient: OkHttpClient,
     ) = RetrofitBuilder(
-        bearerWithFallbackTypeClient = bearerWithFallbackTypeClient,
+        bearerWithFallbackClient = bearerWithFallbackTypeClient,
         bearerOnlyTypeClient = bearerOnlyTypeClient,
         noAuthClient = noAuthClient,
         json = json,
@@ -104,7 +104,7 @@ class NetworkModule {
         @NoAuthType noAuthClient: OkHttpClient,
     ) = LegacyMoshiRetrofitBuilder(
         moshiParser = moshiParser,
-        bearerWithFallbackTypeClient = bearerWithFallbackTypeClient,
+        bearerWithFallbackClient = bearerWithFallbackTypeClient,
         bearerOnlyTypeClient = bearerOnlyTypeClient,
         noAuthClient = noAuthClient
     )

@@ -73,9 +73,8 @@ class AppColors(context: Context) {
      * property without an assignment in this block fails to compile.
      */
     init {
-        // Inside this block, a bare name resolves to BrandColors only when AppColors has no
-        // property of the same name. Where both share a name, this.x means the BrandColors
-        // resource id, while the left-hand side is the AppColors property.
+        // Inside this block a bare name resolves to BrandColors first. Where both share a name,
+        // this.x means the BrandColors resource id and this@AppColors.x the AppColors property.
         with(BrandColors) {
             colorPrimary = Color(ContextCompat.getColor(context, colorPrimaryRes))
             textPrimary = Color(ContextCompat.getColor(context, colorTextPrimaryRes))
@@ -84,28 +83,28 @@ class AppColors(context: Context) {
             background = Color(ContextCompat.getColor(context, colorBackgroundRes))
             sectionDividerColor = Color(ContextCompat.getColor(context, sectionItemDividerColor))
             dividerColor = Color(ContextCompat.getColor(context, teaserDividerColor))
-            // Same name on both sides: the argument is BrandColors' resource id, not the property
-            // being assigned.
-            listTeaserItemDividerColor =
+            // Same name on both sides: the argument is BrandColors' resource id, the left-hand side
+            // the AppColors property.
+            this@AppColors.listTeaserItemDividerColor =
                 Color(ContextCompat.getColor(context, this.listTeaserItemDividerColor))
             paidContentBadgeBackgroundColor =
                 Color(ContextCompat.getColor(context, colorPaidContentBadgeBackgroundRes))
             colorNumberedListNumberTextColor =
                 Color(ContextCompat.getColor(context, colorNumberedListNumberTextRes))
-            loadSpinnerColor = Color(ContextCompat.getColor(context, this.loadSpinnerColor))
+            this@AppColors.loadSpinnerColor = Color(ContextCompat.getColor(context, this.loadSpinnerColor))
             teaserBorderColor = Color(ContextCompat.getColor(context, colorBorderRes))
-            podcastTeaserButtonColor = Color(ContextCompat.getColor(context, this.podcastTeaserButtonColor))
-            sectionTitleTextColor = Color(ContextCompat.getColor(context, this.sectionTitleTextColor))
-            sectionSubtitleTextColor = Color(ContextCompat.getColor(context, this.sectionSubtitleTextColor))
+            this@AppColors.podcastTeaserButtonColor = Color(ContextCompat.getColor(context, this.podcastTeaserButtonColor))
+            this@AppColors.sectionTitleTextColor = Color(ContextCompat.getColor(context, this.sectionTitleTextColor))
+            this@AppColors.sectionSubtitleTextColor = Color(ContextCompat.getColor(context, this.sectionSubtitleTextColor))
             listTeaserTitleColor = Color(ContextCompat.getColor(context, this.listTitleTextColor))
-            listTeaserSubLabelColor = Color(ContextCompat.getColor(context, this.listTeaserSubLabelColor))
-            listTeaserNumberedImageBackgroundColor =
+            this@AppColors.listTeaserSubLabelColor = Color(ContextCompat.getColor(context, this.listTeaserSubLabelColor))
+            this@AppColors.listTeaserNumberedImageBackgroundColor =
                 Color(ContextCompat.getColor(context, this.listTeaserNumberedImageBackgroundColor))
             imageTeaserTextColor = Color(ContextCompat.getColor(context, colorImageTeaserTextRes))
             balconyTeaserBackgroundColor =
                 Color(ContextCompat.getColor(context, balconyTeaserBackgroundColorRes))
-            errorColor = Color(ContextCompat.getColor(context, this.errorColor))
-            pushWarningColor = Color(ContextCompat.getColor(context, this.pushWarningColor))
+            this@AppColors.errorColor = Color(ContextCompat.getColor(context, this.errorColor))
+            this@AppColors.pushWarningColor = Color(ContextCompat.getColor(context, this.pushWarningColor))
             // The push box colours come straight from this module's R instead of BrandColors, so
             // every brand gets the same values.
             pushBoxTitleColor = Color(ContextCompat.getColor(context, R.color.push_box_title_color))
@@ -129,21 +128,21 @@ class AppColors(context: Context) {
             pushBoxTagTextSelectedDisabledColor =
                 Color(ContextCompat.getColor(context, R.color.push_box_tag_text_selected_disabled))
             pushBoxTagTextIdleColor = Color(ContextCompat.getColor(context, R.color.push_box_tag_text_idle))
-            errorSnackBarBackground =
+            this@AppColors.errorSnackBarBackground =
                 Color(ContextCompat.getColor(context, this.errorSnackBarBackground))
-            retryButtonColorUp = Color(ContextCompat.getColor(context, this.retryButtonColorUp))
-            retryButtonColorPressed =
+            this@AppColors.retryButtonColorUp = Color(ContextCompat.getColor(context, this.retryButtonColorUp))
+            this@AppColors.retryButtonColorPressed =
                 Color(ContextCompat.getColor(context, this.retryButtonColorPressed))
-            retryButtonTextColor = Color(ContextCompat.getColor(context, this.retryButtonTextColor))
-            toolbarTextColor = Color(ContextCompat.getColor(context, this.toolbarTextColor))
+            this@AppColors.retryButtonTextColor = Color(ContextCompat.getColor(context, this.retryButtonTextColor))
+            this@AppColors.toolbarTextColor = Color(ContextCompat.getColor(context, this.toolbarTextColor))
             toolbarBackgroundColor = Color(ContextCompat.getColor(context, this.toolbarBackground))
-            toolbarImageTintColor = Color(ContextCompat.getColor(context, this.toolbarImageTintColor))
-            timelineTeaserTimeDotColor =
+            this@AppColors.toolbarImageTintColor = Color(ContextCompat.getColor(context, this.toolbarImageTintColor))
+            this@AppColors.timelineTeaserTimeDotColor =
                 Color(ContextCompat.getColor(context, this.timelineTeaserTimeDotColor))
             // The resource is read from BrandColors' onSrimTextColor as that member is spelled;
             // the property keeps the name textColorOnScrim.
             textColorOnScrim = Color(ContextCompat.getColor(context, this.onSrimTextColor))
-            searchEmptyViewHolderColor =
+            this@AppColors.searchEmptyViewHolderColor =
                 Color(ContextCompat.getColor(context, this.searchEmptyViewHolderColor))
         }
     }

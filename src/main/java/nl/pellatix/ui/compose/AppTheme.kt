@@ -30,7 +30,7 @@ object AppTheme {
     val typography: AppTypography
         @Composable
         @ReadOnlyComposable
-        get() = AppTypography(colors = colors)
+        get() = AppTypography(appColors = colors)
 
     val decorations: BaseBrandDecoration
         @Composable

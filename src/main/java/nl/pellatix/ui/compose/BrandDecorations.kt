@@ -19,19 +19,19 @@ object BrandDecorations : BaseBrandDecoration() {
     override val isImageRightAligned: Boolean = true
     override val pushBoxBackgroundBracketsEnabled: Boolean = true
 
-    override fun Modifier.toolbarImageContentModifier(): Modifier {
+    fun toolbarImageContentModifier(modifier: Modifier): Modifier {
         // Fixed 126 by 30 dp box for the toolbar image, regardless of the image's own size.
-        return width(126.dp)
+        return modifier.width(126.dp)
             .height(30.dp)
     }
 
     /**
      * Toolbar text is always shown lower-cased.
      */
-    override fun AnnotatedString.toolbarTextModifier(): AnnotatedString = this.toLowerCase()
+    fun toolbarTextModifier(text: AnnotatedString): AnnotatedString = text.toLowerCase()
 
     /**
      * Lower-casing uses the current locale, so results can differ by device language.
      */
-    override fun String.pushBoxTagTextModifier(): String = this.toLowerCase(Locale.current)
+    fun pushBoxTagTextModifier(text: String): String = text.toLowerCase(Locale.current)
 }

@@ -22,7 +22,7 @@ object BrandTypography: BrandTypographyBase {
      * Section titles use a Light weight with line height equal to the 24.sp size. This keeps
      * single-line headers compact.
      */
-    override fun sectionTitleFontStyle(appColors: AppColors) = TextStyle(
+    fun sectionTitleFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 24.sp,
         fontWeight = FontWeight.Light,
@@ -30,7 +30,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 24.sp
     )
 
-    override fun listTeaserTitleFontStyle(appColors: AppColors) = TextStyle(
+    fun listTeaserTitleFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 16.sp,
         fontWeight = FontWeight.SemiBold,
@@ -38,7 +38,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 20.sp
     )
 
-    override fun listTeaserMoreFontStyle(appColors: AppColors) = TextStyle(
+    fun listTeaserMoreFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 13.sp,
         fontWeight = FontWeight.Normal,
@@ -50,7 +50,7 @@ object BrandTypography: BrandTypographyBase {
      * The thumbnail, numbered and urgent title styles currently have identical values. They are
      * kept as separate overrides so each can be changed without touching the others.
      */
-    override fun listTeaserItemTitleThumbnailFontStyle(appColors: AppColors) = TextStyle(
+    fun listTeaserItemTitleThumbnailFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 17.sp,
         fontWeight = FontWeight.W800,
@@ -58,7 +58,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 21.sp
     )
 
-    override fun listTeaserItemTitleNumberedFontStyle(appColors: AppColors) = TextStyle(
+    fun listTeaserItemTitleNumberedFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 17.sp,
         fontWeight = FontWeight.W800,
@@ -66,7 +66,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 21.sp
     )
 
-    override fun listTeaserItemTitleUrgentFontStyle(appColors: AppColors) = TextStyle(
+    fun listTeaserItemTitleUrgentFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 17.sp,
         fontWeight = FontWeight.W800,
@@ -78,7 +78,7 @@ object BrandTypography: BrandTypographyBase {
      * Label styles set line height equal to font size (14.sp on 14.sp), so a single-line label
      * adds no extra leading above or below the text.
      */
-    override fun listTeaserItemLabelFontStyle(appColors: AppColors) = TextStyle(
+    fun listTeaserItemLabelFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.SemiBold,
@@ -90,7 +90,7 @@ object BrandTypography: BrandTypographyBase {
      * Only this style reads listTeaserSubLabelColor. The other sublabel styles use textPrimary or
      * colorPrimary, so changing that colour affects list teasers alone.
      */
-    override fun listTeaserItemSublabelFontStyle(appColors: AppColors) = TextStyle(
+    fun listTeaserItemSublabelFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.listTeaserSubLabelColor,
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
@@ -102,7 +102,7 @@ object BrandTypography: BrandTypographyBase {
      * This is the largest graphik style in this object, at 36.sp with line height equal to size.
      * It reads textSecondary, so it is lighter in colour than the teaser titles next to it.
      */
-    override fun listTeaserItemPositionTextFontStyle(appColors: AppColors) = TextStyle(
+    fun listTeaserItemPositionTextFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textSecondary,
         fontSize = 36.sp,
         fontWeight = FontWeight.W300,
@@ -110,7 +110,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 36.sp
     )
 
-    override fun imageTeaserLabelFontStyle(appColors: AppColors) = TextStyle(
+    fun imageTeaserLabelFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.SemiBold,
@@ -118,7 +118,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 14.sp
     )
 
-    override fun imageTeaserSublabelFontStyle(appColors: AppColors) = TextStyle(
+    fun imageTeaserSublabelFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
@@ -130,7 +130,7 @@ object BrandTypography: BrandTypographyBase {
      * The image and column teaser titles share the same values, publicoHead W800 at 24/27. Keep
      * them in step if the headline scale changes.
      */
-    override fun imageTeaserTitleFontStyle(appColors: AppColors) = TextStyle(
+    fun imageTeaserTitleFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 24.sp,
         fontWeight = FontWeight.W800,
@@ -138,7 +138,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 27.sp
     )
 
-    override fun imageTeaserIntroFontStyle(appColors: AppColors) = TextStyle(
+    fun imageTeaserIntroFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
@@ -146,7 +146,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 20.sp
     )
 
-    override fun basicTeaserItemIntroFontStyle(
+    fun basicTeaserItemIntroFontStyle(
         appColors: AppColors,
     ) = TextStyle(
         color = appColors.textPrimary,
@@ -156,7 +156,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 20.sp
     )
 
-    override fun columnTeaserLabelFontStyle(appColors: AppColors) = TextStyle(
+    fun columnTeaserLabelFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.SemiBold,
@@ -168,7 +168,7 @@ object BrandTypography: BrandTypographyBase {
      * Column, podcast and quote sublabels share colorPrimary with identical metrics. A change to
      * one will usually need to be made in all three.
      */
-    override fun columnTeaserSublabelFontStyle(appColors: AppColors) = TextStyle(
+    fun columnTeaserSublabelFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.colorPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
@@ -176,7 +176,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 14.sp
     )
 
-    override fun columnTeaserTitleFontStyle(appColors: AppColors) = TextStyle(
+    fun columnTeaserTitleFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 24.sp,
         fontWeight = FontWeight.W800,
@@ -184,7 +184,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 27.sp
     )
 
-    override fun podcastTeaserLabelFontStyle(appColors: AppColors) = TextStyle(
+    fun podcastTeaserLabelFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.SemiBold,
@@ -192,7 +192,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 14.sp
     )
 
-    override fun podcastTeaserSublabelFontStyle(appColors: AppColors) = TextStyle(
+    fun podcastTeaserSublabelFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.colorPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
@@ -204,7 +204,7 @@ object BrandTypography: BrandTypographyBase {
      * The three podcast title styles differ only in size and line height: default is 26/28, square
      * is 24/22 and rectangle is 17/22. All three use publicoHead at Normal weight.
      */
-    override fun podcastTeaserTitleStyleDefault(appColors: AppColors) = TextStyle(
+    fun podcastTeaserTitleStyleDefault(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 26.sp,
         fontWeight = FontWeight.Normal,
@@ -212,7 +212,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 28.sp
     )
 
-    override fun podcastTeaserTitleStyleSquare(appColors: AppColors) = TextStyle(
+    fun podcastTeaserTitleStyleSquare(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 24.sp,
         fontWeight = FontWeight.Normal,
@@ -220,7 +220,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 22.sp
     )
 
-    override fun podcastTeaserTitleStyleRectangle(appColors: AppColors) = TextStyle(
+    fun podcastTeaserTitleStyleRectangle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 17.sp,
         fontWeight = FontWeight.Normal,
@@ -232,9 +232,9 @@ object BrandTypography: BrandTypographyBase {
      * The appColors argument is ignored. This returns TextStyle.Default, so colour, size and
      * family are left unset and come from whatever the calling text element merges in.
      */
-    override fun podcastTeaserLengthFontStyle(appColors: AppColors) = TextStyle.Default
+    fun podcastTeaserLengthFontStyle(appColors: AppColors) = TextStyle.Default
 
-    override fun balconyTeaserTitleFontStyle(appColors: AppColors) = TextStyle(
+    fun balconyTeaserTitleFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.W400,
@@ -242,7 +242,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 20.sp
     )
 
-    override fun quoteTeaserLabelFontStyle(appColors: AppColors) = TextStyle(
+    fun quoteTeaserLabelFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.SemiBold,
@@ -250,7 +250,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 14.sp
     )
 
-    override fun quoteTeaserSublabelFontStyle(appColors: AppColors) = TextStyle(
+    fun quoteTeaserSublabelFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.colorPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
@@ -261,7 +261,7 @@ object BrandTypography: BrandTypographyBase {
     /**
      * The quote title is the largest style in this object, at 29.sp with a 33.sp line height.
      */
-    override fun quoteTeaseTitleFontStyle(appColors: AppColors) = TextStyle(
+    fun quoteTeaseTitleFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 29.sp,
         fontWeight = FontWeight.ExtraBold,
@@ -273,7 +273,7 @@ object BrandTypography: BrandTypographyBase {
      * The intro uses ExtraBold, unlike the Normal weight of the image and basic teaser intros,
      * even though its size and line height match theirs at 14/20.
      */
-    override fun quoteTeaseIntroFontStyle(appColors: AppColors,) = TextStyle(
+    fun quoteTeaseIntroFontStyle(appColors: AppColors,) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.ExtraBold,
@@ -285,7 +285,7 @@ object BrandTypography: BrandTypographyBase {
      * 21.08.sp is 17 × 1.24. The line height is kept as an exact multiple of the 17.sp font size
      * rather than rounded to 21.sp like the other 17.sp title styles.
      */
-    override fun duoBasicTeaserItemTitleFontStyle(appColors: AppColors,) = TextStyle(
+    fun duoBasicTeaserItemTitleFontStyle(appColors: AppColors,) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 17.sp,
         fontWeight = FontWeight.Light,
@@ -297,7 +297,7 @@ object BrandTypography: BrandTypographyBase {
      * The family comes from defaultFontFamily rather than a direct reference. This style follows
      * any override of that getter.
      */
-    override fun duoBasicTeaserItemLabelFontStyle(appColors: AppColors,) = TextStyle(
+    fun duoBasicTeaserItemLabelFontStyle(appColors: AppColors,) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
@@ -305,7 +305,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 14.sp
     )
 
-    override fun duoBasicTeaserItemSubLabelFontStyle(appColors: AppColors,) = TextStyle(
+    fun duoBasicTeaserItemSubLabelFontStyle(appColors: AppColors,) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
@@ -313,7 +313,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 14.sp
     )
 
-    override fun moreButtonFontStyle(appColor: AppColors) = TextStyle(
+    fun moreButtonFontStyle(appColor: AppColors) = TextStyle(
         color = appColor.textPrimary,
         fontSize = 12.sp,
         fontWeight = FontWeight.W400,
@@ -325,7 +325,7 @@ object BrandTypography: BrandTypographyBase {
      * FontStyle.Normal is set explicitly here. Other styles leave fontStyle unset, which lets an
      * enclosing style supply it when merged.
      */
-    override fun moreButtonInTitleFontStyle(appColors: AppColors) = TextStyle(
+    fun moreButtonInTitleFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
@@ -334,7 +334,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 12.sp
     )
 
-    override fun pushSettingLinkFontStyle(appColor: AppColors) = TextStyle(
+    fun pushSettingLinkFontStyle(appColor: AppColors) = TextStyle(
         color = appColor.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.W600,
@@ -346,7 +346,7 @@ object BrandTypography: BrandTypographyBase {
      * This style reads pushWarningColor. Every other push setting style reads textPrimary or
      * textSecondary.
      */
-    override fun pushSettingLinkWarningFontStyle(appColor: AppColors) = TextStyle(
+    fun pushSettingLinkWarningFontStyle(appColor: AppColors) = TextStyle(
         color = appColor.pushWarningColor,
         fontSize = 12.sp,
         fontWeight = FontWeight.W300,
@@ -354,7 +354,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 12.sp
     )
 
-    override fun pushSettingSectionHeaderFontStyle(appColor: AppColors) = TextStyle(
+    fun pushSettingSectionHeaderFontStyle(appColor: AppColors) = TextStyle(
         color = appColor.textSecondary,
         fontSize = 12.sp,
         fontWeight = FontWeight.W300,
@@ -362,7 +362,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 12.sp
     )
 
-    override fun pushSettingCategoryTitleFontStyle(appColor: AppColors) = TextStyle(
+    fun pushSettingCategoryTitleFontStyle(appColor: AppColors) = TextStyle(
         color = appColor.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.W600,
@@ -370,7 +370,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 14.sp
     )
 
-    override fun pushSettingCategoryDescriptionFontStyle(appColor: AppColors) = TextStyle(
+    fun pushSettingCategoryDescriptionFontStyle(appColor: AppColors) = TextStyle(
         color = appColor.textSecondary,
         fontSize = 12.sp,
         fontWeight = FontWeight.W300,
@@ -386,7 +386,7 @@ object BrandTypography: BrandTypographyBase {
     override fun pushBoxErrorStateFontStyle(appColor: AppColors) =
         super.pushBoxErrorStateFontStyle(appColor).copy(fontFamily = AppFontFamily.TR.graphik)
 
-    override fun pushBoxTitleTextStyle(appColor: AppColors) = TextStyle(
+    fun pushBoxTitleTextStyle(appColor: AppColors) = TextStyle(
         color = appColor.textPrimary,
         fontSize = 16.sp,
         fontWeight = FontWeight.W600,
@@ -394,7 +394,7 @@ object BrandTypography: BrandTypographyBase {
         lineHeight = 16.sp
     )
 
-    override fun pushBoxDescriptionFontStyle(appColor: AppColors) = TextStyle(
+    fun pushBoxDescriptionFontStyle(appColor: AppColors) = TextStyle(
         color = appColor.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.W400,
@@ -407,7 +407,7 @@ object BrandTypography: BrandTypographyBase {
      * padding. With that, the 13.sp line height sets the row height by itself. Removing it makes
      * these items taller than the other 13.sp text in the box.
      */
-    override fun pushBoxSectionItemFontStyle(appColor: AppColors) = TextStyle(
+    fun pushBoxSectionItemFontStyle(appColor: AppColors) = TextStyle(
         color = appColor.textSecondary,
         fontSize = 13.sp,
         fontWeight = FontWeight.W400,
@@ -428,7 +428,7 @@ object BrandTypography: BrandTypographyBase {
     /**
      * The toolbar title is set in graphik W300 with line height equal to its 22.sp size.
      */
-    override fun toolbarTitleTextStyle(appColor: AppColors) = TextStyle(
+    fun toolbarTitleTextStyle(appColor: AppColors) = TextStyle(
         color = appColor.textPrimary,
         fontSize = 22.sp,
         fontWeight = FontWeight.W300,

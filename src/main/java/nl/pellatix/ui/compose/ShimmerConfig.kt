@@ -17,3 +17,11 @@ fun WithShimmer(content: @Composable () -> Unit) {
         content()
     }
 }
+
+object ShimmerConfig {
+    /**
+     * True inside [WithShimmer], where composables draw placeholders instead of content.
+     */
+    @Composable
+    fun isShimmer(): Boolean = LocalIsShimmer.current
+}

@@ -4,10 +4,11 @@ import dagger.Module
 import dagger.Provides
 import dagger.Reusable
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import nl.pellatix.common.DpgBrand
 
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 class DpgBrandModule {
 
     @Provides

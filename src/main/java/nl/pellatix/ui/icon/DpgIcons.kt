@@ -4,13 +4,13 @@ import androidx.annotation.DrawableRes
 import nl.pellatix.edition.common.ui.R
 
 /**
- * Exposed to Compose code through the Icons.Dpg extension.
+ * Exposed to Compose code through the Icons.dpg extension.
  */
 object DpgIcons {
 
     //region LogoDrawables
 
-    val Logo = LogoIcons
+    val logo = LogoIcons
 
     /**
      * These are plain drawable ids for the logo variants, including a night version of the account

@@ -14,10 +14,10 @@ import nl.pellatix.edition.common.ui.R
  *
  * Usage:
  * ```
- *  Icon(Icons.Dpg.Logo.logoLargeDrawable)
+ *  Icon(Icons.dpg.logo.logoLargeDrawable)
  * ```
  */
-val Icons.Dpg: DpgIcons
+val Icons.dpg: DpgIcons
     get() = DpgIcons
 
 val Icons.bell_filled_light: Painter

@@ -2,6 +2,8 @@
 // Hits are never sent, so the tracker keeps nothing.
 package com.google.android.gms.analytics;
 
+import java.util.Map;
+
 public class Tracker {
     Tracker() {
     }
@@ -10,5 +12,8 @@ public class Tracker {
     }
 
     public void setAppVersion(String appVersion) {
+    }
+
+    public void send(Map<String, String> params) {
     }
 }

@@ -40,7 +40,7 @@ class WebViewActivity : AppCompatActivity() {
         private var privacyGateTimeout: Long = 3000
         private var accessToken: String? = ""
 
-        fun start(
+        internal fun start(
             consentId: String,
             integratorId: String,
             isResurfaced: Boolean,

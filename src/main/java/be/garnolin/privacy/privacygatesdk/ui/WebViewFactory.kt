@@ -74,7 +74,7 @@ internal object WebViewFactory {
                 domStorageEnabled = true
                 // With multiple windows enabled, links that open a new window are routed to
                 // onCreateWindow instead of loading inside this view.
-                supportMultipleWindows = true
+                setSupportMultipleWindows(true)
             }
             makeWebViewTransparent(privacyGateWebView)
             val url = WebViewUrlFactory.createPrivacyGateMobilePageUrl(

@@ -6,10 +6,10 @@ import be.pellatix.advertising.banner.base.model.NativeAdConfig as BaseNativeAdC
 class ConfigServiceNativeAdConfigBuilder : Builder<NativeAdConfig, BaseNativeAdConfig> {
     override fun build(input: NativeAdConfig?): BaseNativeAdConfig {
         return BaseNativeAdConfig(
-            _callToActionCharacterFilter = input?.callToActionCharacterFilter,
-            _callToActionDefaultText = input?.callToActionDefaultText,
+            callToActionCharacterFilter = input?.callToActionCharacterFilter,
+            callToActionDefaultText = input?.callToActionDefaultText,
             rendererId = input?.rendererId?.toInt().takeIf {input != null && it != null},
-            _fallbackProduct = input?.fallbackProduct
+            fallbackProduct = input?.fallbackProduct
         )
     }
 }

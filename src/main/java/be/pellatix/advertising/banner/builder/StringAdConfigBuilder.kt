@@ -3,6 +3,7 @@ package be.pellatix.advertising.banner.builder
 import android.content.Context
 
 import be.pellatix.advertising.banner.base.annotation.InDocumentation
+import be.pellatix.advertising.banner.base.filterNotNullValues
 import be.pellatix.advertising.banner.base.model.Consents
 import be.pellatix.advertising.banner.builder.dfp.DfpAdConfigBuilder
 import be.pellatix.advertising.banner.builder.dfp.DfpConfigServiceAdConfigBuilder
@@ -62,7 +63,7 @@ class StringAdConfigBuilder(
     ): AdConfig {
         // The selector chooses one client-side config from the static string, using the context
         // and targeting; the result determines which builder runs.
-        val config = clientSideConfigSelector.selectConfig(context, staticConfig, clientTargeting)
+        val config = clientSideConfigSelector.selectConfig(context, staticConfig, clientTargeting.filterNotNullValues())
 
         // The when has no else branch, so it lists every ConfigServiceAdConfig subtype it handles;
         // adding a subtype requires a new branch here. Only Dfp gets the IAB consent string, and
@@ -71,19 +72,19 @@ class StringAdConfigBuilder(
             is ConfigServiceAdConfig.Disabled -> disabledAdConfigBuilder.build(config)
 
             is ConfigServiceAdConfig.Dfp -> dfpAdConfigBuilder.build(
-                    adConfig = config,
+                    staticConfig = config,
                     consents = consents,
                     iabConsentString = iabConsentString,
-                    clientTargeting = clientTargeting
+                    clientTargeting = clientTargeting.filterNotNullValues()
             )
 
             is ConfigServiceAdConfig.Melsadex -> melsadexAdConfigBuilder.build(config)
 
             is ConfigServiceAdConfig.Xandr -> xandrAdConfigBuilder.build(
-                    adConfig = config,
+                    staticConfig = config,
                     consents = consents,
-                    clientTargeting = clientTargeting,
-                    userIds = userIds
+                    clientTargeting = clientTargeting.filterNotNullValues(),
+                    userIds = userIds.filterNotNullValues()
             )
 
             is ConfigServiceAdConfig.OmSdk -> openMeasurementConfigBuilder.build(config)

@@ -2,7 +2,7 @@ package be.pellatix.advertising.banner.config
 
 import android.content.Context
 
-class HeaderBiddingWarmUp constructor(
+internal class HeaderBiddingWarmUp constructor(
     private val headerBiddingSideEffects: List<HeaderBiddingSideEffect> = listOf(
         CriteoHeaderBiddingSideEffect()
     )

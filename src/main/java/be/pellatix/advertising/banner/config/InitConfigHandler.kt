@@ -28,11 +28,12 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
 
 import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
 
 @InDocumentation
-class InitConfigHandler(
+class InitConfigHandler internal constructor(
     private val context: Application,
     private val platform: Platform,
     private val environment: Environment,
@@ -114,20 +115,20 @@ class InitConfigHandler(
             featureFlags = featureFlags,
             sdksInitializer = sdksInitializer,
             consentsManager = consentsManager,
-            dfpConfig = DfpInitialisationConfig(
-                headerBidders = if (featureFlags.criteoEnabled && usedInitConfig?.dfp?.headerBidders?.contains(
+            dfpInitialisation = DfpInitialisationConfig(
+                headerBidderTechnologies = if (featureFlags.criteoEnabled && usedInitConfig?.dfp?.headerBidders?.contains(
                         "criteo"
                     ) == true
                 ) listOf(
                     HeaderBidding.Criteo
                 ) else emptyList()
             ),
-            xandrConfig = XandrInitialisationConfig(
-                baseUrlDomain = usedInitConfig?.brandDomain,
+            xandrInitialisation = XandrInitialisationConfig(
+                brandDomain = usedInitConfig?.brandDomain,
                 memberId = usedInitConfig?.xandr?.memberId,
-                debug = usedInitConfig?.debug ?: false,
-                doNotTrack = initialisationOptions.contains(InitialisationOption.DO_NOT_TRACK),
-                headerBidders = if (featureFlags.criteoEnabled && usedInitConfig?.xandr?.headerBidders?.contains(
+                enableTestMode = usedInitConfig?.debug ?: false,
+                enableDoNotTrack = initialisationOptions.contains(InitialisationOption.DO_NOT_TRACK),
+                headerBidderTechnologies = if (featureFlags.criteoEnabled && usedInitConfig?.xandr?.headerBidders?.contains(
                         "criteo"
                     ) == true
                 ) listOf(
@@ -159,7 +160,7 @@ class InitConfigHandler(
             }
             // Runs on the IO dispatcher in both paths. It reads usedInitConfig, so when reached
             // after a fetch, the fetched config wins over cache and shipped config.
-            val onConfigFetched = {
+            val onConfigFetched: () -> Unit = {
                 performanceTracker.track(PerformanceEvent.InitConfigLoaded())
 
                 performanceTracker.track(PerformanceEvent.HeaderBiddingWarmupStarted())

@@ -34,7 +34,7 @@ internal object InitConfigRequestBuilder {
 
     // Returns the cached fraction, or generates, rounds and caches a new random one.
     private fun getOrGenerateFraction(cache: CacheManager, decimals: Int = 4): Double =
-        cache.get<Float>("advertising_config_fraction")?.roundToDecimals(decimals) ?: Random.nextDouble()
+        cache.get("advertising_config_fraction")?.roundToDecimals(decimals) ?: Random.nextDouble()
             .let { value ->
                 val multiplier = 10.0.pow(decimals)
                 // Rounds to the given decimals. For example, 0.123456 * 10000 = 1234.56 rounds to

@@ -58,9 +58,9 @@ class DefaultDfpRequestBuilder(
         val resultingCustomTargeting = dfpTargetingManipulator.manipulateTargetingMap(
             context = context,
             consentsManager = consentsManager,
-            targeting = config.targeting,
+            targetingParams = config.targeting,
             deviceTargetingMappings = config.deviceTargetingMappings,
-            defaultTargeting = emptyMap()
+            userIds = emptyMap()
         )
         resultingCustomTargeting.forEach { (key, value) -> ban.addCustomTargeting(key, value) }
         // If both keys are present, "contentUrl" wins over "content_url". The key is also still
@@ -91,6 +91,6 @@ class DefaultDfpRequestBuilder(
             sb.append(Integer.toHexString(thing).substring(1, 3))
         }
 
-        return sb.toString().toUpperCase(Locale.ROOT)
+        return sb.toString().uppercase(Locale.ROOT)
     }
 }

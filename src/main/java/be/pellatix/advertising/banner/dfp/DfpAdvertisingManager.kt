@@ -60,7 +60,7 @@ class DfpAdvertisingManager internal constructor(
         // finishes asynchronously on it.
         val adView = adManagerAdViewFactory.create(context).apply {
             adUnitId = config.adUnit
-            setAdSizes(*config.sizes.map { it.toAdSize() }.toTypedArray())
+            setAdSizes(*config.sizes.map { it.toAdSize }.toTypedArray())
         }
 
         // Building the request may suspend while header bidding runs, so it happens on the IO

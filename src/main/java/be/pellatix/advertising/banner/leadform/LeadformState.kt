@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import be.pellatix.advertising.banner.base.util.toJsonElement
 import kotlinx.serialization.json.JsonElement
 
-internal class LeadformState {
+class LeadformState {
     val isOpen: MutableState<Boolean> = mutableStateOf(false)
     val currentPage: MutableIntState = mutableIntStateOf(0)
     val leadgenProduct: MutableState<String?> = mutableStateOf(null)

@@ -28,9 +28,9 @@ internal class SubmissionConnectionManager(
             )
             httpClient.post(
                 url = host,
-                content = submission.toJsonString(jsonInstance),
+                body = submission.toJsonString(jsonInstance),
                 contentType = "application/json",
-                timeoutMs = 5000
+                timeout = 5000
             )
             // True only means post returned without throwing; the response is not inspected.
             true

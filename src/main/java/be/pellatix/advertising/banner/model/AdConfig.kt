@@ -25,6 +25,7 @@ sealed class AdConfig : AdConfigModel {
      */
     abstract val adUx: AdUx
     abstract val adPerformance: AdPerformance
+    abstract val adType: AdType
 
     /**
      * Every field has a default, so Disabled() can be built without any provider data. It carries

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Parcelize
 @Generated
-internal data class AdTypeConfig(
+data class AdTypeConfig(
     val banner: Boolean? = null,
     val native: Boolean? = null,
     val video: Boolean? = null

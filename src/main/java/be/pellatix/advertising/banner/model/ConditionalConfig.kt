@@ -27,7 +27,7 @@ import kotlinx.serialization.json.JsonPrimitive
 @Serializable
 @JsonClassDiscriminator("kind")
 @Parcelize
-internal sealed class ConditionalConfig : Parcelable {
+sealed class ConditionalConfig : Parcelable {
     abstract val path: List<JsonPrimitive>
 
     /**

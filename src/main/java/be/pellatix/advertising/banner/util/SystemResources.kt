@@ -3,7 +3,7 @@ package be.pellatix.advertising.banner.util
 import android.content.res.Resources
 import android.util.DisplayMetrics
 
-internal class SystemResources {
+class SystemResources {
 
 	private val source : () -> Resources = Resources::getSystem
 

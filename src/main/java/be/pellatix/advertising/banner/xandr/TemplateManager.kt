@@ -6,7 +6,7 @@ import be.pellatix.advertising.banner.xandr.model.NativeTemplate
 import be.pellatix.advertising.banner.xandr.model.Product
 import be.pellatix.advertising.banner.xandr.model.Template
 
-internal class TemplateManager(
+class TemplateManager(
 	private val products : List<Product>,
 	private val templates : List<NativeTemplate>
 )

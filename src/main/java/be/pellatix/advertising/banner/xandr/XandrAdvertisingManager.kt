@@ -141,12 +141,12 @@ class XandrAdvertisingManager(
         // The returned ad wraps the view right away, even though loadAd runs later in the
         // coroutine.
         return XandrAd(
-            adView = view,
+            bannerAdView = view,
             lifecycle = lifecycleOwner.lifecycle,
             listener = listener,
-            adLoadedHandler = XandrAdLoadedHandler(shouldCollapse = config.adUx.shouldCollapse),
+            xandrAdLoadedHandler = XandrAdLoadedHandler(shouldCollapse = config.adUx.shouldCollapse),
             templateManager = templateManager,
-            config = config,
+            adConfig = config,
             trackingEventsManager = trackingEventsManager,
             performanceTracker = performanceTracker,
             identifier = identifier,

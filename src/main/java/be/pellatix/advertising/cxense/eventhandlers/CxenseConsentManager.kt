@@ -41,9 +41,9 @@ class CxenseConsentManager : ConsentReader(), ConsentManager {
      * answer is false.
      */
     override val hasConsent: Boolean
-        get() = consentProvider?.hasCustomPermission("share-ad-targeting-params") ?: consent?.isCxenseAllowed() ?: false
+        get() = consentProvider?.hasCustomPermission("share-ad-targeting-params") ?: consent?.isCxenseAllowed ?: false
 
     override fun isDeviceClassAllowed(): Boolean {
-        return consentProvider?.hasCustomPermission("share-ad-device-properties") ?: consent?.isDeviceClassAllowed() ?: false
+        return consentProvider?.hasCustomPermission("share-ad-device-properties") ?: consent?.isDeviceClassAllowed ?: false
     }
 }

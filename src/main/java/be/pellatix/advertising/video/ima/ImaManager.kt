@@ -95,7 +95,7 @@ class ImaManager(
             adsManager?.init(
                 sdkFactory.createAdsRenderingSettings().apply {
                     // An empty set hides the SDK's own UI elements in the ad.
-                    uiElements = setOf()
+                    setUiElements(setOf())
                 },
             )
         }

@@ -96,29 +96,29 @@ public class StartPageAdapter extends BaseAdvertisementAdapter {
                 case ADVERTISEMENT:
                     return new AdViewHolder(new AdView(context, true));
                 case PHOTO_TEASERS:
-                    return new BasicStartPageViewHolder<PhotoAlbumTeasersView>(new PhotoAlbumTeasersView(context,
+                    return new BasicStartPageViewHolder<>(new PhotoAlbumTeasersView(context,
                             mStartPage));
                 case POLL:
-                    return new BasicStartPageViewHolder<PollView>(new PollView(context));
+                    return new BasicStartPageViewHolder<>(new PollView(context));
                 case CATEGORY:
-                    return new BasicStartPageViewHolder<CategoryView>(new CategoryView(context, mStartPage,
+                    return new BasicStartPageViewHolder<>(new CategoryView(context, mStartPage,
                             mArticleIdList));
                 case BIGPHOTO_BLOCK:
-                    return new BasicStartPageViewHolder<StartpageBigPhotoArticleView>(
+                    return new BasicStartPageViewHolder<>(
                             new StartpageBigPhotoArticleView(context, mStartPage, mArticleIdList));
                 case COLUMNS_BLOCK:
-                    return new BasicStartPageViewHolder<StartPageColumnView>(new StartPageColumnView(context,
+                    return new BasicStartPageViewHolder<>(new StartPageColumnView(context,
                             mStartPage, mArticleIdList));
                 case WEB_BLOCK:
-                    return new BasicStartPageViewHolder<BannerView>(new BannerView(context));
+                    return new BasicStartPageViewHolder<>(new BannerView(context));
                 case BREAKING_NEWS:
-                    return new BasicStartPageViewHolder<BreakingNewsView>(new BreakingNewsView(context, mStartPage));
+                    return new BasicStartPageViewHolder<>(new BreakingNewsView(context, mStartPage));
                 case LIVESPORT:
-                    return new BasicStartPageViewHolder<LiveSportView>(new LiveSportView(context, mStartPage));
+                    return new BasicStartPageViewHolder<>(new LiveSportView(context, mStartPage));
                 case CAROUSSEL:
-                    return new BasicStartPageViewHolder<CarousselView>(new CarousselView(context, mStartPage));
+                    return new BasicStartPageViewHolder<>(new CarousselView(context, mStartPage));
                 case BUTTONS:
-                    return new BasicStartPageViewHolder<ButtonsView>(new ButtonsView(context, mStartPage));
+                    return new BasicStartPageViewHolder<>(new ButtonsView(context, mStartPage));
                 default:
                     break;
             }

@@ -77,7 +77,7 @@ public final class SharedPrefDB {
     }
 
     private static List<Article> stringToArticleList(final String unparsedString) {
-        final JsonUtil<List<Article>> jsonUtil = new JsonUtil<List<Article>>();
+        final JsonUtil<Article> jsonUtil = new JsonUtil<Article>();
         return jsonUtil.parseJsonList(unparsedString, new TypeToken<List<Article>>() {
         });
     }

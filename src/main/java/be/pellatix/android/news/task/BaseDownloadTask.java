@@ -44,7 +44,7 @@ public abstract class BaseDownloadTask<S, T> extends AsyncTask<S, Void, T> imple
     }
 
     @Override
-    public void onPostExecute(final T result) {
+    protected void onPostExecute(final T result) {
         // Receiver is optional; tasks built with a null receiver (file download, static helpers)
         // just drop the result. A null result is still passed on.
         if (dataDownloadedReceiver != null) {

@@ -33,6 +33,6 @@ public class GetFootballStatsTask extends DownloadJSONTask<List<FootballStat>> {
 	List<FootballStat> parse(Reader reader) {
 		// A TypeToken subclass keeps the generic element type, which a plain List.class would
 		// lose.
-		return new JsonUtil<List<FootballStat>>().parseJsonList(reader, new TypeToken<List<FootballStat>>() {});
+		return new JsonUtil<FootballStat>().parseJsonList(reader, new TypeToken<List<FootballStat>>() {});
 	}
 }

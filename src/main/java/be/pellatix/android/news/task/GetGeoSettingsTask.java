@@ -35,7 +35,7 @@ public class GetGeoSettingsTask extends DownloadJSONTask<List<Channel>> {
 	@Override
 	List<Channel> parse(Reader reader) {
 		// An anonymous TypeToken keeps List<Channel> at runtime so Gson builds Channel elements.
-		return new JsonUtil<List<Channel>>().parseJsonList(reader, new TypeToken<List<Channel>>() {});
+		return new JsonUtil<Channel>().parseJsonList(reader, new TypeToken<List<Channel>>() {});
 	}
 
 }

@@ -29,7 +29,7 @@ public class GetSitesTask extends DownloadJSONTask<List<DPPSite>> {
 	@Override
 	List<DPPSite> parse(Reader reader) {
 		// The anonymous TypeToken keeps the DPPSite element type for Gson.
-		return new JsonUtil<List<DPPSite>>().parseJsonList(reader, new TypeToken<List<DPPSite>>() {});
+		return new JsonUtil<DPPSite>().parseJsonList(reader, new TypeToken<List<DPPSite>>() {});
 	}
 
 }

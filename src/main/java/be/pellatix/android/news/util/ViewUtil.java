@@ -128,11 +128,12 @@ public final class ViewUtil {
         return swipeRefreshLayout;
     }
 
-    public static void initSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout, @NonNull SwipeRefreshLayout.OnRefreshListener refreshListener) {
+    public static SwipeRefreshLayout initSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout, @NonNull SwipeRefreshLayout.OnRefreshListener refreshListener) {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(refreshListener);
             swipeRefreshLayout.setColorSchemeResources(R.color.refreshColor);
         }
+        return swipeRefreshLayout;
     }
 
     public static void stopRefreshing(SwipeRefreshLayout swipeRefreshLayout) {

@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
 
     public abstract int getViewId();
 
-    public abstract void startDownloadTask();
+    protected abstract void startDownloadTask();
 
     @Override
     public void dataDownloaded(Object data, View view) {
@@ -103,13 +103,13 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
         emptyView.setVisibility(View.VISIBLE);
     }
 
-    public abstract void hideListView();
+    protected abstract void hideListView();
 
-    public abstract void showListView();
+    protected abstract void showListView();
 
     public abstract void loadViews(View view);
 
-    public PageType getFragmentType() {
+    protected PageType getFragmentType() {
         return PageType.DEFAULT;
     }
 
@@ -121,7 +121,7 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
         return shouldSaveAdapterData;
     }
 
-    public abstract boolean restoreState(Bundle savedInstanceState);
+    protected abstract boolean restoreState(Bundle savedInstanceState);
 
     public DPPSite getDppSite() {
         return dppSite;
@@ -141,9 +141,9 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
         sendDataForSite();
     }
 
-    public abstract void sendDataForSite();
+    protected abstract void sendDataForSite();
 
-    public Bundle saveState() {
+    protected Bundle saveState() {
 
         Bundle state = new Bundle();
         if (getDppSite() != null) {

@@ -6,4 +6,4 @@ import com.lorrovia.sdk.ubform.sdk.form.FormType
 /**
  * Pairs the closed form's type with the feedback result it produced.
  */
-internal data class ClosingFormData(val formType: FormType, val feedbackResult: FeedbackResult)
+data class ClosingFormData(val formType: FormType, val feedbackResult: FeedbackResult)

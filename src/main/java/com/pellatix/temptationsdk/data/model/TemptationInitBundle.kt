@@ -60,7 +60,7 @@ class TemptationInitBundle(
         } else {
             // Looks up the host app's own package, so the name is always installed.
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            pInfo.versionName
+            pInfo.versionName ?: UNINITIALISED_VALUE
         }
     }
 

@@ -57,3 +57,25 @@ fun convertToString(inStream: InputStream): String {
     }
     return result
 }
+
+/**
+ * Blocking GET client for the template management service at [host].
+ */
+class HttpClient(private val host: String) {
+
+    class Response(val code: Int, val body: String)
+
+    /**
+     * The body of an error status is read from the error stream.
+     */
+    fun get(path: String, params: Map<String, String>?, apiKey: String): Response {
+        val connection = setup(buildUrl(host.trimEnd('/'), path, params?.let { LinkedHashMap(it) }), apiKey)
+        try {
+            val code = connection.responseCode
+            val stream = if (code in 200..299) connection.inputStream else connection.errorStream
+            return Response(code, stream?.use { convertToString(it) } ?: "")
+        } finally {
+            connection.disconnect()
+        }
+    }
+}

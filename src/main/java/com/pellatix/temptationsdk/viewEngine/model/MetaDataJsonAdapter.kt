@@ -1,5 +1,6 @@
 package com.pellatix.temptationsdk.viewEngine.model
 
+import com.pellatix.temptationsdk.data.model.Appearance
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -192,7 +192,7 @@ class TStyleClassJsonAdapter(moshi: Moshi) : JsonAdapter<TStyleClass>() {
      * A null value is rejected here, so callers that need null must wrap the adapter with
      * nullSafe(). All keys are always written, with nulls included.
      */
-    override fun toJson(writer: JsonWriter, value_: TStyleClass?): Unit =
+    override fun toJson(writer: JsonWriter, value_: TStyleClass?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
@@ -246,4 +246,5 @@ class TStyleClassJsonAdapter(moshi: Moshi) : JsonAdapter<TStyleClass>() {
             nullableIntAdapter.toJson(writer, value_.focusedBorderWidth)
             writer.endObject()
         }
+    }
 }

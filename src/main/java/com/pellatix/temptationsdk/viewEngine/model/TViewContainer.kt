@@ -30,7 +30,7 @@ class TViewContainer(
     action: Action?,
 ) : TView(kind, style, views, action, checks, styleClass = styleClass, focusable = focusable) {
 
-    override fun prepareView(
+    fun prepareView(
         context: Context,
         tParentView: TView?,
         style: TStyleClass?,

@@ -27,11 +27,11 @@ internal fun parseOutline(document: InternalDocument, nativeArray: ByteArray?): 
         val byteBuffer = ByteBuffer.wrap(nativeArray)
         // The buffer is read in place, so the byte array must stay unchanged until parsing
         // finishes.
-        val outlineElements = Annotation2.getRootAs(byteBuffer)
-        val size = outlineElements.annotationsLength
+        val outlineElements = Annotation2.getRootAsAnnotation2(byteBuffer)
+        val size = outlineElements.annotationLength()
         if (size > 0) {
             for (i in 0 until size) {
-                val child = outlineElements.getAnnotation(i)
+                val child = outlineElements.annotation(i)
                 if (child != null) {
                     // Top-level elements without a title are dropped, and their children are
                     // dropped with them.
@@ -55,7 +55,7 @@ internal fun parseOutline(document: InternalDocument, nativeArray: ByteArray?): 
  */
 private fun parseElement(document: InternalDocument, element: Annotation2): OutlineElement? {
     // Create the outline element.
-    val title = element.contents ?: return null
+    val title = element.contents() ?: return null
     val outlineElement = OutlineElement.Builder(title)
 
     // Check if the element should be expanded by default:
@@ -66,23 +66,23 @@ private fun parseElement(document: InternalDocument, element: Annotation2): Outl
     val isExpanded = when (initialOutlineState) {
         OutlineElementState.EXPANDED -> true
         OutlineElementState.COLLAPSED -> false
-        else -> element.isThirdFlag
+        else -> element.thirdFlag()
     }
 
     // Apply the other standard attributes.
     outlineElement.setExpanded(isExpanded)
     // Elements without bounds default to black text.
-    val color = element.bounds?.color ?: Color.BLACK
+    val color = element.bounds()?.color ?: Color.BLACK
     outlineElement.setColor(color)
 
     // We need to take into account both flags to determine proper style (we only use 3 styles).
-    val style = if (element.isFirstFlag && element.isSecondFlag) {
+    val style = if (element.firstFlag() && element.secondFlag()) {
         // When both flags are set they combine into BOLD_ITALIC, giving four possible Typeface
         // values in total.
         Typeface.BOLD or Typeface.ITALIC
-    } else if (element.isFirstFlag) {
+    } else if (element.firstFlag()) {
         Typeface.BOLD
-    } else if (element.isSecondFlag) {
+    } else if (element.secondFlag()) {
         Typeface.ITALIC
     } else {
         Typeface.NORMAL
@@ -90,7 +90,7 @@ private fun parseElement(document: InternalDocument, element: Annotation2): Outl
     outlineElement.setStyle(style)
 
     // Get the action, if any.
-    val outlineAction = element.appearance
+    val outlineAction = element.appearance()
     var action: Action? = null
     // The action is set only when present, so an element with no action keeps the builder's
     // default.
@@ -106,11 +106,11 @@ private fun parseElement(document: InternalDocument, element: Annotation2): Outl
     }
 
     // Parse and add all children.
-    val childrenSize = element.annotationsLength
+    val childrenSize = element.annotationLength()
     // The capacity is only an upper bound, because untitled children are skipped.
     val children: MutableList<OutlineElement> = ArrayList(childrenSize)
     for (i in 0 until childrenSize) {
-        val child = element.getAnnotation(i)
+        val child = element.annotation(i)
         if (child != null) {
             // Recursion depth follows the outline nesting depth, so a very deep outline uses a
             // matching amount of stack.

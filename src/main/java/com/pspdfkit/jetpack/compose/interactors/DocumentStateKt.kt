@@ -24,7 +24,7 @@ import com.pspdfkit.jetpack.compose.utilities.ExperimentalPSPDFKitApi
 @ExperimentalPSPDFKitApi
 public fun rememberDocumentState(
     documentUri: Uri,
-    configuration: PdfActivityConfiguration? = PdfActivityConfiguration.Builder(LocalContext.current).build()
+    configuration: PdfActivityConfiguration = PdfActivityConfiguration.Builder(LocalContext.current).build()
 ): DocumentState {
     // The context is read here, in the composable scope, and captured by both the saver and the
     // factory, because LocalContext cannot be read inside the rememberSaveable lambdas.
@@ -52,7 +52,7 @@ public fun rememberDocumentState(
 @ExperimentalPSPDFKitApi
 public fun rememberImageDocumentState(
     documentUri: Uri,
-    configuration: PdfActivityConfiguration? = PdfActivityConfiguration.Builder(LocalContext.current).build()
+    configuration: PdfActivityConfiguration = PdfActivityConfiguration.Builder(LocalContext.current).build()
 ): DocumentState {
     val context = LocalContext.current
     // The image saver is used here instead of the document saver, so the restored instance comes
@@ -76,7 +76,7 @@ public fun rememberImageDocumentState(
 @ExperimentalPSPDFKitApi
 public fun rememberImageDocumentState(
     dataProvider: DataProvider,
-    configuration: PdfActivityConfiguration? = PdfActivityConfiguration.Builder(LocalContext.current).build()
+    configuration: PdfActivityConfiguration = PdfActivityConfiguration.Builder(LocalContext.current).build()
 ): DocumentState {
     val context = LocalContext.current
     // The data provider is a key of rememberSaveable, so a new provider instance on recomposition
@@ -100,7 +100,7 @@ public fun rememberImageDocumentState(
 @ExperimentalPSPDFKitApi
 public fun rememberDocumentState(
     dataProvider: DataProvider,
-    configuration: PdfActivityConfiguration? = PdfActivityConfiguration.Builder(LocalContext.current).build()
+    configuration: PdfActivityConfiguration = PdfActivityConfiguration.Builder(LocalContext.current).build()
 ): DocumentState {
     val context = LocalContext.current
     // The saver must match the instance built below, because this saver is the one that will

@@ -81,7 +81,7 @@ public fun DocumentView(
                         documentFragment.addUiListener(documentManager.uiListener)
                         // The connection is set only after the listeners are attached, so the
                         // state sees a fully wired fragment.
-                        documentState.setDocumentConnection(documentFragment)
+                        documentState.documentConnection = documentFragment
                     }
                 }
                 // The replace runs after wiring, so listeners are in place before the fragment

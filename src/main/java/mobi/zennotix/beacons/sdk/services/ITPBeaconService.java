@@ -44,7 +44,7 @@ import org.altbeacon.beacon.BeaconParser;
 import org.altbeacon.beacon.MonitorNotifier;
 import org.altbeacon.beacon.Region;
 import org.altbeacon.beacon.logging.LogManager;
-import org.altbeacon.beacon.logging.VerboseAndroidLogger;
+import org.altbeacon.beacon.logging.Loggers;
 import org.altbeacon.beacon.powersave.BackgroundPowerSaver;
 
 import static android.os.Process.THREAD_PRIORITY_BACKGROUND;
@@ -201,7 +201,7 @@ public class ITPBeaconService extends Service implements SdkCallbacks, BeaconCon
 
             if (Log.isFullLoggingEnabled()) {
                 LogManager.setVerboseLoggingEnabled(true);
-                LogManager.setLogger(new VerboseAndroidLogger());
+                LogManager.setLogger(Loggers.verboseLogger());
             } else {
                 LogManager.setVerboseLoggingEnabled(false);
             }

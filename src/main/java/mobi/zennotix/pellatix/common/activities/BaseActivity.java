@@ -72,7 +72,7 @@ public abstract class BaseActivity extends ITPBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (extension != null) {
             // Only the activity is forwarded; request code, result code and data are not passed

@@ -21,7 +21,7 @@ public class RequiredUpdateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The fragment fills the activity's content root, so no layout file is needed.

@@ -36,7 +36,7 @@ internal class OidcRestClient(baseUrl: String,
                     chain.request()
                         .newBuilder()
                         .url(
-                            chain.request().url().newBuilder()
+                            chain.request().url.newBuilder()
                                 .addQueryParameter("sdkVersion", "6.6.0")
                                 .build()
                         )
@@ -65,11 +65,11 @@ internal class OidcRestClient(baseUrl: String,
         ticketCookieJar.clearCookies()
 
         return try {
-            val response = oidcClientAdapter.noInteractionLogin(clientId, codeChallenge, callbackUri.toString(), sdkLoginType = sdkLoginType.name, appToAppSessionId = appToAppSessionId, additionalQueryParameters = additionalQueryParameters, additionalHeaders = additionalHeaders).execute()
+            val response = oidcClientAdapter.noInteractionLogin(clientId, codeChallenge, callbackUri.toString(), sdkLoginType = sdkLoginType.name, appToAppSessionId = appToAppSessionId, additionalQueryParams = additionalQueryParameters, additionalHeaders = additionalHeaders).execute()
             val redirectUrl = response.headers().get("Location")
             // Without a Location header, the URL of the last request followed is parsed instead,
             // so a query on that final URL is still inspected.
-            val redirectUri = Uri.parse(redirectUrl ?: response.raw().request().url().toString())
+            val redirectUri = Uri.parse(redirectUrl ?: response.raw().request.url.toString())
             // A redirect counts only when it points back to the callback URI; any other redirect
             // that was not followed is treated as failure.
             if (response.isSuccessful || (response.raw().isRedirect && redirectUri.toString().startsWith(callbackUri.toString()))) {
@@ -241,16 +241,16 @@ internal class OidcRestClient(baseUrl: String,
     class TicketCookieJar : CookieJar {
         private var cookies: MutableList<Cookie>? = null
 
-        override fun saveFromResponse(url: HttpUrl, cookies: MutableList<Cookie>) {
+        override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
             // Each save replaces the whole stored list, so only the latest "sso" response's
             // cookies are kept.
-            if (url.encodedPath().endsWith("sso")) {
+            if (url.encodedPath.endsWith("sso")) {
                 this.cookies = ArrayList(cookies)
             }
         }
 
         override fun loadForRequest(url: HttpUrl): List<Cookie> {
-            if (url.encodedPath().endsWith("sso")) {
+            if (url.encodedPath.endsWith("sso")) {
                 // Null until the first save or clear, in which case nothing is sent.
                 cookies?.let {
                     return it

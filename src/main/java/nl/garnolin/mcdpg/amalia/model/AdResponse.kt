@@ -12,7 +12,7 @@ data class AdResponse(
      * The result/model that was returned.
      */
     var result: Ad? = null
-) : Emittable, Serializable {
+) : Emittable, java.io.Serializable {
     /**
      * A null result still writes the "result" key, with a null value.
      */

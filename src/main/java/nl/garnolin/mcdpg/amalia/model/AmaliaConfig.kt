@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class AmaliaConfig {
+class AmaliaConfig {
 
     /**
      * Default purpose IDs, kept as strings; a deserialized config replaces the whole list rather

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.model
 /**
  * List of built-in SDK providing locale
  */
-internal enum class AmaliaSdkLocale(val language: String) {
+enum class AmaliaSdkLocale(val language: String) {
     NL("nl"),
 
     FR("fr");

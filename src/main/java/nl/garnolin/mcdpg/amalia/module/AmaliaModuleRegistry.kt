@@ -15,4 +15,6 @@ class AmaliaModuleRegistry {
 
     @Suppress("UNCHECKED_CAST")
     operator fun <T : AmaliaModule> get(clazz: KClass<T>): T? = modules[clazz] as T?
+
+    inline fun <reified T : AmaliaModule> get(): T? = get(T::class)
 }

@@ -14,10 +14,11 @@ import kotlin.reflect.KClass
  * Monitoring module for Amalia providing logging and crash reporting
  * with Firebase Crashlytics.
  *
- * @property crashlytics A lambda that returns the singleton instance of [FirebaseCrashlytics].
+ * @property crashlytics A lambda that returns the singleton instance of [FirebaseCrashlytics], or null
+ * when the host app reports no crashes.
  */
 public class AmaliaMonitoringModule(
-    public val crashlytics: () -> FirebaseCrashlytics
+    public val crashlytics: () -> FirebaseCrashlytics?
 ) : AmaliaModule {
 
     override fun provideKoinModules(): List<Module> = monitoringModules

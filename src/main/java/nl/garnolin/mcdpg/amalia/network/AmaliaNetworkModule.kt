@@ -7,7 +7,7 @@ import generated.nl.garnolin.mcdpg.amalia.network.deps.RequiredDependenciesGener
 import kotlin.reflect.KClass
 
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.network.di.getNetworkModules
+import nl.garnolin.mcdpg.amalia.network.di.networkModules
 import nl.garnolin.mcdpg.amalia.network.model.AmaliaEnvironment
 
 import okhttp3.Interceptor
@@ -38,5 +38,5 @@ public class AmaliaNetworkModule(
 
     override fun onRegistered() {}
 
-    override fun provideKoinModules(): List<Module> = getNetworkModules()
+    override fun provideKoinModules(): List<Module> = networkModules
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import generated.nl.garnolin.mcdpg.amalia.persistence.deps.RequiredDependenciesGenerated
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.persistence.di.getPersistenceModules
+import nl.garnolin.mcdpg.amalia.persistence.di.persistenceModules
 import org.koin.core.module.Module
 
 /**
  * A stateless object, so every registration shares this single instance.
  */
 public object AmaliaPersistenceModule : AmaliaModule {
-  override fun provideKoinModules(): List<Module> = getPersistenceModules()
+  override fun provideKoinModules(): List<Module> = persistenceModules
 
   /**
    * The dependency set comes from generated code rather than being listed by hand here.

@@ -54,8 +54,8 @@ object AmaliaSdk {
             // Install the requested Amalia modules together with the extra Koin modules.
             moduleInstaller.install(
                 context = context.applicationContext,
-                requestedModules = modules,
-                koinContext = this,
+                modules = modules,
+                amaliaKoin = this,
                 extraKoinModules = extraKoinModules,
             )
         }

@@ -17,7 +17,7 @@ class AmaliaThemeModule(val theme: MCDPGTheme) : AmaliaModule {
     }
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule>> {
-        return RequiredDependenciesGenerated.getModules()
+        return RequiredDependenciesGenerated.modules
     }
 
     /**

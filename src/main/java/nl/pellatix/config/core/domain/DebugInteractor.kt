@@ -15,7 +15,7 @@ import nl.pellatix.edition.identity.domain.usecase.GetUserIdUseCase
 import nl.pellatix.network.AdvertisementIdProvider
 import nl.pellatix.network.httpnetwork.ApiHostRepo
 
-internal class DebugInteractor @Inject constructor(
+class DebugInteractor @Inject constructor(
     private val packageManager: PackageManager,
     private val apiHostRepo: ApiHostRepo,
     private val firebaseToken: PushTokenRepository,

@@ -46,23 +46,23 @@ internal class DeeplinkDestinationConverterImpl @Inject constructor(
     override fun toDestination(deeplink: Deeplink): Router.Destination? {
         return when (deeplink) {
             is Deeplink.ArticleDetail -> Router.Destination.Article(
-                id = deeplink.articleId,
+                articleId = deeplink.articleId,
                 momentId = deeplink.momentId
             )
             is Deeplink.AstroOrakel -> Router.Destination.Url(url = deeplink.url)
             is Deeplink.Author -> Router.Destination.Url(url = deeplink.url)
             is Deeplink.Dossier -> Router.Destination.Dossier(deeplink.dossierUrl)
-            is Deeplink.Game -> Router.Destination.Game(overlay = deeplink.gameOverlay, launchParams = deeplink.params)
+            is Deeplink.Game -> Router.Destination.Game(gameOverlay = deeplink.gameOverlay, params = deeplink.params)
             is Deeplink.KijkVerder -> Router.Destination.Url(url = deeplink.url)
             is Deeplink.StaticDeeplink.Home -> Router.Destination.Home
             is Deeplink.EndOfYearReview -> Router.Destination.Url(url = deeplink.url)
-            // Both login deeplinks open the same non-social login screen. The logged-in state is
+                // Both login deeplinks open the same login screen, outside the onboarding flow. The logged-in state is
             // read when the deeplink is converted, not cached.
             Deeplink.StaticDeeplink.Login,
             Deeplink.StaticDeeplink.Login2 -> {
                 Router.Destination.Login(
-                    social = false,
-                    loggedIn = isLoggedInUseCase(),
+                    onboardingFlow = false,
+                    isLoggedIn = isLoggedInUseCase(),
                     loginMedium = LoginMedium.OTHER
                 )
             }

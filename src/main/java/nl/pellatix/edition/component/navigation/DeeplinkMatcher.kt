@@ -24,7 +24,7 @@ internal class DeeplinkMatcher @Inject constructor(
          * host can still count as Home if its path fits.
          */
         fun matchesUri(uri: Uri): Boolean = (
-            uri.host?.contains(apiHostResolver.homeBase().host()) != false &&
+            uri.host?.contains(apiHostResolver.homeBase().host) != false &&
                 (
                     uri.path?.endsWith(deeplink.route) == true ||
                         uri.path?.isEmpty() == true ||
@@ -86,7 +86,7 @@ internal class DeeplinkMatcher @Inject constructor(
 
     inner class DossierDeeplinkMatcher : Matcher {
         fun matchesUri(uri: Uri): Boolean {
-            val isMatchingHost = uri.host?.contains(apiHostResolver.homeBase().host()) ?: false
+            val isMatchingHost = uri.host?.contains(apiHostResolver.homeBase().host) ?: false
 
             // A path ending in "-storystream" counts as a dossier on any host. Other dossier urls
             // must also be on the home host and match the regex.
@@ -100,7 +100,7 @@ internal class DeeplinkMatcher @Inject constructor(
 
     inner class AuthorDeeplinkMatcher : Matcher {
         fun matchesUri(uri: Uri): Boolean {
-            val isMatchingHost = uri.host?.contains(apiHostResolver.homeBase().host()) ?: false
+            val isMatchingHost = uri.host?.contains(apiHostResolver.homeBase().host) ?: false
             return isMatchingHost && uri.toString().matches(Deeplink.Author.authorUrlRegex)
         }
     }

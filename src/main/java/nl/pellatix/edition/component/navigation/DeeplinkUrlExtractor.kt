@@ -135,8 +135,8 @@ class DeeplinkUrlExtractor @Inject constructor() {
                 ?.let(::getIdFromSlug)
                 ?.let { overlay ->
                     Game(
-                        overlay = overlay,
-                        queryParams = HashMap(uri.getQueryParams()),
+                        gameOverlay = overlay,
+                        params = HashMap(uri.getQueryParams()),
                     )
                 }
                 ?: Undefined(uri)
@@ -163,7 +163,7 @@ class DeeplinkUrlExtractor @Inject constructor() {
                 gameDeeplinkV2PublicationIdRegex.matches(uriPath) -> {
                     GamePublication(
                         publicationId = id1,
-                        editionId = uri.pathSegments.getOrNull(6) ?: return null,
+                        gameId = uri.pathSegments.getOrNull(6) ?: return null,
                     )
                 }
                 gameDeeplinkV2GameDetailsIdRegex.matches(uriPath) -> {
@@ -177,8 +177,8 @@ class DeeplinkUrlExtractor @Inject constructor() {
             // A null overlay yields null, which the caller maps to Undefined.
             return overlay?.let {
                 Game(
-                    overlay = it,
-                    queryParams = HashMap(uri.getQueryParams()),
+                    gameOverlay = it,
+                    params = HashMap(uri.getQueryParams()),
                 )
             }
         }
@@ -208,7 +208,7 @@ class DeeplinkUrlExtractor @Inject constructor() {
                 Edition.newspaperDigitalRegex.containsMatchIn(deeplinkPath) -> {
                 Edition(
                     EditionNavigationArgs(
-                        editionId = uri.pathSegments.getOrNull(3),
+                        id = uri.pathSegments.getOrNull(3),
                         initialToggleState = EditionInitialToggleState.Digital,
                     ),
                 )

@@ -78,7 +78,7 @@ internal class StartupDeeplinkHandlerImpl @Inject constructor(
             }
             is NotificationDestinationDomainModel.Url -> {
                 // The URL string is passed through unchanged as an unresolved destination.
-                Deeplink.Undefined(url = Uri.parse(notificationDestinationDomainModel.url))
+                Deeplink.Undefined(uri = Uri.parse(notificationDestinationDomainModel.url))
             }
             NotificationDestinationDomainModel.None -> null
             null -> null
@@ -109,7 +109,7 @@ internal class StartupDeeplinkHandlerImpl @Inject constructor(
                     val firebaseDeeplink = when {
                         deepLink != null -> {
                             StartupDeeplink(
-                                destination = deepLink,
+                                deeplink = deepLink,
                                 uri = link,
                                 referrer = extractReferrer(intent),
                             )
@@ -118,7 +118,7 @@ internal class StartupDeeplinkHandlerImpl @Inject constructor(
                         // itself.
                         link != null -> {
                             StartupDeeplink(
-                                destination = deeplinkDestinationConverter.toDeeplink(link),
+                                deeplink = deeplinkDestinationConverter.toDeeplink(link),
                                 uri = link,
                                 referrer = extractReferrer(intent),
                             )

@@ -13,8 +13,8 @@ import nl.pellatix.edition.bookmark.domain.ShowBookmarkOnboardingUseCase
 import nl.pellatix.edition.bookmark.domain.UpdateBookmarkUseCase
 import nl.pellatix.edition.component.toolbar.extension.isSharable
 import nl.pellatix.edition.component.toolbar.extension.toShareEvent
-import nl.pellatix.edition.component.toolbar.mapper.bookmarkedState
-import nl.pellatix.edition.component.toolbar.mapper.unBookmarkedState
+import nl.pellatix.edition.component.toolbar.mapper.getBookmarkedState
+import nl.pellatix.edition.component.toolbar.mapper.getUnBookmarkedState
 import nl.pellatix.edition.component.toolbar.ui.TextToSpeechViewData
 import nl.pellatix.edition.component.toolbar.ui.ToolbarState
 import nl.pellatix.edition.component.toolbar.ui.ToolbarState.ArticleToolbar
@@ -79,9 +79,9 @@ class ArticleToolbarDelegateImpl @Inject constructor(
     private fun createDefaultToolbar() =
         ToolbarViewState.Content(
             ToolbarViewData(
-                navigation = ToolbarViewData.ToolbarNavigation.Back,
+                toolbarNavigation = ToolbarViewData.ToolbarNavigation.Back,
                 content = ToolbarViewData.Content.Image(DpgIcons.logo.logoLargeDrawableAlt),
-                rightActions = ToolbarViewData.Actions.None
+                actions = ToolbarViewData.Actions.None
             )
         )
 
@@ -156,7 +156,7 @@ class ArticleToolbarDelegateImpl @Inject constructor(
     private suspend fun onBookmarkClicked(article: ArticleToolbar) {
         // Tracking runs before any bookmark logic, so the click is recorded even when the update
         // later fails or needs login.
-        toolbarTracker.trackBookmarkEvent(isBookmarked = true, article = article)
+        toolbarTracker.trackBookmarkEvent(add = true, article = article)
 
         val onboardingRequired = showBookmarkOnboarding.onBookmarkClick()
         if (onboardingRequired) {
@@ -165,14 +165,14 @@ class ArticleToolbarDelegateImpl @Inject constructor(
 
         // The bookmark is written even when onboarding was just requested. The onboarding event is
         // emitted first, so it is not delayed by the update call.
-        val success = updateBookmarkUseCase(articleId = article.articleId, isBookmarked = true)
+        val success = updateBookmarkUseCase(contentId = article.articleId, bookmark = true)
         when {
             success == UpdateBookmarkUseCase.BookmarkResult.Success -> {
                 // When onboarding was shown for this click, the bookmarked feedback is skipped so
                 // the two do not appear together. Failure results other than LoginRequired produce
                 // no feedback at all.
                 if (!onboardingRequired) {
-                    _bookmarkFeedback.emit(bookmarkedState)
+                    _bookmarkFeedback.emit(getBookmarkedState())
                 }
             }
 
@@ -188,12 +188,12 @@ class ArticleToolbarDelegateImpl @Inject constructor(
     }
 
     private suspend fun onUnbookmarkClicked(article: ArticleToolbar) {
-        toolbarTracker.trackBookmarkEvent(isBookmarked = false, article = article)
+        toolbarTracker.trackBookmarkEvent(add = false, article = article)
         // The result of the unbookmark call is ignored. The unbookmarked feedback is emitted and
         // the toolbar rebuilt whether or not it succeeded.
-        updateBookmarkUseCase(articleId = article.articleId, isBookmarked = false)
+        updateBookmarkUseCase(contentId = article.articleId, bookmark = false)
         // display bookmark feedback
-        _bookmarkFeedback.emit(unBookmarkedState)
+        _bookmarkFeedback.emit(getUnBookmarkedState())
 
         updateToolbar(article)
     }
@@ -207,9 +207,9 @@ class ArticleToolbarDelegateImpl @Inject constructor(
         addShareAction(actions, articleToolbar)
 
         val toolbarData = ToolbarViewData(
-            navigation = ToolbarViewData.ToolbarNavigation.Back,
+            toolbarNavigation = ToolbarViewData.ToolbarNavigation.Back,
             content = toContentViewData(articleToolbar),
-            rightActions = if (actions.isNotEmpty()) ToolbarViewData.Actions.Icons(actions) else ToolbarViewData.Actions.None,
+            actions = if (actions.isNotEmpty()) ToolbarViewData.Actions.Icons(actions) else ToolbarViewData.Actions.None,
         )
         return ToolbarViewState.Content(toolbarData)
     }

@@ -15,7 +15,7 @@ import nl.pellatix.edition.navigation.model.ShareEvent
 
 import unnamed.newArticleShareClickEvent
 
-internal class ToolbarTracker @Inject constructor(
+class ToolbarTracker @Inject constructor(
     private val analyticsDispatcher: AnalyticsDispatcher,
     @ApplicationContext private val context: Context,
 ) {
@@ -34,7 +34,7 @@ internal class ToolbarTracker @Inject constructor(
         }
 
         analyticsDispatcher.track(
-            event = FirebaseTrackingEvent(
+            data = FirebaseTrackingEvent(
                 "event" to action,
                 "page_identifier" to AnalyticsEventConst.PageIdentifier.Default.key,
                 "screen_name" to AnalyticsUtils.parseLiveScreenName(
@@ -55,8 +55,8 @@ internal class ToolbarTracker @Inject constructor(
         currentArticle: ToolbarState.ArticleToolbar,
     ) {
         analyticsDispatcher.newArticleShareClickEvent(
-            shareTitle = shareViewData.shareTitle(context.resources),
-            articleData = currentArticle.articleTrackingData,
+            articleTitle = shareViewData.shareTitle(context.resources),
+            articleTrackingData = currentArticle.articleTrackingData,
         )
     }
 }

@@ -10,5 +10,5 @@ internal object GetDarkModePreferenceUseCaseProvider :
     (HiltInjections) -> GetDarkModePreferenceUseCase {
 
     override fun invoke(hiltInjections: HiltInjections): GetDarkModePreferenceUseCase =
-        hiltInjections.darkModePreferenceUseCase
+        hiltInjections.getDarkModePreferenceUseCase()
 }

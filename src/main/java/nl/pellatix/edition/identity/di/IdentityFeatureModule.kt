@@ -4,6 +4,7 @@ import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import nl.pellatix.edition.feature.component.tracking.domain.AnalyticsDispatcher
 import nl.pellatix.edition.identity.domain.usecase.IsLoggedInUseCase
@@ -11,7 +12,7 @@ import nl.pellatix.edition.identity.domain.utils.AuthenticationFlowHelper
 import nl.pellatix.edition.identity.utils.AuthAnalyticsDelegate
 
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 interface IdentityFeatureModule {
 
     companion object {

@@ -33,7 +33,7 @@ class PayWallActivity : Hilt_PayWallActivity() {
         setContent {
             // The width size class is passed to AppTheme so the layout follows the window size,
             // which changes on rotation or resize.
-            val windowSize: WindowSizeClass = rememberWindowSizeClass(activity = this)
+            val windowSize: WindowSizeClass = rememberWindowSizeClass()
             AppTheme(brand = brand, widthSizeClass = windowSize.widthSizeClass) {
                 // collectAsStateWithLifecycle only collects while the activity is at least
                 // started, so no state is gathered in the background.

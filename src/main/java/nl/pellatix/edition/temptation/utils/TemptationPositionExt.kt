@@ -63,7 +63,7 @@ fun TemptationResponse.toModel(paywallTypeFilter: List<PayWallType>): List<nl.pe
 internal fun PayWall.toModel(isReduced: Boolean): nl.pellatix.edition.temptation.domain.model.PayWall {
     val payWallType = getPaywallType(isReduced)
     return nl.pellatix.edition.temptation.domain.model.PayWall(
-        isDismissable = payWallType.canBeDismissed(isReduced),
+        canBeDismissed = payWallType.canBeDismissed(isReduced),
         isBlockingScrolls = payWallType.isBlocker(),
         type = payWallType,
         view = view,

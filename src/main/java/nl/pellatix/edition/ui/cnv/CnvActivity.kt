@@ -134,7 +134,7 @@ class CnvActivity :
             Toolbar(
                 viewData = ToolbarViewData(
                     toolbarNavigation = ToolbarViewData.ToolbarNavigation.Back,
-                    toolbarContent = ToolbarViewData.Content.Title(title = buildAnnotatedString {
+                    content = ToolbarViewData.Content.Title(text = buildAnnotatedString {
                         // A null edition name or date is replaced by an empty string, so the title
                         // still gets its separating space.
                         append(
@@ -156,7 +156,7 @@ class CnvActivity :
                         )
                     })
                 ),
-                onNavigationIconClick = { finish() }
+                onNavigationClick = { finish() }
             )
         }
         setContentView(binding.root)

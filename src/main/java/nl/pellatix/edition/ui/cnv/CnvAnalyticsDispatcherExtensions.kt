@@ -4,16 +4,16 @@ import nl.pellatix.domain.cnv.pdf.data.enity.ArticleDataArticle
 import nl.pellatix.edition.feature.component.tracking.legacy.tracker.CnvTracker
 
 /**
- * The article id is sent as text. The page category is reported as the zone name.
+ * The article id is sent as text.
  */
 fun CnvTracker.trackCnvArticleOpen(pageIndex: Int, articleData: ArticleDataArticle, pageCategory: String) {
     trackCnvArticleViewEvent(
         articleTitle = articleData.title,
-        articleAuthor = articleData.author,
-        pageIndex = pageIndex,
-        zoneName = pageCategory,
+        contentAuthor = articleData.author,
+        pageNumber = pageIndex,
+        pageCategory = pageCategory,
         articleId = articleData.id.toString(),
-        eventType = CnvTracker.CnvInteractionType.CLICK,
+        interactionType = CnvTracker.CnvInteractionType.CLICK,
     )
 }
 
@@ -23,10 +23,10 @@ fun CnvTracker.trackCnvArticleOpen(pageIndex: Int, articleData: ArticleDataArtic
 fun CnvTracker.trackCnvArticleSwipe(pageIndex: Int, articleData: ArticleDataArticle, pageCategory: String) {
     trackCnvArticleViewEvent(
         articleTitle = articleData.title,
-        articleAuthor = articleData.author,
-        pageIndex = pageIndex,
-        zoneName = pageCategory,
+        contentAuthor = articleData.author,
+        pageNumber = pageIndex,
+        pageCategory = pageCategory,
         articleId = articleData.id.toString(),
-        eventType = CnvTracker.CnvInteractionType.SWIPE,
+        interactionType = CnvTracker.CnvInteractionType.SWIPE,
     )
 }

@@ -98,8 +98,8 @@ class CnvArticleViewPagerActivity : Hilt_CnvArticleViewPagerActivity(), ErrorHan
 
         ErrorDialogFragment.create(
             title = getString(R.string.Default_error_title),
-            description = getString(R.string.Default_error_description),
-            positiveBtnText = getString(R.string.ArticleDetailSDK_Loader_error_close)
+            message = getString(R.string.Default_error_description),
+            buttonText = getString(R.string.ArticleDetailSDK_Loader_error_close)
         ).show(supportFragmentManager, "")
     }
 
@@ -116,7 +116,7 @@ class CnvArticleViewPagerActivity : Hilt_CnvArticleViewPagerActivity(), ErrorHan
                 // id.
                 arguments = CnvArticleDetailsFragment.createInstanceArgs(
                     publicationDate = publicationDate,
-                    pageNumber = position
+                    position = position
                 )
             }
         }
@@ -165,8 +165,8 @@ class CnvArticleViewPagerActivity : Hilt_CnvArticleViewPagerActivity(), ErrorHan
     private fun initToolbar() {
         findViewById<ComposeView>(R.id.cnvArticleDetailsToolbar).setContent {
             Toolbar(
-                toolbarViewData = ToolbarViewData(
-                    navigation = ToolbarViewData.ToolbarNavigation.Back,
+                viewData = ToolbarViewData(
+                    toolbarNavigation = ToolbarViewData.ToolbarNavigation.Back,
                     content = ToolbarViewData.Content.Image(Icons.dpg.logo.logoLargeDrawable),
                     actions = ToolbarViewData.Actions.Custom {
                         Box(
@@ -189,7 +189,7 @@ class CnvArticleViewPagerActivity : Hilt_CnvArticleViewPagerActivity(), ErrorHan
                         }
                     }
                 ),
-                onClickNavigation = { onBackPressed() }
+                onNavigationClick = { onBackPressed() }
             )
         }
     }

@@ -111,13 +111,13 @@ class CnvNavigationFragment : BottomSheetDialogFragment(), CnvNavigationItemCall
             view.findViewById<RecyclerView>(R.id.recyclerView_cnvNavigationItem_pages)
         toolBarComposeView.setContent {
             Toolbar(
-                data = ToolbarViewData(
-                    navigation = ToolbarViewData.ToolbarNavigation.Close,
+                viewData = ToolbarViewData(
+                    toolbarNavigation = ToolbarViewData.ToolbarNavigation.Close,
                     content = ToolbarViewData.Content.Title(
                         text = getString(R.string.Eom_cnv_thumbnailOverview_title)
                     )
                 ),
-                onNavigationItemClick = { dismiss() }
+                onNavigationClick = { dismiss() }
             )
         }
 

@@ -80,9 +80,9 @@ class CnvRootFragment : Hilt_CnvRootFragment(), CnvPageErrorRetryCallback {
         viewModel.cnvPageData
             .onErrorCustom(
                 this,
-                errorHandlers = CustomErrorHandlers(
-                    onNoConnection = ::onNoConnection,
-                    onApiError = ::onApiError,
+                customErrorHandlers = CustomErrorHandlers(
+                    noConnection = ::onNoConnection,
+                    apiError = ::onApiError,
                 ),
             )
 
@@ -154,9 +154,9 @@ class CnvRootFragment : Hilt_CnvRootFragment(), CnvPageErrorRetryCallback {
             // 1.01 rather than 1.0 leaves room for float error near the unzoomed scale.
             if (pdfViewerController != null && pdfViewerController.getZoomScale(0) > 1.01f) {
                 pdfViewerController.zoomTo(
-                    pageBox = pdfDocumentListener.getDocumentPageBox(),
-                    pageIndex = 0,
-                    durationMs = 300L,
+                    rect = pdfDocumentListener.getDocumentPageBox(),
+                    page = 0,
+                    duration = 300L,
                 )
                 return true
             }
@@ -175,9 +175,9 @@ class CnvRootFragment : Hilt_CnvRootFragment(), CnvPageErrorRetryCallback {
             .replace(
                 R.id.cnv_page_fragment_container,
                 CnvPageErrorFragment.instance(
-                    errorIconResource = R.drawable.error_no_connection_icon,
-                    titleMessage = getString(R.string.Default_noConnection_title),
-                    descriptionMessage = getString(R.string.Default_noConnection_Description),
+                    icon = R.drawable.error_no_connection_icon,
+                    title = getString(R.string.Default_noConnection_title),
+                    message = getString(R.string.Default_noConnection_Description),
                 ),
             )
             .commit()
@@ -189,9 +189,9 @@ class CnvRootFragment : Hilt_CnvRootFragment(), CnvPageErrorRetryCallback {
             .replace(
                 R.id.cnv_page_fragment_container,
                 CnvPageErrorFragment.instance(
-                    errorIconResource = R.drawable.error_generic_icon,
-                    titleMessage = getString(R.string.Default_error_title),
-                    descriptionMessage = getString(R.string.Default_error_description),
+                    icon = R.drawable.error_generic_icon,
+                    title = getString(R.string.Default_error_title),
+                    message = getString(R.string.Default_error_description),
                 ),
             )
             .commit()

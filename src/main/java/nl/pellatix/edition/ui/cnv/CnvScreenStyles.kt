@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * The name style is built from the date style.
  */
-sealed interface CnvScreenStyles {
+interface CnvScreenStyles {
     val editionNameTextStyle: SpanStyle
         /**
          * Any change to the date style also applies here, with bold added on top.

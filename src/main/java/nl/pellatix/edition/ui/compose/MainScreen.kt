@@ -36,7 +36,7 @@ fun MainScreen(
                             .padding(horizontal = Spacing.x100)
                             .padding(bottom = Spacing.x100)
                 )
-                BottomTabBar(destination = destination, onBottomBarClick = onBottomBarClick)
+                BottomTabBar(currentRoute = destination, onItemClickListener = onBottomBarClick)
             }
         }
     ) { paddingValues ->

@@ -84,13 +84,13 @@ class DarkModeSettingsActivity : Hilt_DarkModeSettingsActivity() {
                         stringResource(R.string.DarkModeSettings_title)
                     )
                 ),
-                onBackPressed = { close() }
+                onNavigationClick = { close() }
             )
 
             PreferenceItem.PreferenceOption(
-                title = stringResource(R.string.DarkModeSettings_automatic_title),
-                description = stringResource(R.string.DarkModeSettings_automatic_description),
-                action = PreferenceAction.Radio(state == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
+                titleText = stringResource(R.string.DarkModeSettings_automatic_title),
+                descriptionText = stringResource(R.string.DarkModeSettings_automatic_description),
+                primaryAction = PreferenceAction.Radio(state == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
                     viewModel.savePreference(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                 }
             )
@@ -101,8 +101,8 @@ class DarkModeSettingsActivity : Hilt_DarkModeSettingsActivity() {
             )
 
             PreferenceItem.PreferenceOption(
-                title = stringResource(R.string.DarkModeSettings_on),
-                action = PreferenceAction.Radio(state == AppCompatDelegate.MODE_NIGHT_YES) {
+                titleText = stringResource(R.string.DarkModeSettings_on),
+                primaryAction = PreferenceAction.Radio(state == AppCompatDelegate.MODE_NIGHT_YES) {
                     viewModel.savePreference(AppCompatDelegate.MODE_NIGHT_YES)
                 }
             )
@@ -113,8 +113,8 @@ class DarkModeSettingsActivity : Hilt_DarkModeSettingsActivity() {
             )
 
             PreferenceItem.PreferenceOption(
-                title = stringResource(R.string.DarkModeSettings_off),
-                action = PreferenceAction.Radio(state == AppCompatDelegate.MODE_NIGHT_NO) {
+                titleText = stringResource(R.string.DarkModeSettings_off),
+                primaryAction = PreferenceAction.Radio(state == AppCompatDelegate.MODE_NIGHT_NO) {
                     viewModel.savePreference(AppCompatDelegate.MODE_NIGHT_NO)
                 }
             )

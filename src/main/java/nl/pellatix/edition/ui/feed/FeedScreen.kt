@@ -12,13 +12,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
-import dagger.hilt.android.lifecycle.HiltViewModelExtensions
 import nl.pellatix.edition.component.toolbar.ui.ToolbarViewData
 import nl.pellatix.edition.feature.component.tracking.utils.ScreenViewTrackingHandler
 import nl.pellatix.edition.feed.ui.Feed
@@ -70,7 +66,7 @@ fun FeedScreen(
     if (updateRequiredState.value) {
         UpdateRequiredDialog(
             LocalContext.current,
-            onNavigateToAppStore = {
+            onUpdateAppButtonClick = {
                 onNavigationEvent.invoke(NavigationEvent.UpdateApp)
             },
         )
@@ -80,10 +76,10 @@ fun FeedScreen(
         topBar = {
             FeedTopBar(
                 title = title,
-                profileState = toolbarProfile,
+                toolbarProfile = toolbarProfile,
                 toolbarNavigation = getToolbarNavigation(feedType),
-                onClick = feedViewModel::onToolbarNavigationClick,
-                onSettingsClick = { onNavigationEvent.invoke(NavigationEvent.Settings) },
+                onNavigationClickListener = feedViewModel::onToolbarNavigationClick,
+                onMenuClickListener = { onNavigationEvent.invoke(NavigationEvent.Settings) },
             )
         },
     ) { innerPadding ->
@@ -113,9 +109,9 @@ fun FeedScreen(
                 (payWallState as PayWallState.Available).payWalls.forEach {
                     PayWallPresenter(
                         payWall = it,
-                        snackBarHostState = snackbarHostState,
-                        onClosePaywall = { onNavigationEvent.invoke(NavigationEvent.Close) },
-                        onNavigateToPaywallEvent = onNavigateToPaywallEvent,
+                        state = snackbarHostState,
+                        onDismissIfNotAble = { onNavigationEvent.invoke(NavigationEvent.Close) },
+                        onPayWallEvent = onNavigateToPaywallEvent,
                     )
                 }
             }
@@ -152,29 +148,12 @@ private fun getViewModel(
             ?: throw IllegalStateException(
                 "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner",
             )
-    val factory = createHiltViewModelFactory(owner)
     // No key is passed, so every call with the same owner returns the FeedViewModel already stored
     // there. The creation callback, and with it feedSetupDelegateProvider(feedType), runs only on
     // first creation; a later feedType does not rebuild it.
-    return viewModel(
-        modelClass = FeedViewModel::class.java,
+    return hiltViewModel<FeedViewModel, FeedViewModel.Factory>(
         viewModelStoreOwner = owner,
-        factory = factory,
-        extras =
-            if (owner is HasDefaultViewModelProviderFactory) {
-                // The owner's default extras are kept so that Hilt's assisted factory still gets
-                // the saved-state and other extras the owner supplies. Owners without defaults
-                // fall back to empty extras.
-                HiltViewModelExtensions.withCreationCallback(
-                    owner.defaultViewModelCreationExtras,
-                    creationCallback,
-                )
-            } else {
-                HiltViewModelExtensions.withCreationCallback(
-                    CreationExtras.Empty,
-                    creationCallback,
-                )
-            },
+        creationCallback = creationCallback,
     )
 }
 

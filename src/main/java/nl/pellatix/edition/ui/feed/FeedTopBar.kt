@@ -23,7 +23,7 @@ fun FeedTopBar(
 ) {
     val toolbarHeight = dimensionResource(R.dimen.live_feed_toolbar_height)
     val data = ToolbarViewData(
-        navigation = toolbarNavigation,
+        toolbarNavigation = toolbarNavigation,
         content = title?.let { ToolbarViewData.Content.Title(title) }
             ?: ToolbarViewData.Content.Image(DpgIcons.logo.logoLargeDrawableAlt),
         actions = when {
@@ -33,9 +33,9 @@ fun FeedTopBar(
         }
     )
     Toolbar(
-        data = data,
+        viewData = data,
         modifier = Modifier.height(height = toolbarHeight),
-        onNavigationClickListener = onNavigationClickListener,
-        onActionClickListener = { onMenuClickListener() },
+        onNavigationClick = onNavigationClickListener,
+        onActionClick = { onMenuClickListener() },
     )
 }

@@ -32,11 +32,11 @@ class LargeFileDownloadingPreferencesActivity : Hilt_LargeFileDownloadingPrefere
         // Must run after setContentView; before it, the toolbar view cannot be found.
         findViewById<ComposeView>(R.id.toolbar).setContent {
             Toolbar(
-                data = ToolbarViewData(
-                    navigation = ToolbarViewData.ToolbarNavigation.Back,
+                viewData = ToolbarViewData(
+                    toolbarNavigation = ToolbarViewData.ToolbarNavigation.Back,
                     content = ToolbarViewData.Content.Title(settingsTitle),
                 ),
-                onNavigationClickListener = { onBackPressed() }
+                onNavigationClick = { onBackPressed() }
             )
         }
     }

@@ -52,7 +52,7 @@ class LargeFileDownloadingPreferencesFragment : Hilt_LargeFileDownloadingPrefere
             // Collection pauses while the lifecycle is below STARTED, so the switch only reflects
             // state while visible.
             val viewState by viewModel.viewData.collectAsStateWithLifecycle()
-            AppTheme(dpgBrand = dpgBrand) {
+            AppTheme(brand = dpgBrand) {
                 SettingsView(
                     viewState = viewState
                 )

@@ -54,12 +54,12 @@ fun LargeFileDownloadingPreferencesScreen(
         }
         HorizontalDivider(
             modifier = Modifier.restrictedContentWidth(),
-            thickness = Size.X0125
+            thickness = Size.x0125
         )
         Text(
             modifier = Modifier
                 .restrictedContentWidth()
-                .padding(top = Spacing.X200),
+                .padding(top = Spacing.x200),
             text = viewState.summary(),
             color = AppTheme.colors.textPrimary,
             style = getSettingItemSubtitleStyle(AppTheme.brand)

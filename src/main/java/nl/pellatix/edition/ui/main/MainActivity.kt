@@ -45,7 +45,7 @@ import nl.pellatix.edition.ui.compose.navigation.NavigationGraph
 import nl.pellatix.edition.ui.compose.navigation.getEditionRoute
 import nl.pellatix.edition.ui.compose.navigation.getFeedListRoute
 import nl.pellatix.edition.ui.compose.navigation.getFeedSectionsRoute
-import nl.pellatix.edition.ui.compose.navigation.getRouteBase
+import nl.pellatix.edition.ui.compose.navigation.routeBase
 import nl.pellatix.edition.viewmodel.feed.FeedSetupDelegateProvider
 import nl.pellatix.ui.widget.genericviews.GenericViews
 
@@ -78,7 +78,7 @@ class MainActivity : Hilt_MainActivity(), OnActivityResultHandler {
         binding.composeContainer.setContent {
             AppTheme(
                 brand = brand,
-                windowWidthSizeClass = rememberWindowSizeClass().widthSizeClass
+                widthSizeClass = rememberWindowSizeClass().widthSizeClass
             ) {
                 // The view state is collected with lifecycle awareness, so it only updates while
                 // the activity is at least started; each state drives one screen or one side
@@ -142,13 +142,13 @@ class MainActivity : Hilt_MainActivity(), OnActivityResultHandler {
         }
 
         MainScreen(
-            navDestination = navBackStackEntry?.destination,
+            destination = navBackStackEntry?.destination,
             content = {
                 NavigationGraph(
                     feedSetupDelegateProvider = feedSetupDelegateProvider,
-                    isNewEditionView = { viewModel.isNewEditionView() },
+                    isNewEditionEnabled = { viewModel.isNewEditionView() },
                     navController = navController,
-                    navigateToPaywallEvent = ::navigateToPaywallEvent,
+                    onNavigateToPaywallEvent = ::navigateToPaywallEvent,
                     onNavigationEvent = {
                         onNavigationEvent(
                             navController,
@@ -157,10 +157,10 @@ class MainActivity : Hilt_MainActivity(), OnActivityResultHandler {
                     },
                 )
             },
-            onNavigationEvent = { _, bottomBarDestination ->
+            onBottomBarClick = { _, bottomBarDestination ->
                 onNavigationEvent(
                     navController,
-                    NavigationRoute.Bookmarks.toNavigationEvent(bottomBarDestination),
+                    with(NavigationRoute.Bookmarks) { bottomBarDestination.toNavigationEvent() },
                 )
                 viewModel.onCoachMarkCloseClick()
             }
@@ -369,21 +369,21 @@ class MainActivity : Hilt_MainActivity(), OnActivityResultHandler {
             NavigationEvent.Search -> {
                 // Nested routes are built from the current destination's route base. If there is
                 // no current destination, the null base becomes the text "null" in the route.
-                navController.navigate(navController.currentDestination?.getRouteBase() + "/" + NavigationRoute.Search.route)
+                navController.navigate(navController.currentDestination.routeBase + "/" + NavigationRoute.Search.route)
 
             }
 
             is NavigationEvent.FeedList -> {
-                navController.navigate(navController.currentDestination?.getRouteBase() + "/" + event.getFeedListRoute())
+                navController.navigate(navController.currentDestination.routeBase + "/" + getFeedListRoute(event))
             }
 
             is NavigationEvent.FeedSection -> {
-                navController.navigate(navController.currentDestination?.getRouteBase() + "/" + event.getFeedSectionsRoute())
+                navController.navigate(navController.currentDestination.routeBase + "/" + getFeedSectionsRoute(event))
             }
 
             is NavigationEvent.Overview -> {
                 navController.navigate(
-                    navController.currentDestination?.getRouteBase() + "/" +
+                    navController.currentDestination.routeBase + "/" +
                             NavigationRoute.Overview.route + "/" + event.encodedUrlPath + "/" + event.title
                 )
             }

@@ -25,8 +25,8 @@ internal class StartupDeeplinkTrackingDelegateImpl @Inject constructor(
         trackDpgCampaignDeeplink(deeplink)
         track(
             SnowplowTrackingEvent.DeeplinkEvent(
-                link = deeplink.uri.toString(),
-                referrer = deeplink.referrer.toString()
+                deepLinkUrl = deeplink.uri.toString(),
+                referrerUrl = deeplink.referrer.toString()
             )
         )
 

@@ -29,8 +29,8 @@ class PayWallRouterImpl @Inject constructor(
             PayWallRouter.Destination.Login -> router.navigateTo(
                 activity,
                 Router.Destination.Login(
-                    autoFinishUponSuccess = false,
-                    isLogin = isLoggedInUseCase(),
+                    onboardingFlow = false,
+                    isLoggedIn = isLoggedInUseCase(),
                     loginMedium = LoginMedium.TEMPTATION,
                 ),
             )
@@ -62,12 +62,12 @@ class PayWallRouterImpl @Inject constructor(
             is PayWallRouter.Destination.Navigate -> {
                 // A Navigate or WebView event without a url is silently ignored.
                 event.url?.let {
-                    // exitExternalApp = false keeps the deeplink handling inside this app.
+                    // Not restricting to whitelisted domains keeps the deeplink handling inside this app.
                     router.navigateTo(
                         activity,
                         Router.Destination.Deeplink(
                             url = it,
-                            exitExternalApp = false,
+                            restrictToWhitelistedDomains = false,
                         ),
                     )
                 }

@@ -89,8 +89,8 @@ class MenuNavigationDelegate(
                     router.navigateTo(
                         activity,
                         Router.Destination.Login(
-                            autoFinishUponSuccess = false,
-                            isLogin = isLoggedInUseCase(),
+                            onboardingFlow = false,
+                            isLoggedIn = isLoggedInUseCase(),
                             loginMedium = LoginMedium.MENU,
                         ),
                     )

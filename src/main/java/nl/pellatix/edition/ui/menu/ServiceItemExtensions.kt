@@ -16,7 +16,7 @@ fun List<ServiceMenuItem>.filterByDarkModeAvailable(): List<ServiceMenuItem> =
         if (serviceMenuItem.type == ServiceMenuItemType.DARKMODE_SETTINGS) {
             // Dark mode settings show only when the config allows it and on Android 10 (Q) or
             // newer.
-            DarkModeConfig.isDarkModeAvailable() &&
+            DarkModeConfig.isDarkModeAvailable &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
         } else {
             true

@@ -108,7 +108,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
                     AppTheme(brand = brand) {
                         // Nested SUBMENU items recurse through itemClick, but Back always returns
                         // to the main menu, not to the parent submenu.
-                        SettingsScreen(SettingsViewData.Success(submenu), toolbarData, onNavigationClick = { closeSubMenu() }, onMenuItemClick = { item -> itemClick(item)  })
+                        SettingsScreen(SettingsViewData.Success(submenu), toolbarData, onBackClick = { closeSubMenu() }, onItemClick = { item -> itemClick(item)  })
                     }
                 }
             }
@@ -123,27 +123,26 @@ class SettingsActivity : Hilt_SettingsActivity(),
 
     @Composable
     private fun getToolbarViewData(title: String, navIcon : ToolbarViewData.ToolbarNavigation): ToolbarViewData = ToolbarViewData(
-        navigationLeft = navIcon,
-        title = ToolbarViewData.Content.Title(title),
-        decoration = mapToToolbarTitleDecoration(brand),
+        toolbarNavigation = navIcon,
+        content = ToolbarViewData.Content.Title(title),
+        decoration = brand.mapToToolbarTitleDecoration(),
         backgroundColor = ToolbarViewData.ToolbarBackgroundColor.Custom(
         color = RawColor(
-            light = AppLightColors.neutral_100_0d7,
-            dark = AppDarkColors.neutral_100_0d7
+            light = AppLightColors.neutral_100,
+            dark = AppDarkColors.neutral_100
         )
     )
     )
 
     @Composable
     internal fun MainMenu() {
-        // Starts as null until the view model emits its first value.
-        val settings = viewModel.settingsViewData.collectAsState(null)
+        val settings = viewModel.settingsViewData.collectAsState()
         val toolbarData = getToolbarViewData(getString(R.string.Menu_title), ToolbarViewData.ToolbarNavigation.Close)
         SettingsScreen(
-            value = settings.value,
+            viewData = settings.value,
             toolbarViewData = toolbarData,
-            onNavigationClick = this::finish ,
-            onMenuItemClick = { item -> itemClick(item) }
+            onBackClick = this::finish ,
+            onItemClick = { item -> itemClick(item) }
         )
     }
 

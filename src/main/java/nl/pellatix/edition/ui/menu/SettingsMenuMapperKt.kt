@@ -49,7 +49,7 @@ private fun List<ServiceMenuItem>.filterAndMapItems(
     filterExcludedTypesForUser(userSession)
         .filterByDarkModeAvailable()
         .filterDisabledSettings()
-        .filterDeveloperMenu(developerMenuEnabled = developerMenuEnabled)
+        .filterDeveloperMenu(isDeveloperMenuEnabled = developerMenuEnabled)
         .forEach { source ->
             add(
                 source.mapToSettingsItemViewData(
@@ -117,8 +117,8 @@ private fun List<ServiceMenuSection>.mapSubmenu(brand: DpgBrand): List<SettingsS
  * and dark themes.
  */
 private val neutral1000Color = RawColor(
-    lightColor = AppLightColors.neutral_1000,
-    darkColor = AppDarkColors.neutral_1000
+    light = AppLightColors.neutral_1000,
+    dark = AppDarkColors.neutral_1000
 )
 
 /**

@@ -21,7 +21,7 @@ fun SettingsMenuToolbar(
     // The height comes from live_menu_toolbar_height, so any change to that resource also changes
     // this toolbar.
     Toolbar(
-        toolbarViewData = viewData,
+        viewData = viewData,
         modifier = Modifier.height(
             height = dimensionResource(id = R.dimen.live_menu_toolbar_height)
         ),

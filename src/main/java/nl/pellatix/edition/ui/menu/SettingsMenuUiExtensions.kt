@@ -36,7 +36,7 @@ fun getSettingsHeaderTextColor(brand: DpgBrand): RawColor = when (brand) {
 }
 
 /**
- * All brands share FontSize.x80_XS; only family, weight, and optionally line height or letter
+ * All brands share FontSize.x80; only family, weight, and optionally line height or letter
  * spacing differ. Brands without a lineHeight or letterSpacing fall back to TextStyle's
  * unspecified defaults.
  */
@@ -44,47 +44,47 @@ fun getSettingsHeaderStyle(brand: DpgBrand): TextStyle = when (brand) {
     DpgBrand.Trouw -> TextStyle(
         fontFamily = AppFontFamily.TR.graphik,
         fontWeight = FontWeight.W400,
-        fontSize = FontSize.x80_XS
+        fontSize = FontSize.x80
     )
 
     DpgBrand.Parool -> TextStyle(
         fontFamily = AppFontFamily.PR.balto,
         fontWeight = FontWeight.W300,
-        fontSize = FontSize.x80_XS
+        fontSize = FontSize.x80
     )
 
     DpgBrand.Volkskrant -> TextStyle(
         fontFamily = AppFontFamily.VK.benton,
         fontWeight = FontWeight.W400,
-        fontSize = FontSize.x80_XS,
-        lineHeight = LineHeight.x100_XS
+        fontSize = FontSize.x80,
+        lineHeight = LineHeight.x100
     )
 
     DpgBrand.Margriet -> TextStyle(
         fontFamily = AppFontFamily.MA.cocoGothic,
         fontWeight = FontWeight.W300,
-        fontSize = FontSize.x80_XS,
-        letterSpacing = LetterSpacing.x50_XS
+        fontSize = FontSize.x80,
+        letterSpacing = LetterSpacing.x50
     )
 
     DpgBrand.Libelle -> TextStyle(
         fontFamily = AppFontFamily.LI.nexa,
         fontWeight = FontWeight.W300,
-        fontSize = FontSize.x80_XS,
-        lineHeight = LineHeight.x100_XS,
-        letterSpacing = LetterSpacing.x75_XS
+        fontSize = FontSize.x80,
+        lineHeight = LineHeight.x100,
+        letterSpacing = LetterSpacing.x75
     )
 
     DpgBrand.DeMorgen -> TextStyle(
         fontFamily = AppFontFamily.DM.museo,
         fontWeight = FontWeight.W400,
-        fontSize = FontSize.x80_XS
+        fontSize = FontSize.x80
     )
 
     DpgBrand.Humo -> TextStyle(
         fontFamily = AppFontFamily.HM.neue,
         fontWeight = FontWeight.W300,
-        fontSize = FontSize.x80_XS
+        fontSize = FontSize.x80
     )
 }.copy(textAlign = TextAlign.Left)
 
@@ -96,53 +96,53 @@ fun getSettingItemTitleStyle(brand: DpgBrand): TextStyle = when (brand) {
     DpgBrand.Trouw -> TextStyle(
         fontFamily = AppFontFamily.TR.graphik,
         fontWeight = FontWeight.W600,
-        fontSize = FontSize.x90_XS,
-        lineHeight = LineHeight.x100_XS,
+        fontSize = FontSize.x90,
+        lineHeight = LineHeight.x100,
     )
 
     DpgBrand.Parool -> TextStyle(
         fontFamily = AppFontFamily.PR.balto,
         fontWeight = FontWeight.W600,
-        fontSize = FontSize.x90_XS,
-        lineHeight = LineHeight.x100_XS
+        fontSize = FontSize.x90,
+        lineHeight = LineHeight.x100
     )
 
     // Volkskrant alone uses the taller x150 line height for titles.
     DpgBrand.Volkskrant -> TextStyle(
         fontFamily = AppFontFamily.VK.benton,
         fontWeight = FontWeight.W700,
-        fontSize = FontSize.x90_XS,
-        lineHeight = LineHeight.x150_XS
+        fontSize = FontSize.x90,
+        lineHeight = LineHeight.x150
     )
 
     DpgBrand.Margriet -> TextStyle(
         fontFamily = AppFontFamily.MA.cocoGothic,
         fontWeight = FontWeight.W700,
-        fontSize = FontSize.x90_XS,
-        lineHeight = LineHeight.x100_XS,
-        letterSpacing = LetterSpacing.x60_XS
+        fontSize = FontSize.x90,
+        lineHeight = LineHeight.x100,
+        letterSpacing = LetterSpacing.x60
     )
 
     DpgBrand.Libelle -> TextStyle(
         fontFamily = AppFontFamily.LI.nexa,
         fontWeight = FontWeight.W700,
-        fontSize = FontSize.x90_XS,
-        lineHeight = LineHeight.x100_XS,
-        letterSpacing = LetterSpacing.x60_XS
+        fontSize = FontSize.x90,
+        lineHeight = LineHeight.x100,
+        letterSpacing = LetterSpacing.x60
     )
 
     DpgBrand.DeMorgen -> TextStyle(
         fontFamily = AppFontFamily.DM.museo,
         fontWeight = FontWeight.W700,
-        fontSize = FontSize.x90_XS,
-        lineHeight = LineHeight.x100_XS,
+        fontSize = FontSize.x90,
+        lineHeight = LineHeight.x100,
     )
 
     DpgBrand.Humo -> TextStyle(
         fontFamily = AppFontFamily.HM.neue,
-        fontSize = FontSize.x90_XS,
+        fontSize = FontSize.x90,
         fontWeight = FontWeight.W700,
-        lineHeight = LineHeight.x100_XS
+        lineHeight = LineHeight.x100
     )
 }.copy(textAlign = TextAlign.Left)
 
@@ -152,52 +152,52 @@ fun getSettingItemTitleStyle(brand: DpgBrand): TextStyle = when (brand) {
  */
 fun getSettingItemSubtitleStyle(brand: DpgBrand): TextStyle = when (brand) {
     DpgBrand.Trouw -> TextStyle(
-        fontSize = FontSize.x80_XS,
-        lineHeight = LineHeight.x100_XS,
+        fontSize = FontSize.x80,
+        lineHeight = LineHeight.x100,
         fontFamily = AppFontFamily.TR.graphik,
         fontWeight = FontWeight.W400,
     )
 
     DpgBrand.Parool -> TextStyle(
-        fontSize = FontSize.x80_XS,
-        lineHeight = LineHeight.x100_XS,
+        fontSize = FontSize.x80,
+        lineHeight = LineHeight.x100,
         fontFamily = AppFontFamily.PR.balto,
         fontWeight = FontWeight.W400,
     )
 
     DpgBrand.Volkskrant -> TextStyle(
-        fontSize = FontSize.x80_XS,
-        lineHeight = LineHeight.x140_XS,
+        fontSize = FontSize.x80,
+        lineHeight = LineHeight.x140,
         fontFamily = AppFontFamily.VK.benton,
         fontWeight = FontWeight.W400,
     )
 
     // Margriet is the only brand with letter spacing on subtitles.
     DpgBrand.Margriet -> TextStyle(
-        fontSize = FontSize.x90_XS,
-        lineHeight = LineHeight.x115_XS,
+        fontSize = FontSize.x90,
+        lineHeight = LineHeight.x115,
         fontFamily = AppFontFamily.MA.cocoGothic,
         fontWeight = FontWeight.W400,
-        letterSpacing = LetterSpacing.x50_XS
+        letterSpacing = LetterSpacing.x50
     )
 
     DpgBrand.Libelle -> TextStyle(
-        fontSize = FontSize.x90_XS,
-        lineHeight = LineHeight.x115_XS,
+        fontSize = FontSize.x90,
+        lineHeight = LineHeight.x115,
         fontFamily = AppFontFamily.LI.nexa,
         fontWeight = FontWeight.W400,
     )
 
     DpgBrand.DeMorgen -> TextStyle(
-        fontSize = FontSize.x80_XS,
-        lineHeight = LineHeight.x100_XS,
+        fontSize = FontSize.x80,
+        lineHeight = LineHeight.x100,
         fontFamily = AppFontFamily.DM.museo,
         fontWeight = FontWeight.W400,
     )
 
     DpgBrand.Humo -> TextStyle(
-        fontSize = FontSize.x80_XS,
-        lineHeight = LineHeight.x100_XS,
+        fontSize = FontSize.x80,
+        lineHeight = LineHeight.x100,
         fontFamily = AppFontFamily.HM.neue,
         fontWeight = FontWeight.W400,
     )

@@ -95,9 +95,9 @@ class OnboardingLoginInformationActivity :
                 val disabledSkip = viewModel.isDisabledOnboardingSkipButton()
                 loginInformationToolbar.setContent {
                     Toolbar(
-                        toolbarViewData = ToolbarViewData(
+                        viewData = ToolbarViewData(
                             content = ToolbarViewData.Content.Image(
-                                drawableId = andInDarkMode(
+                                drawable = andInDarkMode(
                                     day = R.drawable.logo_dpg_account,
                                     night = R.drawable.logo_dpg_account_night
                                 )

@@ -44,8 +44,8 @@ class PushSettingsActivity : Hilt_PushSettingsActivity() {
 
         findViewById<ComposeView>(R.id.toolbar).setContent {
             Toolbar(
-                data = ToolbarViewData(
-                    left = ToolbarViewData.ToolbarNavigation.Back,
+                viewData = ToolbarViewData(
+                    toolbarNavigation = ToolbarViewData.ToolbarNavigation.Back,
                     content = ToolbarViewData.Content.Title(getString(R.string.Menu_live_pushSettings_title)),
                     backgroundColor = backgroundColor
                 ),

@@ -17,7 +17,7 @@ internal class OnboardingStepDelegateImpl @Inject constructor(
 ) : OnboardingStepDelegate {
 
     override fun getFirstOnboardingIntent(context: Context): Intent? {
-        return onboardingFlowConfigLogic.getFirstStep().getIntent(context)
+        return onboardingFlowConfigLogic.firstStep.getIntent(context)
     }
 
     override suspend fun getNextOnboardingIntent(context: Context, stepName: String): Intent? {
@@ -28,7 +28,7 @@ internal class OnboardingStepDelegateImpl @Inject constructor(
         // Finishing happens when moving into the final step, so the event is sent and onboarding
         // is marked shown just once, before the null intent is returned.
         if (nextStep is OnboardingStep.FinalStep) {
-            newOnboardingFinishedEvent(analyticsDispatcher)
+            analyticsDispatcher.newOnboardingFinishedEvent()
             setOnboardingShownUseCase()
         }
 

@@ -25,7 +25,7 @@ class PushOnboardingViewModel @Inject constructor(
      * configuration change.
      */
     private val _pushPermission = mutableSingleLiveEventFlow<Boolean>()
-    val pushPermission = asFlow(_pushPermission)
+    val pushPermission = _pushPermission.asFlow()
 
     fun pushNotificationGranted(granted: Boolean) {
         _pushPermission.emit(granted)

@@ -68,19 +68,19 @@ class EditionArchiveViewStateMapper @Inject constructor(
         selectedEditionId: String
     ) = items.map { archiveItem ->
         EditionArchiveItemViewData(
-            editionId = archiveItem.id,
+            id = archiveItem.id,
             title = StyleableViewDataString(
                 viewDataString = RawString(archiveItem.title),
                 style = brand.archiveItemTitleStyle
             ),
-            dateTitleStyle = brand.archiveItemSubTitleStyle,
-            itemBackgroundColor = RawColor(AppLightColors.Neutral_1000, AppDarkColors.Neutral_1000),
-            dateTitleColor = RawColor(AppLightColors.Neutral_800, AppDarkColors.Neutral_800),
-            downloadStatusIconColor = RawColor(AppLightColors.Neutral_300, AppDarkColors.Neutral_300),
-            isSelected = archiveItem.id == selectedEditionId,
-            openedText = ResourceString(R.string.Archive_list_opened),
-            isOfflineAvailable = archiveItem.isOfflineAvailable,
-            offlineText = ResourceString(R.string.Archive_list_offlineAvailable)
+            subtitleStyle = brand.archiveItemSubTitleStyle,
+            titleColor = RawColor(AppLightColors.neutral_1000, AppDarkColors.neutral_1000),
+            subtitleColor = RawColor(AppLightColors.neutral_800, AppDarkColors.neutral_800),
+            dividerColor = RawColor(AppLightColors.neutral_300, AppDarkColors.neutral_300),
+            isEditionSelected = archiveItem.id == selectedEditionId,
+            editionSelectedText = ResourceString(R.string.Archive_list_opened),
+            offlineAvailable = archiveItem.isOfflineAvailable,
+            offlineAvailableText = ResourceString(R.string.Archive_list_offlineAvailable)
 
         )
     }
@@ -90,9 +90,9 @@ class EditionArchiveViewStateMapper @Inject constructor(
      * shade.
      */
     private fun getEditionArchiveHeaderViewData() = EditionArchiveHeaderViewData(
-        titleStyle = brand.archiveHeader,
-        backgroundColor = RawColor(AppLightColors.Neutral_1000, AppDarkColors.Neutral_1000),
-        downloadHeaderBackgroundColor = RawColor(AppLightColors.Neutral_400, AppDarkColors.Neutral_400)
+        text = brand.archiveHeader,
+        textColor = RawColor(AppLightColors.neutral_1000, AppDarkColors.neutral_1000),
+        backgroundColor = RawColor(AppLightColors.neutral_400, AppDarkColors.neutral_400)
     )
 
 }

@@ -8,7 +8,7 @@ import retrofit2.http.Header
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-internal interface DownloadArticleApi {
+interface DownloadArticleApi {
 
     @Streaming
     @GET

@@ -5,7 +5,7 @@ import nl.pellatix.domain.entity.MobileEditionInfo
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface FetchEomArchiveApi {
+interface FetchEomArchiveApi {
     /**
      * With the defaults, a call without arguments requests the Android release archive.
      */

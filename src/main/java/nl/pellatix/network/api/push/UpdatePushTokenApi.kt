@@ -4,7 +4,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-internal interface UpdatePushTokenApi {
+interface UpdatePushTokenApi {
 
     /**
      * Response<Unit> discards the body, so callers must check the status code.

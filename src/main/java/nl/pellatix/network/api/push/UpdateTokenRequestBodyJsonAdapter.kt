@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-internal class UpdateTokenRequestBodyJsonAdapter(moshi: Moshi) :
+class UpdateTokenRequestBodyJsonAdapter(moshi: Moshi) :
     JsonAdapter<UpdateTokenRequestBody>() {
 
     /**

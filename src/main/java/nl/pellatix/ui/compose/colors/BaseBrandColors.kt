@@ -6,44 +6,44 @@ import nl.pellatix.edition.common.ui.R
 abstract class BaseBrandColors {
 
     @ColorRes
-    private val colorPrimaryRes = R.color.color_primary
+    open val colorPrimaryRes = R.color.color_primary
 
     @ColorRes
-    private val colorTextPrimaryRes = R.color.neutral_900
+    open val colorTextPrimaryRes = R.color.neutral_900
 
     @ColorRes
-    private val colorTextSecondaryRes = R.color.neutral_700
+    open val colorTextSecondaryRes = R.color.neutral_700
 
     @ColorRes
-    private val colorTextPrimaryNoDarkModeRes = R.color.black
+    open val colorTextPrimaryNoDarkModeRes = R.color.black
 
     @ColorRes
-    private val colorBackgroundRes = R.color.neutral_000
+    open val colorBackgroundRes = R.color.neutral_000
 
     @ColorRes
-    private val teaserDividerColor = R.color.neutral_400
+    open val teaserDividerColor = R.color.neutral_400
 
     /**
      * Chained defaults are copied when each property initializes; overriding an open property
      * later does not update the ones derived from it.
      */
     @ColorRes
-    private val listTeaserItemDividerColor = colorTextPrimaryRes
+    open val listTeaserItemDividerColor = colorTextPrimaryRes
 
     @ColorRes
-    private val sectionItemDividerColor = listTeaserItemDividerColor
+    open val sectionItemDividerColor = listTeaserItemDividerColor
 
     @ColorRes
-    private val colorBorderRes = teaserDividerColor
+    open val colorBorderRes = teaserDividerColor
 
     @ColorRes
-    private val colorPaidContentBadgeBackgroundRes = colorPrimaryRes
+    open val colorPaidContentBadgeBackgroundRes = colorPrimaryRes
 
     @ColorRes
-    private val colorNumberedListNumberTextRes = R.color.neutral_600
+    open val colorNumberedListNumberTextRes = R.color.neutral_600
 
     @ColorRes
-    private val colorImageTeaserTextRes = R.color.white
+    open val colorImageTeaserTextRes = R.color.white
 
     /**
      * Open property: its subclass override is not yet assigned while the base constructor runs.
@@ -52,13 +52,13 @@ abstract class BaseBrandColors {
     open val balconyTeaserBackgroundColorRes = R.color.transparent
 
     @ColorRes
-    private val podcastTeaserButtonColor = R.color.podcast_teaser_button
+    open val podcastTeaserButtonColor = R.color.podcast_teaser_button
 
     @ColorRes
-    private val loadSpinnerColor = colorPaidContentBadgeBackgroundRes
+    open val loadSpinnerColor = colorPaidContentBadgeBackgroundRes
 
     @ColorRes
-    private val sectionTitleTextColor = sectionItemDividerColor
+    open val sectionTitleTextColor = sectionItemDividerColor
 
     @ColorRes
     open val sectionSubtitleTextColor = sectionTitleTextColor
@@ -67,10 +67,10 @@ abstract class BaseBrandColors {
     open val errorColor = R.color.error_color
 
     @ColorRes
-    private val listTitleTextColor = sectionSubtitleTextColor
+    open val listTitleTextColor = sectionSubtitleTextColor
 
     @ColorRes
-    private val listTeaserSubLabelColor = listTitleTextColor
+    open val listTeaserSubLabelColor = listTitleTextColor
 
     /**
      * Initialized from an open property during base construction, so a subclass override of that
@@ -80,10 +80,10 @@ abstract class BaseBrandColors {
     open val listTeaserNumberedImageBackgroundColor = balconyTeaserBackgroundColorRes
 
     @ColorRes
-    private val pushWarningColor = R.color.push_warning_color
+    open val pushWarningColor = R.color.push_warning_color
 
     @ColorRes
-    private val errorSnackBarBackground = R.color.neutral_300
+    open val errorSnackBarBackground = R.color.neutral_300
 
     @ColorRes
     open val retryButtonColorUp = R.color.intro_button_up

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdSize;
 public class AdManagerAdView extends FrameLayout {
     private String adUnitId;
     private AdListener adListener;
+    private AdSize adSize;
 
     public AdManagerAdView(Context context) {
         super(context);
@@ -28,6 +29,11 @@ public class AdManagerAdView extends FrameLayout {
     }
 
     public void setAdSizes(AdSize... adSizes) {
+        adSize = adSizes.length > 0 ? adSizes[0] : null;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
     }
 
     public AdListener getAdListener() {

@@ -2,7 +2,7 @@ package be.garnolin.privacy.privacygatesdk.client.metrics
 
 import android.util.Log
 import be.garnolin.privacy.privacygatesdk.exceptionHandler
-import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
+import be.garnolin.privacy.privacygatesdk.observability.getDeviceInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,9 +49,9 @@ class MetricsClient(private val integratorId: String) {
             errorType = errorType,
             integratorId = integratorId,
             sdkVersion = "2.4.0",
-            mobileOsVersion = deviceInfo.mobileOsVersion,
-            androidApiLevel = deviceInfo.androidApiLevel,
-            device = deviceInfo.device
+            mobileOsVersion = getDeviceInfo().mobileOsVersion,
+            androidApiLevel = getDeviceInfo().androidApiLevel,
+            device = getDeviceInfo().device
         )
         // Any network or HTTP failure lands in the catch and is only logged, so a lost metric is
         // never retried.

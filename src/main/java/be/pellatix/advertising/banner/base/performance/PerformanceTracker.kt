@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * when the SDKs are initialised and how they perform. A performance
  * tracker is used to fire the performance events to the callback.
  */
-internal class PerformanceTracker(
+class PerformanceTracker(
     private val callback: ((PerformanceEvent) -> Unit)?,
     private val dispatchers: Dispatchers = Dispatchers,
     private val scope: CoroutineScope = MainScope()

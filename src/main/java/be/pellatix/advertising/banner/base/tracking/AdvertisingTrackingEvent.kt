@@ -1,7 +1,7 @@
 package be.pellatix.advertising.banner.base.tracking
 
 import be.pellatix.advertising.banner.base.annotation.InDocumentation
-import be.pellatix.advertising.banner.base.getAsIso8601String
+import be.pellatix.advertising.banner.base.asIso8601String
 import java.util.Date
 
 /**
@@ -105,7 +105,7 @@ sealed class AdvertisingTrackingEvent {
             "ad_page_count" to pageCount.toString(),
             "ad_auction_id" to adAuctionId,
             "ad_text" to ctaText,
-            "ad_timestamp" to getAsIso8601String(Date())
+            "ad_timestamp" to Date().asIso8601String
         )
     }
 
@@ -139,7 +139,7 @@ sealed class AdvertisingTrackingEvent {
             "ad_page_index" to (pageIndex + 1).toString(),
             "ad_page_count" to pageCount.toString(),
             "ad_auction_id" to adAuctionId,
-            "ad_timestamp" to getAsIso8601String(Date())
+            "ad_timestamp" to Date().asIso8601String
         )
     }
 

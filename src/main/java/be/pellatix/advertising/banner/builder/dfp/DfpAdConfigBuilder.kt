@@ -7,7 +7,7 @@ import be.pellatix.advertising.banner.model.AdConfig
  * Turns a parsed static config of type StaticConfigType plus runtime consent and targeting into a
  * DFP ad config.
  */
-internal interface DfpAdConfigBuilder<StaticConfigType> {
+interface DfpAdConfigBuilder<StaticConfigType> {
 
     fun build(
         staticConfig: StaticConfigType,

@@ -7,7 +7,7 @@ import be.pellatix.advertising.banner.model.AdConfig
  * Turns a static config of any source type plus runtime consents, targeting and user ids into an
  * AdConfig.Xandr.
  */
-internal interface XandrAdConfigBuilder<StaticConfigType> {
+interface XandrAdConfigBuilder<StaticConfigType> {
     fun build(
         staticConfig: StaticConfigType,
         consents: Consents?,

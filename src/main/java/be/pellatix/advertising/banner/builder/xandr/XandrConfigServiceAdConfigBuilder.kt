@@ -53,7 +53,7 @@ internal class XandrConfigServiceAdConfigBuilder(
             },
             targeting = targeting,
             targetingArrayKeys = staticConfig.targetingArrayKeys,
-            targetingFilterKeysAndroid = staticConfig.targetingFilterKeysAndroid,
+            targetingFilterKeys = staticConfig.targetingFilterKeysAndroid,
             deviceTargetingMappings = staticConfig.deviceTargetingMappings,
             consents = consents,
             headerBidding = configServiceHeaderBiddingBuilder.build(staticConfig.headerBidding),
@@ -62,8 +62,8 @@ internal class XandrConfigServiceAdConfigBuilder(
             preferredPublisherId = staticConfig.preferredPublisherId,
             externalUserIds = staticConfig.externalUserIds,
             automaticallyAddedDeviceIds = staticConfig.automaticallyAddedDeviceIds,
-            ux = configServiceAdUxBuilder.build(staticConfig.ux),
-            performance = configServiceAdPerformanceBuilder.build(staticConfig.performance),
+            adUx = configServiceAdUxBuilder.build(staticConfig.ux),
+            adPerformance = configServiceAdPerformanceBuilder.build(staticConfig.performance),
             adType = configServiceAdTypeBuilder.build(staticConfig.adType)
         )
     }

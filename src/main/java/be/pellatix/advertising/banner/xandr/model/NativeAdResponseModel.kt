@@ -104,9 +104,9 @@ data class NativeAdResponseModel(
                     // RENDER_DEPENDING_AD_RENDER.
                     val pubRender = DSAPubRender.fromValue(adRender)
                     DSAConfig(
-                        version = 1,
+                        required = 1,
                         pubRender = pubRender ?: DSAPubRender.RENDER_DEPENDING_AD_RENDER,
-                        transparency = transparencyList
+                        transparencyList = transparencyList
                     )
                 }
     }

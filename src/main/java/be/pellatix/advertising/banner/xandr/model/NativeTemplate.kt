@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Generated
-internal data class NativeTemplate(
+data class NativeTemplate(
     val name: String,
     val template: NativeAdModel
 )

@@ -3,7 +3,7 @@ package be.pellatix.advertising.banner.xandr.model
 /**
  * Enum constant names serialize as written, so renaming one changes its text.
  */
-internal enum class ShowOnState {
+enum class ShowOnState {
     playing,
     interacted,
     paused,

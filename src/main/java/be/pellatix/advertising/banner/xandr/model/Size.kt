@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Generated
 @Serializable
-internal data class Size(
+data class Size(
     val width: Double? = null,
     val height: Double? = null,
 )

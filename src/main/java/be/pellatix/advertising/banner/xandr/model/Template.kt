@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Generated
 @Serializable
-internal data class Template(
+data class Template(
     val template: String,
     val conditions: List<List<Condition>> = listOf(),
 )

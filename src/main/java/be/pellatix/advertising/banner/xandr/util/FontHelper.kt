@@ -19,7 +19,7 @@ public object FontHelper {
     }
 
     @Composable
-    @ExperimentalTextApi
+    @OptIn(ExperimentalTextApi::class)
     public fun buildFontFamily(context: Context, font: String): FontFamily {
         // An empty folder setting falls back to "fonts", the same as none.
         val locations = fontLocationsAndroid?.takeUnless { it.isEmpty() } ?: "fonts"

@@ -138,8 +138,8 @@ class XandrAd @JvmOverloads constructor(
         // and is passed to the lookup unchanged.
         val fullScreenNativeAdModel = templateManager.getTemplate(
             slotName = adConfig.slotName,
-            productId = nativeAdResponseModel.productName,
-            fallbackProduct = adConfig.nativeAdConfig.fallbackProduct
+            productName = nativeAdResponseModel.productName,
+            fallbackProductName = adConfig.nativeAdConfig.fallbackProduct
         )
         // Without a template for the product or the fallback product, nothing is rendered and the
         // listener gets the failure instead.
@@ -200,12 +200,12 @@ class XandrAd @JvmOverloads constructor(
             nativeAdResponseModel = nativeAdResponseModel,
             adConfig = adConfig,
             xandrAdLoadedHandler = xandrAdLoadedHandler,
-            listener = listener,
+            adResponseListener = listener,
             template = fullScreenNativeAdModel,
             lifecycle = lifecycle,
             trackingEventsManager = trackingEventsManager,
-            leadGen = leadgen,
-            ctaTemplate = leadgen?.let {
+            leadgen = leadgen,
+            leadgenTemplate = leadgen?.let {
                 // The CTA template is looked up by the leadgen's product, with no fallback
                 // product; it is null when there is no leadgen.
                 templateManager.getTemplate(

@@ -209,13 +209,13 @@ public class XandrNativeAd @JvmOverloads constructor(
                 // used for the click mode.
                 hasCarousel = true
                 CarouselViewModel(
-                    model = model,
-                    carouselCount = nativeAdResponseModel.subItems.size,
+                    nativeAdModel = model,
+                    count = nativeAdResponseModel.subItems.size,
                     clickHandler = xandrNativeAdClickHandler.clickHandler,
                     carouselEventListener = carouselEventListener,
                     trackingState = trackingState,
                     testTag = "Carousel test tag",
-                    carouselContentDescription = "Carousel pane"
+                    testTagPage = "Carousel pane"
                 ) {
                     // Every carousel page is built from the first child only, with the page index
                     // as valueTypeIdx, so each page reads its values from a different sub item.
@@ -436,9 +436,9 @@ public class XandrNativeAd @JvmOverloads constructor(
                 val privacyLink = nativeAdResponseModel.privacyLink
                 DSAViewModel(
                     model,
-                    handler = { nativeAdResponseModel.privacyLink?.let { xandrNativeAdClickHandler.openUrl(context, it, null) } },
-                    providerTarget = privacyLink,
-                    dsaText = nativeAdResponseModel.dsa
+                    clickHandler = { nativeAdResponseModel.privacyLink?.let { xandrNativeAdClickHandler.openUrl(context, it, null) } },
+                    privacyLink = privacyLink,
+                    dsa = nativeAdResponseModel.dsa
                 ) { buildNativeAdViewModel(model.nativeAdModel, valueTypeIdx) }
             }
 

@@ -16,7 +16,7 @@ import com.appnexus.opensdk.NativeAdSDK
 import java.net.URI
 import java.net.URISyntaxException
 
-internal class XandrNativeAdClickHandler(
+class XandrNativeAdClickHandler(
     private val interactionMode: InteractionMode,
     private val brandDomain: String?,
     private val nativeAdResponseModel: NativeAdResponseModel,

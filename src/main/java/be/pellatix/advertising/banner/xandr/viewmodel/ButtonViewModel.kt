@@ -24,7 +24,7 @@ data class ButtonViewModel(
     val text: String,
     val clickHandler: suspend (Int?) -> Unit,
     val indexInCarousel: Int? = null,
-    val testTag: String = "",
+    val contentDescription: String = "",
 ) : NativeAdViewModel() {
     @Composable
     override fun ComposedView(modifier: Modifier) {
@@ -68,7 +68,7 @@ data class ButtonViewModel(
                         nativeAdModel.size?.width?.let { Modifier.width(it.toDouble().dp) } ?: Modifier,
                     ).then(
                         nativeAdModel.size?.height?.let { Modifier.height(it.toDouble().dp) } ?: Modifier,
-                    ).testTag(testTag)
+                    ).testTag(contentDescription)
 
             Button(
                 onClick = {

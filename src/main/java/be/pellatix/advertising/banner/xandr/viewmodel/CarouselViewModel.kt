@@ -27,7 +27,7 @@ import be.pellatix.advertising.banner.xandr.model.TrackingState
 import be.pellatix.advertising.banner.xandr.util.isOnScreen
 import be.pellatix.advertising.banner.xandr.view.CarouselProgressIndicator
 
-@ExperimentalFoundationApi
+@OptIn(ExperimentalFoundationApi::class)
 data class CarouselViewModel(
     private val nativeAdModel: Carousel,
     private val count: Int,
@@ -117,7 +117,7 @@ data class CarouselViewModel(
                                 end = padding.right.dp,
                                 bottom = padding.bottom.dp
                             ),
-                        data = this,
+                        progress = this,
                     )
                 }
             }

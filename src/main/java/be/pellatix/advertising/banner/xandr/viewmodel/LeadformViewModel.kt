@@ -41,8 +41,8 @@ internal class LeadformViewModel(
             rememberModalBottomSheetState(skipPartiallyExpanded = true)
         // Remembered once, so the sheet keeps observing the same page state object for the life of
         // this composition.
-        val currentValue = remember { leadformState.getCurrentPage() }
-        val isOpenValue = remember { leadformState.isOpen() }
+        val currentValue = remember { leadformState.currentPage }
+        val isOpenValue = remember { leadformState.isOpen }
         // Tracks per page index whether an impression was already reported; it is remembered, so
         // it resets only when this composition leaves.
         val onImpressionShown = remember { mutableStateMapOf<Int, Boolean>() }

@@ -2,6 +2,7 @@ package be.pellatix.advertising.banner.xandr.viewmodel
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color as ComposeColor
 import be.pellatix.advertising.banner.xandr.model.Color
 
@@ -18,4 +19,17 @@ internal fun buildColor(color: Color): ComposeColor {
     }.let {
         ComposeColor(it)
     }
+}
+
+@Composable
+@JvmName("buildColorOf")
+internal fun Color.buildColor(): ComposeColor = buildColor(this)
+
+/**
+ * A view model for one element of a native ad template, drawn with Compose.
+ */
+abstract class NativeAdViewModel {
+
+    @Composable
+    abstract fun ComposedView(modifier: Modifier)
 }

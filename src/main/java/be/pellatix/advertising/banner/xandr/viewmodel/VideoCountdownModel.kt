@@ -36,9 +36,9 @@ internal class VideoCountdownModel(
         // The flag is true when the countdown should be hidden, so visibility uses its negation.
         val showVideoAction by remember { derivedStateOf {
             nativeAdModel.showOn.isHidden(
-                isPaused = isPaused,
-                isInteracted = isInteracted,
-                isEnded = isEnded,
+                paused = isPaused,
+                interacted = isInteracted,
+                ended = isEnded,
                 inAd = inAd,
                 error = error,
             )

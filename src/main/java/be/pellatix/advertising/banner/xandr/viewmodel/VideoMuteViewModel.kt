@@ -46,7 +46,7 @@ class VideoMuteViewModel(
         // the fade.
         val hidden = remember {
             derivedStateOf {
-                isHidden(nativeAdModel.showOn, paused.value, interacted.value, ended.value, inAd.value, error.value)
+                nativeAdModel.showOn.isHidden(paused.value, interacted.value, ended.value, inAd.value, error.value)
             }
         }
 

@@ -32,7 +32,7 @@ internal class VideoPlayPauseViewModel(
     private val videoState: VideoState,
     private val testTag: String
 ) :
-    NativeAdViewModel(null) {
+    NativeAdViewModel() {
 
     @Composable
     override fun ComposedView(modifier: Modifier) {
@@ -86,9 +86,9 @@ internal class VideoPlayPauseViewModel(
                     // pause icon shows exactly when a tap would pause; an ended video shows play
                     // even if not marked paused.
                     val icon = if (!paused && !ended)
-                        nativeAdModel.pauseIcon.buildSvgIcon(defaultIcon = R.drawable.pause_icon)
+                        buildSvgIcon(nativeAdModel.pauseIcon, R.drawable.pause_icon)
                     else
-                        nativeAdModel.playIcon.buildSvgIcon(defaultIcon = R.drawable.play_icon)
+                        buildSvgIcon(nativeAdModel.playIcon, R.drawable.play_icon)
 
                     Image(
                         painter = icon,

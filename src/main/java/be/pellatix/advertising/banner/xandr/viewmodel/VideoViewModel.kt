@@ -27,7 +27,7 @@ internal class VideoViewModel(
     private var autoplay: Boolean,
     private var muted: Boolean,
     private val lifecycle: Lifecycle
-) : NativeAdViewModel<NativeAdModel.Video>(null) {
+) : NativeAdViewModel() {
 
     @ExperimentalComposeUiApi
     @Composable

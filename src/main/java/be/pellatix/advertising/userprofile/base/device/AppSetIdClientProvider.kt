@@ -8,7 +8,7 @@ import com.google.android.gms.appset.AppSetIdClient
 /***
  * Generates a [AppSetIdClient] instance
  */
-internal class AppSetIdClientProvider {
+class AppSetIdClientProvider {
     /**
      * Builds a new client on every call, which lets tests substitute the provider instead of the
      * static AppSet lookup.

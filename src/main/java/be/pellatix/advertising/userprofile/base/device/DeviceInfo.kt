@@ -17,7 +17,7 @@ import kotlin.coroutines.suspendCoroutine
 /***
  * Container with some basic information about the device
  */
-internal class DeviceInfo(
+class DeviceInfo(
     private val advertisingInfo: AdvertisingInfo = AdvertisingInfo(),
     private val appSetIdClientProvider: AppSetIdClientProvider = AppSetIdClientProvider(),
 ) {

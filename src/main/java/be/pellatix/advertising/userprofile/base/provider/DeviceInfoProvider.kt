@@ -15,7 +15,7 @@ class DeviceInfoProvider(
      * Only the advertising id is written to the cache. The device and app set ids are returned but
      * never stored. Map keys are the enum names.
      */
-    suspend fun provideAllUserProfileIds(): Map<String, String?> {
+    suspend fun provideAllUserProfileIds(): Map<String, String> {
         val advertisingId = deviceInfo.advertisingId(context)
         // This is stored before the other ids are fetched, so it stays cached even if a later
         // lookup throws.

@@ -9,5 +9,5 @@ object AppVersionProvider {
     fun version(context: Context): String =
         context.packageManager.getPackageInfo(
             context.packageName, 0
-        ).versionName
+        ).versionName.orEmpty()
 }

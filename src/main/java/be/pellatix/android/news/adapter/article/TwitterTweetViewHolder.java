@@ -42,7 +42,7 @@ public class TwitterTweetViewHolder extends AbstractArticleViewHolder<TwitterCom
     public void bindComponent(TwitterComponent component) {
         // A null id is never fetched, and it only draws a view if a null key was cached, which
         // success never stores.
-        final Long twitterId = component.getTwitterId();
+        final Long twitterId = component.getTwitterId() == null ? null : Long.valueOf(component.getTwitterId());
         if (loadedTweets.containsKey(twitterId)) {
             addTweetView(loadedTweets.get(twitterId));
         } else if (twitterId != null) {

@@ -181,19 +181,14 @@ public sealed interface StringKey {
             }
         }
 
-        /**
-         * Destination.Common has no members of its own here. Its Singular and Plural below extend
-         * StringKey.Common, so a `when` over Destination never sees them; they are matched with
-         * the other StringKey.Common keys.
-         */
         public sealed interface Common : Destination {
             /**
              * EpisodesCount itself does not extend StringKey; it only groups the two cases. The
              * caller chooses Singular or Plural from the count, e.g. count 1 gives Singular(1).
              */
             public sealed interface EpisodesCount {
-                public data class Singular(val count: Int) : StringKey.Common
-                public data class Plural(val count: Int) : StringKey.Common
+                public data class Singular(val count: Int) : Common
+                public data class Plural(val count: Int) : Common
             }
         }
 
@@ -220,29 +215,24 @@ public sealed interface StringKey {
                 public data class Rank(val rank: String) : Result
             }
 
-            /**
-             * Points, Attempts, Rank and TimeInMMSS under Progress extend Result, not Progress.
-             * They are matched wherever Result is, and a `when` over Progress alone has no cases
-             * from this block.
-             */
             public sealed interface Progress : Game {
 
                 /**
                  * As with Result.Points, the caller chooses Singular or Plural from the value
                  * before building the key.
                  */
-                public sealed interface Points : Result {
+                public sealed interface Points : Progress {
                     public data class Singular(val point: String) : Points
                     public data class Plural(val points: String) : Points
                 }
 
-                public sealed interface Attempts : Result {
+                public sealed interface Attempts : Progress {
                     public data class Singular(val attempt: String) : Attempts
                     public data class Plural(val attempts: String) : Attempts
                 }
 
-                public data class Rank(val rank: String) : Result
-                public data class TimeInMMSS(val mmss: String) : Result
+                public data class Rank(val rank: String) : Progress
+                public data class TimeInMMSS(val mmss: String) : Progress
             }
 
             public object CompletedSubtitle : Game

@@ -12,9 +12,9 @@ import org.koin.core.module.Module
  */
 public class AmaliaCommonActivityModule(
     settingsBuilder: AmaliaCommonActivitySettings.Builder.() -> Unit,
-) : AmaliaModule<AmaliaCommonActivitySettings>(
-        buildCommonActivitySettings(settingsBuilder),
-    ) {
+) : AmaliaModule {
+    public val settings: AmaliaCommonActivitySettings = buildCommonActivitySettings(settingsBuilder)
+
     /**
      * No action on registration; the module only contributes its Koin modules.
      */
@@ -24,7 +24,7 @@ public class AmaliaCommonActivityModule(
      * Dependencies come from a generated set, so changes belong in the generation source, not
      * here.
      */
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = RequiredDependenciesGenerated.modules
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> = RequiredDependenciesGenerated.modules
 
     override fun install(context: Context) {
         // do nothing
@@ -34,8 +34,7 @@ public class AmaliaCommonActivityModule(
 }
 
 /**
- * Runs the caller's DSL block on a fresh builder before the superclass constructor receives the
- * settings.
+ * Runs the caller's DSL block on a fresh builder to build the module's settings.
  */
 private fun buildCommonActivitySettings(
     settingsBuilder: AmaliaCommonActivitySettings.Builder.() -> Unit,

@@ -4,7 +4,7 @@ import android.content.Context
 import generated.nl.garnolin.mcdpg.amalia.common.data.deps.RequiredDependenciesGenerated
 import nl.garnolin.mcdpg.amalia.common.data.config.AmaliaConfigFetcher
 import nl.garnolin.mcdpg.amalia.common.data.config.AmaliaConfigStore
-import nl.garnolin.mcdpg.amalia.common.data.di.getCommonDataModules
+import nl.garnolin.mcdpg.amalia.common.data.di.commonDataModules
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
@@ -18,7 +18,7 @@ public object AmaliaCommonDataModule : AmaliaModule {
     }
 
     override fun provideKoinModules(): List<Module> {
-        return getCommonDataModules()
+        return commonDataModules
     }
 
     override fun install(context: Context): Unit = Unit

@@ -38,7 +38,7 @@ public class AmaliaOverlayLandscapeFullscreenActivity : FragmentActivity(R.layou
 
         // The tag names this activity, which lets show identify the fragment it placed.
         supportFragmentManager.show(
-            tag = "AmaliaOverlayLandscapeFullscreenActivity",
+            fragmentTag = "AmaliaOverlayLandscapeFullscreenActivity",
             containerViewId = R.id.fragment_container_view,
             fragmentClass = fragmentClass,
             args = fragmentArgs,

@@ -70,7 +70,7 @@ private val trackingModule =
         /**
          * Create a new tracking event factory for interaction tracking.
          */
-        factory { AmaliaInteractionTrackingEventBuilderFactory(get()) }
+        factory { AmaliaInteractionTrackingEventBuilderFactory(get(), get()) }
 
         /**
          * Create a new tracking event factory for legacy game tracking.
@@ -125,7 +125,7 @@ private val externalModule =
             // The qualifier is required here. It selects the external tracking client over any
             // other HTTP client binding of the same type.
             AmaliaExternalTrackingApi(
-                httpClient = get(AmaliaKoinQualifierTracking.externalTrackingHttpClient),
+                amaliaHttpClient = get(AmaliaKoinQualifierTracking.externalTrackingHttpClient),
             )
         }
 

@@ -8,16 +8,16 @@ import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingEvent
 
 internal fun AmaliaPlayerTrackingEvent.toMCDPGTrackingEvent(): MCDPGTrackingEvent {
     return MCDPGTrackingEvent(
-        name = name.getEventName(),
+        name = name.eventName,
         type = "Player",
         origin = this.origin.name,
-        parameters = parameters
+        parameters = parameters.mapValues { it.value.orEmpty() }
     )
 }
 
 internal fun AmaliaInteractionTrackingEvent.toMCDPGTrackingEvent(): MCDPGTrackingEvent {
     return MCDPGTrackingEvent(
-        name = name,
+        name = name.eventName,
         type = "Interaction",
         origin = origin.value,
         parameters = parameters
@@ -26,7 +26,7 @@ internal fun AmaliaInteractionTrackingEvent.toMCDPGTrackingEvent(): MCDPGTrackin
 
 internal fun AmaliaGameDestinationPlayerTrackingEvent.toMCDPGTrackingEvent(): MCDPGTrackingEvent {
     return MCDPGTrackingEvent(
-        name = name.getEventName(),
+        name = name.eventName,
         type = "Game",
         origin = this.origin.name,
         parameters = this.parameters.toMap(HashMap())
@@ -35,7 +35,7 @@ internal fun AmaliaGameDestinationPlayerTrackingEvent.toMCDPGTrackingEvent(): MC
 
 internal fun AmaliaLegacyGameTrackingEvent.toMCDPGTrackingEvent(): MCDPGTrackingEvent {
     return MCDPGTrackingEvent(
-        name = name.getEventName(),
+        name = name.eventName,
         type = "Game",
         origin = this.origin.name,
         parameters = this.parameters.toMap(HashMap())

@@ -57,8 +57,8 @@ internal class AmaliaPlayerTrackingReducer(
     private val heartbeatRunner =
         amaliaDelayedLoopableTaskFactory.create(
             interval = HEARTBEAT_INTERVAL,
-            repeatCount = Int.MAX_VALUE,
-            onRun = this::onHeartbeat
+            iterations = Int.MAX_VALUE,
+            task = this::onHeartbeat
         )
 
     private var currentProgress = Progress(Progress.Type.Content)
@@ -70,14 +70,14 @@ internal class AmaliaPlayerTrackingReducer(
      */
     private fun createDefaultEventBuilder(eventName: AmaliaPlayerTrackingEventName): AmaliaPlayerTrackingEventBuilder {
         return AmaliaPlayerTrackingEventBuilder(
-            eventName = eventName,
+            name = eventName,
             sessionId = sessionId,
             contentState = currentState,
-            currentProgress = currentProgress,
+            progress = currentProgress,
             trackingProperties = AmaliaPlayerTrackingProperties(),
             trackingReducerType = trackingReducerType,
-            playerExternalTrackingProperties = AmaliaExternalTrackingPropertiesProvider(
-                playerKey = playerKey
+            externalPropertiesProvider = AmaliaExternalTrackingPropertiesProvider(
+                trackingKey = playerKey
             ),
             trackingSceneProvider = trackingSceneProvider
         ).apply {

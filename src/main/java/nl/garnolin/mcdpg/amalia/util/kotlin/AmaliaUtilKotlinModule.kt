@@ -4,7 +4,7 @@ import android.content.Context
 import generated.nl.garnolin.mcdpg.amalia.util.kotlin.deps.RequiredDependenciesGenerated
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.util.kotlin.di.getUtilKotlinModules
+import nl.garnolin.mcdpg.amalia.util.kotlin.di.utilKotlinModules
 import org.koin.core.module.Module
 
 /**
@@ -12,7 +12,7 @@ import org.koin.core.module.Module
  * registration or install.
  */
 object AmaliaUtilKotlinModule : AmaliaModule {
-    override fun provideKoinModules(): List<Module> = getUtilKotlinModules()
+    override fun provideKoinModules(): List<Module> = utilKotlinModules
 
     override fun onRegistered() {
         // No specific action needed for this utility module

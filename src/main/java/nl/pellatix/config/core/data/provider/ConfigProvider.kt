@@ -14,15 +14,15 @@ class ConfigProvider @Inject constructor(private val configManager: ConfigManage
      * init options, the subscription page id and the debug menu toggle itself are not in it.
      */
     fun getFeatureToggles(): List<FeatureToggle> = listOf(
-        getInAppSnowplow(),
+        inAppSnowplow,
         isNewEditionEnabled(),
         isNewEditionMockDataResponse(),
-        getUseNewPdfViewerActivity(),
-        getPayloadSectionsOverview(),
-        getSpecials(),
-        getTrackingSdk(),
-        getTextToSpeech(),
-        getArticleImageCarousel(),
+        useNewPdfViewerActivity,
+        payloadSectionsOverview,
+        specials,
+        trackingSdk,
+        textToSpeech,
+        articleImageCarousel,
         isFilterTrackingDuplications()
     )
 
@@ -34,17 +34,17 @@ class ConfigProvider @Inject constructor(private val configManager: ConfigManage
 
         return FeatureToggle.DebugMenu(
             enabled = isEnabled,
-            id = DEBUG_MENU_TOGGLE,
-            title = "Debug Menu",
+            configName = DEBUG_MENU_TOGGLE,
+            name = "Debug Menu",
             description = "DebugMenu is the tool which controls feature toggles, environment and keys of the app",
-            emailList = emails
+            emails = emails
         )
     }
 
-    fun getInAppSnowplow(): FeatureToggle.Simple = FeatureToggle.Simple(
+    val inAppSnowplow: FeatureToggle.Simple get() = FeatureToggle.Simple(
         enabled = configManager.getBoolean(SNOWPLOW_TOGGLE_TRACKING_SNOWPLOW_ENABLED),
-        id = SNOWPLOW_TOGGLE_TRACKING_SNOWPLOW_ENABLED,
-        title = "In app",
+        configName = SNOWPLOW_TOGGLE_TRACKING_SNOWPLOW_ENABLED,
+        name = "In app",
         description = "Feature toggle which enables Snowplow in app. The new tracking sdk includes it's own snowplow implementation, then in the future this will won't be required"
     )
 
@@ -52,89 +52,89 @@ class ConfigProvider @Inject constructor(private val configManager: ConfigManage
      * Reads three separate keys; clearCache and shipped are resolved independently of the enabled
      * flag.
      */
-    fun getTrackingSdk(): FeatureToggle.Tracking = FeatureToggle.Tracking(
+    val trackingSdk: FeatureToggle.Tracking get() = FeatureToggle.Tracking(
         enabled = configManager.getBoolean(TRACKING_SDK_TOGGLE),
-        id = TRACKING_SDK_TOGGLE,
-        title = "Tracking SDK",
+        configName = TRACKING_SDK_TOGGLE,
+        name = "Tracking SDK",
         description = "Feature toggle which enables the tracking sdk integration",
-        clearCache = configManager.getBoolean(TRACKING_SDK_INIT_OPTION_CLEAR_CACHE),
-        shipped = configManager.getBoolean(TRACKING_SDK_INIT_OPTION_SHIPPED)
+        initOptionClearCache = configManager.getBoolean(TRACKING_SDK_INIT_OPTION_CLEAR_CACHE),
+        initOptionShipped = configManager.getBoolean(TRACKING_SDK_INIT_OPTION_SHIPPED)
     )
 
-    fun getPayloadSectionsOverview(): FeatureToggle.Simple = FeatureToggle.Simple(
+    val payloadSectionsOverview: FeatureToggle.Simple get() = FeatureToggle.Simple(
         enabled = configManager.getBoolean(PAYLOAD_SECTIONS_OVERVIEW_TOGGLE),
-        id = PAYLOAD_SECTIONS_OVERVIEW_TOGGLE,
-        title = "Payload sections overview",
+        configName = PAYLOAD_SECTIONS_OVERVIEW_TOGGLE,
+        name = "Payload sections overview",
         description = "Feature toggle which enables the new payload sections overview rather than the feed based overview"
     )
 
-    fun getSpecials(): FeatureToggle.Simple = FeatureToggle.Simple(
+    val specials: FeatureToggle.Simple get() = FeatureToggle.Simple(
         enabled = configManager.getBoolean(SPECIALS_BOTTOM_TAB_TOGGLE),
-        id = SPECIALS_BOTTOM_TAB_TOGGLE,
-        title = "Specials Bottom Tab",
+        configName = SPECIALS_BOTTOM_TAB_TOGGLE,
+        name = "Specials Bottom Tab",
         description = "Feature toggle which enables the specials bottom tab"
     )
 
     /**
      * Has no description, and the key is used as the title.
      */
-    fun getUserProfileInitOptionShipped(): FeatureToggle.Simple = FeatureToggle.Simple(
+    val userProfileInitOptionShipped: FeatureToggle.Simple get() = FeatureToggle.Simple(
         enabled = configManager.getBoolean(USER_PROFILE_INIT_OPTION_SHIPPED),
-        id = USER_PROFILE_INIT_OPTION_SHIPPED,
-        title = USER_PROFILE_INIT_OPTION_SHIPPED
+        configName = USER_PROFILE_INIT_OPTION_SHIPPED,
+        name = USER_PROFILE_INIT_OPTION_SHIPPED
     )
 
-    fun getUserProfileInitOptionClearCache(): FeatureToggle.Simple = FeatureToggle.Simple(
+    val userProfileInitOptionClearCache: FeatureToggle.Simple get() = FeatureToggle.Simple(
         enabled = configManager.getBoolean(USER_PROFILE_INIT_OPTION_CLEAR_CACHE),
-        id = USER_PROFILE_INIT_OPTION_CLEAR_CACHE,
-        title = USER_PROFILE_INIT_OPTION_CLEAR_CACHE
+        configName = USER_PROFILE_INIT_OPTION_CLEAR_CACHE,
+        name = USER_PROFILE_INIT_OPTION_CLEAR_CACHE
     )
 
-    fun getUseNewPdfViewerActivity(): FeatureToggle.Simple = FeatureToggle.Simple(
+    val useNewPdfViewerActivity: FeatureToggle.Simple get() = FeatureToggle.Simple(
         enabled = configManager.getBoolean(USE_NEW_PDF_VIEWER_ACTIVITY_TOGGLE),
-        id = USE_NEW_PDF_VIEWER_ACTIVITY_TOGGLE,
-        title = "New Pdf Viewer",
+        configName = USE_NEW_PDF_VIEWER_ACTIVITY_TOGGLE,
+        name = "New Pdf Viewer",
         description = "Use new Classic Newspaper View instead of the old pdf preview. Warining: The example pdf just works on debug builds to not increase prod apk size due a demo.pdf size",
     )
 
     /**
      * Returns the raw string from the config manager without trimming or validating it.
      */
-    fun getSubscriptionPageId(): String = configManager.getString(SUBSCRIPTION_PAGE_ID)
+    val subscriptionPageId: String get() = configManager.getString(SUBSCRIPTION_PAGE_ID)
 
-    fun getArticleImageCarousel(): FeatureToggle.Simple = FeatureToggle.Simple(
+    val articleImageCarousel: FeatureToggle.Simple get() = FeatureToggle.Simple(
         enabled = configManager.getBoolean(ARTICLE_IMAGE_CAROUSEL_KEY),
-        id = ARTICLE_IMAGE_CAROUSEL_KEY,
-        title = "Article Image Carousel",
+        configName = ARTICLE_IMAGE_CAROUSEL_KEY,
+        name = "Article Image Carousel",
         description = "Enable image carousel for article image grid"
     )
 
-    fun getTextToSpeech(): FeatureToggle.Simple = FeatureToggle.Simple(
+    val textToSpeech: FeatureToggle.Simple get() = FeatureToggle.Simple(
         enabled = configManager.getBoolean(TEXT_TO_SPEECH_KEY),
-        id = TEXT_TO_SPEECH_KEY,
-        title = "Text To Speech",
+        configName = TEXT_TO_SPEECH_KEY,
+        name = "Text To Speech",
         description = "Enable text to speech (article)"
     )
 
     fun isFilterTrackingDuplications(): FeatureToggle.Simple = FeatureToggle.Simple(
         enabled = configManager.getBoolean(IS_FILTER_TRACKING_DUPLICATIONS_ENABLED),
-        id = IS_FILTER_TRACKING_DUPLICATIONS_ENABLED,
-        title = "Filter Tracking Duplications",
+        configName = IS_FILTER_TRACKING_DUPLICATIONS_ENABLED,
+        name = "Filter Tracking Duplications",
         description = "We apply a filter to avoid tracking duplications. This allows us to enable disable the filter we manually applied to allow us to investigate" +
                 "in depth the issue"
     )
 
     fun isNewEditionEnabled(): FeatureToggle.Simple = FeatureToggle.Simple(
         enabled = configManager.getBoolean(IS_NEW_EDITION_ENABLED),
-        id = IS_NEW_EDITION_ENABLED,
-        title = "New Edition Screen",
+        configName = IS_NEW_EDITION_ENABLED,
+        name = "New Edition Screen",
         description = "Enable new Edition Screen with Classic and Digital options"
     )
 
     fun isNewEditionMockDataResponse(): FeatureToggle.Simple = FeatureToggle.Simple(
         enabled = configManager.getBoolean(IS_NEW_EDITION_MOCK_DATA_RESPONSE_ENABLED),
-        id = IS_NEW_EDITION_MOCK_DATA_RESPONSE_ENABLED,
-        title = "New Edition mock data response",
+        configName = IS_NEW_EDITION_MOCK_DATA_RESPONSE_ENABLED,
+        name = "New Edition mock data response",
         description = "Enable mock success response on new edition screen. It will use mock local data for the get papers call"
     )
 

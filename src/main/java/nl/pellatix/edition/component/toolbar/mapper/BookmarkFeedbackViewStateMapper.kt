@@ -6,25 +6,25 @@ import nl.pellatix.edition.ui.components.snackbar.SnackBarViewData
 import nl.pellatix.edition.viewdata.ResourceString
 
 /**
- * Builds the confirmation shown after adding a bookmark; the user can swipe it away.
+ * Builds the confirmation shown after adding a bookmark, with haptic feedback.
  */
 fun getBookmarkedState(): BookmarkFeedbackViewState.Bookmarked {
     return BookmarkFeedbackViewState.Bookmarked(
         viewData = SnackBarViewData(
-            text = ResourceString(R.string.Bookmarks_confirmation_bookmarkAdded),
-            isSwipeDismissable = true
+            message = ResourceString(R.string.Bookmarks_confirmation_bookmarkAdded),
+            withHapticFeedback = true
         )
     )
 }
 
 /**
- * Mirror of getBookmarkedState with the removal text, also swipe-dismissable.
+ * Mirror of getBookmarkedState with the removal text, also with haptic feedback.
  */
 fun getUnBookmarkedState(): BookmarkFeedbackViewState.UnBookmarked {
     return BookmarkFeedbackViewState.UnBookmarked(
         viewData = SnackBarViewData(
-            text = ResourceString(R.string.Bookmarks_confirmation_bookmarkRemoved),
-            isSwipeDismissable = true
+            message = ResourceString(R.string.Bookmarks_confirmation_bookmarkRemoved),
+            withHapticFeedback = true
         )
     )
 }

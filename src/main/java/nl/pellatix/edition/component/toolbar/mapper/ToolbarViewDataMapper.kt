@@ -14,23 +14,23 @@ import nl.pellatix.edition.viewdata.RawColor
  */
 fun DpgBrand.mapToToolbarTitleDecoration(): ToolbarViewData.Decoration = when (this) {
     DpgBrand.Trouw -> ToolbarViewData.Decoration.Underline(
-        padding = Spacing.X200,
-        color = RawColor(AppLightColors.Neutral_1000, AppDarkColors.Neutral_1000),
-        weight = Size.X0125
+        padding = Spacing.x200,
+        color = RawColor(AppLightColors.neutral_1000, AppDarkColors.neutral_1000),
+        height = Size.x0125
     )
 
-    // Same padding and color as Trouw, but with a thicker Size.X025 line.
+    // Same padding and color as Trouw, but with a thicker Size.x025 line.
     DpgBrand.DeMorgen -> ToolbarViewData.Decoration.Underline(
-        padding = Spacing.X200,
-        color = RawColor(AppLightColors.Neutral_1000, AppDarkColors.Neutral_1000),
-        weight = Size.X025
+        padding = Spacing.x200,
+        color = RawColor(AppLightColors.neutral_1000, AppDarkColors.neutral_1000),
+        height = Size.x025
     )
 
     // Volkskrant uses no padding and a lighter Neutral_500 line.
     DpgBrand.Volkskrant -> ToolbarViewData.Decoration.Underline(
-        padding = Spacing.X000,
-        color = RawColor(AppLightColors.Neutral_500, AppDarkColors.Neutral_500),
-        weight = Size.X0125
+        padding = Spacing.x000,
+        color = RawColor(AppLightColors.neutral_500, AppDarkColors.neutral_500),
+        height = Size.x0125
     )
 
     // These brands draw no title underline.
@@ -51,13 +51,13 @@ fun DpgBrand.getTopBarColor(): RawColor = when (this) {
     DpgBrand.Margriet,
     DpgBrand.Parool,
     -> RawColor(
-        AppLightColors.Neutral_100,
-        AppDarkColors.Neutral_100
+        AppLightColors.neutral_100,
+        AppDarkColors.neutral_100
     )
 
     // Libelle is pink only in light theme; dark theme falls back to Neutral_100 like the others.
     DpgBrand.Libelle -> RawColor(
-        AppLightColors.TonysPink200,
-        AppDarkColors.Neutral_100
+        AppLightColors.tonysPink200,
+        AppDarkColors.neutral_100
     )
 }

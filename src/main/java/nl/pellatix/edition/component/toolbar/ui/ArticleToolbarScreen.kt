@@ -16,9 +16,9 @@ fun ArticleToolbarScreen(
     when (state) {
         is ToolbarViewState.Content -> {
             Toolbar(
-                state = state.viewData,
+                viewData = state.viewData,
                 onNavigationClick = onNavigationClick,
-                onToolbarActionClicked = onToolbarActionClicked,
+                onActionClick = onToolbarActionClicked,
             )
         }
 

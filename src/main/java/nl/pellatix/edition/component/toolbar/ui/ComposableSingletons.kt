@@ -22,10 +22,10 @@ internal object ComposableSingletons {
     // Sample toolbar with a close button, the large logo and article actions
     var lambda_2: @Composable () -> Unit = {
         Toolbar(
-            state =
+            viewData =
                 ToolbarViewData(
-                    navigation = ToolbarViewData.ToolbarNavigation.Close,
-                    title =
+                    toolbarNavigation = ToolbarViewData.ToolbarNavigation.Close,
+                    content =
                         ToolbarViewData.Content.Image(
                             Icons.dpg.logo.logoLargeDrawable,
                         ),

@@ -13,7 +13,7 @@ fun PayWallToolbar(
     onNavigationClick: (ToolbarViewData.ToolbarNavigation) -> Unit
 ) {
     val viewData = ToolbarViewData(
-        navigation = ToolbarViewData.ToolbarNavigation.Back,
+        toolbarNavigation = ToolbarViewData.ToolbarNavigation.Back,
         content = ToolbarViewData.Content.Image(
             if (isDarkModeEnabled()) DpgIcons.logo.logoDpgAccountNight else DpgIcons.logo.logoDpgAccount
         )

@@ -15,7 +15,7 @@ import nl.pellatix.edition.common.ui.R
 import nl.pellatix.edition.ui.components.modifier.clickableIconWithBounce
 import nl.pellatix.edition.ui.components.system.dimensions.Size
 import nl.pellatix.ui.compose.AppTheme
-import nl.pellatix.ui.icon.Social_share_R
+import nl.pellatix.ui.icon.social_share_R
 
 @Composable
 fun ToolbarActionIcon(
@@ -53,7 +53,7 @@ fun ToolbarActionIcon(
         // it is passed to painterResource the same way.
         ToolbarViewData.ToolbarAction.Share -> {
             Pair(
-            Icons.Social_share_R,
+            Icons.social_share_R,
             stringResource(R.string.TopNavigation_action_shareButton)
         )}
 

@@ -152,7 +152,7 @@ private fun ToolbarNavigationIcon(
         modifier = Modifier
             .size(Size.x600)
             .clickableWithBounce(
-                scale = 0.9f,
+                scaleFactor = 0.9f,
                 onClick = { onNavigationClick(navigation) },
             ),
         contentAlignment = Alignment.Center,
@@ -167,7 +167,7 @@ private fun ToolbarNavigationIcon(
 }
 
 @Composable
-private fun ToolbarTitle(text: AnnotatedString) {
+internal fun ToolbarTitle(text: AnnotatedString) {
     Column(
         modifier = Modifier
             .semantics(mergeDescendants = false) {
@@ -184,7 +184,7 @@ private fun ToolbarTitle(text: AnnotatedString) {
         val textWidthImpl = remember { mutableIntStateOf(0) }
         val textStyle = AppTheme.typography.toolbarTypography.toolbarTextStyle
         Text(
-            text = BrandDecorations.toolbarTextModifier(text),
+            text = with(BrandDecorations) { text.toolbarTextModifier() },
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .onSizeChanged { textWidthImpl.intValue = it.width.toDp() },
@@ -220,15 +220,15 @@ private fun ToolbarTitle(content: Content) {
         label = "cross fade article toolbar content",
     ) { target ->
         when (target) {
-            is Content.Text -> {
-                ToolbarTitle(text = target.value)
+            is Content.Title -> {
+                ToolbarTitle(text = target.text)
             }
 
             is Content.Image -> {
                 ToolbarImage(drawable = target.drawable)
             }
 
-            is Content.Empty -> Unit
+            is Content.None -> Unit
         }
     }
 }
@@ -240,7 +240,7 @@ private fun ToolbarActions(
 ) {
     when (actions) {
         is Actions.Icons -> actions.actions.forEach { icon ->
-            ToolbarActionIcon(action = icon, onClick = { onActionClick(icon) })
+            ToolbarActionIcon(action = icon, onActionClick = { onActionClick(icon) })
         }
 
         is Actions.Custom -> actions.composable()
@@ -255,9 +255,9 @@ internal fun ToolbarImage(@DrawableRes drawable: Int) {
     Image(
         painter = painterResource(id = drawable),
         contentDescription = null,
-        modifier = BrandDecorations.toolbarImageContentModifier(
-            Modifier.padding(horizontal = Spacing.x200),
-        ),
+        modifier = with(BrandDecorations) {
+            Modifier.padding(horizontal = Spacing.x200).toolbarImageContentModifier()
+        },
         colorFilter = if (isDarkModeEnabled()) {
             ColorFilter.tint(color = MaterialTheme.colorScheme.onBackground)
         } else {

@@ -44,6 +44,7 @@ import nl.pellatix.edition.component.toolbar.mapper.getBookmarkedState
 import nl.pellatix.edition.component.toolbar.mapper.getUnBookmarkedState
 import nl.pellatix.edition.component.toolbar.ui.ToolbarViewData.ToolbarAction
 import nl.pellatix.edition.component.web.domain.ExternalContentResolveUseCase
+import nl.pellatix.edition.component.web.domain.ExternalContentResolveUseCase.Companion.isCredentialContent
 import nl.pellatix.edition.component.web.domain.SetPrivacyGateCookieUseCase
 import nl.pellatix.edition.component.web.ui.bookmark.BookmarkStateUiModel
 import nl.pellatix.edition.component.web.ui.tracking.WebViewTracker
@@ -127,7 +128,7 @@ internal class WebViewIntegrationViewModel @Inject constructor(
     fun onRedirect(url: String): Boolean {
         // Credential content and the original page are never overridden and are not remembered, so
         // the bookmark state keeps referring to the previous link.
-        val overrideUrl = if (ExternalContentResolveUseCase.isCredentialContent(url) || url.sameUrlPath(originalUrl)) {
+        val overrideUrl = if (url.isCredentialContent() || url.sameUrlPath(originalUrl)) {
             false
         } else {
             externalContentResolveUseCase.onRedirect(originalUrl, url).also { redirected ->
@@ -296,7 +297,7 @@ internal class WebViewIntegrationViewModel @Inject constructor(
 
             // Credential pages do not end the loading indicator or set the title, so the spinner
             // stays until the real page finishes.
-            if (!ExternalContentResolveUseCase.isCredentialContent(url)) {
+            if (!url.isCredentialContent()) {
                 Tolbaaken.logd { "WV: loadingVisibility(false)" }
                 setLoadingState(false)
                 val webViewLoaded = WebViewLoaded(url, view.title)

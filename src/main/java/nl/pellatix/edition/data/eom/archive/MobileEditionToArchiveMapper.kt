@@ -11,18 +11,18 @@ import nl.pellatix.domain.entity.MobileEditionInfo
 class MobileEditionToArchiveMapper @Inject constructor() : Mapper<MobileEditionInfo, EditionArchiveItem> {
 
     /**
-     * Only id and title are copied; the hash and formats are empty and both dates are the current
+     * Only id and title are copied; the urls and storage path are empty and both dates are the current
      * time, so the marker name checked by the file system changes on every call.
      */
     override fun map(item: MobileEditionInfo): EditionArchiveItem {
         return EditionArchiveItem(
             id = item.id,
             title = item.title,
-            hash = "",
-            pdf_format = "",
+            url = "",
+            assetBundleUrl = "",
             publicationTime = Date(),
-            edition_release_date = "",
-            edition_newspaper_date = Date()
+            storagePath = "",
+            issueDate = Date()
         )
     }
 }

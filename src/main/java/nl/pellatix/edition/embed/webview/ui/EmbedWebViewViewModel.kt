@@ -5,7 +5,6 @@ import android.net.Uri
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.webkit.WebViewClientCompat
 import com.q42.tolbaaken.Tolbaaken
@@ -18,7 +17,6 @@ import okhttp3.HttpUrl
 import org.jetbrains.annotations.VisibleForTesting
 
 @HiltViewModel
-@StabilityInferred
 class EmbedWebViewViewModel @Inject constructor(
     @BffBaseUrl private val bffBaseUrl: HttpUrl,
 ) : ViewModel() {
@@ -60,7 +58,7 @@ class EmbedWebViewViewModel @Inject constructor(
         onHeightChanged: () -> Unit,
         onHyperLinkClicked: (String) -> Unit,
     ): WebView {
-        val url = baseUrl ?: bffBaseUrl.url().toString()
+        val url = baseUrl ?: bffBaseUrl.toUrl().toString()
         // Cache key is the html's hashCode, so two embeds with equal html share one WebView, and a
         // hash collision returns the other embed's view.
         val key = html.hashCode()
@@ -159,7 +157,6 @@ class EmbedWebViewViewModel @Inject constructor(
         )
     }
 
-    @StabilityInferred
     class EmbedWebViewClient(
         private val onNavigateToUrl: (String) -> Unit,
     ) : WebViewClientCompat() {

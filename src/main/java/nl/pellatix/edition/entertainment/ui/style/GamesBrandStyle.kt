@@ -1,7 +1,12 @@
 package nl.pellatix.edition.entertainment.ui.style
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.Icons
+import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation
 import nl.pellatix.common.DpgBrand
+import nl.pellatix.ui.icon.back_arrow_left_gravity_R
 import nl.pellatix.edition.feature.component.entertainment.R
 
 /**
@@ -56,5 +61,65 @@ private fun DpgBrand.toGamesPremiumIconOrEmpty(): GamesBrandStyle.PremiumLabelIc
         DpgBrand.Parool -> GamesBrandStyle.PremiumLabelIcon(
             R.drawable.ic_premium_label_parool
         )
+    }
+}
+
+/**
+ * The brand's styling of the games destination: colours per theme, fonts, button corners, spotlight
+ * image sizes and the premium label.
+ */
+data class GamesBrandStyle(
+    val lightColors: Colors,
+    val darkColors: Colors,
+    @FontRes val titleFont: Int,
+    @FontRes val bodyFont: Int,
+    val buttonsCtaPrimaryCornerRadius: Float,
+    val buttonsCtaSecondaryCornerRadius: Float,
+    val buttonsDialogPrimaryCornerRadius: Float,
+    val buttonsSpotlightPrimaryCornerRadius: Float,
+    val buttonsSpotlightSecondaryCornerRadius: Float,
+    val spotlightImageSizeDp: Int,
+    val spotlightImageLargeSizeDp: Int,
+    val premiumLabelIcon: PremiumLabelIcon,
+) {
+    data class Colors(
+        val primaryColor: Color,
+        val titleColor: Color,
+        val bodyColor: Color,
+        val toolbarTitleColor: Color,
+        val toolbarBackgroundColor: Color,
+        val toolbarIconTintColor: Color,
+        val tabsInactiveLabelColor: Color,
+        val tabsInactiveUnderlineColor: Color,
+        val tabsActiveLabelColor: Color,
+        val tabsActiveUnderlineColor: Color,
+        val buttonsCtaPrimaryBackgroundColor: Color,
+        val buttonsCtaPrimaryLabelColor: Color,
+        val buttonsCtaPrimaryBorderColor: Color,
+        val buttonsCtaSecondaryBackgroundColor: Color,
+        val buttonsCtaSecondaryLabelColor: Color,
+        val buttonsCtaSecondaryBorderColor: Color,
+        val buttonsSpotlightPrimaryBackgroundColor: Color,
+        val buttonsSpotlightPrimaryLabelColor: Color,
+        val buttonsSpotlightPrimaryBorderColor: Color,
+        val buttonsSpotlightSecondaryBackgroundColor: Color,
+        val buttonsSpotlightSecondaryLabelColor: Color,
+        val buttonsSpotlightSecondaryBorderColor: Color,
+    )
+
+    /**
+     * Premium label drawables for the light and the dark theme; one drawable serves both when no
+     * dark one is given.
+     */
+    data class PremiumLabelIcon(
+        @DrawableRes val light: Int,
+        @DrawableRes val dark: Int = light,
+    )
+
+    companion object {
+        val TOOLBAR_NAVIGATION_ICON = Icons.back_arrow_left_gravity_R
+        val BUTTONS_CTA_CAPITALISATION = Capitalisation.NoTransform
+        val BUTTONS_DIALOG_CAPITALISATION = Capitalisation.NoTransform
+        val BUTTONS_SPOTLIGHT_CAPITALISATION = Capitalisation.NoTransform
     }
 }

@@ -110,7 +110,7 @@ internal class AuthenticationFlowHelperImpl @Inject constructor(
                 try {
                     PipOidc.showSsoSessionDialog(
                         activity = activity,
-                        appearance = if (isDarkModeEnabled) DARK else LIGHT,
+                        appearance = if (isDarkModeEnabled()) DARK else LIGHT,
                         sessionsDetected = result
                     ) {
                         if (it is SsoLoginResult.Success) {
@@ -143,7 +143,7 @@ internal class AuthenticationFlowHelperImpl @Inject constructor(
         PipOidc.showLoginCustomTab(
             activity = activity,
             requestInfo = RequestInfo.Interactive(
-                appearance = if (isDarkModeEnabled) DARK else LIGHT,
+                appearance = if (isDarkModeEnabled()) DARK else LIGHT,
                 queryParams = loginMedium.toParamsMap(dpgBrand)
             ),
         ) { result ->
@@ -177,7 +177,7 @@ internal class AuthenticationFlowHelperImpl @Inject constructor(
                     // session state the SDK now reports.
                     notifyObservers()
                 },
-                if (isDarkModeEnabled) DARK else LIGHT
+                if (isDarkModeEnabled()) DARK else LIGHT
             )
         }
     }

@@ -23,7 +23,7 @@ import nl.pellatix.edition.image.domain.model.ImageOverlayTextPositionVertical
  * The numeric image id becomes a string, and the mobile crop and original size stay null when the
  * payload lacks them.
  */
-fun ImageDto.toModel(): Image = Image(
+internal fun ImageDto.toModel(): Image = Image(
     imageId.toString(),
     seoSlug,
     alt,

@@ -55,7 +55,7 @@ import nl.pellatix.edition.ui.components.system.ResponsiveTextStyle
 import nl.pellatix.edition.ui.components.system.dimensions.Spacing
 
 @Composable
-fun ImageGallery(
+internal fun ImageGallery(
     state: ImageGalleryViewState,
     onCloseClicked: () -> Unit
 ) {
@@ -118,8 +118,8 @@ private fun ImageGallery(
     }
     AppTheme(
         brand = AppTheme.brand,
-        darkTheme = true,
-        windowWidthSizeClass = AppTheme.size,
+        darkMode = true,
+        widthSizeClass = AppTheme.size,
     ) {
         // The back press follows the same animated close path as the close button.
         BackHandler(onBack = onCloseClicked)
@@ -143,7 +143,7 @@ private fun ImageGalleryTopBar(
             contentAlignment = Alignment.Center,
             modifier = Modifier
                 .size(48.dp)
-                .clickableWithBounce(scaleDown = 0.9f, onClick = onCloseClicked)
+                .clickableWithBounce(scaleFactor = 0.9f, onClick = onCloseClicked)
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_close_24dp),
@@ -240,16 +240,16 @@ private fun ColumnScope.ImageGalleryPager(
 
             AkamaiImage(
                 modifier = Modifier.weight(1f, fill = false),
-                imageDescription = data.description,
-                imageType = ZoomableImage(),
-                imageData = AkamaiImageType.ResizeWidth(
-                    akamaiAssetId = data.imageId,
+                contentDescription = data.description,
+                imageInteraction = ZoomableImage(),
+                imageType = AkamaiImageType.ResizeWidth(
+                    imageId = data.imageId,
                     width = imageContainerSize.width,
                     seoSlug = data.seoSlug,
                 ),
                 imageSource = AkamaiImageSource.Article,
-                placeholderImage = previewPlaceholder,
-                onZoomChange = { isZoomed -> userScrollEnabled = !isZoomed }
+                placeholderRes = previewPlaceholder,
+                onZoomChanged = { isZoomed -> userScrollEnabled = !isZoomed }
             )
 
             PhotoCaption(data = data)

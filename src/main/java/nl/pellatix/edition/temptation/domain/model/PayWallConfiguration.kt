@@ -6,7 +6,7 @@ import nl.pellatix.edition.temptation.domain.model.params.PageTypeExtraParams
  * Sealed so that the zone and key mappings can be exhaustive. pageType defaults to Unset, and no
  * subtype here overrides it.
  */
-internal sealed class PayWallConfiguration(
+sealed class PayWallConfiguration(
     val contentId: String,
     val contentType: TemptationContentType,
     val pageType: PageTypeExtraParams = PageTypeExtraParams.Unset

@@ -3,8 +3,8 @@ package nl.pellatix.edition.ui.components.banner
 import nl.pellatix.common.DpgBrand
 import nl.pellatix.edition.ui.components.system.colors.AppDarkColors
 import nl.pellatix.edition.ui.components.system.colors.AppLightColors
-import nl.pellatix.edition.ui.components.system.colors.brands.getTrouwDarkColors
-import nl.pellatix.edition.ui.components.system.colors.brands.getTrouwLightColors
+import nl.pellatix.edition.ui.components.system.colors.brands.trouwDarkColors
+import nl.pellatix.edition.ui.components.system.colors.brands.trouwLightColors
 import nl.pellatix.edition.viewdata.RawColor
 import nl.pellatix.edition.viewdata.ThemeColor
 import nl.pellatix.edition.viewdata.ViewDataColor
@@ -49,8 +49,8 @@ fun getNotificationTextColor(brand: DpgBrand): ViewDataColor = when (brand) {
     DpgBrand.DeMorgen -> ThemeColor.ForegroundPrimary
     DpgBrand.Humo -> ThemeColor.ForegroundPrimary
     DpgBrand.Trouw -> RawColor(
-        getTrouwLightColors().onPrimary,
-        getTrouwDarkColors().onPrimary,
+        trouwLightColors.onPrimary,
+        trouwDarkColors.onPrimary,
     )
     DpgBrand.Parool -> ThemeColor.ForegroundPrimary
     DpgBrand.Margriet -> ThemeColor.ForegroundPrimary

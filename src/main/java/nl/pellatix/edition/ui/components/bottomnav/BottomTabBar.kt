@@ -73,10 +73,10 @@ fun BottomTabBar(
     ) {
         HorizontalDivider(
             thickness = Size.x0125,
-            color = invoke(viewData.dividerColor)
+            color = viewData.dividerColor()
         )
         NavigationBar(
-            containerColor = invoke(viewData.backgroundColor),
+            containerColor = viewData.backgroundColor(),
             tonalElevation = Size.x000
         ) {
             Row(
@@ -98,7 +98,7 @@ fun BottomTabBar(
                             selected = isSelected,
                             onClick = {
                                 viewModel.onNavigationBarItemClick(
-                                    bottomBarItemType = item.type,
+                                    bottomBarDestination = item.type,
                                     label = label
                                 )
                                 onItemClickListener.invoke(position, item.route)
@@ -139,11 +139,11 @@ fun BottomTabBar(
                                 )
                             },
                             colors = NavigationBarItemDefaults.colors(
-                                selectedIconColor = invoke(viewData.selectedIconColor),
-                                selectedTextColor = invoke(viewData.selectedLabelColor),
-                                indicatorColor = invoke(viewData.backgroundColor),
-                                unselectedIconColor = invoke(viewData.unselectedItemColor),
-                                unselectedTextColor = invoke(viewData.unselectedItemColor)
+                                selectedIconColor = viewData.selectedIconColor(),
+                                selectedTextColor = viewData.selectedLabelColor(),
+                                indicatorColor = viewData.backgroundColor(),
+                                unselectedIconColor = viewData.unselectedItemColor(),
+                                unselectedTextColor = viewData.unselectedItemColor()
                             )
                         )
                     }
@@ -166,7 +166,7 @@ fun LottieImageLoader(
         spec = LottieCompositionSpec.RawRes(animationRes)
     )
 
-    val colorFilter = if (isSelected) invoke(iconSelectedColor) else invoke(iconUnSelectedColor)
+    val colorFilter = if (isSelected) iconSelectedColor() else iconUnSelectedColor()
     val intColor = colorFilter.toArgb()
 
     val dynamicProperties = rememberLottieDynamicProperties(

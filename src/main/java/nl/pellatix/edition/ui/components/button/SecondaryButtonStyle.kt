@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle
 
 import nl.pellatix.edition.ui.components.system.AppTheme
 
-private object SecondaryButtonStyle {
+internal object SecondaryButtonStyle {
     /**
      * Shape and text weight come from the active brand, so secondary buttons match primary ones
      * per brand.

@@ -14,7 +14,7 @@ import nl.pellatix.edition.ui.components.snackbar.SnackBarWithActionButton
 @Composable
 fun ErrorSnackBar(
     viewData: ErrorViewData,
-    duration: SnackbarDuration? = SnackbarDuration.Indefinite,
+    duration: SnackbarDuration = SnackbarDuration.Indefinite,
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     onRetryClick: (() -> Unit)? = null
 ) {
@@ -26,7 +26,7 @@ fun ErrorSnackBar(
                 message = viewData.message,
                 actionText = viewData.actionText
             ),
-            state = snackbarHostState,
+            snackbarHostState = snackbarHostState,
             duration = duration,
             onActionClick = onRetryClick ?: { }
         )

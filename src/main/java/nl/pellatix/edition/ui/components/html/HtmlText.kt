@@ -153,8 +153,8 @@ private fun asHTML(
                             onLinkClicked?.invoke(span.url)
                         },
                     ),
-                    startIndex = start,
-                    endIndex = end,
+                    start = start,
+                    end = end,
                 )
                 span.toSpanStyle(linkTextColor)
             }

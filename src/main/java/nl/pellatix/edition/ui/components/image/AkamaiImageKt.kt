@@ -28,7 +28,7 @@ import nl.pellatix.edition.ui.components.modifier.zoomable
 public fun AkamaiImage(
     modifier: Modifier,
     contentDescription: String?,
-    contentScale: ContentScale? = ContentScale.Crop,
+    contentScale: ContentScale = ContentScale.Crop,
     imageInteraction: ImageInteraction? = StaticImage,
     imageType: AkamaiImageType,
     imageSource: AkamaiImageSource,
@@ -58,14 +58,14 @@ public fun AkamaiImage(
                 // The cast holds because this block only runs when isZoomable is true; the later
                 // uses of imageInteraction rely on the smart cast.
                 zoomable(
-                    animateSnapBack = (imageInteraction as ZoomableImage).zoomAnimateSnapBack,
-                    snapBack = imageInteraction.zoomSnapBack,
-                    onInteraction = remember(onZoomChanged) { { isZoomed -> onZoomChanged?.invoke(isZoomed) } },
+                    zoomAnimateSnapBack = (imageInteraction as ZoomableImage).zoomAnimateSnapBack,
+                    zoomSnapBack = imageInteraction.zoomSnapBack,
+                    onZoomChanged = remember(onZoomChanged) { { isZoomed -> onZoomChanged?.invoke(isZoomed) } },
                 )
             },
         contentDescription = contentDescription,
         contentScale = if (isZoomable) ContentScale.Fit else contentScale,
-        imageUrl = imageUrl,
-        placeholderRes = placeholderRes,
+        image = imageUrl,
+        placeholderDrawableRes = placeholderRes,
     )
 }

@@ -134,4 +134,5 @@ fun ImagePresenterWithAspectRatioCallback(
 private val defaultCoilHeaders =
     Headers.Builder().add("Accept", "image/webp, image/jpeg, image/png, image/gif").build()
 
+@Composable
 private fun Modifier.showShimmer(showShimmer: Boolean) = if (showShimmer) this.shimmer() else this

@@ -42,7 +42,7 @@ public fun HorizontalDotsIndicator(
     modifier: Modifier = Modifier,
     sameSizeDots: Boolean = true,
     dotSize: Dp = 5.dp,
-    dotSpacing: Dp = Spacing.X050,
+    dotSpacing: Dp = Spacing.x050,
 ) {
     // Filling the width and centering the spaced arrangement keeps the dot group centered whatever
     // the count.
@@ -78,7 +78,7 @@ private fun IndicatorDot(
     sameSizeDots: Boolean = true,
     dotSize: Dp = 5.dp,
 ) {
-    // When sizes vary, dotSize is ignored and sizes come only from Size.X075 and Size.X050, so the
+    // When sizes vary, dotSize is ignored and sizes come only from Size.x075 and Size.x050, so the
     // selected dot is the largest.
     val size = if (sameSizeDots) {
         dotSize
@@ -86,11 +86,11 @@ private fun IndicatorDot(
         // Dots shrink the further they are from the selected dot.
         val fraction = 1f - (abs(index - selectedIndex).toFloat() / (pageCount - 1).coerceAtLeast(1)).coerceIn(0f, 1f)
         // With five pages and page 2 selected, dot 0 is 2 of 4 steps away, so fraction is 0.5 and
-        // its target is Size.X075 plus half of Size.X050. The divisor is kept at least 1 so a
+        // its target is Size.x075 plus half of Size.x050. The divisor is kept at least 1 so a
         // single page does not divide by zero. The clamp keeps fraction in 0..1 even when
         // currentPage is out of range.
         animateDpAsState(
-            targetValue = Size.X075 + (Size.X050 * fraction),
+            targetValue = Size.x075 + (Size.x050 * fraction),
             label = "Dot Size",
         ).value
     }

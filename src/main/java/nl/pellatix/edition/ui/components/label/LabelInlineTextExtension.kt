@@ -50,7 +50,7 @@ private fun premiumLabel(
     // the view data.
     PremiumLabel(
         modifier = modifier.fillMaxSize(),
-        label = label,
+        viewData = label,
     )
 }
 
@@ -80,7 +80,7 @@ private fun fromOtherMediaLabel(
                 imageUrl = enabled.iconUrl,
                 modifier = Modifier.fillMaxSize(),
                 // The placeholder width follows the icon's aspect ratio at the fixed height
-                onAspectRatioCalculated = { imageWidth = (placeholderHeight.value * it).sp },
+                onAspectRatioReady = { imageWidth = (placeholderHeight.value * it).sp },
             )
         }
     }

@@ -1,6 +1,11 @@
 package nl.pellatix.edition.ui.components.preferenceitem
 
-internal sealed class PreferenceAction {
+sealed class PreferenceAction {
+    /**
+     * A preference shown without an action of its own.
+     */
+    data object Preference : PreferenceAction()
+
     /**
      * Every clickable action exposes onClick.
      */

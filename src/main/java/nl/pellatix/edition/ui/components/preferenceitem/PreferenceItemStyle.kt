@@ -14,7 +14,7 @@ import nl.pellatix.edition.ui.compose.defaultTextStyleWith
  * Getters are composable so each style value resolves against the current theme and resources;
  * implementers may override any single value.
  */
-internal interface PreferenceItemStyle {
+interface PreferenceItemStyle {
     val titleTextStyle: TextStyle
         @Composable get() {
             return defaultTextStyleWith(

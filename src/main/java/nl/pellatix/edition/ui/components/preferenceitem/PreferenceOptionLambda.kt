@@ -29,7 +29,7 @@ internal class PreferenceOptionLambda(
             modifier = Modifier
                 .background(colorResource(id = R.color.default_background_color))
                 .restrictedContentWidth()
-                .clickable { primaryAction?.onClick?.invoke() }
+                .clickable { (primaryAction as? PreferenceAction.ClickableAction)?.onClick?.invoke() }
         ) {
             // Title and optional description on the left, actions on the right
             val (textColumn, actionRow) = createRefs()

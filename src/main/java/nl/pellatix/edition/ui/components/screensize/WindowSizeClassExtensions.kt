@@ -9,6 +9,7 @@ import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass.Companion
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
 import com.q42.tolbaaken.Tolbaaken
 import nl.pellatix.edition.ui.components.system.AppTheme
 import nl.pellatix.edition.ui.components.system.ResponsiveDimension
@@ -32,32 +33,32 @@ public fun WindowWidthSizeClass.isLarge() = (this >= Medium)
  * Reads the width class from the theme, so it must be called during composition.
  */
 @Composable
-public fun ResponsiveDimension.get(): Float = get(AppTheme.size)
+public fun ResponsiveDimension.get(): Dp = get(AppTheme.size)
 
 /**
  * Any width class other than the three known ones is logged as an error and falls back to the
  * compact value rather than throwing.
  */
-public fun ResponsiveDimension.get(sizeClass: WindowWidthSizeClass): Float {
-    return when (sizeClass) {
+public operator fun ResponsiveDimension.get(size: WindowWidthSizeClass): Dp {
+    return when (size) {
         Compact -> compact
         Medium -> medium
         Expanded -> expanded
         else -> {
             // The message lambda is only evaluated if the error is actually logged.
-            Tolbaaken.error { "Unexpected size class: $sizeClass" }
+            Tolbaaken.error { "Unexpected size class: $size" }
             compact
         }
     }
 }
 
-public fun ResponsiveSpacing.get(sizeClass: WindowWidthSizeClass): Float {
-    return when (sizeClass) {
+public operator fun ResponsiveSpacing.get(size: WindowWidthSizeClass): Dp {
+    return when (size) {
         Compact -> compact
         Medium -> medium
         Expanded -> expanded
         else -> {
-            Tolbaaken.error { "Unexpected size class: $sizeClass" }
+            Tolbaaken.error { "Unexpected size class: $size" }
             compact
         }
     }
@@ -66,13 +67,13 @@ public fun ResponsiveSpacing.get(sizeClass: WindowWidthSizeClass): Float {
 /**
  * Same fallback as the other lookups: an unrecognised class yields the compact column count.
  */
-public fun ResponsiveGridColumns.get(sizeClass: WindowWidthSizeClass): Int {
-    return when (sizeClass) {
+public operator fun ResponsiveGridColumns.get(size: WindowWidthSizeClass): Int {
+    return when (size) {
         Compact -> compact
         Medium -> medium
         Expanded -> expanded
         else -> {
-            Tolbaaken.error { "Unexpected size class: $sizeClass" }
+            Tolbaaken.error { "Unexpected size class: $size" }
             compact
         }
     }
@@ -83,13 +84,13 @@ public fun ResponsiveTextStyle.get(): TextStyle {
     return get(AppTheme.size)
 }
 
-public fun ResponsiveTextStyle.get(sizeClass: WindowWidthSizeClass): TextStyle {
-    return when (sizeClass) {
+public operator fun ResponsiveTextStyle.get(size: WindowWidthSizeClass): TextStyle {
+    return when (size) {
         Compact -> compact
         Medium -> medium
         Expanded -> expanded
         else -> {
-            Tolbaaken.error { "Unexpected size class: $sizeClass" }
+            Tolbaaken.error { "Unexpected size class: $size" }
             compact
         }
     }

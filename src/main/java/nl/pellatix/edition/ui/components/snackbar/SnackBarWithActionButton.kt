@@ -40,7 +40,7 @@ fun SnackBarWithActionButton(
                     TextButton(onClick = { onActionClick() }) {
                         Text(
                             text = it(),
-                            style = snackBarActionButtonStyle
+                            style = getSnackBarActionButtonStyle()
                         )
                     }
                 }
@@ -49,7 +49,7 @@ fun SnackBarWithActionButton(
             content = {
                 Text(
                     text = message,
-                    style = snackBarTextStyle
+                    style = getSnackBarTextStyle()
                 )
             }
         )

@@ -39,7 +39,7 @@ fun SnackBarWithOnAutomaticDismissAction(
                 // data, so both always show the same text.
                 Text(
                     text = message,
-                    style = snackBarTextStyle,
+                    style = getSnackBarTextStyle(),
                 )
             }
         },

@@ -44,11 +44,11 @@ fun NavGraphBuilder.feedSectionComposable(
         val title = args?.getString("feedTitle").orEmpty()
         val feedType = FeedType.FeedSection(
             sectionPath = sectionPath,
-            title = title,
+            sectionTitle = title,
         )
         FeedScreen(
             feedType = feedType,
-            viewModelFactory = feedSetupDelegateProvider,
+            feedSetupDelegateProvider = feedSetupDelegateProvider,
             onNavigationEvent = { onNavigationEvent(it) },
             onNavigateToPaywallEvent = onNavigateToPaywallEvent,
         )
@@ -82,11 +82,11 @@ fun NavGraphBuilder.feedListComposable(
         val title = args?.getString("feedTitle").orEmpty()
         val feedType = FeedType.FeedList(
             listPath = listPath,
-            title = title,
+            listTitle = title,
         )
         FeedScreen(
             feedType = feedType,
-            viewModelFactory = feedSetupDelegateProvider,
+            feedSetupDelegateProvider = feedSetupDelegateProvider,
             onNavigationEvent = { onNavigationEvent(it) },
             onNavigateToPaywallEvent = onNavigateToPaywallEvent,
         )

@@ -24,7 +24,7 @@ internal fun NavGraphBuilder.justInGraph(
     ) {
         composable(NavigationRoute.JustIn.route) {
             FeedScreen(
-                type = FeedType.JustIn,
+                feedType = FeedType.JustIn,
                 feedSetupDelegateProvider = feedSetupDelegateProvider,
                 onNavigationEvent = { onNavigationEvent(it) },
                 onNavigateToPaywallEvent = onNavigateToPaywallEvent,

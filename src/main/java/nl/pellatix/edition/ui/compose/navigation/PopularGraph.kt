@@ -27,7 +27,7 @@ fun NavGraphBuilder.popularGraph(
     ) {
         composable(route = NavigationRoute.Popular.route) {
             FeedScreen(
-                type = FeedType.Popular,
+                feedType = FeedType.Popular,
                 feedSetupDelegateProvider = feedSetupDelegateProvider,
                 onNavigationEvent = onNavigationEvent,
                 onNavigateToPaywallEvent = onNavigateToPaywallEvent

@@ -28,7 +28,7 @@ fun NavGraphBuilder.specialsGraph(
     ) {
         composable(route = NavigationRoute.Specials.route) {
             FeedScreen(
-                type = FeedType.Specials,
+                feedType = FeedType.Specials,
                 feedSetupDelegateProvider = feedSetupDelegateProvider,
                 onNavigationEvent = { onNavigationEvent(it) },
                 onNavigateToPaywallEvent = onNavigateToPaywallEvent

@@ -28,7 +28,7 @@ fun NavGraphBuilder.tvGuideGraph(
     ) {
         composable(route = NavigationRoute.TvGuide.route) {
             FeedScreen(
-                type = FeedType.TvGuide,
+                feedType = FeedType.TvGuide,
                 feedSetupDelegateProvider = feedSetupDelegateProvider,
                 onNavigationEvent = { onNavigationEvent(it) },
                 onNavigateToPaywallEvent = onNavigateToPaywallEvent

@@ -55,16 +55,16 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            val windowSizeClass = rememberWindowSizeClass(this)
+            val windowSizeClass = rememberWindowSizeClass()
             AppTheme(
                 brand = brand,
-                windowSizeClass = windowSizeClass.widthSizeClass,
+                widthSizeClass = windowSizeClass.widthSizeClass,
             ) {
                 // The back button goes through finish(), so closing that way also plays the
                 // closing transition.
                 FeedbackActivityScreen(
                     fragmentManager = supportFragmentManager,
-                    onBackButtonClick = { finish() },
+                    onBackClick = { finish() },
                 )
             }
         }

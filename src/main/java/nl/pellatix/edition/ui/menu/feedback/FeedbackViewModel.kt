@@ -109,7 +109,7 @@ class FeedbackViewModel @Inject constructor(savedStateHandle: SavedStateHandle) 
     private fun createToolbarViewData(): ToolbarViewState.Content {
         return ToolbarViewState.Content(
             ToolbarViewData(
-                navigation = ToolbarViewData.ToolbarNavigation.Back,
+                toolbarNavigation = ToolbarViewData.ToolbarNavigation.Back,
                 content = when (toolbarContent) {
                     is FeedbackToolbarContent.Logo -> ToolbarViewData.Content.Image(
                         logoLargeDrawableAlt = DpgIcons.logo.logoLargeDrawableAlt

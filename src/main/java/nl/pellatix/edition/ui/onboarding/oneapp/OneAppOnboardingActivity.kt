@@ -23,12 +23,12 @@ class OneAppOnboardingActivity : Hilt_OneAppOnboardingActivity() {
         // activity's current size.
         setContent {
             AppTheme(
-                widthSizeClass = rememberWindowSizeClass(activity = this).widthSizeClass,
+                widthSizeClass = rememberWindowSizeClass().widthSizeClass,
                 brand = brand,
             ) {
                 // The fragment manager is passed down so the screen can host fragment-based
                 // content inside Compose.
-                OneAppOnboardingScreen(supportFragmentManager = supportFragmentManager)
+                OneAppOnboardingScreen(fragmentManager = supportFragmentManager)
             }
         }
     }

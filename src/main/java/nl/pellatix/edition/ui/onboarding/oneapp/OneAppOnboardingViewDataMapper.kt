@@ -17,17 +17,17 @@ class OneAppOnboardingViewDataMapper @Inject constructor(
      */
     operator fun invoke() = OneAppOnboardingViewData(
         title = StyleableViewDataString(
-            content = ResourceString(R.string.Onboarding_oneApp_welcome_title),
-            textStyle = brand.toTitleStyle()
+            text = ResourceString(R.string.Onboarding_oneApp_welcome_title),
+            style = brand.toTitleStyle()
         ),
         illustration = R.drawable.one_app_onboarding_welcome_illustration,
         subtitle = StyleableViewDataString(
-            content = ResourceString(R.string.Onboarding_oneApp_welcome_subtile),
-            textStyle = brand.toSubtitleStyle()
+            text = ResourceString(R.string.Onboarding_oneApp_welcome_subtile),
+            style = brand.toSubtitleStyle()
         ),
         description = StyleableViewDataString(
-            content = ResourceString(R.string.Onboarding_oneApp_welcome_description),
-            textStyle = brand.toDescriptionStyle()
+            text = ResourceString(R.string.Onboarding_oneApp_welcome_description),
+            style = brand.toDescriptionStyle()
         )
     )
 }

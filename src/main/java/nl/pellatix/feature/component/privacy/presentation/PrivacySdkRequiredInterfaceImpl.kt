@@ -48,8 +48,8 @@ class PrivacySdkRequiredInterfaceImpl(
         router.navigateTo(
             activity,
             Router.Destination.Login(
-                isReLogin = false,
-                isAlreadyLoggedIn = isLoggedInUseCase(),
+                onboardingFlow = false,
+                isLoggedIn = isLoggedInUseCase(),
                 loginMedium = LoginMedium.OTHER,
             )
         )

@@ -44,7 +44,7 @@ class AmaliaAuthGateActivity : AmaliaQueueIntentsActivity(R.layout.mcdpg_activit
     private val main: CoroutineScope
         get() = CoroutineScope(mainDispatcher)
 
-    private val loadingIndicator: ProgressBar by lazy { findViewById<ProgressBar>(R.id.loading_indicator) }
+    private val loadingIndicator: ProgressBar by lazy { findViewById<ProgressBar>(R.id.loading_indicator)!! }
 
     private val contentType: MCDPGAuthContent by args("contentType")
 
@@ -118,10 +118,10 @@ class AmaliaAuthGateActivity : AmaliaQueueIntentsActivity(R.layout.mcdpg_activit
         /**
          * The extra keys must match the names read by args in this activity.
          */
-        fun newIntent(context: Context, contentType: MCDPGAuthContent, actionQueue: AmaliaAuthActionQueue): Intent {
+        fun newIntent(context: Context, authContent: MCDPGAuthContent, intentStack: AmaliaAuthActionQueue): Intent {
             return Intent(context, AmaliaAuthGateActivity::class.java).apply {
-                putExtra("contentType", contentType)
-                putExtra("actionQueue", actionQueue)
+                putExtra("contentType", authContent)
+                putExtra("actionQueue", intentStack)
             }
         }
     }

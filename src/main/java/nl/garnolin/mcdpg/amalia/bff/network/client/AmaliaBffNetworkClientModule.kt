@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.bff.network.client
 import android.content.Context
 import generated.nl.garnolin.mcdpg.amalia.bff.network.client.deps.RequiredDependenciesGenerated
 import kotlin.reflect.KClass
-import nl.garnolin.mcdpg.amalia.bff.network.client.di.getBffNetworkClient
+import nl.garnolin.mcdpg.amalia.bff.network.client.di.bffNetworkClient
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
 
@@ -29,5 +29,5 @@ public object AmaliaBffNetworkClientModule : AmaliaModule {
      * The Koin definitions for the network client are supplied here rather than in install, which
      * does nothing.
      */
-    override fun provideKoinModules(): List<Module> = getBffNetworkClient()
+    override fun provideKoinModules(): List<Module> = bffNetworkClient
 }

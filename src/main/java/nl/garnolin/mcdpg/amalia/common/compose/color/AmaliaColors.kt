@@ -8,41 +8,41 @@ import androidx.compose.ui.graphics.Color
  */
 @Suppress("MagicNumber")
 object AmaliaColors {
-    val GrayExtraDark = Color(0xFF666666)
-    val GrayDark = Color(0xFF999999)
+    val grayExtraDark = Color(0xFF666666)
+    val grayDark = Color(0xFF999999)
     /**
      * Private entries are not reachable outside this object.
      */
-    private val PhilippineSilver = Color(0xFFB3B3B3)
-    val GrayLight = Color(0xFFE5E5E5)
+    private val philippineSilver = Color(0xFFB3B3B3)
+    val grayLight = Color(0xFFE5E5E5)
 
-    val WildSand = Color(0xFFF5F5F5)
+    val wildSand = Color(0xFFF5F5F5)
 
-    val White = Color(0xFFFFFFFF)
-    val Black = Color(0xFF000000)
+    val white = Color(0xFFFFFFFF)
+    val black = Color(0xFF000000)
 
-    val BlackPearl = Color(0xFF18191A)
-    val BlackRussian = Color(0xFF232426)
-    val Vulcan = Color(0xFF3A3B3D)
+    val blackPearl = Color(0xFF18191A)
+    val blackRussian = Color(0xFF232426)
+    val vulcan = Color(0xFF3A3B3D)
 
-    val RaisinBlack = Color(0xFF202020)
-    val Nero = Color(0xFF292929)
-    val MineShaft = Color(0xFF262626)
-    val OxfordBlue = Color(0xFF021E4A)
+    val raisinBlack = Color(0xFF202020)
+    val nero = Color(0xFF292929)
+    val mineShaft = Color(0xFF262626)
+    val oxfordBlue = Color(0xFF021E4A)
 
-    private val Blue = Color(0xFF0052A3)
+    private val blue = Color(0xFF0052A3)
 
-    val DarkLemonLime = Color(0xFF7ABA1E)
-    val LeafGreen = Color(0xFF007A00)
-    val KellyGreen = Color(0xFF46B20F)
+    val darkLemonLime = Color(0xFF7ABA1E)
+    val leafGreen = Color(0xFF007A00)
+    val kellyGreen = Color(0xFF46B20F)
 
-    private val Red = Color(0xFFD10A10)
-    private val ZiggoOrange = Color(0xFFEF7808)
+    private val red = Color(0xFFD10A10)
+    private val ziggoOrange = Color(0xFFEF7808)
 
-    private val AuthYellow = Color(0xFFFED80A)
+    private val authYellow = Color(0xFFFED80A)
 
     /**
      * Alpha byte is 0x00, so this colour is fully see-through whatever its RGB bytes hold.
      */
-    private val Transparent = Color(0x00000000)
+    private val transparent = Color(0x00000000)
 }

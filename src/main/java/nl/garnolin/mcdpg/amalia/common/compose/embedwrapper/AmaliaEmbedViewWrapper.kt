@@ -89,6 +89,6 @@ private fun <T: View> AmaliaEmbedViewWrapperView.returnEmbedView(embedView: Muta
 
 private fun View.refresh() {
     post {
-        forceLayoutChildren(this)
+        forceLayoutChildren()
     }
 }

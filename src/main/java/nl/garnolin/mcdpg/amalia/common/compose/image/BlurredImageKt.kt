@@ -3,7 +3,6 @@ package nl.garnolin.mcdpg.amalia.common.compose.image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
@@ -55,7 +54,7 @@ fun BlurredImage(
     imageUrl: String,
     modifier: Modifier = Modifier,
     fadeColor: Color = BlurredImageDefaults.fadeColor,
-    placeholder: Painter = previewPlaceholderBlur(),
+    placeholder: Painter? = previewPlaceholderBlur(),
     blurRadius: Float = 18f,
     blurSampling: Float = 10f,
     foreground: @Composable () -> Unit

@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.device.HardwareInfo
 internal class DefaultScreenSizeDimensionProvider(
     private val context: Context,
     private val hardwareInfo: HardwareInfo,
-    private val screenSizeCategoryCalculator: ScreenSizeCategoryCalculator,
+    private val categoryCalculator: ScreenSizeCategoryCalculator,
     private val dimensionCalculator: ScreenSizeDimensionCalculator
 ) : ScreenSizeDimensionProvider {
     /**
@@ -36,7 +36,7 @@ internal class DefaultScreenSizeDimensionProvider(
     /**
      * Lazy and cached for the lifetime of this provider.
      */
-    private val isTablet: Boolean by lazy { hardwareInfo.isTabletSize() }
+    private val isTablet: Boolean by lazy { hardwareInfo.isTabletSize }
 
     private fun calculateScreenSizeCategory(): ScreenSizeCategory {
         // Portrait uses the shorter screen side, landscape the longer one.
@@ -58,6 +58,6 @@ internal class DefaultScreenSizeDimensionProvider(
                 // nothing needed
             }
         }
-        return screenSizeCategoryCalculator.calculate(screenWidth)
+        return categoryCalculator.calculate(screenWidth)
     }
 }

@@ -42,7 +42,7 @@ fun AmaliaBottomSheet(
     state: AmaliaBottomSheetState = rememberAmaliaBottomSheetState(),
     colors: AmaliaBottomSheetColors = AmaliaBottomSheetDefaults.colors(),
     properties: AmaliaBottomSheetProperties = AmaliaBottomSheetDefaults.properties(),
-    shape: Shape = AmaliaBottomSheetDefaults.expandedShape,
+    shape: Shape = AmaliaBottomSheetDefaults.ExpandedShape,
     topBar: @Composable () -> Unit = {},
     sheetContent: @Composable () -> Unit,
 ) {
@@ -115,7 +115,7 @@ fun AmaliaBottomSheet(
                     ).onSizeChanged {
                         // Anchors depend on both the container height and the measured sheet
                         // height, so they are recomputed whenever the content size changes.
-                        state.updateAnchors(containerHeight, it.height)
+                        state.updateAnchors(containerHeight, it.height.toFloat())
                     },
             shape = shape,
             color = colors.backgroundColor,

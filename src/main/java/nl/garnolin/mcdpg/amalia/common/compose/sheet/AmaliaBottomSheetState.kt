@@ -38,11 +38,11 @@ class AmaliaBottomSheetState(
         initialValue = initialValue,
         positionalThreshold = { distance: Float -> distance * 0.5f },
         velocityThreshold = { with(density) { 1250.dp.toPx() } },
-        animationSpec = tween<Float>(
+        snapAnimationSpec = tween<Float>(
             durationMillis = 250,
             easing = FastOutSlowInEasing,
         ),
-        decayAnimationSpec = generateDecayAnimationSpec(SplineBasedFloatDecayAnimationSpec(density)),
+        decayAnimationSpec = SplineBasedFloatDecayAnimationSpec(density).generateDecayAnimationSpec<Float>(),
     )
         /**
          * Only this class replaces the state; callers read it but cannot swap it.

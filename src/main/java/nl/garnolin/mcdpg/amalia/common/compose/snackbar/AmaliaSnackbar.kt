@@ -39,7 +39,7 @@ fun AmaliaSnackbar(snackBarData: SnackbarData) {
         AmaliaKoinContext.instance.requireKoin("Inject koin instances")
             .scopeRegistry.rootScope
             .get<HardwareInfo>()
-            .isTabletSize()
+            .isTabletSize
 
     // Only tablets get a 355 dp cap; on phones Dp.Unspecified leaves widthIn without a maximum, so
     // the snackbar fills the width its host gives it.

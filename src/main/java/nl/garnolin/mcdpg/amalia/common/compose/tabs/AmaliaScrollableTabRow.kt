@@ -85,7 +85,7 @@ fun <T> AmaliaScrollableTabRow(
                 // recorded widths reach the row width, tabs keep their own size and the row
                 // scrolls.
                 val tabModifier =
-                    Modifier.conditional(shouldFill) { width(density.toDp(rowWidth / items.size)) }
+                    Modifier.conditional(shouldFill) { width(with(density) { (rowWidth / items.size).toDp() }) }
                 // Keyed on index so the same modifier instance survives recomposition instead of a
                 // new one being built for every tab on each pass.
                 val sizeModifier = remember(index) {

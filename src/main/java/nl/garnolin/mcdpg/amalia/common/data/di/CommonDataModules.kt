@@ -31,14 +31,14 @@ private val deviceIdModule =
         factory { AmaliaDeviceIdGenerator() }
         // The provider is a single so every caller shares one instance, while the generator is a
         // factory and gets a new instance per resolution.
-        single { AmaliaDeviceIdProvider(cache = get(), generator = get()) }
+        single { AmaliaDeviceIdProvider(cache = get(), deviceIdGenerator = get()) }
     }
 
 private val config =
     module {
         factory {
             AmaliaConfigApi(
-                httpClient = get(AmaliaKoinQualifierNetwork.mcWorldHttpClient),
+                mcWorldHttpClient = get(AmaliaKoinQualifierNetwork.mcWorldHttpClient),
             )
         }
         single { AmaliaConfigStore(cache = get()) }
@@ -47,7 +47,7 @@ private val config =
         single {
             AmaliaConfigFetcher(
                 ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
-                store = get(),
+                amaliaConfigStore = get(),
                 api = get(),
                 monitor = get(),
             )

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.common.view.morphingbutton
 import android.content.Context
 import nl.garnolin.mcdpg.amalia.util.platform.sizeconverter.SizeConverter
 
-private class DefaultRoundedCorners(private val context:Context) : (() -> MorphingButton.Shape.RoundedCorners) {
+internal class DefaultRoundedCorners(private val context:Context) : (() -> MorphingButton.Shape.RoundedCorners) {
     override fun invoke(): MorphingButton.Shape.RoundedCorners {
         val buttonCornerRadius =
             SizeConverter.dp2px(

@@ -107,7 +107,8 @@ abstract class BaseRecyclerAdapter(
     fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
         // Positions outside the data leave the holder unbound.
         val item = getItem(position) ?: return
-        item.populate(holder.binding)
+        @Suppress("UNCHECKED_CAST")
+        (item as BaseItemWrapper<ViewDataBinding>).populate(holder.binding)
         onPopulate(item, holder.binding)
         onRecyclerClickListener?.also { holder.setOnRecyclerClickListener(it) }
     }

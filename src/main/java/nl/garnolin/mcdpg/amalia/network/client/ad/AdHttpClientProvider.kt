@@ -23,13 +23,13 @@ internal class AdHttpClientProvider(
      * The client is created once when the provider is constructed and reused, so interceptor and
      * JSON setup happen a single time.
      */
-    val httpClient = environmentProvider.advertising.let { advertising ->
+    val httpClient = environmentProvider.getAdvertising().let { advertising ->
         AmaliaHttpClient(
-            client = ktorClientFactory.createClient(
-                configureOkHttp = { addInterceptor(apiKeyInterceptor) },
-                configureKtor = { json(json) }
+            ktorClient = ktorClientFactory.createClient(
+                okHttpClientBuilderConfiguration = { addInterceptor(apiKeyInterceptor) },
+                contentNegotiationConfiguration = { json(json) }
             ),
-            environment = advertising,
+            baseUrl = advertising,
             sdkSettings = sdkSettings
         )
     }

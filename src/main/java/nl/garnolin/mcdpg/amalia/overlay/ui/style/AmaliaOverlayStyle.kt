@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  *
  * This interface is [Parcelable].
  */
-interface AmaliaOverlayStyle : Parcelable {
+sealed interface AmaliaOverlayStyle : Parcelable {
   /**
    * Represents a modal overlay style.
    */

@@ -26,7 +26,7 @@ public class AmaliaOverlayStyleFactory(
     tabletStyle: AmaliaOverlayTabletStyle,
     isBottomSheetDraggable: Boolean,
   ): AmaliaOverlayStyle =
-    if (hardwareInfo.isTabletSize()) {
+    if (hardwareInfo.isTabletSize) {
       // The when has no else branch, so adding a value to AmaliaOverlayTabletStyle stops this from
       // compiling until it is mapped here.
       when (tabletStyle) {

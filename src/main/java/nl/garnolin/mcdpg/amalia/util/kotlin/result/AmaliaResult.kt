@@ -1,6 +1,15 @@
 package nl.garnolin.mcdpg.amalia.util.kotlin.result
 
 /**
+ * The outcome of an operation: a [Success] with its value or a [Failure] with its cause.
+ */
+sealed class AmaliaResult<out T> {
+    data class Success<out T>(val value: T) : AmaliaResult<T>()
+
+    data class Failure(val e: Throwable) : AmaliaResult<Nothing>()
+}
+
+/**
  * Returns the receiver unchanged, so calls can chain; a Failure skips the block.
  */
 inline fun <T : Any> AmaliaResult<T>.applyOnSuccess(block: AmaliaResult.Success<T>.() -> Unit): AmaliaResult<T> {

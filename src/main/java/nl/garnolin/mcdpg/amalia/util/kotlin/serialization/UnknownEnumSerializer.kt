@@ -16,7 +16,7 @@ internal abstract class UnknownEnumSerializer<T : Enum<T>>(
     values: Array<T>,
     private val defaultValue: T
 ) : KSerializer<T> {
-    override val descriptor: SerialDescriptor
+    final override val descriptor: SerialDescriptor
 
     private val lookup: Map<T, String>
     private val revLookup: Map<String, T>

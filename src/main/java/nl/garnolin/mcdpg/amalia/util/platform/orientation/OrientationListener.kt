@@ -11,7 +11,7 @@ import android.view.OrientationEventListener
  *
  * @param activity The [Activity] that is used to create the [OrientationListener] instance.
  */
-private class OrientationListener(
+internal class OrientationListener(
         activity: Activity,
         private val listener: SimpleOrientationEventListener
 ) : OrientationEventListener(activity) {

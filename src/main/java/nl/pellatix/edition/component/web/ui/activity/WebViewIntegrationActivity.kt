@@ -87,7 +87,7 @@ class WebViewIntegrationActivity : Hilt_WebViewIntegrationActivity() {
     }
 
     @VisibleForTesting
-    val viewModel: WebViewIntegrationViewModel by viewModels()
+    internal val viewModel: WebViewIntegrationViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,9 +114,9 @@ class WebViewIntegrationActivity : Hilt_WebViewIntegrationActivity() {
                 },
                 snackbarHost = {
                     BookmarkFeedbackSnackBarHost(
-                        feedback = bookmarkFeedback,
+                        bookmarkFeedbackViewState = bookmarkFeedback,
                         snackbarHostState = snackbarHostState,
-                        onBookmarkFeedbackShown = viewModel::onBookmarkFeedbackShown,
+                        onDismissed = viewModel::onBookmarkFeedbackShown,
                     )
                 },
                 content = { paddingValues ->
@@ -171,7 +171,7 @@ class WebViewIntegrationActivity : Hilt_WebViewIntegrationActivity() {
                 model = bookmarkStatus,
                 onActionClick = onActionClick,
                 activity = this, // This is needed to invoke finish() when the close button is clicked
-                content = ToolbarViewData.Content.Title(title = title)
+                content = ToolbarViewData.Content.Title(text = title)
             )
         } else {
             // Reached when no toolbar title was passed and either web titles are disabled or the
@@ -215,7 +215,7 @@ class WebViewIntegrationActivity : Hilt_WebViewIntegrationActivity() {
 
         Toolbar(
             viewData = ToolbarViewData(
-                navigationAction = ToolbarViewData.ToolbarNavigation.Close,
+                toolbarNavigation = ToolbarViewData.ToolbarNavigation.Close,
                 content = content,
                 actions = toolbarActions
             ),

@@ -52,8 +52,8 @@ class WebViewIntegrationFragment : Hilt_WebViewIntegrationFragment() {
                         UiState.Loading -> GenericViews.LoadingStateArticle()
                         is UiState.Error -> {
                             ErrorScreen(
-                                messageRes = state.error.toViewData(),
-                                onActionClick = { viewModel.loadExternalUrl() }
+                                viewData = state.error.toViewData(),
+                                onRetryClick = { viewModel.loadExternalUrl() }
                             )
                         }
                         // No state has been emitted yet; nothing is drawn until the first one
@@ -67,7 +67,7 @@ class WebViewIntegrationFragment : Hilt_WebViewIntegrationFragment() {
 
     @Composable
     private fun InternetPage(success: UiState.Success) {
-        val showProgressIndicator = viewModel.isLoadingProgress().observeAsState()
+        val showProgressIndicator = viewModel.isLoadingProgress.observeAsState()
         // The page stays laid out but invisible while loading, so the WebView keeps its state and
         // the overlay below covers it.
         val alpha = if (showProgressIndicator.value == true) Modifier.alpha(0f) else Modifier.alpha(1f)
@@ -78,7 +78,7 @@ class WebViewIntegrationFragment : Hilt_WebViewIntegrationFragment() {
             if (canGoBack()) goBack() else activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
-        InjectWebView(alpha, success.url.toString(), viewModel.webViewClient, viewModel.getExtraHeaders()) {
+        InjectWebView(alpha, success.url.toString(), viewModel.getWebViewClient(), viewModel.extraHeaders) {
             // The logout callback ends the session, then finishes the hosting activity.
             viewModel.logout(requireActivity())
             activity?.finish()

@@ -26,39 +26,39 @@ import nl.pellatix.edition.viewdata.ViewDataString
  */
 fun DpgBrand.toLabelStyleableViewDataString(label: String): StyleableViewDataString = when (this) {
     DeMorgen -> StyleableViewDataString(
-        value = RawString(label),
+        text = RawString(label),
         style = toLabelTextStyle()
     )
 
     // The label text stays unchanged here. Uppercasing is only requested through the styling
     // option, and the text style is still taken from toLabelTextStyle.
     Humo -> StyleableViewDataString(
-        value = RawString(label, ViewDataString.StylingOptions.Uppercase),
+        text = RawString(label, ViewDataString.StylingOptions.Uppercase),
         style = toLabelTextStyle()
     )
 
     Libelle -> StyleableViewDataString(
-        value = RawString(label, ViewDataString.StylingOptions.Uppercase),
+        text = RawString(label, ViewDataString.StylingOptions.Uppercase),
         style = toLabelTextStyle()
     )
 
     Margriet -> StyleableViewDataString(
-        value = RawString(label, ViewDataString.StylingOptions.Uppercase),
+        text = RawString(label, ViewDataString.StylingOptions.Uppercase),
         style = toLabelTextStyle()
     )
 
     Parool -> StyleableViewDataString(
-        value = RawString(label),
+        text = RawString(label),
         style = toLabelTextStyle()
     )
 
     Trouw -> StyleableViewDataString(
-        value = RawString(label),
+        text = RawString(label),
         style = toLabelTextStyle()
     )
 
     Volkskrant -> StyleableViewDataString(
-        value = RawString(label, ViewDataString.StylingOptions.Uppercase),
+        text = RawString(label, ViewDataString.StylingOptions.Uppercase),
         style = toLabelTextStyle()
     )
 }
@@ -70,7 +70,7 @@ fun DpgBrand.toLabelStyleableViewDataString(label: String): StyleableViewDataStr
  */
 fun DpgBrand.toLabelTextStyle() = when (this) {
     DeMorgen -> ResponsiveTextStyle(
-        style = TextStyle(
+        compact = TextStyle(
             fontSize = FontSize.x90,
             fontWeight = FontWeight.Black,
             fontFamily = AppFontFamily.DM.museo
@@ -80,7 +80,7 @@ fun DpgBrand.toLabelTextStyle() = when (this) {
     // Humo and Volkskrant use the smaller FontSize.x75, and Margriet uses the larger x100. The
     // remaining brands use x90.
     Humo -> ResponsiveTextStyle(
-        style = TextStyle(
+        compact = TextStyle(
             fontSize = FontSize.x75,
             fontWeight = FontWeight.Light,
             fontFamily = AppFontFamily.HM.swiss,
@@ -89,7 +89,7 @@ fun DpgBrand.toLabelTextStyle() = when (this) {
     )
 
     Libelle -> ResponsiveTextStyle(
-        style = TextStyle(
+        compact = TextStyle(
             fontSize = FontSize.x90,
             fontWeight = FontWeight.Normal,
             fontFamily = AppFontFamily.LI.nexa,
@@ -98,7 +98,7 @@ fun DpgBrand.toLabelTextStyle() = when (this) {
     )
 
     Margriet -> ResponsiveTextStyle(
-        style = TextStyle(
+        compact = TextStyle(
             fontSize = FontSize.x100,
             fontWeight = FontWeight.Normal,
             fontFamily = AppFontFamily.MA.microbrew,
@@ -107,7 +107,7 @@ fun DpgBrand.toLabelTextStyle() = when (this) {
     )
 
     Parool -> ResponsiveTextStyle(
-        style = TextStyle(
+        compact = TextStyle(
             fontSize = FontSize.x90,
             fontWeight = FontWeight.Normal,
             fontFamily = AppFontFamily.PR.balto
@@ -115,7 +115,7 @@ fun DpgBrand.toLabelTextStyle() = when (this) {
     )
 
     Trouw -> ResponsiveTextStyle(
-        style = TextStyle(
+        compact = TextStyle(
             fontSize = FontSize.x90,
             fontWeight = FontWeight.SemiBold,
             fontFamily = AppFontFamily.TR.graphik
@@ -123,7 +123,7 @@ fun DpgBrand.toLabelTextStyle() = when (this) {
     )
 
     Volkskrant -> ResponsiveTextStyle(
-        style = TextStyle(
+        compact = TextStyle(
             fontSize = FontSize.x75,
             fontWeight = FontWeight.Bold,
             fontFamily = AppFontFamily.VK.benton

@@ -11,12 +11,13 @@ import nl.pellatix.edition.viewdata.RawColor
 /**
  * Light palette whose defaults are all neutral shades. Colors is built positionally, so
  * dividerColor must stay in the tenth slot (dividerPrimary), after the two loading colors. Moving
- * an argument silently swaps same-typed Color fields.
+ * an argument silently swaps same-typed Color fields. [logo] and [selectionText] are brand roles
+ * that Colors does not hold.
  */
 fun lightColors(
     primary: Color = AppLightColors.neutral_1000,
     secondary: Color = AppLightColors.neutral_100,
-    onPrimary: Color = AppLightColors.neutral_1000,
+    primaryText: Color = AppLightColors.neutral_1000,
     onSecondary: Color = AppLightColors.neutral_1000,
     backgroundPrimaryDefault: Color = AppLightColors.neutral_100,
     secondaryContainer: Color = AppLightColors.neutral_200,
@@ -24,18 +25,20 @@ fun lightColors(
     dividerColor: Color = AppLightColors.neutral_400,
     loadingPrimary: Color = AppLightColors.neutral_400,
     loadingSecondary: Color = AppLightColors.neutral_700,
-    textPrimary: Color = AppLightColors.neutral_1000,
-    textSecondary: Color = AppLightColors.neutral_700,
+    text: Color = AppLightColors.neutral_1000,
+    secondaryText: Color = AppLightColors.neutral_700,
     buttonBorder: Color = AppLightColors.neutral_700,
     buttonBorderDisabled: Color = AppLightColors.neutral_400,
     surface: Color = AppLightColors.neutral_100,
     onSurface: Color = AppLightColors.neutral_1000,
-    linkPrimary: Color = AppLightColors.neutral_1000
+    link: Color = AppLightColors.neutral_1000,
+    logo: Color = primary,
+    selectionText: Color = text,
 ): Colors =
     Colors(
         primary,
         secondary,
-        onPrimary,
+        primaryText,
         onSecondary,
         backgroundPrimaryDefault,
         secondaryContainer,
@@ -43,13 +46,13 @@ fun lightColors(
         loadingPrimary,
         loadingSecondary,
         dividerColor,
-        textPrimary,
-        textSecondary,
+        text,
+        secondaryText,
         buttonBorder,
         buttonBorderDisabled,
         surface,
         onSurface,
-        linkPrimary
+        link
     )
 
 /**
@@ -59,7 +62,7 @@ fun lightColors(
 fun darkColors(
     primary: Color = AppDarkColors.neutral_1000,
     secondary: Color = AppDarkColors.neutral_200,
-    onPrimary: Color = AppDarkColors.neutral_1000,
+    primaryText: Color = AppDarkColors.neutral_1000,
     onSecondary: Color = AppDarkColors.neutral_1000,
     backgroundPrimaryDefault: Color = AppDarkColors.neutral_100,
     secondaryContainer: Color = AppDarkColors.neutral_400,
@@ -67,17 +70,19 @@ fun darkColors(
     dividerColor: Color = AppDarkColors.neutral_500,
     loadingPrimary: Color = AppDarkColors.neutral_400,
     loadingSecondary: Color = AppDarkColors.neutral_700,
-    textPrimary: Color = AppDarkColors.neutral_1000,
-    textSecondary: Color = AppDarkColors.neutral_700,
+    text: Color = AppDarkColors.neutral_1000,
+    secondaryText: Color = AppDarkColors.neutral_700,
     buttonBorder: Color = AppDarkColors.neutral_700,
     buttonBorderDisabled: Color = AppLightColors.neutral_400,
     surface: Color = AppDarkColors.neutral_400,
     onSurface: Color = AppDarkColors.neutral_1000,
-    linkPrimary: Color = AppDarkColors.neutral_1000
+    link: Color = AppDarkColors.neutral_1000,
+    logo: Color = primary,
+    selectionText: Color = text,
 ): Colors = Colors(
     primary,
     secondary,
-    onPrimary,
+    primaryText,
     onSecondary,
     backgroundPrimaryDefault,
     secondaryContainer,
@@ -85,13 +90,13 @@ fun darkColors(
     loadingPrimary,
     loadingSecondary,
     dividerColor,
-    textPrimary,
-    textSecondary,
+    text,
+    secondaryText,
     buttonBorder,
     buttonBorderDisabled,
     surface,
     onSurface,
-    linkPrimary
+    link
 )
 
 /**

@@ -79,7 +79,7 @@ fun CoachMark(
         // chosen edge, then pulled back by 4dp to overlap the border. With a width of 200px, Left
         // gives x = 4dp in px minus 100. The rotation turns the half-shaded diamond so its visible
         // tip faces outward.
-        val (notchLocation, notchRotation) = when (coachMarkNotchPosition.positionAlignment) {
+        val (notchLocation, notchRotation) = when (coachMarkNotchPosition.alignment) {
             PositionAlignment.Left ->
                 IntOffset(notchOffset - size.width / 2, additionalOffset) to 90f
             PositionAlignment.Top ->

@@ -60,7 +60,7 @@ fun CoachMarkPopup(
                     tooltipLayoutCoordinates.value = layoutCoordinates
                 },
                 coachMarkViewData = coachMarkViewData,
-                notchPosition = CoachMarkNotchPosition(
+                coachMarkNotchPosition = CoachMarkNotchPosition(
                     alignment = notchPositionAlignment,
                     offset = calculateAdjustedCenter(
                         notchPositionAlignment = notchPositionAlignment,
@@ -89,14 +89,14 @@ private fun calculateAdjustedCenter(
             // Sums the anchor and tooltip centres in window pixels, converts to dp and subtracts
             // the screen width. Example: centres at 300px and 500px at density 2 give 400dp; with
             // a 360dp screen the notch offset is 40dp.
-            val adjustedCenter = (anchorBounds.center.x + tooltipBounds.center.x).toDp() - screenWidth
+            val adjustedCenter = (anchorBounds.center.x + tooltipBounds.center.x).toDp().dp - screenWidth
             // A zero result is also what both empty Rects give before the first layout pass, so
             // the notch starts at the edge.
             adjustedCenter.coerceAtLeast(0.dp)
         }
 
         PositionAlignment.Left, PositionAlignment.Right -> {
-            val adjustedCenter = (anchorBounds.center.y + tooltipBounds.center.y).toDp() - screenHeight
+            val adjustedCenter = (anchorBounds.center.y + tooltipBounds.center.y).toDp().dp - screenHeight
             adjustedCenter.coerceAtLeast(0.dp)
         }
     }

@@ -15,26 +15,26 @@ import nl.pellatix.edition.viewdata.ViewDataString
  * Kotlin evaluates again for each instance built without one. The nullable strings may be omitted;
  * leaving them null is a valid state.
  */
-internal data class CoachMarkViewData(
+data class CoachMarkViewData(
     val prefix: ViewDataString? = null,
     val message: ViewDataString,
     val backgroundColor: RawColor =
         RawColor(
-            lightColor = AppLightColors.Neutral_100,
-            darkColor = AppDarkColors.Neutral_400,
+            light = AppLightColors.neutral_100,
+            dark = AppDarkColors.neutral_400,
         ),
     val foregroundColor: RawColor =
         RawColor(
-            lightColor = AppLightColors.Neutral_1000,
-            darkColor = AppDarkColors.Neutral_1000,
+            light = AppLightColors.neutral_1000,
+            dark = AppDarkColors.neutral_1000,
         ),
     val borderColor: RawColor =
         RawColor(
-            lightColor = AppLightColors.Neutral_600,
-            darkColor = AppDarkColors.Neutral_600,
+            light = AppLightColors.neutral_600,
+            dark = AppDarkColors.neutral_600,
         ),
     val coachMarkTextStyle: TextStyle = getDefaultCoachMarkTextStyle(),
-    val coachMarkWidth: Dp = Size.X3025,
+    val coachMarkWidth: Dp = Size.x3025,
     val dismissIconContentDescription: ViewDataString? = null,
     val onCoachmarkDismissedFeedback: ViewDataString? = null,
 )

@@ -18,9 +18,9 @@ import nl.pellatix.edition.ui.components.system.LineHeight
 internal fun getDefaultCoachMarkTextStyle(): TextStyle =
     TextStyle(
         color = Color.White,
-        fontSize = FontSize.X90,
-        lineHeight = LineHeight.X125,
+        fontSize = FontSize.x90,
+        lineHeight = LineHeight.x125,
         fontWeight = FontWeight.W400,
-        fontFamily = AppFontFamily.Unbranded.Roboto,
-        letterSpacing = LetterSpacing.X70,
+        fontFamily = AppFontFamily.Unbranded.roboto,
+        letterSpacing = LetterSpacing.x70,
     )

@@ -23,7 +23,7 @@ fun OneAppOnboardingScreen(
         is OneAppOnboardingViewState.Welcome -> {
             OneAppOnboardingWelcomeScreen(
                 viewData = state.viewData,
-                onClick = viewModel::onContinueButtonClicked,
+                onContinueClicked = viewModel::onContinueButtonClicked,
             )
         }
         // PushNotifications is matched as a single object, with no payload to pass down.

@@ -1,7 +1,10 @@
 package nl.pellatix.edition.web.embedded.content.di
 
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import nl.pellatix.edition.web.embedded.content.data.repository.EmbeddedContentPatternRepositoryImpl
+import nl.pellatix.edition.web.embedded.content.domain.repository.EmbeddedContentPatternRepository
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import nl.pellatix.edition.web.embedded.content.data.remote.EmbeddedContentPatternApi
@@ -14,6 +17,11 @@ import javax.inject.Singleton
 @Module
 @InstallIn(SingletonComponent::class)
 abstract class EmbeddedContentPatternDataModule {
+
+    @Binds
+    internal abstract fun bindEmbeddedContentPatternRepository(
+        impl: EmbeddedContentPatternRepositoryImpl,
+    ): EmbeddedContentPatternRepository
 
     /**
      * The abstract module keeps its provider in the companion object so Dagger can call it without

@@ -9,6 +9,6 @@ object RequiredDependenciesGenerated {
    * This package needs only the platform utility module. It is a set of module classes, not
    * instances.
    */
-  val modules: Set<KClass<out AmaliaModule<*>>> =
+  val modules: Set<KClass<out AmaliaModule>> =
     setOf(AmaliaUtilPlatformModule::class)
 }

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.bff.network.client.model.exception.AmaliaBffResp
 import nl.garnolin.mcdpg.amalia.bff.network.client.serializer.AmaliaBffNetworkClientJsonProvider
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 
-internal class AmaliaBffResponseHttpErrorConverter(jsonProvider: AmaliaBffNetworkClientJsonProvider) {
+class AmaliaBffResponseHttpErrorConverter(jsonProvider: AmaliaBffNetworkClientJsonProvider) {
 
     private val json = jsonProvider.json
 

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.bff.network.client.model.exception.AmaliaBffResp
  *
  * @return The result from the response.
  */
-public fun <ResultType : Any> AmaliaBffResponse<ResultType?>.requireResult(): ResultType {
+public fun <ResultType> AmaliaBffResponse<ResultType>.requireResult(): ResultType {
     return when (response) {
         AmaliaBffResponse.Type.Success -> {
             // A success response with a null result is still treated as a failure, so callers

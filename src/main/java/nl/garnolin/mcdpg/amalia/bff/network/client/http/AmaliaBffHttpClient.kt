@@ -15,8 +15,8 @@ class AmaliaBffHttpClient(
      * Unwraps the BFF envelope so callers get the result itself. An exception from requireResult
      * becomes a Failure rather than being thrown.
      */
-    fun <ResultType> AmaliaResult<AmaliaBffResponse<ResultType>>.toRequiredResult(): AmaliaResult<ResultType> {
-        return when (this) {
+    fun <ResultType> toRequiredResult(result: AmaliaResult<AmaliaBffResponse<ResultType>>): AmaliaResult<ResultType> = result.run {
+        when (this) {
             is AmaliaResult.Success -> {
                 // Only Exception is caught, so other Throwables still propagate.
                 try {

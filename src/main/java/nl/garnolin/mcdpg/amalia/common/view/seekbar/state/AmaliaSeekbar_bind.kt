@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.common.view.seekbar.AmaliaSeekbar
 fun AmaliaSeekbar.bind(viewState: AmaliaSeekbarViewState) {
     setUserSeekAble(viewState.isSeekEnabled)
     hideThumb(!viewState.isThumbVisible)
-    max = viewState.max
-    progress = viewState.progress
+    max = viewState.max.toLong()
+    progress = viewState.progress.toLong()
     secondaryProgress = viewState.secondaryProgress
 }

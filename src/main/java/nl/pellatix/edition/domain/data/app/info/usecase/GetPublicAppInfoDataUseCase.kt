@@ -35,7 +35,7 @@ class GetPublicAppInfoDataUseCase @Inject constructor(
             firebaseInstanceIdRepository.getFirebaseInstanceId(),
             deviceName,
             androidVersion,
-            advertisementIdProvider.getId()
+            advertisementIdProvider.id
         )
     }
 }

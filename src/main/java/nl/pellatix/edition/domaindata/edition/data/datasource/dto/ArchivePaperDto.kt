@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails when digital or date is absent; title and classic may be null.
  */
 @Serializable
-internal data class ArchivePaperDto(
+data class ArchivePaperDto(
     val digital: ArchiveDigitalPaperDto,
     val title: String?,
     val date: String,

@@ -20,66 +20,66 @@ class MockLivePapersDataSource @Inject constructor() {
 
     /**
      * Entries are not sorted by date: 22 October comes first, then 5, 4, 2 and 1 November, so any
-     * ordering must be done by the caller. One entry has no classic paper and carries a name
-     * instead, covering the digital-only case where name is set and classicPaper is null. The
-     * classic entries all share the same id but differ in pageId, and their pageIds do not match
+     * ordering must be done by the caller. One entry has no classic paper and carries a title
+     * instead, covering the digital-only case where title is set and classic is null. The
+     * classic entries all share the same id but differ in coverImageId, and their coverImageIds do not match
      * their dates, so code keying on the classic id will see duplicates. Dates are ISO 8601 UTC
      * strings at midnight. Being declared after getArchive is fine, since properties are
      * initialised at construction before any call.
      */
     private val archiveList = listOf(
         ArchivePaperDto(
-            digitalPaper = ArchiveDigitalPaperDto(id = "9a248d41-0b08-4ae6-861d-2c276a1136de"),
-            name = null,
+            digital = ArchiveDigitalPaperDto(id = "9a248d41-0b08-4ae6-861d-2c276a1136de"),
+            title = null,
             date = "2024-10-22T00:00:00Z",
-            classicPaper = ArchiveClassicPaperDto(
+            classic = ArchiveClassicPaperDto(
                 id = "newspaper20241123news",
-                width = 800,
-                height = 1150,
-                pageId = "20241123-news",
-                publicationType = "NEWS",
+                coverOriginalWidth = 800,
+                coverOriginalHeight = 1150,
+                coverImageId = "20241123-news",
+                type = "NEWS",
             ),
         ),
         ArchivePaperDto(
-            digitalPaper = ArchiveDigitalPaperDto(id = "4cfa91db-1225-4301-878b-be07e079aace"),
-            name = null,
+            digital = ArchiveDigitalPaperDto(id = "4cfa91db-1225-4301-878b-be07e079aace"),
+            title = null,
             date = "2024-11-05T00:00:00Z",
-            classicPaper = ArchiveClassicPaperDto(
+            classic = ArchiveClassicPaperDto(
                 id = "newspaper20241123news",
-                width = 800,
-                height = 1150,
-                pageId = "20241122-news",
-                publicationType = "NEWS",
+                coverOriginalWidth = 800,
+                coverOriginalHeight = 1150,
+                coverImageId = "20241122-news",
+                type = "NEWS",
             ),
         ),
         ArchivePaperDto(
-            digitalPaper = ArchiveDigitalPaperDto(id = "a6cd5efe-4ea9-409c-bfe6-b1a551dc47fa"),
-            name = "Maandag digitale krant",
+            digital = ArchiveDigitalPaperDto(id = "a6cd5efe-4ea9-409c-bfe6-b1a551dc47fa"),
+            title = "Maandag digitale krant",
             date = "2024-11-04T00:00:00Z",
-            classicPaper = null,
+            classic = null,
         ),
         ArchivePaperDto(
-            digitalPaper = ArchiveDigitalPaperDto(id = "22087774-9215-4dab-b7f9-ee332ff5baaf"),
-            name = null,
+            digital = ArchiveDigitalPaperDto(id = "22087774-9215-4dab-b7f9-ee332ff5baaf"),
+            title = null,
             date = "2024-11-02T00:00:00Z",
-            classicPaper = ArchiveClassicPaperDto(
+            classic = ArchiveClassicPaperDto(
                 id = "newspaper20241123news",
-                width = 800,
-                height = 1150,
-                pageId = "20241121-news",
-                publicationType = "NEWS",
+                coverOriginalWidth = 800,
+                coverOriginalHeight = 1150,
+                coverImageId = "20241121-news",
+                type = "NEWS",
             ),
         ),
         ArchivePaperDto(
-            digitalPaper = ArchiveDigitalPaperDto(id = "bc464a2a-569c-4d06-b06a-9d4d7df31612"),
-            name = null,
+            digital = ArchiveDigitalPaperDto(id = "bc464a2a-569c-4d06-b06a-9d4d7df31612"),
+            title = null,
             date = "2024-11-01T00:00:00Z",
-            classicPaper = ArchiveClassicPaperDto(
+            classic = ArchiveClassicPaperDto(
                 id = "newspaper20241123news",
-                width = 800,
-                height = 1150,
-                pageId = "20241120-news",
-                publicationType = "NEWS",
+                coverOriginalWidth = 800,
+                coverOriginalHeight = 1150,
+                coverImageId = "20241120-news",
+                type = "NEWS",
             ),
         ),
     )

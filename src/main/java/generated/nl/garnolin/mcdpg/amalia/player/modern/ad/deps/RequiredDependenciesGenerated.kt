@@ -11,7 +11,7 @@ object RequiredDependenciesGenerated {
    * Modules that must be present for the ad player. Being a set, listing a module twice has no
    * effect.
    */
-  val modules: Set<KClass<out AmaliaModule<*>>> =
+  val modules: Set<KClass<out AmaliaModule>> =
     setOf(AmaliaNetworkModule::class,
       AmaliaPersistenceModule::class,
       AmaliaUtilKotlinModule::class)

@@ -18,7 +18,7 @@ object RequiredDependenciesGenerated {
    * Full module set the video player requires. It includes the ad player module, so the modules
    * listed for the ad player must be available too. Order carries no meaning here.
    */
-  val modules: Set<KClass<out AmaliaModule<*>>> =
+  val modules: Set<KClass<out AmaliaModule>> =
     setOf(AmaliaNetworkModule::class,
       AmaliaPersistenceModule::class,
       AmaliaPlayerCommonModule::class,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable, so a response may omit any of them without failing deserialization.
  */
 @Serializable
-internal data class EditionCnvDto(
+data class EditionCnvDto(
         val id: String?,
         val cnvOpenText: String?,
         val cnvDate: String?,

@@ -1,0 +1,7 @@
+package be.pellatix.advertising.banner.base.annotation
+
+/**
+ * Marks generated-like model code, so coverage tools leave it out.
+ */
+@Retention(AnnotationRetention.BINARY)
+annotation class Generated

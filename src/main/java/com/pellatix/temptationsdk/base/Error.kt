@@ -1,0 +1,3 @@
+package com.pellatix.temptationsdk.base
+
+class Error<out E>(val value: E) : Res<Nothing, E>()

@@ -1,0 +1,3 @@
+package com.pellatix.temptationsdk.base
+
+class OK<out T>(val value: T) : Res<T, Nothing>()

@@ -1,0 +1,3 @@
+package com.pellatix.temptationsdk.data.network
+
+data class Failure(val error: Throwable?) : Result<Nothing>()

@@ -1,0 +1,3 @@
+package com.pellatix.temptationsdk.data.network
+
+data class Success<out T>(val data: T) : Result<T>()

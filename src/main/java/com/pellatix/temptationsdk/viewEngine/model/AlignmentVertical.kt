@@ -1,0 +1,7 @@
+package com.pellatix.temptationsdk.viewEngine.model
+
+enum class AlignmentVertical {
+    top,
+    center,
+    bottom
+}

@@ -1,0 +1,11 @@
+package com.pellatix.temptationsdk.viewEngine.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Paddings(
+    val top: Double?,
+    val bottom: Double?,
+    val left: Double?,
+    val right: Double?,
+)

@@ -1,0 +1,6 @@
+package net.pellatix.pipoidcsdk.client
+
+/**
+ * Outcome of looking for SSO sessions of other apps.
+ */
+sealed interface CheckSsoResult

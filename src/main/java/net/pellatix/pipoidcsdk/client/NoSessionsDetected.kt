@@ -1,0 +1,3 @@
+package net.pellatix.pipoidcsdk.client
+
+data class NoSessionsDetected(val reason: NoSessionReason) : CheckSsoResult

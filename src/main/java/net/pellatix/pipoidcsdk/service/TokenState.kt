@@ -1,0 +1,7 @@
+package net.pellatix.pipoidcsdk.service
+
+enum class TokenState {
+    VALID,
+    EXPIRED,
+    INVALID
+}

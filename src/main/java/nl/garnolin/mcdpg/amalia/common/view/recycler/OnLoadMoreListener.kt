@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.common.view.recycler
+
+/**
+ * Listens for the end of a [BaseRecyclerAdapter]'s list being reached.
+ */
+interface OnLoadMoreListener

@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.model.exception
+
+/**
+ * Amalia's own [IllegalArgumentException].
+ */
+class AmaliaIllegalArgumentException(message: String) : IllegalArgumentException(message)

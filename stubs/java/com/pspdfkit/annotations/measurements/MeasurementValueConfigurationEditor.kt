@@ -1,0 +1,7 @@
+// Stand-in for the PDF SDK's com.pspdfkit.annotations.measurements.MeasurementValueConfigurationEditor: the list of
+// measurement value configurations a document offers.
+package com.pspdfkit.annotations.measurements
+
+interface MeasurementValueConfigurationEditor {
+    val configurations: List<MeasurementValueConfiguration>
+}

@@ -1,0 +1,5 @@
+// Stand-in for the PDF SDK's com.pspdfkit.bookmarks.Bookmark.
+package com.pspdfkit.bookmarks;
+
+public class Bookmark {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the PDF SDK's com.pspdfkit.instant.document.InstantDocumentState.
+package com.pspdfkit.instant.document;
+
+public enum InstantDocumentState {
+    CLEAN, DIRTY, INVALID, NEEDS_RESET_FOR_DATABASE_MIGRATION, RECEIVING_CHANGES, RESETTING_FOR_DATABASE_MIGRATION, SENDING_CHANGES, UNKNOWN
+}

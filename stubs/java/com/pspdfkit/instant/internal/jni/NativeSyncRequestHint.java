@@ -1,0 +1,6 @@
+// Stand-in for the PDF SDK's com.pspdfkit.instant.internal.jni.NativeSyncRequestHint.
+package com.pspdfkit.instant.internal.jni;
+
+public enum NativeSyncRequestHint {
+    FETCH_UPDATES, LISTEN_FOR_UPDATES, PUSH_CHANGES
+}

@@ -1,0 +1,27 @@
+// Stand-in for the PDF SDK's native layer (JNI): com.pspdfkit.internal.jni.NativeTextRange: a range of page text with its rectangles.
+package com.pspdfkit.internal.jni;
+
+import android.graphics.RectF;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+
+public class NativeTextRange {
+    private final int startIndex;
+    private final int length;
+    @NonNull private final ArrayList<RectF> rects;
+    @NonNull private final ArrayList<RectF> markupRects;
+
+    public NativeTextRange(int startIndex, int length, @NonNull ArrayList<RectF> rects, @NonNull ArrayList<RectF> markupRects) {
+        this.startIndex = startIndex;
+        this.length = length;
+        this.rects = rects;
+        this.markupRects = markupRects;
+    }
+
+    public int getStartIndex() { return startIndex; }
+    public int getLength() { return length; }
+    @NonNull public ArrayList<RectF> getRects() { return rects; }
+    @NonNull public ArrayList<RectF> getMarkupRects() { return markupRects; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the PDF SDK's relocated copy of Google FlatBuffers: hands on to com.google.flatbuffers (flatbuffers-java).
+package com.pspdfkit.internal.vendor.flatbuffers;
+
+public class FlatBufferBuilder extends com.google.flatbuffers.FlatBufferBuilder {
+    public FlatBufferBuilder() {
+    }
+
+    public FlatBufferBuilder(int initialSize) {
+        super(initialSize);
+    }
+}

@@ -1,0 +1,310 @@
+// Stand-in for the PDF SDK's com.pspdfkit.ui.PdfFragment: the fragment that loads a document and shows it. Views are
+// made by the SDK's PdfFragmentViewCoordinator; this class loads the document, hands it to the coordinator and passes
+// the document events on to the registered listeners.
+package com.pspdfkit.ui;
+
+import android.graphics.PointF;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.annotations.AnnotationProvider;
+import com.pspdfkit.annotations.SoundAnnotation;
+import com.pspdfkit.annotations.actions.Action;
+import com.pspdfkit.annotations.configuration.AnnotationConfigurationRegistry;
+import com.pspdfkit.annotations.defaults.AnnotationPreferencesManager;
+import com.pspdfkit.annotations.measurements.MeasurementValueConfigurationEditor;
+import com.pspdfkit.configuration.PdfConfiguration;
+import com.pspdfkit.document.DocumentSource;
+import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.document.PdfDocumentLoader;
+import com.pspdfkit.document.providers.DataProvider;
+import com.pspdfkit.internal.model.InternalPdfDocument;
+import com.pspdfkit.internal.signatures.SignatureFormSigningHandler;
+import com.pspdfkit.internal.views.PdfFragmentViewCoordinator;
+import com.pspdfkit.listeners.DocumentListener;
+import com.pspdfkit.signatures.Signature;
+import com.pspdfkit.signatures.storage.SignatureStorage;
+import com.pspdfkit.ui.audio.AudioModeManager;
+import com.pspdfkit.ui.special_mode.controller.AnnotationToolVariant;
+import com.pspdfkit.utils.PdfLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+public class PdfFragment extends Fragment implements DocumentListener {
+    private static final String LOG_TAG = "PSPDF.PdfFragment";
+    private static final String ARG_URI = "PdfFragment.uri";
+    private static final String ARG_DATA_PROVIDER = "PdfFragment.dataProvider";
+    private static final String ARG_PASSWORD = "PdfFragment.password";
+    private static final String ARG_CONFIGURATION = "PdfFragment.configuration";
+    private static final String STATE_PAGE = "PdfFragment.page";
+
+    private final List<DocumentListener> documentListeners = new CopyOnWriteArrayList<>();
+    private final List<AnnotationProvider.OnAnnotationUpdatedListener> annotationUpdatedListeners = new CopyOnWriteArrayList<>();
+    private final AnnotationConfigurationRegistry annotationConfiguration = new AnnotationConfigurationRegistry();
+    private final Internal internal = new Internal();
+    @Nullable private PdfConfiguration configuration;
+    @Nullable private DocumentSource documentSource;
+    @Nullable private InternalPdfDocument document;
+    @Nullable private PdfFragmentViewCoordinator viewCoordinator;
+    @Nullable private Disposable loading;
+    private int pageIndex;
+
+    @NonNull
+    public static PdfFragment newInstance(@NonNull Uri documentUri, @NonNull PdfConfiguration configuration) {
+        return newInstance(new DocumentSource(documentUri), configuration);
+    }
+
+    @NonNull
+    public static PdfFragment newInstance(@NonNull DocumentSource source, @NonNull PdfConfiguration configuration) {
+        PdfFragment fragment = new PdfFragment();
+        Bundle args = new Bundle();
+        if (source.getFileUri() != null) args.putParcelable(ARG_URI, source.getFileUri());
+        if (source.getDataProvider() instanceof Parcelable) args.putParcelable(ARG_DATA_PROVIDER, (Parcelable) source.getDataProvider());
+        args.putString(ARG_PASSWORD, source.getPassword());
+        args.putSerializable(ARG_CONFIGURATION, configuration);
+        fragment.setArguments(args);
+        fragment.documentSource = source;
+        fragment.configuration = configuration;
+        return fragment;
+    }
+
+    @NonNull
+    public static PdfFragment newInstance(@NonNull PdfDocument document, @NonNull PdfConfiguration configuration) {
+        PdfFragment fragment = newInstance(document.getDocumentSource(), configuration);
+        fragment.document = (InternalPdfDocument) document;
+        return fragment;
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            if (configuration == null) configuration = (PdfConfiguration) args.getSerializable(ARG_CONFIGURATION);
+            if (documentSource == null) {
+                Uri uri = args.getParcelable(ARG_URI);
+                DataProvider provider = args.getParcelable(ARG_DATA_PROVIDER);
+                String password = args.getString(ARG_PASSWORD);
+                if (uri != null) documentSource = new DocumentSource(uri, password);
+                else if (provider != null) documentSource = new DocumentSource(provider, password);
+            }
+        }
+        if (savedInstanceState != null) pageIndex = savedInstanceState.getInt(STATE_PAGE);
+    }
+
+    @NonNull
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        viewCoordinator = new PdfFragmentViewCoordinator(this, edit -> { }, new SignatureFormSigningHandler(this), new NoAudioModeManager());
+        return viewCoordinator.onCreateView(inflater);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (document != null) {
+            showDocument(document);
+        } else if (documentSource != null && loading == null) {
+            loading = PdfDocumentLoader.openDocumentAsync(requireContext(), documentSource)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(loaded -> {
+                        loading = null;
+                        document = (InternalPdfDocument) loaded;
+                        showDocument(document);
+                        onDocumentLoaded(document);
+                    }, error -> {
+                        loading = null;
+                        PdfLog.e(LOG_TAG, error, "Can't open the document.");
+                        onDocumentLoadFailed(error);
+                    });
+        }
+    }
+
+    private void showDocument(@NonNull InternalPdfDocument document) {
+        if (viewCoordinator == null) return;
+        viewCoordinator.setDocument(document);
+        viewCoordinator.onViewCreated();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_PAGE, getPageIndex());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (viewCoordinator != null) viewCoordinator.destroyViews();
+        viewCoordinator = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loading != null) loading.dispose();
+        super.onDestroy();
+    }
+
+    @Nullable public PdfDocument getDocument() { return document; }
+    @NonNull public PdfConfiguration getConfiguration() { return configuration != null ? configuration : new PdfConfiguration.Builder().build(); }
+    @NonNull public AnnotationConfigurationRegistry getAnnotationConfiguration() { return annotationConfiguration; }
+    @Nullable public MeasurementValueConfigurationEditor getMeasurementValueConfigurationEditor() { return null; }
+    @NonNull public Internal getInternal() { return internal; }
+
+    @NonNull
+    public AnnotationPreferencesManager getAnnotationPreferences() {
+        return requireViewCoordinator().getAnnotationPreferences(requireContext());
+    }
+
+    @Nullable
+    public AnnotationToolVariant getActiveAnnotationToolVariant() {
+        return viewCoordinator == null ? null : viewCoordinator.getActiveAnnotationToolVariant();
+    }
+
+    public int getPageIndex() { return viewCoordinator == null || document == null ? pageIndex : viewCoordinator.getPage(); }
+
+    public void setPageIndex(int pageIndex) { setPageIndex(pageIndex, false); }
+
+    public void setPageIndex(int pageIndex, boolean animated) {
+        this.pageIndex = pageIndex;
+        if (viewCoordinator != null && document != null) {
+            viewCoordinator.getDocumentView().setPage(pageIndex, animated);
+        }
+    }
+
+    public int getSiblingPageIndex(int pageIndex) { return viewCoordinator == null ? -1 : viewCoordinator.getSiblingPageIndex(pageIndex); }
+
+    public float getZoomScale(int pageIndex) { return viewCoordinator == null ? 1f : viewCoordinator.getDocumentViewZoomScale(pageIndex); }
+
+    public void addDocumentListener(@NonNull DocumentListener listener) { if (!documentListeners.contains(listener)) documentListeners.add(listener); }
+
+    public void removeDocumentListener(@NonNull DocumentListener listener) { documentListeners.remove(listener); }
+
+    public void addOnAnnotationUpdatedListener(@NonNull AnnotationProvider.OnAnnotationUpdatedListener listener) {
+        if (!annotationUpdatedListeners.contains(listener)) annotationUpdatedListeners.add(listener);
+    }
+
+    public void removeOnAnnotationUpdatedListener(@NonNull AnnotationProvider.OnAnnotationUpdatedListener listener) {
+        annotationUpdatedListeners.remove(listener);
+    }
+
+    public void notifyAnnotationHasChanged(@NonNull Annotation annotation) {
+        for (AnnotationProvider.OnAnnotationUpdatedListener listener : annotationUpdatedListeners) listener.onAnnotationUpdated(annotation);
+    }
+
+    public void addAnnotationToPage(@NonNull Annotation annotation, boolean selectAnnotation) { addAnnotationToPage(annotation, selectAnnotation, null); }
+
+    public void addAnnotationToPage(@NonNull Annotation annotation, boolean selectAnnotation, @Nullable Runnable onAnnotationAdded) {
+        if (document == null) return;
+        document.getAnnotationProvider().addAnnotationToPage(annotation);
+        for (AnnotationProvider.OnAnnotationUpdatedListener listener : annotationUpdatedListeners) listener.onAnnotationCreated(annotation);
+        if (onAnnotationAdded != null) onAnnotationAdded.run();
+    }
+
+    /** Runs an action; the stand-in viewer handles page links and leaves other actions to the listeners. */
+    public void executeAction(@NonNull Action action) {
+        if (action instanceof com.pspdfkit.annotations.actions.GoToAction) setPageIndex(((com.pspdfkit.annotations.actions.GoToAction) action).getPageIndex(), true);
+    }
+
+    @NonNull
+    public SignatureStorage getSignatureStorage() { return internal.signatureStorage; }
+
+    @NonNull
+    private PdfFragmentViewCoordinator requireViewCoordinator() {
+        if (viewCoordinator == null) throw new IllegalStateException("The fragment has no views.");
+        return viewCoordinator;
+    }
+
+    @Override
+    public void onDocumentLoaded(@NonNull PdfDocument document) {
+        for (DocumentListener listener : documentListeners) listener.onDocumentLoaded(document);
+        if (pageIndex > 0) setPageIndex(pageIndex, false);
+    }
+
+    @Override
+    public void onDocumentLoadFailed(@NonNull Throwable exception) {
+        for (DocumentListener listener : documentListeners) listener.onDocumentLoadFailed(exception);
+    }
+
+    @Override
+    public boolean onPageClick(@NonNull PdfDocument document, int pageIndex, @Nullable MotionEvent event, @Nullable PointF pagePosition,
+            @Nullable Annotation clickedAnnotation) {
+        boolean handled = false;
+        for (DocumentListener listener : documentListeners) handled |= listener.onPageClick(document, pageIndex, event, pagePosition, clickedAnnotation);
+        return handled;
+    }
+
+    @Override
+    public boolean onDocumentClick() {
+        boolean handled = false;
+        for (DocumentListener listener : documentListeners) handled |= listener.onDocumentClick();
+        return handled;
+    }
+
+    @Override
+    public void onPageChanged(@NonNull PdfDocument document, int pageIndex) {
+        this.pageIndex = pageIndex;
+        for (DocumentListener listener : documentListeners) listener.onPageChanged(document, pageIndex);
+    }
+
+    @Override
+    public void onDocumentZoomed(@NonNull PdfDocument document, int pageIndex, float scaleFactor) {
+        for (DocumentListener listener : documentListeners) listener.onDocumentZoomed(document, pageIndex, scaleFactor);
+    }
+
+    @Override
+    public void onPageUpdated(@NonNull PdfDocument document, int pageIndex) {
+        for (DocumentListener listener : documentListeners) listener.onPageUpdated(document, pageIndex);
+    }
+
+    /** The parts of the fragment that the SDK keeps off its public API. */
+    public final class Internal {
+        private final SignatureStorage signatureStorage = new MemorySignatureStorage();
+
+        @NonNull
+        public PdfFragmentViewCoordinator getViewCoordinator() { return requireViewCoordinator(); }
+    }
+
+    /** Keeps signatures for the lifetime of the fragment. */
+    private static final class MemorySignatureStorage implements SignatureStorage {
+        private final List<Signature> signatures = new ArrayList<>();
+
+        @Override
+        public void addSignature(@NonNull Signature signature) { signatures.add(signature); }
+
+        @Override
+        public void removeSignature(@NonNull Signature signature) { signatures.remove(signature); }
+
+        @NonNull
+        @Override
+        public List<Signature> getSignatures() { return new ArrayList<>(signatures); }
+    }
+
+    /** Sound annotations are neither played nor recorded by this stand-in. */
+    private static final class NoAudioModeManager implements AudioModeManager {
+        @Override public boolean canPlay(@NonNull SoundAnnotation annotation) { return false; }
+        @Override public boolean canRecord(@NonNull SoundAnnotation annotation) { return false; }
+        @Override public void enterAudioPlaybackMode(@NonNull SoundAnnotation annotation) { }
+        @Override public void enterAudioRecordingMode(@NonNull SoundAnnotation annotation) { }
+        @Override public void addAudioPlaybackModeChangeListener(@NonNull AudioPlaybackModeChangeListener listener) { }
+        @Override public void removeAudioPlaybackModeChangeListener(@NonNull AudioPlaybackModeChangeListener listener) { }
+        @Override public void addAudioRecordingModeChangeListener(@NonNull AudioRecordingModeChangeListener listener) { }
+        @Override public void removeAudioRecordingModeChangeListener(@NonNull AudioRecordingModeChangeListener listener) { }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the PDF SDK's com.pspdfkit.ui.PdfUi: a document viewer with its UI (PdfUiFragment, PdfActivity).
+package com.pspdfkit.ui;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pspdfkit.configuration.activity.PdfActivityConfiguration;
+import com.pspdfkit.document.PdfDocument;
+
+public interface PdfUi {
+    @Nullable PdfFragment getPdfFragment();
+
+    @Nullable PdfDocument getDocument();
+
+    @NonNull PdfActivityConfiguration getConfiguration();
+
+    @NonNull PSPDFKitViews getPSPDFKitViews();
+
+    @NonNull DocumentCoordinator getDocumentCoordinator();
+
+    boolean isUserInterfaceVisible();
+
+    void setUserInterfaceVisible(boolean visible, boolean animated);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the PDF SDK's com.pspdfkit.ui.fonts.Font.
+package com.pspdfkit.ui.fonts;
+
+public class Font {
+}
