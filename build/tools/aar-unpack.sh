@@ -19,6 +19,8 @@ for f in "$T"/aar-files/*.aar; do
     [ -f "$j" ] && unzip -qq -n "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
   done
 done
+# the page-indicator library was built against the support ViewPager; point it at androidx's (as Jetifier would)
+python3 "$(dirname "$0")/jetify-classes.py" "$T/classes/com/viewpagerindicator"
 # rewrite AAPT2-only resource syntax (<id name=..>, <macro>, ...) so that aapt v1 accepts it
 python3 "$(dirname "$0")/aapt1-sanitize.py" "$T/aar"
 touch "$stamp"

@@ -34,6 +34,7 @@ public interface AnnotationProvider {
     @NonNull List<Annotation> getAllAnnotationsOfType(@NonNull EnumSet<AnnotationType> types);
     @NonNull Observable<Annotation> getAllAnnotationsOfTypeAsync(@NonNull EnumSet<AnnotationType> types, int fromPage, int pageCount);
     void addAnnotationToPage(@NonNull Annotation annotation);
+    @NonNull Completable addAnnotationToPageAsync(@NonNull Annotation annotation);
     void removeAnnotationFromPage(@NonNull Annotation annotation);
     int getZIndex(@NonNull Annotation annotation);
     @NonNull Single<Integer> getZIndexAsync(@NonNull Annotation annotation);

@@ -2,5 +2,5 @@
 package com.pspdfkit.annotations;
 
 public enum BlendMode {
-    NORMAL, MULTIPLY, SCREEN
+    NORMAL, MULTIPLY, SCREEN, OVERLAY, DARKEN, LIGHTEN
 }

@@ -2,11 +2,18 @@
 package com.pspdfkit.annotations;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pspdfkit.document.files.EmbeddedFile;
 
 public class FileAnnotation extends Annotation {
     protected FileAnnotation(int pageIndex) {
         super(pageIndex);
     }
+
+    @Nullable private EmbeddedFile file;
+
+    @Nullable public EmbeddedFile getFile() { return file; }
 
     @NonNull
     @Override

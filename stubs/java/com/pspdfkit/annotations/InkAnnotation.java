@@ -19,6 +19,8 @@ public class InkAnnotation extends Annotation {
     @Override
     public AnnotationType getType() { return AnnotationType.INK; }
 
+    public float getLineWidth() { return getBorderWidth(); }
+
     @NonNull
     public List<List<PointF>> getLines() { return new ArrayList<>(lines); }
 

@@ -4,7 +4,10 @@ package com.pspdfkit.annotations;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.forms.FormElement;
+
+import io.reactivex.rxjava3.core.Maybe;
 
 public class WidgetAnnotation extends Annotation {
     protected WidgetAnnotation(int pageIndex) {
@@ -15,5 +18,11 @@ public class WidgetAnnotation extends Annotation {
     @Override
     public AnnotationType getType() { return AnnotationType.WIDGET; }
 
-    @Nullable public FormElement getFormElement() { return null; }
+    @Nullable private FormElement formElement;
+    @Nullable private Action action;
+
+    @Nullable public FormElement getFormElement() { return formElement; }
+    public void setFormElement(@Nullable FormElement formElement) { this.formElement = formElement; }
+    @NonNull public Maybe<FormElement> getFormElementAsync() { return formElement == null ? Maybe.empty() : Maybe.just(formElement); }
+    @Nullable public Action getAction() { return action; }
 }

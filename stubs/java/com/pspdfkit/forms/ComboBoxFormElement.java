@@ -1,5 +1,20 @@
-// Stand-in for the PDF SDK's com.pspdfkit.forms.ComboBoxFormElement.
+// Stand-in for the PDF SDK's com.pspdfkit.forms.ComboBoxFormElement: a choice field that may also take free text.
 package com.pspdfkit.forms;
 
-public class ComboBoxFormElement {
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pspdfkit.annotations.WidgetAnnotation;
+
+public class ComboBoxFormElement extends ChoiceFormElement {
+    @Nullable private String customText;
+    private boolean spellCheckEnabled = true;
+
+    public ComboBoxFormElement(@NonNull FormField formField, @NonNull WidgetAnnotation annotation) {
+        super(formField, annotation);
+    }
+
+    @Nullable public String getCustomText() { return customText; }
+    public void setCustomText(@Nullable String customText) { this.customText = customText; }
+    public boolean isSpellCheckEnabled() { return spellCheckEnabled; }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the PDF SDK's com.pspdfkit.forms.FormType.
+// Stand-in for the PDF SDK's com.pspdfkit.forms.FormType: the kinds of form fields.
 package com.pspdfkit.forms;
 
 public enum FormType {
-    COMBOBOX, PUSHBUTTON, SIGNATURE, TEXT
+    UNKNOWN, PUSHBUTTON, RADIOBUTTON, CHECKBOX, TEXT, LISTBOX, COMBOBOX, SIGNATURE
 }

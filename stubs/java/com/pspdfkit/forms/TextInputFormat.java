@@ -1,6 +1,6 @@
-// Stand-in for the PDF SDK's com.pspdfkit.forms.TextInputFormat.
+// Stand-in for the PDF SDK's com.pspdfkit.forms.TextInputFormat: the input format a text field's script asks for.
 package com.pspdfkit.forms;
 
 public enum TextInputFormat {
-    DATE, NORMAL, NUMBER, SIMPLE, TIME
+    NORMAL, SIMPLE, NUMBER, DATE, TIME
 }

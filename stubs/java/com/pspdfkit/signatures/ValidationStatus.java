@@ -1,5 +1,4 @@
-// Stand-in for the PDF SDK's com.pspdfkit.signatures.ValidationStatus.
+// Stand-in for the PDF SDK's com.pspdfkit.signatures.ValidationStatus: outcome of validating a digital signature.
 package com.pspdfkit.signatures;
 
-public class ValidationStatus {
-}
+public enum ValidationStatus { VALID, WARNING, ERROR }

@@ -4,6 +4,7 @@
 package com.pspdfkit.ui;
 
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -189,6 +190,11 @@ public class PdfFragment extends Fragment implements DocumentListener {
     }
 
     public int getSiblingPageIndex(int pageIndex) { return viewCoordinator == null ? -1 : viewCoordinator.getSiblingPageIndex(pageIndex); }
+
+    /** Zooms so that [rect] (PDF coordinates of page pageIndex) fills the view, animated over duration ms. */
+    public void zoomTo(@NonNull RectF rect, int pageIndex, long duration) {
+        if (viewCoordinator != null && document != null) viewCoordinator.getDocumentView().zoomTo(rect, pageIndex, duration, true);
+    }
 
     public float getZoomScale(int pageIndex) { return viewCoordinator == null ? 1f : viewCoordinator.getDocumentViewZoomScale(pageIndex); }
 

@@ -23,6 +23,11 @@ public class PageRect {
 
     public void set(@NonNull RectF rect) { pageRect.set(rect); }
 
+    public void set(@NonNull PageRect other) {
+        pageRect.set(other.pageRect);
+        screenRect.set(other.screenRect);
+    }
+
     public void set(float left, float top, float right, float bottom) { pageRect.set(left, top, right, bottom); }
 
     /** Maps the page rectangle to the screen. */

@@ -17,6 +17,7 @@ val localPdfColorScheme: ProvidableCompositionLocal<UiColorScheme> = staticCompo
     )
 }
 
+@get:JvmName("getLocalPdfColorSchemeUpper")
 val LocalPdfColorScheme: ProvidableCompositionLocal<UiColorScheme>
     get() = localPdfColorScheme
 

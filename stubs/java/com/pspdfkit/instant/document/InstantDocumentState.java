@@ -1,4 +1,4 @@
-// Stand-in for the PDF SDK's com.pspdfkit.instant.document.InstantDocumentState.
+// Stand-in for the PDF SDK's com.pspdfkit.instant.document.InstantDocumentState: sync state of an Instant document.
 package com.pspdfkit.instant.document;
 
 public enum InstantDocumentState {

@@ -1,5 +1,8 @@
-// Stand-in for the PDF SDK's com.pspdfkit.instant.document.InstantPdfDocument.
+// Stand-in for the PDF SDK's com.pspdfkit.instant.document.InstantPdfDocument: a document synced with
+// an Instant server.
 package com.pspdfkit.instant.document;
 
-public class InstantPdfDocument {
+import com.pspdfkit.document.PdfDocument;
+
+public interface InstantPdfDocument extends PdfDocument {
 }

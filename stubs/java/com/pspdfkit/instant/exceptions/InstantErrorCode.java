@@ -1,4 +1,4 @@
-// Stand-in for the PDF SDK's com.pspdfkit.instant.exceptions.InstantErrorCode.
+// Stand-in for the PDF SDK's com.pspdfkit.instant.exceptions.InstantErrorCode: the kinds of Instant failures.
 package com.pspdfkit.instant.exceptions;
 
 public enum InstantErrorCode {

@@ -1,5 +1,8 @@
-// Stand-in for the PDF SDK's com.pspdfkit.instant.ui.InstantPdfFragment.
+// Stand-in for the PDF SDK's com.pspdfkit.instant.ui.InstantPdfFragment: the PDF fragment for
+// documents synced with an Instant server.
 package com.pspdfkit.instant.ui;
 
-public interface InstantPdfFragment {
+import com.pspdfkit.ui.PdfFragment;
+
+public class InstantPdfFragment extends PdfFragment {
 }

@@ -9,6 +9,7 @@ import com.pspdfkit.document.DocumentPermissions;
 import com.pspdfkit.document.PdfBox;
 import com.pspdfkit.internal.jni.NativeDocumentPermissions;
 import com.pspdfkit.internal.jni.NativePDFBoxType;
+import com.pspdfkit.internal.jni.NativeRectDescriptor;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -22,7 +23,11 @@ public final class NativeConverters {
     public static NativePDFBoxType toNativePdfBox(@NonNull PdfBox box) { return NativePDFBoxType.values()[box.ordinal()]; }
 
     @NonNull
-    public static List<RectF> toRectFList(@NonNull List<RectF> rects) { return new ArrayList<>(rects); }
+    public static List<RectF> toRectFList(@NonNull List<NativeRectDescriptor> rects) {
+        List<RectF> result = new ArrayList<>(rects.size());
+        for (NativeRectDescriptor rect : rects) result.add(rect.getRect());
+        return result;
+    }
 
     @NonNull
     public static EnumSet<NativeDocumentPermissions> permissionsToNative(@NonNull EnumSet<DocumentPermissions> permissions) {

@@ -1,5 +1,13 @@
-// Stand-in for the PDF SDK's com.pspdfkit.ui.annotations.AnnotationViewsListener.
+// Stand-in for the PDF SDK's com.pspdfkit.ui.annotations.AnnotationViewsListener: told about the
+// views made for annotations.
 package com.pspdfkit.ui.annotations;
 
-public class AnnotationViewsListener {
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+
+import com.pspdfkit.annotations.Annotation;
+
+public interface AnnotationViewsListener {
+    void onAnnotationEditTextViewCreated(@NonNull Annotation annotation, @NonNull EditText editText);
 }

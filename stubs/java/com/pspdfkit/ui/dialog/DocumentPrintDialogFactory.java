@@ -1,5 +1,8 @@
-// Stand-in for the PDF SDK's com.pspdfkit.ui.dialog.DocumentPrintDialogFactory.
+// Stand-in for the PDF SDK's com.pspdfkit.ui.dialog.DocumentPrintDialogFactory: makes a custom print dialog.
 package com.pspdfkit.ui.dialog;
 
-public class DocumentPrintDialogFactory {
+import androidx.annotation.NonNull;
+
+public interface DocumentPrintDialogFactory {
+    @NonNull BaseDocumentPrintDialog createDocumentPrintDialog();
 }

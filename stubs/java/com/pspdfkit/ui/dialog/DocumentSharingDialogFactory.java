@@ -1,5 +1,8 @@
-// Stand-in for the PDF SDK's com.pspdfkit.ui.dialog.DocumentSharingDialogFactory.
+// Stand-in for the PDF SDK's com.pspdfkit.ui.dialog.DocumentSharingDialogFactory: makes a custom sharing dialog.
 package com.pspdfkit.ui.dialog;
 
-public class DocumentSharingDialogFactory {
+import androidx.annotation.NonNull;
+
+public interface DocumentSharingDialogFactory {
+    @NonNull BaseDocumentSharingDialog createDocumentSharingDialog();
 }

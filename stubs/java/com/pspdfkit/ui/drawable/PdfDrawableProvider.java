@@ -1,5 +1,40 @@
-// Stand-in for the PDF SDK's com.pspdfkit.ui.drawable.PdfDrawableProvider.
+// Stand-in for the PDF SDK's com.pspdfkit.ui.drawable.PdfDrawableProvider: supplies drawables for pages and tells its
+// observers when they change.
 package com.pspdfkit.ui.drawable;
 
-public interface PdfDrawableProvider {
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.ui.PageObjectProvider;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class PdfDrawableProvider extends PageObjectProvider {
+    /** Notified when the drawables of a provider change. */
+    public interface DrawableProviderObserver {
+        void onDrawablesChanged(@NonNull PdfDrawableProvider drawableProvider);
+
+        void onDrawablesChanged(@NonNull PdfDrawableProvider drawableProvider, int pageIndex);
+    }
+
+    private final List<DrawableProviderObserver> observers = new CopyOnWriteArrayList<>();
+
+    @Nullable
+    public abstract List<? extends PdfDrawable> getDrawablesForPage(@NonNull Context context, @NonNull PdfDocument document, int pageIndex);
+
+    public void registerDrawableProviderObserver(@NonNull DrawableProviderObserver observer) { observers.add(observer); }
+
+    public void unregisterDrawableProviderObserver(@NonNull DrawableProviderObserver observer) { observers.remove(observer); }
+
+    public void notifyDrawablesChanged() {
+        for (DrawableProviderObserver observer : observers) observer.onDrawablesChanged(this);
+    }
+
+    public void notifyDrawablesChanged(int pageIndex) {
+        for (DrawableProviderObserver observer : observers) observer.onDrawablesChanged(this, pageIndex);
+    }
 }

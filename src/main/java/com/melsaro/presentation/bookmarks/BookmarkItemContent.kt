@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import com.pspdfkit.bookmarks.Bookmark
 import com.pspdfkit.internal.bookmarks.a_2
 import com.pspdfkit.internal.configuration.theming.k
-import com.melsaro.presentation.utils.touch.SlideState
+import com.pspdfkit.internal.ui.composables.SlideState
 import com.melsaro.presentation.utils.touch.dragToReorder
 import com.melsaro.presentation.utils.touch.draggedItem
 

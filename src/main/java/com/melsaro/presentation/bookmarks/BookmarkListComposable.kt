@@ -46,7 +46,7 @@ import com.pspdfkit.bookmarks.Bookmark
 import com.pspdfkit.internal.bookmarks.a_2
 import com.pspdfkit.internal.configuration.theming.k
 import com.pspdfkit.internal.utilities.B
-import com.melsaro.presentation.utils.touch.SlideState
+import com.pspdfkit.internal.ui.composables.SlideState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -1,7 +1,7 @@
 package com.melsaro.presentation.bookmarks
 
 import com.pspdfkit.bookmarks.Bookmark
-import com.melsaro.presentation.utils.touch.SlideState
+import com.pspdfkit.internal.ui.composables.SlideState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap

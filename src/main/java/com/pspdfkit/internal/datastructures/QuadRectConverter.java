@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.internal.utilities.ArgumentChecks;
+import com.pspdfkit.internal.utilities.Preconditions;
 import com.pspdfkit.internal.utilities.GeometryUtils;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class QuadRectConverter {
      * */
     @NonNull
     public static Quadrilateral rectToQuad(@NonNull RectF rect) {
-        ArgumentChecks.checkNotNull(rect, "rect");
+        Preconditions.requireArgumentNotNull(rect, "rect");
         // Corners go in the order top-left, top-right, bottom-left, bottom-right, so x1/x3 hold
         // left, x2/x4 hold right, y1/y2 hold top and y3/y4 hold bottom.
         return new Quadrilateral(
@@ -38,7 +38,7 @@ public class QuadRectConverter {
      * */
     @NonNull
     public static List<RectF> quadsToRects(@NonNull List<Quadrilateral> quads) {
-        ArgumentChecks.checkNotNull((Object) quads, "quads");
+        Preconditions.requireArgumentNotNull((Object) quads, "quads");
         // The output keeps the input order and size; an empty list gives an empty list, and a null
         // element fails the check in quadToRect.
         List<RectF> rects = new ArrayList<>(quads.size());
@@ -55,7 +55,7 @@ public class QuadRectConverter {
      * */
     @NonNull
     public static List<Quadrilateral> rectsToQuads(@NonNull List<RectF> rects) {
-        ArgumentChecks.checkNotNull((Object) rects, "rects");
+        Preconditions.requireArgumentNotNull((Object) rects, "rects");
         // The output keeps the input order and size; a null element fails the check in rectToQuad.
         List<Quadrilateral> quads = new ArrayList<>(rects.size());
 
@@ -71,7 +71,7 @@ public class QuadRectConverter {
      * */
     @NonNull
     public static RectF quadToRect(@NonNull Quadrilateral quad) {
-        ArgumentChecks.checkNotNull(quad, "quad");
+        Preconditions.requireArgumentNotNull(quad, "quad");
         // The result is the axis-aligned bounding box, so a rotated quad grows and
         // rectToQuad(quadToRect(q)) can differ from q. Top takes the largest y and bottom the
         // smallest, so top >= bottom; corners (0,0),(4,1),(1,3),(3,5) give left 0, top 5, right 4,

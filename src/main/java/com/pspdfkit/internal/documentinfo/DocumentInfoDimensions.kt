@@ -2,6 +2,7 @@ package com.pspdfkit.internal.documentinfo
 
 import android.content.Context
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.TextUnit
 import com.pspdfkit.R
 import com.pspdfkit.internal.utilities.DimensionUtils
 
@@ -40,19 +41,19 @@ internal open class DocumentInfoDimensions(context: Context, density: Density) {
                 density
             )
     /**
-     * Text sizes are converted with pxToSp and held as Long, unlike the Float dp values.
+     * Text sizes are converted with pxToSp and held as TextUnit, unlike the Float dp values.
      */
-    val groupTitleTextSize: Long =
+    val groupTitleTextSize: TextUnit =
             DimensionUtils.pxToSp(
                 context.resources.getDimension(R.dimen.pspdf__document_info_group_title_text_size),
                 density
             )
-    val itemTitleTextSize: Long =
+    val itemTitleTextSize: TextUnit =
             DimensionUtils.pxToSp(
                 context.resources.getDimension(R.dimen.pspdf__document_info_item_title_text_size),
                 density
             )
-    val itemValueTextSize: Long =
+    val itemValueTextSize: TextUnit =
             DimensionUtils.pxToSp(
                 context.resources.getDimension(R.dimen.pspdf__document_info_item_value_text_size),
                 density

@@ -228,12 +228,6 @@ internal fun <T : Any> FormElement.runAsSingle(block: FormElement.() -> T): Sing
     }
 }
 
-fun TextFormElement.setTextAsync(text: String): Single<Boolean> =
-    runAsSingle { setText(text) }
-
-fun RadioButtonFormElement.selectAsync(): Single<Boolean> =
-    runAsSingle { select() }
-
 fun CheckBoxFormElement.toggleAsync(): Single<Boolean> =
     runAsSingle { toggleSelection() }
 

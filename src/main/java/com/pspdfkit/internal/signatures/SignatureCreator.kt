@@ -3,7 +3,7 @@ package com.pspdfkit.internal.signatures
 import android.content.Context
 import android.util.Base64
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException
-import com.pspdfkit.internal.ServiceLocator
+import com.pspdfkit.internal.Modules
 import com.pspdfkit.internal.document.DataProviderShim
 import com.pspdfkit.internal.jni.NativeDigitalSignatureCreator
 import com.pspdfkit.internal.jni.NativeLicenseFeatures
@@ -35,7 +35,7 @@ internal object SignatureCreator {
      * Check if digital signatures feature is enabled with the current license, throws if it is not.
      */
     private fun checkDigitalSignatureLicense() {
-        if (!ServiceLocator.getLicenseFeatureChecker().isFeatureEnabled(NativeLicenseFeatures.DIGITAL_SIGNATURES)) {
+        if (!Modules.getFeatures().hasLicenseFeature(NativeLicenseFeatures.DIGITAL_SIGNATURES)) {
             throw InvalidPSPDFKitLicenseException("Signing form fields requires digital signature feature in your license!")
         }
     }

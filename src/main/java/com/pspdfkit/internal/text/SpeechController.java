@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pspdfkit.R;
-import com.pspdfkit.internal.ServiceLocator;
+import com.pspdfkit.internal.Modules;
 import com.pspdfkit.internal.utilities.ObjectUtils;
 import com.pspdfkit.internal.utilities.threading.RxUtilsKt;
 
@@ -99,7 +99,7 @@ public class SpeechController {
                                             // still about to speak.
                                             tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
                                         })
-                                .subscribeOn(ServiceLocator.getSchedulerProvider().getBackgroundScheduler())
+                                .subscribeOn(Modules.getThreading().getBackgroundScheduler())
                                 .subscribe(this::release);
             }
         }

@@ -10,7 +10,7 @@ import com.pspdfkit.document.printing.DocumentPrintManager;
 import com.pspdfkit.document.printing.PrintOptions;
 import com.pspdfkit.document.printing.PrintOptionsProvider;
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException;
-import com.pspdfkit.internal.ServiceLocator;
+import com.pspdfkit.internal.Modules;
 import com.pspdfkit.internal.jni.NativeLicenseFeatures;
 import com.pspdfkit.internal.utilities.AnnotationUtils;
 import com.pspdfkit.ui.dialog.BaseDocumentPrintDialog;
@@ -90,7 +90,7 @@ public class DocumentPrintController {
 
         // Printing needs the PDF creation feature, so without it this throws instead of silently
         // doing nothing.
-        if (!ServiceLocator.getLicenseFeatures().hasFeature(NativeLicenseFeatures.PDF_CREATION)) {
+        if (!Modules.getFeatures().hasLicenseFeature(NativeLicenseFeatures.PDF_CREATION)) {
             // PDF creation isn't allowed, printing not possible.
             throw new InvalidPSPDFKitLicenseException(
                     "Your current license does not allow creation of new PDF documents. This is mandatory for printing to work!");
@@ -139,7 +139,7 @@ public class DocumentPrintController {
                 dialogShowing = false;
                 DocumentPrintManager.get().print(activity, document, options);
 
-                ServiceLocator.getAnalytics()
+                Modules.getAnalytics()
                         .event("print")
                         .addString("processing_mode", options.getAnnotationProcessingMode().name())
                         .send();

@@ -12,7 +12,7 @@ import com.pspdfkit.document.sharing.DocumentSharingController;
 import com.pspdfkit.document.sharing.DocumentSharingManager;
 import com.pspdfkit.document.sharing.ShareAction;
 import com.pspdfkit.document.sharing.SharingOptions;
-import com.pspdfkit.internal.ServiceLocator;
+import com.pspdfkit.internal.Modules;
 import com.pspdfkit.internal.jni.NativeLicenseFeatures;
 import com.pspdfkit.ui.dialog.BaseDocumentSharingDialog;
 import com.pspdfkit.ui.dialog.DocumentSharingDialog;
@@ -85,7 +85,7 @@ public class DocumentSharingPresenter {
 
         // Without PDF creation the document is shared as it is, with no dialog; a missing name
         // becomes an empty string.
-        if (!ServiceLocator.getLicenseFeatures().hasFeature(NativeLicenseFeatures.PDF_CREATION)) {
+        if (!Modules.getFeatures().hasLicenseFeature(NativeLicenseFeatures.PDF_CREATION)) {
             // PDF creation isn't allowed, can only share the whole document as is.
             startSharing(
                     new SharingOptions(this.documentName != null ? this.documentName : ""));
@@ -126,7 +126,7 @@ public class DocumentSharingPresenter {
                 DocumentSharingManager.shareDocument(
                         activity, document, shareAction, sharingOptions);
         // The analytics event is sent only when a share actually starts.
-        ServiceLocator.getAnalytics()
+        Modules.getAnalytics()
                 .event("share")
                 .addString("action", shareAction.name())
                 .send();

@@ -3,7 +3,7 @@ package com.pspdfkit.internal.undo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.internal.utilities.ArgumentChecks;
+import com.pspdfkit.internal.utilities.Preconditions;
 import com.pspdfkit.undo.exceptions.RedoEditFailedException;
 import com.pspdfkit.undo.exceptions.UndoEditFailedException;
 import com.pspdfkit.utils.PdfLog;
@@ -38,7 +38,7 @@ public abstract class BaseUndoExecutor<T extends UndoEdit> implements UndoExecut
     }
 
     public BaseUndoExecutor(@NonNull final Class<T> editClass, @Nullable UndoExecutorListener<? super T> listener) {
-        ArgumentChecks.checkNotNull(editClass, "editClass");
+        Preconditions.requireArgumentNotNull(editClass, "editClass");
         this.editClass = editClass;
         this.listener = listener;
     }

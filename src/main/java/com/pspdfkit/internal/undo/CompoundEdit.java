@@ -8,21 +8,21 @@ import java.util.Objects;
 /**
  * Edit that groups multiple edits that should be undone/redo-ed as a group.
  */
-public class CompoundEdit implements Edit {
+public class CompoundEdit implements UndoEdit {
 
     @NonNull
-    private final List<? extends Edit> edits;
+    private final List<? extends UndoEdit> edits;
 
     /**
      * The list is stored as given, so later changes to it by the caller are visible here and in
      * equals and hashCode.
      */
-    public CompoundEdit(@NonNull List<? extends Edit> edits) {
+    public CompoundEdit(@NonNull List<? extends UndoEdit> edits) {
         this.edits = edits;
     }
 
     @NonNull
-    public List<? extends Edit> getEdits() {
+    public List<? extends UndoEdit> getEdits() {
         return edits;
     }
 

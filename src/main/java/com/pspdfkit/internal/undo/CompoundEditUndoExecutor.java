@@ -20,8 +20,8 @@ public class CompoundEditUndoExecutor extends BaseUndoExecutor<CompoundEdit> {
         if (!edit.getEdits().isEmpty()) {
             // Only the last sub-edit is checked, because undo starts with it; the earlier ones are
             // not checked in advance.
-            final Edit subEdit = edit.getEdits().get(edit.getEdits().size() - 1);
-            final UndoExecutor<Edit> subExecutor = registry.retrieveExecutor(subEdit);
+            final UndoEdit subEdit = edit.getEdits().get(edit.getEdits().size() - 1);
+            final UndoExecutor<UndoEdit> subExecutor = registry.retrieveExecutor(subEdit);
             return subExecutor != null && subExecutor.canUndo(subEdit);
         }
         return false;
@@ -31,8 +31,8 @@ public class CompoundEditUndoExecutor extends BaseUndoExecutor<CompoundEdit> {
     public boolean canRedo(@NonNull CompoundEdit edit) {
         if (!edit.getEdits().isEmpty()) {
             // Redo starts with the first sub-edit, so only that one is checked.
-            final Edit subEdit = edit.getEdits().get(0);
-            final UndoExecutor<Edit> subExecutor = registry.retrieveExecutor(subEdit);
+            final UndoEdit subEdit = edit.getEdits().get(0);
+            final UndoExecutor<UndoEdit> subExecutor = registry.retrieveExecutor(subEdit);
             return subExecutor != null && subExecutor.canRedo(subEdit);
         }
         return false;
@@ -43,8 +43,8 @@ public class CompoundEditUndoExecutor extends BaseUndoExecutor<CompoundEdit> {
         // Sub-edits are undone in reverse order so that each one is reverted on top of the state
         // it was applied to.
         for (int i = edit.getEdits().size() - 1; i >= 0; --i) {
-            final Edit subEdit = edit.getEdits().get(i);
-            final UndoExecutor<Edit> subExecutor = registry.retrieveExecutor(subEdit);
+            final UndoEdit subEdit = edit.getEdits().get(i);
+            final UndoExecutor<UndoEdit> subExecutor = registry.retrieveExecutor(subEdit);
             // If a sub-edit fails, the loop stops and any sub-edits already undone stay undone.
             subExecutor.undo(subEdit);
         }
@@ -53,8 +53,8 @@ public class CompoundEditUndoExecutor extends BaseUndoExecutor<CompoundEdit> {
     @Override
     public void performRedo(@NonNull CompoundEdit edit) throws RedoEditFailedException {
         // Redo replays the sub-edits in their original order, first to last.
-        for (Edit subEdit : edit.getEdits()) {
-            final UndoExecutor<Edit> subExecutor = registry.retrieveExecutor(subEdit);
+        for (UndoEdit subEdit : edit.getEdits()) {
+            final UndoExecutor<UndoEdit> subExecutor = registry.retrieveExecutor(subEdit);
             subExecutor.redo(subEdit);
         }
     }

@@ -12,7 +12,7 @@ import com.pspdfkit.annotations.Annotation
 import com.pspdfkit.annotations.FreeTextAnnotation
 import com.pspdfkit.annotations.configuration.AnnotationConfigurationRegistry
 import com.pspdfkit.annotations.configuration.FreeTextAnnotationConfiguration
-import com.pspdfkit.internal.ServiceLocator
+import com.pspdfkit.internal.Modules
 import com.pspdfkit.utils.EdgeInsets
 import com.pspdfkit.utils.FreeTextAnnotationUtils.ScaleMode
 import com.pspdfkit.utils.Size
@@ -316,7 +316,7 @@ fun FreeTextAnnotation.measureText(maxWidth: Float, paint: TextPaint?): Size {
     val textPaint = paint ?: TextPaint().apply {
         val fontName = fontName
         if (fontName != null) {
-            val systemFontManager = ServiceLocator.getSystemFontManager()
+            val systemFontManager = Modules.getSystemFontManager()
             val font = systemFontManager.getFontByName(fontName)
             typeface = if (font != null && font.getDefaultTypeface() != null) {
                 font.getDefaultTypeface()

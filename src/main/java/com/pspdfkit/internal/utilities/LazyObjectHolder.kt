@@ -53,7 +53,7 @@ internal class LazyObjectHolder<T> {
      */
     fun requireValue(): T {
         // Fails unless setValue ran since creation or the last reset().
-        ArgumentChecks.check(value != null, "lazy object was null")
+        requireState(value != null, "lazy object was null")
         return value!!
     }
 

@@ -6,7 +6,7 @@ import com.pspdfkit.configuration.PdfConfiguration
 import com.pspdfkit.configuration.annotations.AnnotationReplyFeatures
 import com.pspdfkit.document.DocumentPermissions
 import com.pspdfkit.document.PdfDocument
-import com.pspdfkit.internal.ServiceLocator
+import com.pspdfkit.internal.Modules
 import com.pspdfkit.internal.annotations.shapedetector.ShapeDetectionSupport
 import com.pspdfkit.internal.audio.recording.AudioRecordingSupport
 import com.pspdfkit.internal.jni.NativeLicense
@@ -78,7 +78,7 @@ open class PdfFeatureGate {
         val availability = NativeLicense.license().signatureFeatureAvailability()
         // Electronic signatures are downgraded to legacy signatures when the signature settings ask for it.
         return if (availability == NativeSignatureFeatureAvailability.ELECTRONICSIGNATURES &&
-            ServiceLocator.getSignatureSettings().forceLegacySignatures()
+            Modules.getMetaData().forceLegacySignaturesFlag
         ) {
             NativeSignatureFeatureAvailability.LEGACYSIGNATURES
         } else {

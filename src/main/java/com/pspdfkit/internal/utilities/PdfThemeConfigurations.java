@@ -12,7 +12,7 @@ import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.configuration.rendering.PageRenderConfiguration;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.exceptions.PSPDFKitException;
-import com.pspdfkit.internal.ServiceLocator;
+import com.pspdfkit.internal.Modules;
 import com.pspdfkit.internal.configuration.theming.FormSelectionThemeConfiguration;
 import com.pspdfkit.internal.configuration.theming.GuideThemeConfig;
 import com.pspdfkit.internal.jni.NativeLicenseFeatures;
@@ -58,7 +58,7 @@ public class PdfThemeConfigurations {
     public static @Nullable Integer getFormItemHighlightColor() {
         // Without the forms license this returns TRANSPARENT, not null, so
         // createPageRenderConfiguration still sets the item highlight to transparent.
-        if (!ServiceLocator.getFeatureAvailability().isFeatureLicensed(NativeLicenseFeatures.ACRO_FORMS)) {
+        if (!Modules.getFeatures().hasLicenseFeature(NativeLicenseFeatures.ACRO_FORMS)) {
             return Color.TRANSPARENT;
         }
         // Throws PSPDFKitException if initialize has not been called.
@@ -92,7 +92,7 @@ public class PdfThemeConfigurations {
     public static int getSignHereOverlayBackgroundColor(@NonNull final PdfConfiguration pdfConfiguration, @Nullable final PdfDocument document) {
         // Checked before the theme is read, so a document without forms support does not throw
         // even when initialize was never called.
-        if (!ServiceLocator.getFeatureAvailability().areFormsSupported(pdfConfiguration, document)) {
+        if (!Modules.getFeatures().hasFormsLicenseAndIsEnabled(pdfConfiguration, document)) {
             return Color.TRANSPARENT;
         }
         return getFormSelectionThemeConfiguration2().signHereOverlayBackgroundColor;
@@ -154,7 +154,7 @@ public class PdfThemeConfigurations {
         // The list is copied so that adding REDACT never changes the configuration's own
         // collection.
         List<AnnotationType> excludedAnnotationTypes = new ArrayList<>(pdfConfiguration.getExcludedAnnotationTypes());
-        if (!ServiceLocator.getFeatureAvailability().isFeatureLicensed(NativeLicenseFeatures.REDACTION)) {
+        if (!Modules.getFeatures().hasLicenseFeature(NativeLicenseFeatures.REDACTION)) {
             // REDACT may be added even if it is already excluded; the duplicate is merged when
             // copied into the EnumSet.
             excludedAnnotationTypes.add(AnnotationType.REDACT);
@@ -171,7 +171,7 @@ public class PdfThemeConfigurations {
      */
     @ColorInt
     public static int getFormRequiredFieldBorderColor(@NonNull final PdfConfiguration pdfConfiguration, @Nullable final PdfDocument document) {
-        if (!ServiceLocator.getFeatureAvailability().areFormsSupported(pdfConfiguration, document)) {
+        if (!Modules.getFeatures().hasFormsLicenseAndIsEnabled(pdfConfiguration, document)) {
             return Color.TRANSPARENT;
         }
         return getFormSelectionThemeConfiguration2().formRequiredFieldBorderColor;
@@ -184,7 +184,7 @@ public class PdfThemeConfigurations {
      */
     @ColorInt
     public static int getFormHighlightColor(@NonNull final PdfConfiguration pdfConfiguration, @Nullable final PdfDocument document) {
-        if (!ServiceLocator.getFeatureAvailability().areFormsSupported(pdfConfiguration, document)) {
+        if (!Modules.getFeatures().hasFormsLicenseAndIsEnabled(pdfConfiguration, document)) {
             return Color.TRANSPARENT;
         }
         return getFormSelectionThemeConfiguration2().formHighlightColor;

@@ -270,6 +270,15 @@ internal object ViewUtils {
     }
 
     @JvmStatic
+    fun getDrawable(context: Context?, drawableRes: Int): Drawable? = loadWrappedDrawable(context, drawableRes)
+
+    @JvmStatic
+    fun getDrawable(context: Context?, drawableRes: Int, tint: Int): Drawable? = loadTintedDrawable(context, drawableRes, tint)
+
+    @JvmStatic
+    fun tintDrawable(drawable: Drawable, tint: Int): Drawable = wrapAndTint(drawable, tint)
+
+    @JvmStatic
     fun wrapAndTint(drawable: Drawable, tint: Int): Drawable {
         val wrapped = DrawableCompat.wrap(drawable)
         DrawableCompat.setTint(wrapped, tint)

@@ -30,7 +30,7 @@ import com.pspdfkit.internal.contentediting.ContentEditingPreferencesManagerImpl
 import com.pspdfkit.internal.contentediting.ContentEditingState;
 import com.pspdfkit.internal.model.InternalPdfDocument;
 import com.pspdfkit.internal.signatures.SignatureFormSigningHandler;
-import com.pspdfkit.internal.undo.annotations.OnEditRecordedListener;
+import com.pspdfkit.internal.undo.annotations.UndoStateListener;
 import com.pspdfkit.internal.utilities.KeyboardUtils;
 import com.pspdfkit.internal.utilities.LazyObjectHolder;
 import com.pspdfkit.internal.utilities.Preconditions;
@@ -162,7 +162,7 @@ public final class PdfFragmentViewCoordinator {
      * Listener passed to the document view that is notified of recorded edits.
      */
     @NonNull
-    private final OnEditRecordedListener onEditRecordedListener;
+    private final UndoStateListener onEditRecordedListener;
 
     /**
      * Handler passed to the document view for signing signature form fields.
@@ -253,7 +253,7 @@ public final class PdfFragmentViewCoordinator {
     @ColorInt
     private int fragmentBackgroundColor = COLOR_NOT_SET;
 
-    public PdfFragmentViewCoordinator(@NonNull PdfFragment fragment, @NonNull OnEditRecordedListener onEditRecordedListener,
+    public PdfFragmentViewCoordinator(@NonNull PdfFragment fragment, @NonNull UndoStateListener onEditRecordedListener,
                                       @NonNull SignatureFormSigningHandler signatureFormSigningHandler, @NonNull AudioModeManager audioModeManager) {
         this.fragment = fragment;
         this.onEditRecordedListener = onEditRecordedListener;

@@ -5,4 +5,6 @@ package nl.pellatix.common.observer
  */
 interface Observable {
     fun addObserver(o: () -> Unit)
+
+    fun notifyObservers()
 }

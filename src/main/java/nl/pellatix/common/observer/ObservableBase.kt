@@ -12,7 +12,7 @@ class ObservableBase : Observable {
     }
 
     @Synchronized
-    fun notifyObservers() {
+    override fun notifyObservers() {
         // Runs newest observer first; the same lambda added twice runs twice.
         for (i in observerList.size - 1 downTo 0) {
             observerList[i].invoke()

@@ -13,7 +13,7 @@ sealed class ResultOf<out T, out E> {
 fun <T> success(value: T): ResultOf<T, Nothing> = ResultOf.Success(value)
 
 @JvmName("toSuccess")
-fun <T> T.success(): ResultOf<T, Nothing> = ResultOf.Success(this)
+fun <T> T.success(): ResultOf.Success<T> = ResultOf.Success(this)
 
 fun <E> error(error: E): ResultOf<Nothing, E> = ResultOf.Error(error)
 

@@ -114,10 +114,10 @@ internal class BookmarksViewModel @Inject constructor(
                     isRefreshingFlow.value = false
                     bookmarkListStateFlow.value = BookmarkListState.Success(
                         listViewData = listTeaserMapper.invoke(
-                            listTeaser = result.value,
+                            model = result.value,
                             title = ResourceString(R.string.SectionList_bookmarks_title)
                         ),
-                        scrollToTheTop = scrollToTheTop,
+                        scrollToTop = scrollToTheTop,
                         loadMoreViewData = toViewData(LoadMoreState.Idle)
                     )
                 }
@@ -153,7 +153,7 @@ internal class BookmarksViewModel @Inject constructor(
             when (loadMoreResult) {
                 is ResultOf.Success -> {
                     val list = listTeaserMapper.invoke(
-                        listTeaser = loadMoreResult.value,
+                        model = loadMoreResult.value,
                         title = ResourceString(R.string.SectionList_bookmarks_title)
                     )
 
@@ -194,8 +194,8 @@ internal class BookmarksViewModel @Inject constructor(
             // same page instead of reloading everything.
             isLoadMore && currentState is BookmarkListState.Success -> {
                 BookmarkListState.ErrorStateBookmark.LoadMoreError(
-                    error = errorViewData,
-                    currentData = currentState,
+                    errorViewData = errorViewData,
+                    lastValidState = currentState,
                     startPosition = loadMorePosition
                 )
             }

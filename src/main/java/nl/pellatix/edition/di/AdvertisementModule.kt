@@ -47,12 +47,12 @@ class AdvertisementModule {
         // The context is cast to Application, so this works only because Hilt supplies the
         // application context here.
         return InitConfigHandler(
-            app = context as Application,
+            context = context as Application,
             platform = Platform(context.getString(R.string.advertisement_profile_name)),
             initialisationOptions = initOptions,
             environment = if (isDebug) Environment.ACCEPTANCE else Environment.PRODUCTION,
-            imageViewProgrammaticLoader = AdvertisementImageLoader(context),
-            temptationListener = { teaser ->
+            imageLoader = AdvertisementImageLoader(context),
+            trackingCallback = { teaser ->
                 analyticsDispatcher.temptationEvent(
                     name = teaser.name,
                     parameters = teaser.parameters
@@ -61,7 +61,7 @@ class AdvertisementModule {
         ).apply {
             // Consent is set right after construction, so the handler never runs without the
             // consent state read at creation.
-            setConsent(consentManager.getConsent())
+            setConsent(consentManager.consent)
         }
     }
 

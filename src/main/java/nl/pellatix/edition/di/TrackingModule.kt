@@ -61,7 +61,7 @@ class TrackingModule {
             initialisationOptions = initOptions
         ).apply {
             // Consent is applied once at creation from the current ConsentManager state.
-            setConsent(consentManager.getConsent())
+            setConsent(consentManager.consent)
         }
     }
 }

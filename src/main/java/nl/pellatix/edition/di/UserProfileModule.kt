@@ -30,16 +30,16 @@ class UserProfileModule {
         // Always uses production and no initialisation options, regardless of build type, unlike
         // the other SDK handlers.
         return InitConfigHandler(
-            app = context,
+            context = context,
             platform = Platform(context.getString(R.string.advertisement_profile_name)),
             environment = Environment.PRODUCTION,
-            onEventReceived = userProfileHandler.onEventReceived,
+            onEvent = userProfileHandler.onEventReceived,
             initialisationOptions = emptyList()
         ).apply {
             // User ids are refreshed before consent is handed to the SDK, inside the same
             // construction step.
             userProfileHandler.updateUserIds()
-            userProfileSDK.consentManager.setProvider(consentManager.getConsent())
+            userProfileSDK.consentManager.setProvider(consentManager.consent)
         }
     }
 

@@ -44,9 +44,9 @@ interface HiltInjections {
     companion object {
         /**
          * Runs block against the entry point and returns its result, for example
-         * getInstance(context) { adManager() }.
+         * getInstance(context) { it.adManager() }.
          */
-        fun <T> getInstance(context: Context, block: HiltInjections.() -> T): T {
+        fun <T> getInstance(context: Context, block: (HiltInjections) -> T): T {
             // applicationContext is passed because EarlyEntryPoints.get expects the application,
             // so any Context, such as an Activity, works as the argument.
             val entryPoint = EarlyEntryPoints.get(context.applicationContext, HiltInjections::class.java)

@@ -19,7 +19,7 @@ class UserProfileHandler @Inject constructor(
      * The lazy lookup delays access to the SDK until first use, so the SDK must be initialised
      * before then.
      */
-    private val userProfileSdk by lazy { InitConfigHandler.INSTANCE.getUserProfileSDK() }
+    private val userProfileSdk by lazy { InitConfigHandler.INSTANCE.userProfileSDK }
 
     /**
      * Whenever the SDK reports new user ids, the dmoi value is pushed again into the ad session

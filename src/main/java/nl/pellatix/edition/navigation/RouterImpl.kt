@@ -33,7 +33,7 @@ import nl.pellatix.edition.navigation.model.GameOverlay
 import nl.pellatix.edition.navigation.model.PayWallContentType
 import nl.pellatix.edition.navigation.model.ShareEvent
 import nl.pellatix.edition.push.data.model.PushSettingsLocation
-import nl.pellatix.edition.push.data.model.setPushSettingsLocation
+import nl.pellatix.edition.push.data.model.pushSettingsLocation
 import nl.pellatix.edition.temptation.domain.model.PayWallConfiguration
 import nl.pellatix.edition.temptation.domain.model.PayWallState
 import nl.pellatix.edition.temptation.domain.repository.PayWallRepository
@@ -281,7 +281,7 @@ internal class RouterImpl @Inject constructor(
     private fun navigateToPush(activity: Activity) {
         activity.startActivity(
             Intent(activity, PushSettingsActivity::class.java).apply {
-                setPushSettingsLocation(PushSettingsLocation.Deeplink)
+                pushSettingsLocation = PushSettingsLocation.Deeplink
             },
         )
     }

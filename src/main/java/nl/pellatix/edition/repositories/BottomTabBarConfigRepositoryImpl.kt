@@ -15,5 +15,5 @@ class BottomTabBarConfigRepositoryImpl @Inject constructor(
     /**
      * Returns the data source's list as is, with no filtering, reordering or copying here.
      */
-    override fun getItems(): List<BottomBarItem> = dataSource.getItems()
+    override fun getItems(): List<BottomBarItem> = dataSource.items
 }

@@ -98,7 +98,7 @@ class CredentialedContentRepositoryImpl(
             .addQueryParameter("utm_medium", "interne_referral")
             .addQueryParameter("utm_source", packageName)
             .addQueryParameter("utm_campaign", "webview")
-            .addQueryParameter("darkmode", isDarkModeEnabled.toString())
+            .addQueryParameter("darkmode", isDarkModeEnabled().toString())
             .build()
             .toString()
 

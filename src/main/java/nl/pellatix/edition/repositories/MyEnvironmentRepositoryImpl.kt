@@ -22,7 +22,7 @@ internal class MyEnvironmentRepositoryImpl(
 
         return baseUrl.newBuilder()
             .addQueryParameter("authid", authId)
-            .addQueryParameter("darkmode", isDarkModeEnabled.toString())
+            .addQueryParameter("darkmode", isDarkModeEnabled().toString())
             .addAccessTokenParameter("accessToken")
             .build()
     }

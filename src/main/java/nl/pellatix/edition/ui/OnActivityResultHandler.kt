@@ -1,3 +1,8 @@
 package nl.pellatix.edition.ui
 
-interface OnActivityResultHandler
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+
+interface OnActivityResultHandler {
+    val resultLauncher: ActivityResultLauncher<Intent>
+}

@@ -11,6 +11,6 @@ import nl.pellatix.network.httpnetwork.ApiHostRepoSharedPrefs
  */
 @Deprecated("ApiOverrides app screen is only visible in branch debug and release")
 fun ApiHostRepo.Companion.create(context: Context): ApiHostRepo =
-    ApiHostRepoSharedPrefs.create(
+    ApiHostRepoSharedPrefs(
         context.getSharedPreferences("HostSharedPrefs", Context.MODE_PRIVATE)
     )

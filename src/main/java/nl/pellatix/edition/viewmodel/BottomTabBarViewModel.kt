@@ -33,7 +33,7 @@ class BottomTabBarViewModel @Inject constructor(
     /**
      * Built once when the ViewModel is created, so the bar items never change for its lifetime.
      */
-    val viewData: BottomBarViewData = bottomBarItemViewDataMapper(
+    val viewData: BottomBarViewData = bottomBarItemViewDataMapper.invoke(
         items = getBottomBarItemsUseCase(),
     )
 

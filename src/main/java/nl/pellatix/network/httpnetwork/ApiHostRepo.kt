@@ -18,9 +18,9 @@ interface ApiHostRepo {
 
     var credentialsRedirectUrl: String?
 
-    fun setUserInfoHostName(value: String?)
+    var userInfoHostName: String?
 
-    fun setValidateAccessTokenHostName(value: String?)
+    var validateAccessTokenHostName: String?
 
     /**
      * A substring match on the host, so any host containing "acc" counts as acceptance; a null

@@ -12,7 +12,7 @@ import retrofit2.Response
 abstract class BffNetworkHandler(private val networkStateRepository: NetworkStateProvider) {
     @Suppress("BlockingMethodInNonBlockingContext")
     suspend fun <T : Any> safeApiCall(
-        function: suspend () -> ResultOf<T?, NetworkApiException>): ResultOf<T?, NetworkApiException> =
+        function: suspend () -> ResultOf<T, NetworkApiException>): ResultOf<T, NetworkApiException> =
             if(!networkStateRepository.isConnected()) {
                 ResultOf.Error(NetworkApiException.TimeoutException(SocketTimeoutException()))
             } else {

@@ -43,7 +43,7 @@ internal class EnqueueCallback(
         // Failures are also delivered through onResponse, so the consumer's onFailure is never
         // called from here.
         callback.onResponse(
-            repositoryCall, Response.success(RepositoryResult.ofException(exception))
+            repositoryCall, Response.success(RepositoryResult.ofException<Any?>(exception))
         )
     }
 }

@@ -50,8 +50,8 @@ data class ReadHistoryState(
 
     @SuppressLint("NewApi")
     private fun articleWasUpdatedAfterLastVisit(): Boolean {
-        val published = publishedAt.parseISO8601ToUserDefault()
-        val lastUpdate = updatedAt.parseMillisecondsToLocalDateTime()
+        val published = parseISO8601ToUserDefault(publishedAt)
+        val lastUpdate = parseMillisecondsToLocalDateTime(updatedAt)
         // An unparsable or missing date counts as not updated, so the item can still show as read.
         return if (published == null || lastUpdate == null) {
             false

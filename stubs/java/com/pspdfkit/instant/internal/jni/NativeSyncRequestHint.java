@@ -1,4 +1,4 @@
-// Stand-in for the PDF SDK's com.pspdfkit.instant.internal.jni.NativeSyncRequestHint.
+// Stand-in for the PDF SDK's com.pspdfkit.instant.internal.jni.NativeSyncRequestHint: what a sync request should do.
 package com.pspdfkit.instant.internal.jni;
 
 public enum NativeSyncRequestHint {

@@ -1,6 +1,6 @@
-// Stand-in for the PDF SDK's com.pspdfkit.instant.internal.jni.NativeSyncRequestType.
+// Stand-in for the PDF SDK's com.pspdfkit.instant.internal.jni.NativeSyncRequestType: kind of a sync request.
 package com.pspdfkit.instant.internal.jni;
 
 public enum NativeSyncRequestType {
-    LISTEN_FOR_CHANGES
+    FETCH_CHANGES, PUSH_CHANGES, LISTEN_FOR_CHANGES
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal class InitConfigHandler(
+class InitConfigHandler internal constructor(
     private val context: Context,
     private val platform: Platform,
     private val environment: Environment,

@@ -3,7 +3,7 @@ package be.pellatix.android.news.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import be.pellatix.android.news.R;
 import be.pellatix.android.news.adapter.FootballPlayerAdapter;

@@ -1,7 +1,7 @@
 package be.pellatix.android.news.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import be.pellatix.android.news.model.Settings;

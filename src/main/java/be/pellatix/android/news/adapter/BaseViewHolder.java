@@ -1,6 +1,6 @@
 package be.pellatix.android.news.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 
 import be.pellatix.android.news.R;
@@ -112,7 +112,7 @@ public class GCMIntentService extends IntentService {
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         final Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon);
-        final android.support.v4.app.NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
+        final androidx.core.app.NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
                 .setContentIntent(pendingIntent)
                 .setContentTitle(notificationTitle)
                 .setContentText(message)

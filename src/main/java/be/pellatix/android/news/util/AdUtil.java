@@ -1,8 +1,8 @@
 package be.pellatix.android.news.util;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
 
 import be.pellatix.android.news.app.AppState;
 import be.pellatix.android.news.data.AppConfig;

@@ -2,7 +2,7 @@ package be.pellatix.android.news.util;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import android.text.TextUtils;
 
 import be.pellatix.android.news.model.News24;

@@ -21,7 +21,7 @@ import com.pspdfkit.annotations.defaults.AnnotationPreferencesManager;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.internal.annotations.ParceledAnnotation;
 import com.pspdfkit.internal.model.InternalPdfDocument;
-import com.pspdfkit.internal.undo.annotations.OnEditRecordedListener;
+import com.pspdfkit.internal.undo.annotations.UndoStateListener;
 import com.pspdfkit.internal.utilities.DeviceUtils;
 import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.utils.PdfLog;
@@ -88,7 +88,7 @@ public abstract class AnnotationEditorFragment extends DialogFragment
     @Nullable
     protected PdfFragment fragment;
     @Nullable
-    protected OnEditRecordedListener onEditRecordedListener;
+    protected UndoStateListener onEditRecordedListener;
 
     /**
      * A restored annotation is only resolved here if the document is already set; otherwise
@@ -210,10 +210,10 @@ public abstract class AnnotationEditorFragment extends DialogFragment
      * or {@link #restoreAnnotation(InternalPdfDocument)} method.
      *
      * @param argFragment Fragment to be bound to this editor.
-     * @param argOnEditRecordedListener {@link OnEditRecordedListener} the editor can notify about
+     * @param argOnEditRecordedListener {@link UndoStateListener} the editor can notify about
      * changes.
      */
-    public void setFragment(@NonNull PdfFragment argFragment, @NonNull OnEditRecordedListener argOnEditRecordedListener) {
+    public void setFragment(@NonNull PdfFragment argFragment, @NonNull UndoStateListener argOnEditRecordedListener) {
         fragment = argFragment;
         onEditRecordedListener = argOnEditRecordedListener;
         // Values are captured once here; later changes on the host need setConfiguration or
@@ -233,10 +233,10 @@ public abstract class AnnotationEditorFragment extends DialogFragment
      * Restores the annotation editor and a fragment that host it, after a screen rotation or a state restore.
      *
      * @param argFragment {@link PdfFragment} that hosts this editor.
-     * @param argOnEditRecordedListener {@link OnEditRecordedListener} the editor can notify about
+     * @param argOnEditRecordedListener {@link UndoStateListener} the editor can notify about
      * changes.
      */
-    public void restore(@NonNull PdfFragment argFragment, @NonNull OnEditRecordedListener argOnEditRecordedListener) {
+    public void restore(@NonNull PdfFragment argFragment, @NonNull UndoStateListener argOnEditRecordedListener) {
         // setFragment fills the document from the host first, so restoreAnnotation resolves
         // against it; if the host has no document this passes null.
         setFragment(argFragment, argOnEditRecordedListener);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pspdfkit.annotations.Annotation;
-import com.pspdfkit.internal.annotations.AnnotationProvider2;
+import com.pspdfkit.internal.annotations.AnnotationProviderImpl;
 import com.pspdfkit.internal.annotations.note.NoteEditorView;
 import com.pspdfkit.internal.annotations.note.NoteEditorPresenter;
 import com.pspdfkit.internal.annotations.note.NoteEditorPresenter2;
@@ -63,7 +63,7 @@ public class NoteAnnotationEditor
             if (annotation != null && attachedContext != null) {
                 // getDocument() is assumed non-null here; it can be null if no document was bound
                 // yet.
-                final AnnotationProvider2 provider = getDocument().getAnnotationProvider();
+                final AnnotationProviderImpl provider = getDocument().getAnnotationProvider();
                 final NotePresenter internalPresenter;
 
                 // Only Instant providers whose annotation has comments get the comments presenter;
@@ -161,7 +161,7 @@ public class NoteAnnotationEditor
     @Override
     public void onDestroy() {
         // Let the Instant provider release the edited annotation.
-        AnnotationProvider2 provider = getDocument().getAnnotationProvider();
+        AnnotationProviderImpl provider = getDocument().getAnnotationProvider();
         if (provider instanceof InstantAnnotationProvider && annotation != null) {
             ((InstantAnnotationProvider) provider).releaseAnnotation(annotation);
         }

@@ -30,7 +30,7 @@ import com.pspdfkit.internal.annotations.note.mvp.NoteEditorContract;
 import com.pspdfkit.internal.annotations.note.mvp.item.NoteEditorContentCard;
 import com.pspdfkit.internal.jni.NativeLicenseFeatures;
 import com.pspdfkit.internal.undo.annotations.AnnotationPropertyEditRecorder;
-import com.pspdfkit.internal.undo.annotations.OnEditRecordedListener;
+import com.pspdfkit.internal.undo.annotations.UndoStateListener;
 import com.pspdfkit.internal.utilities.Preconditions;
 import com.pspdfkit.internal.utilities.PresentationUtils;
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
@@ -62,7 +62,7 @@ public class NoteEditorModel implements NoteEditorContract.Model {
     @NonNull private final List<String> noteIcons;
     @NonNull private final AnnotationPreferencesManager annotationPreferences;
     @NonNull private final AnnotationToolVariant toolVariant;
-    @NonNull private final OnEditRecordedListener onEditRecordedListener;
+    @NonNull private final UndoStateListener onEditRecordedListener;
     @Nullable private final AnnotationColorConfiguration annotationDefaultsColorProvider;
     @Nullable private Annotation lastEditedAnnotation;
     @Nullable private AnnotationPropertyEditRecorder currentRecorder;
@@ -72,7 +72,7 @@ public class NoteEditorModel implements NoteEditorContract.Model {
                            @NonNull PdfConfiguration pdfConfiguration,
                            @NonNull AnnotationPreferencesManager annotationPreferencesManager,
                            @NonNull AnnotationProviderImpl annotationProvider,
-                           @NonNull OnEditRecordedListener onEditRecordedListener,
+                           @NonNull UndoStateListener onEditRecordedListener,
                            @NonNull AnnotationConfigurationRegistry annotationConfiguration) {
         // The edit listener and tool variant are not checked here, although the recorder and the
         // variant updates rely on them.

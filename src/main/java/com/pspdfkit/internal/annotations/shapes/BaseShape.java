@@ -10,7 +10,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.internal.ServiceLocator;
+import com.pspdfkit.internal.Modules;
 import com.pspdfkit.internal.utilities.MatrixUtils;
 import com.pspdfkit.internal.utilities.measurements.MeasurementProperties;
 
@@ -267,7 +267,7 @@ public abstract class BaseShape implements ShapeDrawable {
             textPaint.setDither(true);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setTextAlign(Paint.Align.CENTER);
-            textPaint.setTypeface(ServiceLocator.getFontManager().getDefaultFont().blockingGet().getDefaultTypeface());
+            textPaint.setTypeface(Modules.getSystemFontManager().getDefaultAnnotationFont().blockingGet().getDefaultTypeface());
         }
         // Compared by reference, so an equal but distinct object still triggers a label update.
         if (this.measurement != measurement) {

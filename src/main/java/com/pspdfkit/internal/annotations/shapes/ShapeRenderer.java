@@ -12,7 +12,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.internal.ServiceLocator;
+import com.pspdfkit.internal.Modules;
 import com.pspdfkit.internal.utilities.GeometryUtils;
 import com.pspdfkit.internal.utilities.RectUtils2;
 import com.pspdfkit.internal.utilities.recycler.Recyclable;
@@ -79,7 +79,7 @@ public final class ShapeRenderer implements Recyclable {
         this.strokePaint = strokePaint != null ? new Paint(strokePaint) : null;
         // Paints are copied, so later changes to the caller's paints do not affect renders already
         // set up.
-        this.scheduler = ServiceLocator.getSchedulers().createPriorityScheduler("pspdfkit-shape-render", 1);
+        this.scheduler = Modules.getThreading().getNewPriorityScheduler("pspdfkit-shape-render", 1);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.pspdfkit.internal.document.providers;
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.document.providers.DataProvider;
-import com.pspdfkit.internal.utilities.ArgumentChecks;
+import com.pspdfkit.internal.utilities.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ public class InputStreamAdapter extends InputStream {
     private final DataProvider dataProvider;
 
     public InputStreamAdapter(@NonNull DataProvider dataProvider) {
-        ArgumentChecks.checkNotNull(dataProvider, "dataProvider");
+        Preconditions.requireArgumentNotNull(dataProvider, "dataProvider");
 
         this.dataProvider = dataProvider;
     }

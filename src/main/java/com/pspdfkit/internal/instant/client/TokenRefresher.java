@@ -7,7 +7,7 @@ import com.pspdfkit.instant.exceptions.InstantException;
 import com.pspdfkit.instant.internal.jni.NativeInstantJWT;
 import com.pspdfkit.instant.listeners.InstantDocumentListener;
 import com.pspdfkit.instant.listeners.SimpleInstantDocumentListener;
-import com.pspdfkit.internal.utilities.ArgumentChecks;
+import com.pspdfkit.internal.utilities.Preconditions;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableEmitter;
@@ -28,7 +28,7 @@ public class TokenRefresher {
      * Returns a Completable that terminates when refresh will either fail or succeed.
      */
     public Completable refreshToken(@NonNull final String token) {
-        ArgumentChecks.checkNotNull(token, "JWT");
+        Preconditions.requireArgumentNotNull(token, "JWT");
 
         try {
             // Parsing runs before comparison, so a malformed token fails with the parse exception

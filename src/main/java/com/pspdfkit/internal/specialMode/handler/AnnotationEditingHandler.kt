@@ -4,8 +4,8 @@ import androidx.annotation.UiThread
 import com.pspdfkit.annotations.Annotation
 import com.pspdfkit.annotations.SoundAnnotation
 import com.pspdfkit.configuration.PdfConfiguration
-import com.pspdfkit.internal.ServiceLocator
-import com.pspdfkit.internal.annotations.AnnotationProvider2
+import com.pspdfkit.internal.Modules
+import com.pspdfkit.internal.annotations.AnnotationProviderImpl
 import com.pspdfkit.internal.specialMode.AnnotationModeManager
 import com.pspdfkit.internal.undo.annotations.AnnotationUndoRecorder
 import com.pspdfkit.internal.undo.annotations.UndoStateListener
@@ -92,13 +92,13 @@ internal class AnnotationEditingHandler(
 
     private fun deleteAnnotations(
         annotations: List<Annotation>,
-        annotationProvider: AnnotationProvider2
+        annotationProvider: AnnotationProviderImpl
     ) {
         for (annotation in annotations) {
             annotationProvider.removeAnnotationFromPage(annotation)
 
             // One analytics event is sent per removed annotation, after its removal from the page.
-            ServiceLocator.getAnalytics().event("delete_annotation")
+            Modules.getAnalytics().event("delete_annotation")
                 .addAnnotationData(annotation).send()
         }
     }
@@ -248,7 +248,7 @@ internal class AnnotationEditingHandler(
     }
 
     override fun isCopyEnabled(annotations: List<Annotation>?): Boolean {
-        return configuration.isCopyPasteEnabled && ServiceLocator.getClipboardController().canCopy(
+        return configuration.isCopyPasteEnabled && Modules.getAnnotationClipboard().canAnnotationsBeCopied(
             annotations
         )
     }

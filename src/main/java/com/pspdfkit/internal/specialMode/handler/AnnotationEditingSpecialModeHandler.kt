@@ -8,7 +8,7 @@ import com.pspdfkit.internal.Modules
 import com.pspdfkit.internal.specialMode.AnnotationEventDispatcher
 import com.pspdfkit.internal.undo.annotations.AnnotationPropertyEditRecorder
 import com.pspdfkit.internal.undo.annotations.AnnotationZIndexEdit
-import com.pspdfkit.internal.undo.annotations.OnEditRecordedListener
+import com.pspdfkit.internal.undo.annotations.UndoStateListener
 import com.pspdfkit.internal.utilities.threading.runOnMainThread
 import com.pspdfkit.internal.views.document.AnnotationEditorController
 import com.pspdfkit.internal.views.document.DocumentView
@@ -24,7 +24,7 @@ internal class AnnotationEditingSpecialModeHandler(
     private val audioModeManager: AudioModeManager,
     override val fragment: PdfFragment,
     private val documentView: DocumentView,
-    onEditRecordedListener: OnEditRecordedListener,
+    onEditRecordedListener: UndoStateListener,
 ) : SpecialModeHandler(
     fragment.requireContext(),
     fragment,

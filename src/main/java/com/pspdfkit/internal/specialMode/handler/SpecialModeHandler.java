@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.internal.undo.annotations.OnEditRecordedListener;
+import com.pspdfkit.internal.undo.annotations.UndoStateListener;
 import com.pspdfkit.internal.views.document.SpecialModeManager;
 
 /**
@@ -19,12 +19,12 @@ public abstract class SpecialModeHandler {
     protected SpecialModeManager specialModeManager;
 
     @NonNull
-    protected OnEditRecordedListener onEditRecordedListener;
+    protected UndoStateListener onEditRecordedListener;
 
     public SpecialModeHandler(
         @NonNull final Context context,
         @NonNull final SpecialModeManager specialModeManager,
-        @NonNull final OnEditRecordedListener onEditRecordedListener) {
+        @NonNull final UndoStateListener onEditRecordedListener) {
         this.context = context;
         this.specialModeManager = specialModeManager;
         this.onEditRecordedListener = onEditRecordedListener;
@@ -38,7 +38,7 @@ public abstract class SpecialModeHandler {
     }
 
     @NonNull
-    public OnEditRecordedListener getOnEditRecordedListener() {
+    public UndoStateListener getOnEditRecordedListener() {
         return onEditRecordedListener;
     }
 
@@ -46,7 +46,7 @@ public abstract class SpecialModeHandler {
      * The field is annotated non-null but this setter does not check, so callers must not pass
      * null; getOnEditRecordedListener returns whatever was set.
      */
-    public void setOnEditRecordedListener(OnEditRecordedListener onEditRecordedListener) {
+    public void setOnEditRecordedListener(UndoStateListener onEditRecordedListener) {
         this.onEditRecordedListener = onEditRecordedListener;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import com.melsaro.presentation.utils.touch.SlideState
+import com.pspdfkit.internal.ui.composables.SlideState
 import com.pspdfkit.internal.views.outline.annotations.AnnotationListItem
 import kotlinx.coroutines.CoroutineScope
 

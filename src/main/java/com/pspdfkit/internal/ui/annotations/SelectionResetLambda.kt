@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import com.melsaro.presentation.utils.touch.SlideState
+import com.pspdfkit.internal.ui.composables.SlideState
 import com.pspdfkit.internal.views.outline.annotations.AnnotationListItem
 import kotlinx.coroutines.CoroutineScope
 

@@ -2,7 +2,7 @@ package com.pspdfkit.internal.ui.composables
 
 import android.content.Context
 import com.pspdfkit.configuration.activity.PdfActivityConfiguration
-import com.pspdfkit.internal.ServiceLocator
+import com.pspdfkit.internal.Modules
 import com.pspdfkit.internal.utilities.isDocumentInfoViewSeparated
 import com.pspdfkit.internal.utilities.isReaderViewSupported
 import com.pspdfkit.internal.utilities.isShareOrPrintAvailable
@@ -18,7 +18,7 @@ internal fun PdfActivityConfiguration.isMenuOptionEnabled(
     @PdfActivity.MenuOption option: Int,
     context: Context,
 ): Boolean {
-    val serviceLocator = ServiceLocator.getFeatures()
+    val serviceLocator = Modules.getFeatures()
     // Unknown option values fall through to false, so unrecognised options are never shown.
     return when (option) {
         PdfActivity.MENU_OPTION_EDIT_ANNOTATIONS -> {

@@ -3,7 +3,7 @@ package com.pspdfkit.internal.ui.fonts
 import android.graphics.Typeface
 import com.pspdfkit.annotations.FreeTextAnnotation
 import com.pspdfkit.internal.Modules
-import com.pspdfkit.internal.utilities.threading.RxJavaUtils
+import com.pspdfkit.internal.utilities.threading.maybeOfNullable
 import io.reactivex.rxjava3.core.Maybe
 import java.io.File
 import kotlin.io.nameWithoutExtension
@@ -14,7 +14,7 @@ import kotlin.text.substringBeforeLast
  */
 internal fun SystemFontManager.resolveTypefaceForAnnotation(maybeAnnotation: FreeTextAnnotation?): Maybe<Typeface> {
     val fallbackMaybe: Maybe<Typeface> = getDefaultAnnotationFont().flatMapMaybe {
-        RxJavaUtils.maybeOfNullable(it.defaultTypeface)
+        maybeOfNullable(it.defaultTypeface)
     }
     // Any missing annotation, font name or known family yields the default annotation font.
     val annotation = maybeAnnotation ?: return fallbackMaybe
@@ -36,7 +36,7 @@ internal fun SystemFontManager.resolveTypefaceForAnnotation(maybeAnnotation: Fre
     } else {
         // A family without a default typeface still falls back to the default annotation font
         // rather than completing empty.
-        val defaultTypeface = RxJavaUtils.maybeOfNullable(fontFamily.defaultTypeface)
+        val defaultTypeface = maybeOfNullable(fontFamily.defaultTypeface)
         return defaultTypeface.switchIfEmpty(fallbackMaybe)
     }
 }

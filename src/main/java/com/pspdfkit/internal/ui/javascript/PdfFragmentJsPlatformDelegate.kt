@@ -13,7 +13,7 @@ import com.pspdfkit.document.processor.PdfProcessorTask
 import com.pspdfkit.document.sharing.DocumentSharingManager
 import com.pspdfkit.document.sharing.SharingOptions
 import com.pspdfkit.forms.PushButtonFormElement
-import com.pspdfkit.internal.ServiceLocator
+import com.pspdfkit.internal.Modules
 import com.pspdfkit.internal.document.image.ImagePickerFragment
 import com.pspdfkit.internal.document.image.ImagePickerHelper
 import com.pspdfkit.internal.document.javascript.JavaScriptActionTarget
@@ -43,8 +43,8 @@ open class PdfFragmentJsPlatformDelegate(val fragment: PdfFragment) : JavaScript
     }
 
     fun requireAcroFormsLicense() {
-        ServiceLocator.getLicenseFeatures()
-            .isFeatureLicensed(NativeLicenseFeatures.ACRO_FORMS)
+        Modules.getFeatures()
+            .hasLicenseFeature(NativeLicenseFeatures.ACRO_FORMS)
     }
 
     private fun resetFields() {
@@ -110,8 +110,8 @@ open class PdfFragmentJsPlatformDelegate(val fragment: PdfFragment) : JavaScript
     }
 
     override fun importButtonIcon(pageIndex: Int, widgetAnnotationId: Int): Boolean {
-        if (!ServiceLocator.getLicenseFeatures()
-            .isFeatureLicensed(NativeLicenseFeatures.ACRO_FORMS)
+        if (!Modules.getFeatures()
+            .hasLicenseFeature(NativeLicenseFeatures.ACRO_FORMS)
         ) {
             return false
         }

@@ -1,6 +1,6 @@
 package com.pspdfkit.internal.ui.signatures
 
-import com.pspdfkit.internal.ServiceLocator
+import com.pspdfkit.internal.Modules
 import com.pspdfkit.signatures.listeners.OnSignaturePickedListener
 import com.pspdfkit.ui.PdfFragment
 import com.pspdfkit.ui.signatures.ElectronicSignatureFragment
@@ -15,7 +15,7 @@ import com.pspdfkit.ui.signatures.SignaturePickerFragment
  */
 internal fun showSignaturePicker(pdfFragment: PdfFragment, onSignaturePickedListener: OnSignaturePickedListener) {
     val configuration = pdfFragment.configuration
-    if (ServiceLocator.getFeatures().isElectronicSignaturesEnabled()) {
+    if (Modules.getFeatures().isElectronicSignaturesEnabled()) {
         ElectronicSignatureFragment.show(pdfFragment.parentFragmentManager, onSignaturePickedListener,
             ElectronicSignatureOptions(configuration.getSignatureSavingStrategy(),
                 configuration.getSignatureColorOptions(),
@@ -34,7 +34,7 @@ internal fun showSignaturePicker(pdfFragment: PdfFragment, onSignaturePickedList
  * match the one that was shown and the listener would not be reattached.
  */
 internal fun restoreSignaturePicker(pdfFragment: PdfFragment, onSignaturePickedListener: OnSignaturePickedListener) {
-    if (ServiceLocator.getFeatures().isElectronicSignaturesEnabled()) {
+    if (Modules.getFeatures().isElectronicSignaturesEnabled()) {
         ElectronicSignatureFragment.restore(pdfFragment.parentFragmentManager, onSignaturePickedListener, pdfFragment.getSignatureStorage())
     } else {
         SignaturePickerFragment.restore(pdfFragment.parentFragmentManager, onSignaturePickedListener, pdfFragment.getSignatureStorage())

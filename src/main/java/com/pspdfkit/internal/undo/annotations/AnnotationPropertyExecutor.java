@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pspdfkit.annotations.Annotation;
-import com.pspdfkit.internal.annotations.AnnotationProvider2;
+import com.pspdfkit.internal.annotations.AnnotationProviderImpl;
 import com.pspdfkit.internal.undo.BaseUndoExecutor.UndoExecutorListener;
 import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.undo.exceptions.RedoEditFailedException;
@@ -19,7 +19,7 @@ public class AnnotationPropertyExecutor extends AnnotationUndoAction<AnnotationP
 
     @NonNull private final PdfFragment pdfFragment;
 
-    public AnnotationPropertyExecutor(@NonNull AnnotationProvider2 annotationProvider,
+    public AnnotationPropertyExecutor(@NonNull AnnotationProviderImpl annotationProvider,
                                       @NonNull SparseIntArray objectNumberMap,
                                       @NonNull PdfFragment pdfFragment,
                                       @Nullable UndoExecutorListener<? super AnnotationPropertyEdit> listener) {

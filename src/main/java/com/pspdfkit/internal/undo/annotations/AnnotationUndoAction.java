@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pspdfkit.annotations.Annotation;
-import com.pspdfkit.internal.annotations.AnnotationProvider2;
+import com.pspdfkit.internal.annotations.AnnotationProviderImpl;
 import com.pspdfkit.internal.undo.BaseUndoExecutor;
-import com.pspdfkit.internal.utilities.ArgumentChecks;
+import com.pspdfkit.internal.utilities.Preconditions;
 
 import java.util.Locale;
 
@@ -18,19 +18,19 @@ import java.util.Locale;
  */
 public abstract class AnnotationUndoAction<T extends AnnotationEdit> extends BaseUndoExecutor<T> {
     @NonNull
-    protected final AnnotationProvider2 annotationProvider;
+    protected final AnnotationProviderImpl annotationProvider;
 
     @NonNull
     private final SparseIntArray objectNumberMap;
 
     public AnnotationUndoAction(
-            @NonNull AnnotationProvider2 annotationProvider2,
+            @NonNull AnnotationProviderImpl annotationProvider2,
             @NonNull SparseIntArray sparseIntArray,
             @NonNull Class<T> cls,
             @Nullable BaseUndoExecutor.UndoExecutorListener<? super T> undoExecutorListener) {
         super(cls, undoExecutorListener);
-        ArgumentChecks.requireNotNull(annotationProvider2, "annotationProvider may not be null.");
-        ArgumentChecks.requireNotNull(sparseIntArray, "objectNumberMap may not be null.");
+        Preconditions.requireNotNull(annotationProvider2, "annotationProvider may not be null.");
+        Preconditions.requireNotNull(sparseIntArray, "objectNumberMap may not be null.");
         annotationProvider = annotationProvider2;
         objectNumberMap = sparseIntArray;
     }

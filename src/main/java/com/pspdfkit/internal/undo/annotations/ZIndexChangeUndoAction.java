@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pspdfkit.annotations.Annotation;
-import com.pspdfkit.internal.annotations.AnnotationProvider2;
+import com.pspdfkit.internal.annotations.AnnotationProviderImpl;
 import com.pspdfkit.internal.undo.BaseUndoExecutor;
 import com.pspdfkit.undo.exceptions.RedoEditFailedException;
 import com.pspdfkit.undo.exceptions.UndoEditFailedException;
@@ -17,7 +17,7 @@ import java.util.List;
  * Undoes and redoes a z-order move through the annotation provider.
  */
 public class ZIndexChangeUndoAction extends AnnotationUndoAction<ZIndexChange> {
-    public ZIndexChangeUndoAction(@NonNull AnnotationProvider2 annotationProvider2, @NonNull SparseIntArray sparseIntArray, @Nullable BaseUndoExecutor.UndoExecutorListener<? super ZIndexChange> undoExecutorListener) {
+    public ZIndexChangeUndoAction(@NonNull AnnotationProviderImpl annotationProvider2, @NonNull SparseIntArray sparseIntArray, @Nullable BaseUndoExecutor.UndoExecutorListener<? super ZIndexChange> undoExecutorListener) {
         super(annotationProvider2, sparseIntArray, ZIndexChange.class, undoExecutorListener);
     }
 

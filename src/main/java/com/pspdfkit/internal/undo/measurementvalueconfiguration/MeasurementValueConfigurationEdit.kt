@@ -1,14 +1,14 @@
 package com.pspdfkit.internal.undo.measurementvalueconfiguration
 
 import com.pspdfkit.annotations.measurements.MeasurementValueConfiguration
-import com.pspdfkit.internal.undo.Edit
+import com.pspdfkit.internal.undo.UndoEdit
 
 /**
  * For every subtype, configuration holds the state before the edit, so undo restores it and redo
  * reapplies the change.
  */
 internal sealed class MeasurementValueConfigurationEdit(val configuration: MeasurementValueConfiguration) :
-    Edit {
+    UndoEdit {
     internal class Add(addedConfiguration: MeasurementValueConfiguration) :
         MeasurementValueConfigurationEdit(addedConfiguration)
 

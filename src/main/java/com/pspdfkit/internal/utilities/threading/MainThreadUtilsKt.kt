@@ -1,3 +1,5 @@
+@file:JvmName("MainThreadUtilsKt")
+
 package com.pspdfkit.internal.utilities.threading
 
 import android.os.Looper
@@ -26,22 +28,6 @@ internal fun requireMainThread(exceptionMessage: String) =
  */
 internal fun requireBackgroundThread(exceptionMessage: String) =
     check(!isMainThread) { exceptionMessage }
-
-/**
- * Executes the given [Runnable] on the main thread. If already called from it, the [Runnable] is
- * executed immediately.
- */
-internal fun runOnMainThread(runnable: Runnable) {
-    if (isMainThread) {
-        runnable.run()
-    } else {
-        // Posts to the main dispatcher and returns at once; the runnable runs later, not before
-        // this call returns.
-        CoroutineScope(Dispatchers.Main).launch {
-            runnable.run()
-        }
-    }
-}
 
 /**
  * Executes the given [Callable] on the main thread. If already called from it, the [Callable] is

@@ -1,3 +1,5 @@
+@file:JvmName("RxUtilsKt")
+
 package com.pspdfkit.internal.utilities.threading
 
 import io.reactivex.rxjava3.core.Maybe
@@ -15,13 +17,6 @@ internal fun Disposable?.disposeSafely(onDispose: Action? = null): Disposable? {
     }
     // Always null, so callers can write `d = d.disposeSafely()` to drop their reference.
     return null
-}
-
-/**
- * Returns the receiver, so this can be chained after subscribe.
- */
-internal fun Disposable.addTo(compositeDisposable: CompositeDisposable) = apply {
-    compositeDisposable.add(this)
 }
 
 internal fun <T> T?.toMaybe(): Maybe<T> = if (this != null) Maybe.just(this) else Maybe.empty()

@@ -20,7 +20,7 @@ import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.configuration.rendering.PageRenderConfiguration;
 import com.pspdfkit.internal.CoreServices;
-import com.pspdfkit.internal.ServiceLocator;
+import com.pspdfkit.internal.Modules;
 import com.pspdfkit.internal.jni.NativeDocumentEditor;
 import com.pspdfkit.internal.model.InternalDocument;
 import com.pspdfkit.internal.rendering.PageRenderer;
@@ -343,7 +343,7 @@ public class PageThumbnailAdapter extends RecyclerView.Adapter<ThumbnailViewHold
 
         holder.renderDisposable = (Disposable) Single.defer(createRenderSupplier(holder, position, targetWidth, targetHeight))
             .map(createThumbnailMapper(placeholderDrawable, startTimeMillis))
-            .subscribeOn(ServiceLocator.getThreadingProvider().getBackgroundScheduler())
+            .subscribeOn(Modules.getThreading().getBackgroundScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(createThumbnailCallback(holder, position));
     }

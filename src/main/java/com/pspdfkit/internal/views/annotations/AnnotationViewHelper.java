@@ -77,9 +77,9 @@ public class AnnotationViewHelper {
 
         // A group never touches noZoom or layoutPosition, so it keeps whatever values the reused
         // params already held.
-        if (annotationView instanceof AnnotationViewGroup) {
+        if (annotationView instanceof AnnotationGroupView) {
             // The view group contains multiple annotations, we need to get the bounding box for all of them.
-            final AnnotationViewGroup viewGroup = (AnnotationViewGroup) annotationView;
+            final AnnotationGroupView viewGroup = (AnnotationGroupView) annotationView;
 
             pageRectF = getBoundingBox(viewGroup.getAnnotations());
         } else {

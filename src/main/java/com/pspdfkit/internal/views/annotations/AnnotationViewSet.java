@@ -34,7 +34,7 @@ public class AnnotationViewSet {
             throw new IllegalStateException("Calling add() not allowed after callOnReady().");
         }
         pendingViews.add(annotationView);
-        annotationView.setOnReadyListener(readyView -> {
+        annotationView.addOnReadyForDisplayListener(readyView -> {
             // The callback fires only once; it is cleared after firing so a later ready event
             // cannot trigger it again.
             pendingViews.remove(readyView);

@@ -12,7 +12,7 @@ import com.pspdfkit.configuration.PdfConfiguration
 import com.pspdfkit.document.PdfDocument
 import com.pspdfkit.forms.FormType
 import com.pspdfkit.forms.PushButtonFormElement
-import com.pspdfkit.internal.ServiceLocator
+import com.pspdfkit.internal.Modules
 import com.pspdfkit.internal.utilities.AnnotationUtils
 import com.pspdfkit.internal.utilities.DocumentHelper
 import com.pspdfkit.internal.utilities.ListenerList
@@ -277,7 +277,7 @@ internal open class DefaultAnnotationViewManager(
     override fun containsAnnotation(annotation: Annotation): Boolean {
         // Only views backed by a bitmap count against the memory limit.
         val hasAP = annotation.appearanceStreamGenerator != null || hasAppearanceOrSupportedType(annotation)
-        return !hasAP || calculateMemoryUsage() < ServiceLocator.getMemoryPolicy().getAnnotationViewMemoryLimit()
+        return !hasAP || calculateMemoryUsage() < Modules.getRenderingPolicy().getOverlayViewsMemoryLimit()
     }
 
     /**
@@ -336,7 +336,7 @@ internal open class DefaultAnnotationViewManager(
             val isVisible: Boolean = AnnotationUtils.isVisible(annotation)
             val notExcludedFromViewing: Boolean =
                 isVisible && ServiceLocator.getConfigurationChecker().isAnnotationEnabled(pool.configuration, annotation)
-            val formsEnabled: Boolean = ServiceLocator.getConfigurationChecker().areFormsEnabled(pool.configuration)
+            val formsEnabled: Boolean = Modules.getFeatures().hasFormsLicenseAndIsEnabled(pool.configuration)
             // Widget annotations additionally need enabled forms and a visible form element.
             if (annotation is WidgetAnnotation) {
                 return notExcludedFromViewing &&

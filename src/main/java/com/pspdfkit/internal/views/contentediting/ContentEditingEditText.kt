@@ -28,8 +28,8 @@ import com.pspdfkit.internal.contentediting.models.StyleInfo
 import com.pspdfkit.internal.contentediting.models.TextBlock
 import com.pspdfkit.internal.contentediting.models.TextBlockStyleInfo
 import com.pspdfkit.internal.contentediting.models.UpdateInfo
-import com.pspdfkit.internal.undo.Edit
-import com.pspdfkit.internal.undo.annotations.OnEditRecordedListener
+import com.pspdfkit.internal.undo.UndoEdit
+import com.pspdfkit.internal.undo.annotations.UndoStateListener
 import com.pspdfkit.internal.undo.contentediting.ContentEditingNativeChangeEdit
 import com.pspdfkit.internal.undo.contentediting.ContentEditingTextBlockAlignmentEdit
 import com.pspdfkit.internal.undo.contentediting.ContentEditingTextBlockLineSpacingEdit
@@ -50,7 +50,7 @@ internal class ContentEditingEditText(
     val pageIndex: Int,
     val textBlock: TextBlock,
     val listener: ContentEditingListener,
-    private val editRecorder: OnEditRecordedListener?,
+    private val editRecorder: UndoStateListener?,
     private var scale: Float,
 ) :
         BaseEditTextView(context),
@@ -259,11 +259,11 @@ internal class ContentEditingEditText(
         text?.let { afterTextChanged(it) }
     }
 
-    private fun propagateUndoInfo(undoInfo: Edit?) {
+    private fun propagateUndoInfo(undoInfo: UndoEdit?) {
         if (undoInfo == null) {
             return
         }
-        editRecorder?.onEditRecorded(undoInfo)
+        editRecorder?.onUndoStateChanged(undoInfo)
         undoRedoInfoToPropagate = null
     }
 

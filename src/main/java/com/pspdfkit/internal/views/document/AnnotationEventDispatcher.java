@@ -9,6 +9,7 @@ import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.internal.specialMode.AnnotationModeManager;
 import com.pspdfkit.internal.utilities.ListenerList;
 import com.pspdfkit.internal.utilities.threading.MainThreadUtilsKt;
+import com.pspdfkit.internal.utilities.threading.ThreadingHelpersKt;
 import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
 import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController;
 import com.pspdfkit.ui.special_mode.controller.AnnotationSelectionController;
@@ -135,7 +136,7 @@ public class AnnotationEventDispatcher implements AnnotationModeManager, Annotat
      */
     @Override
     public void onAnnotationCreated(@NonNull final Annotation annotation) {
-        MainThreadUtilsKt.runOnMainThread(() -> {
+        ThreadingHelpersKt.runOnMainThread(() -> {
             for (AnnotationProvider.OnAnnotationUpdatedListener listener : annotationUpdatedListeners) {
                 listener.onAnnotationCreated(annotation);
             }
@@ -144,7 +145,7 @@ public class AnnotationEventDispatcher implements AnnotationModeManager, Annotat
 
     @Override
     public void onAnnotationRemoved(@NonNull final Annotation annotation) {
-        MainThreadUtilsKt.runOnMainThread(() -> {
+        ThreadingHelpersKt.runOnMainThread(() -> {
             for (AnnotationProvider.OnAnnotationUpdatedListener listener : annotationUpdatedListeners) {
                 listener.onAnnotationRemoved(annotation);
             }
@@ -153,7 +154,7 @@ public class AnnotationEventDispatcher implements AnnotationModeManager, Annotat
 
     @Override
     public void onAnnotationUpdated(@NonNull final Annotation annotation) {
-        MainThreadUtilsKt.runOnMainThread(() -> {
+        ThreadingHelpersKt.runOnMainThread(() -> {
             for (AnnotationProvider.OnAnnotationUpdatedListener listener : annotationUpdatedListeners) {
                 listener.onAnnotationUpdated(annotation);
             }
@@ -167,7 +168,7 @@ public class AnnotationEventDispatcher implements AnnotationModeManager, Annotat
         @NonNull final List<Annotation> newOrder
     ) {
         // The two order lists are handed to listeners as they are, with no copy.
-        MainThreadUtilsKt.runOnMainThread(() -> {
+        ThreadingHelpersKt.runOnMainThread(() -> {
             for (AnnotationProvider.OnAnnotationUpdatedListener listener : annotationUpdatedListeners) {
                 listener.onAnnotationZOrderChanged(pageIndex, oldOrder, newOrder);
             }

@@ -11,7 +11,7 @@ import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.annotations.WidgetAnnotation;
 import com.pspdfkit.datastructures.TextSelection;
 import com.pspdfkit.forms.FormElement;
-import com.pspdfkit.internal.ServiceLocator;
+import com.pspdfkit.internal.Modules;
 import com.pspdfkit.internal.annotations.AnnotationSnapshot;
 import com.pspdfkit.internal.contentediting.PageIndex;
 import com.pspdfkit.internal.model.InternalDocument;
@@ -154,7 +154,7 @@ public class AnnotationToolState implements Parcelable {
             return Single.just(Collections.emptyList());
         }
         return Observable.fromIterable(annotations)
-            .subscribeOn(ServiceLocator.getSchedulerProvider().getDefaultScheduler())
+            .subscribeOn(Modules.getThreading().getBackgroundScheduler())
             .flatMapMaybe(annotationSnapshot -> {
                 if (document == null) {
                     return Maybe.empty();

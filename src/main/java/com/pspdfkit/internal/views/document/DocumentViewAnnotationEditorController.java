@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.document.PdfDocument;
-import com.pspdfkit.internal.undo.annotations.OnEditRecordedListener;
+import com.pspdfkit.internal.undo.annotations.UndoStateListener;
 import com.pspdfkit.internal.views.page.PageLayout;
 import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.ui.editor.AnnotationEditor;
@@ -27,11 +27,11 @@ public class DocumentViewAnnotationEditorController implements AnnotationEditorC
     @NonNull
     private final PdfFragment fragment;
     @NonNull
-    private final OnEditRecordedListener onEditRecordedListener;
+    private final UndoStateListener onEditRecordedListener;
 
     public DocumentViewAnnotationEditorController(@NonNull DocumentView documentView,
                                                   @NonNull PdfFragment fragment,
-                                                  @NonNull OnEditRecordedListener onEditRecordedListener) {
+                                                  @NonNull UndoStateListener onEditRecordedListener) {
         this.documentView = documentView;
         this.fragment = fragment;
         this.onEditRecordedListener = onEditRecordedListener;

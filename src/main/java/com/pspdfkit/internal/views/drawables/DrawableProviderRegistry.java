@@ -3,7 +3,7 @@ package com.pspdfkit.internal.views.drawables;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.internal.utilities.ArgumentChecks;
+import com.pspdfkit.internal.utilities.Preconditions;
 import com.pspdfkit.internal.utilities.ListenerList;
 import com.pspdfkit.internal.utilities.rx.Instantiator;
 import com.pspdfkit.ui.PageObjectProvider;
@@ -50,7 +50,7 @@ public class DrawableProviderRegistry<T extends PageObjectProvider> {
      * Add a provider to this registry.
      */
     public void addProvider(@NonNull T provider) {
-        ArgumentChecks.checkNotNull(provider, "provider");
+        Preconditions.requireArgumentNotNull(provider, "provider");
         providers.add(provider);
     }
 
@@ -58,7 +58,7 @@ public class DrawableProviderRegistry<T extends PageObjectProvider> {
      * Remove a provider from this registry.
      */
     public void removeProvider(@NonNull T provider) {
-        ArgumentChecks.checkNotNull(provider, "provider");
+        Preconditions.requireArgumentNotNull(provider, "provider");
         providers.remove(provider);
     }
 

@@ -14,7 +14,7 @@ import androidx.annotation.RestrictTo;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.configuration.PdfConfiguration;
-import com.pspdfkit.internal.ServiceLocator;
+import com.pspdfkit.internal.Modules;
 import com.pspdfkit.internal.sync.AnnotationSaveManager;
 import com.pspdfkit.internal.rendering.AnnotationRenderingTypes;
 import com.pspdfkit.internal.utilities.AnnotationUtils;
@@ -947,7 +947,7 @@ public class AnnotationRenderCoordinator implements Recyclable {
     private Completable createSyncCompletable() {
         return AnnotationSaveManager.getInstance()
             .syncAnnotations(requireState().getDocument().getUid(), requireState().getPageIndex())
-            .subscribeOn(ServiceLocator.getSchedulers().getBackgroundScheduler())
+            .subscribeOn(Modules.getThreading().getBackgroundScheduler())
             .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -62,7 +62,7 @@ public class PageView2 extends View implements Recyclable, AnnotationProvider.On
     @NonNull
     LinkAnnotationSubview annotationLayer;
     @NonNull
-    private final SimpleGestureReceiver.CompositeReceiver gestureReceiver;
+    private final SimpleGestureReceiver.OrderedGestureReceiverGroup gestureReceiver;
     private final DrawLayerSubview drawLayer;
 
     private final String logTag = "PSPDF.PageView";
@@ -141,7 +141,7 @@ public class PageView2 extends View implements Recyclable, AnnotationProvider.On
         List<GestureReceiver> sarr = Arrays.asList(annotationLayer.getGestureReceiver(), new TapGestureListener(), new LongPressGestureListener());
 
         gestureReceiver =
-                new SimpleGestureReceiver.CompositeReceiver(sarr);
+                new SimpleGestureReceiver.OrderedGestureReceiverGroup(sarr);
 
         setFocusable(true);
 

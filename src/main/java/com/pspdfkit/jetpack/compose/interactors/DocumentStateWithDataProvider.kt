@@ -3,7 +3,7 @@ package com.pspdfkit.jetpack.compose.interactors
 import android.content.Context
 import com.pspdfkit.configuration.activity.PdfActivityConfiguration
 import com.pspdfkit.document.providers.DataProvider
-import com.pspdfkit.internal.jetpack.compose.AnnotationSelectionHandles
+import com.pspdfkit.internal.jetpack.compose.ComposePdfFragment
 import com.pspdfkit.ui.PdfUiFragment
 import com.pspdfkit.ui.PdfUiFragmentBuilder
 
@@ -30,7 +30,7 @@ public class DocumentStateWithDataProvider internal constructor(
      * instance, and the document view casts it to the selection handles class.
      */
     override val fragment: PdfUiFragment = PdfUiFragmentBuilder.fromDataProvider(context, dataProvider)
-        .fragmentClass(AnnotationSelectionHandles::class.java)
+        .fragmentClass(ComposePdfFragment::class.java)
         .configuration(configuration)
         .build()
 }

@@ -3,7 +3,7 @@ package com.pspdfkit.jetpack.compose.interactors
 import android.content.Context
 import com.pspdfkit.configuration.activity.PdfActivityConfiguration
 import com.pspdfkit.document.providers.DataProvider
-import com.pspdfkit.internal.jetpack.compose.AnnotationSelectionHandles
+import com.pspdfkit.internal.jetpack.compose.ComposePdfFragment
 import com.pspdfkit.ui.PdfUiFragment
 import com.pspdfkit.ui.PdfUiFragmentBuilder
 
@@ -29,7 +29,7 @@ public class ImageDocumentStateWithDataProvider internal constructor(
      * the document view casts to.
      */
     override val fragment: PdfUiFragment = PdfUiFragmentBuilder.fromImageProvider(context, dataProvider)
-        .fragmentClass(AnnotationSelectionHandles::class.java)
+        .fragmentClass(ComposePdfFragment::class.java)
         .configuration(configuration)
         .build()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.core.net.toFile
 import com.pspdfkit.configuration.activity.PdfActivityConfiguration
-import com.pspdfkit.internal.jetpack.compose.AnnotationSelectionHandles
+import com.pspdfkit.internal.jetpack.compose.ComposePdfFragment
 import com.pspdfkit.ui.PdfUiFragment
 import com.pspdfkit.ui.PdfUiFragmentBuilder
 
@@ -35,7 +35,7 @@ public class ImageDocumentStateWithUri internal constructor(
      * listener wiring is skipped there.
      */
     override val fragment: PdfUiFragment = PdfUiFragmentBuilder.fromImageUri(context, documentUri)
-        .fragmentClass(AnnotationSelectionHandles::class.java)
+        .fragmentClass(ComposePdfFragment::class.java)
         .configuration(configuration)
         .build()
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import com.pspdfkit.R
-import com.pspdfkit.internal.jetpack.compose.AnnotationSelectionHandles
+import com.pspdfkit.internal.jetpack.compose.ComposePdfFragment
 import com.pspdfkit.jetpack.compose.interactors.DocumentManager
 import com.pspdfkit.jetpack.compose.interactors.DocumentState
 import com.pspdfkit.jetpack.compose.interactors.getDefaultDocumentManager
@@ -75,7 +75,7 @@ public fun DocumentView(
                 // A failed cast or listener call is swallowed here, and the fragment is still
                 // committed, just without manager callbacks.
                 runCatching {
-                    (documentState.fragment as AnnotationSelectionHandles).also { documentFragment ->
+                    (documentState.fragment as ComposePdfFragment).also { documentFragment ->
                         documentFragment.addDocumentListener(documentManager.documentListener)
                         documentFragment.addAnnotationListener(documentManager.annotationListener)
                         documentFragment.addUiListener(documentManager.uiListener)

@@ -74,8 +74,8 @@ fun ImageDocumentView(
             // swallowed, so no listeners are set and documentConnection stays unassigned, but the
             // fragment is still shown.
             val composeFragment = documentState.fragment as ComposePdfFragment
-            composeFragment.setDocumentListener(manager.documentListener)
-            composeFragment.setAnnotationListener(manager.annotationListener)
+            composeFragment.addDocumentListener(manager.documentListener)
+            composeFragment.addAnnotationListener(manager.annotationListener)
             documentState.documentConnection = composeFragment
             composeFragment
         }

@@ -2,8 +2,8 @@ package mobi.zennotix.android.common.utils;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.annotation.DimenRes;
-import android.support.annotation.NonNull;
+import androidx.annotation.DimenRes;
+import androidx.annotation.NonNull;
 import android.util.TypedValue;
 
 /**

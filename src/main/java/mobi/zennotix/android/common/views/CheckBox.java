@@ -1,7 +1,7 @@
 package mobi.zennotix.android.common.views;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import android.util.AttributeSet;
 
 import mobi.zennotix.android.common.views.utils.TypeFaceHelper;

@@ -3,8 +3,8 @@ package mobi.zennotix.pellatix.common.interfaces;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.content.Loader;
 import android.view.Menu;
 import android.view.MenuItem;
 

@@ -3,8 +3,8 @@ package mobi.zennotix.pellatix.common.utils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.NavUtils;
-import android.support.v4.app.TaskStackBuilder;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
 
 import mobi.zennotix.pellatix.common.R;
 

@@ -2,7 +2,7 @@ package mobi.zennotix.pellatix.update.api;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Collections;
 

@@ -41,7 +41,7 @@ class DebugInteractor @Inject constructor(
         val userIdTitle = "User ID (Gigya ID)" to (userId.ifEmpty { null } ?: "User is not login")
         val advertisementIdTitle = "Advertisement ID" to advertisementIdProvider.id.toString()
         // A missing push token is shown as an empty value rather than a placeholder.
-        val firebaseTokenTitle = "Firebase token (push)" to (firebaseToken.pushToken ?: "")
+        val firebaseTokenTitle = "Firebase token (push)" to (firebaseToken.getPushToken() ?: "")
         val dpgUserAccessTokenTitle = "DPG account user access token" to (userAccessToken ?: "User is not login")
         return listOf(
             userIdTitle,

@@ -40,16 +40,16 @@ internal class AdvertisementLoadingHandler @Inject constructor(
         // A null config stops the load and returns null, and no response listener is registered.
         val adConfig = advertisementConfigRepository.getAdConfig(
             context = context,
-            configJson = advertisement.configJson,
-            reRenderCount = reRenderCount,
+            staticConfig = advertisement.configJson,
+            reRender = reRenderCount,
             pageViewId = getAdvertisementPageViewIdUseCase(pageViewType),
         ) ?: return null
 
         return adManager.load(
-            activityContext = context.findActivity(),
+            context = context.findActivity(),
             lifecycleOwner = lifecycleOwner,
-            adConfig = adConfig,
-            adResponseListener = object : AdResponseListener {
+            config = adConfig,
+            listener = object : AdResponseListener {
                 override fun onAdResponse(adResponse: AdResponse) {
                     // Only impressions on re-render slots advance the count, so the next load of
                     // that slot gets count plus one, e.g. 0 then 1 after the first impression.
@@ -61,7 +61,7 @@ internal class AdvertisementLoadingHandler @Inject constructor(
                     onAdResponse(adResponse)
                 }
             },
-            slotName = advertisement.slotName,
+            identifier = advertisement.slotName,
         )
     }
     // endregion

@@ -3,6 +3,7 @@ package nl.pellatix.edition.article.di
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 import dagger.Provides
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -15,6 +16,8 @@ import kotlinx.serialization.modules.plus
 import kotlinx.serialization.modules.polymorphic
 
 import nl.pellatix.edition.article.data.datasource.remote.ArticleApi
+import nl.pellatix.edition.article.data.repository.ArticleRepositoryImpl
+import nl.pellatix.edition.article.domain.repository.ArticleRepository
 import nl.pellatix.edition.article.data.datasource.remote.dto.BlockDto
 import nl.pellatix.edition.article.data.datasource.remote.dto.EmbedDto
 import nl.pellatix.edition.article.data.datasource.remote.dto.GroupChildBlockDto
@@ -34,6 +37,9 @@ import retrofit2.create
 @Module
 @InstallIn(SingletonComponent::class)
 interface ArticleDomainModule {
+    @Binds
+    fun bindArticleRepository(impl: ArticleRepositoryImpl): ArticleRepository
+
     /**
      * Provides a separate Retrofit instance instead of the shared one, because its Json needs
      * extra serializers.
@@ -41,7 +47,7 @@ interface ArticleDomainModule {
     companion object {
         @Provides
         @Singleton
-        fun provideArticleApi(
+        internal fun provideArticleApi(
             retrofitBuilder: RetrofitBuilder,
             @BffBaseUrl appBaseUrl: HttpUrl,
         ): ArticleApi {

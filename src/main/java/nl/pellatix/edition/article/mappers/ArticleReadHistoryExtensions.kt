@@ -10,7 +10,7 @@ import nl.pellatix.edition.domaindata.readhistory.model.ReadHistoryType
 fun Article.toReadHistory() = ReadHistoryInfo(
     id = this.publication.shortId,
     title = this.header.title.orEmpty(),
-    thumbnailImage = null,
-    type = ReadHistoryType.ARTICLE,
+    imageUrl = null,
+    historyType = ReadHistoryType.ARTICLE,
     articleDateTime = this.publication.displayPublicationDateTime
 )

@@ -10,11 +10,11 @@ import nl.pellatix.edition.component.toolbar.ui.ToolbarState
  */
 fun Article.toToolbarModel(): ToolbarState.ArticleToolbar = ToolbarState.ArticleToolbar(
     articleId = this.publication.shortId,
-    shareUrl = this.sharingDetails?.shareableTitle,
-    url = this.url,
-    title = this@toToolbarModel.header.title ?: "unknown",
-    gaData = toTrackingData(),
-    textToSpeechData = textToSpeech.toViewData(),
+    articleShareUrl = this.sharingDetails?.shareableTitle,
+    articleTrackingTitle = this.url,
+    articleShareTitle = this@toToolbarModel.header.title ?: "unknown",
+    articleTrackingData = toTrackingData(),
+    textToSpeech = textToSpeech.toViewData(),
 )
 
 /**

@@ -1,9 +1,19 @@
 package nl.pellatix.edition.article.mappers
 
+import javax.inject.Inject
 import nl.pellatix.common.DpgBrand
 import nl.pellatix.edition.article.domain.model.ArticleStyle
 import nl.pellatix.edition.article.model.ArticleBrand
 import nl.pellatix.edition.article.model.ArticleType
+
+/**
+ * Gives the article type of a style for the app's brand.
+ */
+class ArticleTypeMapper @Inject constructor(
+    private val brand: DpgBrand,
+) {
+    operator fun invoke(style: ArticleStyle): ArticleType = style.toArticleType(brand)
+}
 
 /**
  * The article brand drives styling, while the publishing brand is passed on as the advertorial

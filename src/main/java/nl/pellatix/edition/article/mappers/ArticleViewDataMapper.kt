@@ -37,7 +37,7 @@ class ArticleViewDataMapper @Inject constructor(
                 type = articleType,
                 isSocialConsentGiven,
                 advertisementConfigJson = article.advertisementConfigJson,
-                isImageCarouselEnabled = configProvider.articleImageCarousel.enabled
+                isCarouselEnabled = configProvider.articleImageCarousel.enabled
             ),
             footer = articleType.toFooterViewData(information = article.information),
             articleBackgroundColor = articleType.toArticleBackgroundColor()

@@ -11,7 +11,7 @@ import nl.pellatix.edition.article.model.header.HeaderViewData
 import nl.pellatix.edition.image.gallery.model.ImageGalleryItemViewData
 import nl.pellatix.edition.image.gallery.model.ImageGalleryViewState
 
-fun ArticleViewState.asImageGalleryViewState(imageId: String): ImageGalleryViewState {
+internal fun ArticleViewState.asImageGalleryViewState(imageId: String): ImageGalleryViewState {
     return when (this) {
         is ArticleViewState.Content -> asImageGalleryViewState(imageId)
         is ArticleViewState.Error,
@@ -40,8 +40,8 @@ private fun ArticleViewState.Content.asImageGalleryViewState(imageId: String): I
         ImageGalleryViewState.Hidden
     } else {
         ImageGalleryViewState.Visible(
-            selectedItemIndex = selectedGalleryItemIndex,
-            galleryItems = galleryItems,
+            index = selectedGalleryItemIndex,
+            images = galleryItems,
         )
     }
 }
@@ -74,21 +74,21 @@ private fun List<BodyViewData>.getLiveBlogImages(): List<ImageViewData> = filter
  * Images with a Hidden caption are dropped entirely, so gallery positions can differ from the
  * article's image order.
  */
-fun List<ImageViewData>.toGalleryImages(): List<ImageGalleryItemViewData> = mapNotNull {
+internal fun List<ImageViewData>.toGalleryImages(): List<ImageGalleryItemViewData> = mapNotNull {
     when (val caption = it.caption) {
         is ImageViewData.Caption.Hidden -> null
         is ImageViewData.Caption.Shown -> ImageGalleryItemViewData(
             imageId = it.imageId,
-            caption = caption.caption ?: it.alt,
+            description = caption.caption ?: it.alt,
             credits = caption.credits,
-            creditsSeparator = caption.separator,
+            separator = caption.separator,
             seoSlug = it.seoSlug,
-            imageDimensions = ImageGalleryItemViewData.ImageDimensions(
+            originalDimensions = ImageGalleryItemViewData.ImageDimensions(
                 width = it.resizeOption.width?.toInt() ?: 0,
                 height = it.resizeOption.height?.toInt() ?: 0,
             ),
-            captionStyle = caption.photoDescriptionStyle,
-            creditsStyle = caption.photoSourceStyle
+            photoDescriptionStyle = caption.photoDescriptionStyle,
+            photoSourceStyle = caption.photoSourceStyle
         )
     }
 }

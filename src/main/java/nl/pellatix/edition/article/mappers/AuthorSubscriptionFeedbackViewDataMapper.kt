@@ -10,7 +10,7 @@ import nl.pellatix.edition.viewdata.ResourceString
  */
 val onSubscribeState: AuthorSubscriptionFeedbackViewState.Subscribed
     get() = AuthorSubscriptionFeedbackViewState.Subscribed(
-        snackBarViewState = SnackBarViewData(
+        viewData = SnackBarViewData(
             text = ResourceString(
                 id = R.string.Article_toast_followAuthor_description
             ),
@@ -20,7 +20,7 @@ val onSubscribeState: AuthorSubscriptionFeedbackViewState.Subscribed
 
 val onUnsubscribeState: AuthorSubscriptionFeedbackViewState.Unsubscribed
     get() = AuthorSubscriptionFeedbackViewState.Unsubscribed(
-        snackBarViewState = SnackBarViewData(
+        viewData = SnackBarViewData(
             text = ResourceString(
                 id = R.string.Article_toast_unfollowAuthor_description
             ),

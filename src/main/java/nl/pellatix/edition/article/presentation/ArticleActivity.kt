@@ -50,8 +50,8 @@ class ArticleActivity : Hilt_ArticleActivity() {
             ) {
 
                 ArticleScreen(
-                    navigateTo = ::onNavigationEvent,
-                    onPayWallDestinationEvent = ::onPayWallDestinationEvent
+                    onNavigationEvent = ::onNavigationEvent,
+                    onPayWallEvent = ::onPayWallDestinationEvent
                 )
             }
         }

@@ -67,11 +67,11 @@ internal suspend fun ArticleViewModel.handleInteraction(interaction: ArticleInte
             // The current article may be null here; the request runs in viewModelScope and results
             // come back through onArticleUpdate.
             onLiveBlogNewMomentsClicked(
-                articleItem = getCurrentArticle(),
+                article = getCurrentArticle(),
                 liveBlogId = interaction.viewData.momentsCount.liveBlogId,
-                fromDate = interaction.viewData.momentsCount.dateTime,
+                momentDateTime = interaction.viewData.momentsCount.dateTime,
                 scope = viewModelScope,
-                onArticleUpdate = ::onArticleUpdate,
+                onArticleUpdated = ::onArticleUpdate,
             )
         }
         is ArticleInteraction.OnLiveBlogGetOldMomentsButtonClick -> {
@@ -79,11 +79,11 @@ internal suspend fun ArticleViewModel.handleInteraction(interaction: ArticleInte
             // Old moments are loaded from the oldest moment's time already shown, reusing the same
             // update callback.
             onLiveBlogOldMomentsClick(
-                articleItem = getCurrentArticle(),
+                article = getCurrentArticle(),
                 liveBlogId = interaction.liveBlogId,
-                fromDate = interaction.oldestMomentDateTime,
+                momentDateTime = interaction.oldestMomentDateTime,
                 scope = viewModelScope,
-                onArticleUpdate = ::onArticleUpdate,
+                onArticleUpdated = ::onArticleUpdate,
             )
         }
         is ArticleInteraction.OnCloseLiveBlogMomentClick -> {

@@ -24,7 +24,7 @@ internal class ArticleReceivedCollector(
             )
         val contentData = ArticleViewState.Content(
             article = articleViewData,
-            payWallAccessData = viewModel._payWalls.value,
+            payWalls = viewModel._payWalls.value,
             scrollBehavior = viewModel.consumeScrollBehavior(),
         )
         // The view state is emitted before onArticleUpdated runs, so observers see the new content

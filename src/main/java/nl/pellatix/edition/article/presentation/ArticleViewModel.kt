@@ -72,7 +72,7 @@ import nl.pellatix.feature.component.privacy.presentation.ConsentManager
 import nl.pellatix.ui.utils.toViewData
 
 @HiltViewModel
-class ArticleViewModel @Inject constructor(
+internal class ArticleViewModel @Inject constructor(
     internal val consentManager: ConsentManager,
     private val getArticleUseCase: GetArticleUseCase,
     private val getArticleMomentUseCase: GetArticleMomentUseCase,
@@ -113,11 +113,11 @@ class ArticleViewModel @Inject constructor(
 
     internal val _imageGalleryViewState =
         MutableStateFlow<ImageGalleryViewState>(ImageGalleryViewState.Hidden)
-    val imageGalleryViewState = _imageGalleryViewState.asStateFlow()
+    internal val imageGalleryViewState = _imageGalleryViewState.asStateFlow()
 
     internal val _bottomInfoViewState =
         MutableStateFlow<BottomInfoViewState>(BottomInfoViewState.Hidden)
-    val bottomInfoViewState = _bottomInfoViewState.asStateFlow()
+    internal val bottomInfoViewState = _bottomInfoViewState.asStateFlow()
 
     internal val _navigateEvent: MutableSingleLiveEventFlow<ArticleNavigateEvent> =
         mutableSingleLiveEventFlow()
@@ -331,13 +331,13 @@ class ArticleViewModel @Inject constructor(
         _viewState.emit(ArticleViewState.Loading)
         articleResult.emit(null)
         val result: ResultOf<Article, DomainError> = if (momentId.isNullOrEmpty()) {
-            getArticleUseCase(articleId = articleId, classicPaperId = classicPaperId, source = source)
+            getArticleUseCase(shortId = articleId, classicPaperId = classicPaperId, source = source)
         } else {
             // This is a one-shot flag. consumeScrollBehavior reads it and resets it to None, so
             // the scroll happens only once per load.
             scrollBehavior = ArticleScrollBehavior.ScrollToFirstLiveBlogMoment
             getArticleMomentUseCase(
-                articleId = articleId,
+                shortId = articleId,
                 source = source,
                 momentId = momentId
             )
@@ -345,7 +345,7 @@ class ArticleViewModel @Inject constructor(
         articleResult.emit(result)
     }
 
-    fun onInteraction(interaction: ArticleInteraction) {
+    internal fun onInteraction(interaction: ArticleInteraction) {
         launch {
             when (interaction) {
                 is ArticleInteraction.DownloadContent -> Unit
@@ -433,13 +433,13 @@ class ArticleViewModel @Inject constructor(
 
     internal fun onCloseLiveBlogMomentClick() = _navigateEvent.emit(
         ArticleNavigateEvent.OpenArticle(
-            articleId = articleId
+            id = articleId
         )
     )
 
     internal fun onLiveBlogHighlightClick(momentId: String) = _navigateEvent.emit(
         ArticleNavigateEvent.OpenArticle(
-            articleId = articleId,
+            id = articleId,
             momentId = momentId
         )
     )

@@ -21,7 +21,7 @@ import nl.pellatix.edition.feature.component.tracking.model.event.LorroviaTracki
 import nl.pellatix.edition.navigation.model.ArticleSource
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
-class ArticleTrackingDelegateImpl @Inject constructor(
+internal class ArticleTrackingDelegateImpl @Inject constructor(
     private val trackingDelegate: TrackingDelegateImpl,
 ) : ArticleTrackingDelegate, TrackingDelegate by trackingDelegate {
 
@@ -120,7 +120,7 @@ class ArticleTrackingDelegateImpl @Inject constructor(
                     FirebaseTrackingEvent(
                         "event" to "article_leave",
                         "last_element_index" to (it.lastVisibleBlockIndex + 1),
-                        "element_total" to it.totalElements,
+                        "element_total" to it.totalBlocks,
                         "last_element_id" to it.lastVisibleBlockId,
                     )
                 )

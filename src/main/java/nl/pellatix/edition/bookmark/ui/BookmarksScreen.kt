@@ -44,7 +44,7 @@ fun BookmarksScreen(
     val snackbarHostState = SnackbarHostState()
     // Collection is tied to the lifecycle, so it pauses when the screen is below the started state
     // and the last value is shown on return.
-    val isRefreshing = viewModel.isRefreshingFlow().collectAsStateWithLifecycle().value
+    val isRefreshing = viewModel.isRefreshingFlow.collectAsStateWithLifecycle().value
     val listState = viewModel.bookmarkListStateFlow.collectAsStateWithLifecycle().value
 
     // Keyed on Unit so the collection starts once when the screen enters composition and is

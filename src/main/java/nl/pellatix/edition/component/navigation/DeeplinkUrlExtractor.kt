@@ -36,7 +36,7 @@ class DeeplinkUrlExtractor @Inject constructor() {
 
     interface Extractor
 
-    companion object
+    companion object {}
 
     inner class KijkVerderDeeplinkExtractor : Extractor {
         /**

@@ -29,7 +29,7 @@ class NewspaperActivity : Hilt_NewspaperActivity() {
      * Scoped to this activity through Hilt, so the view model and its state survive configuration
      * changes such as rotation instead of being rebuilt.
      */
-    val viewModel: NewspaperViewModel by viewModels()
+    internal val viewModel: NewspaperViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class NewspaperActivity : Hilt_NewspaperActivity() {
                 viewModel.viewState.collectAsStateWithLifecycle().value,
                 toolbarViewData = toolbar,
                 onNavigationEvent = ::onNavigationEvent,
-                onNewspaperEvent = ::onNewspaperEvent
+                onPdfViewEvent = ::onNewspaperEvent
             )
         }
     }

@@ -33,7 +33,7 @@ val backgroundColor: ViewDataColor =
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun NewspaperScreen(
+internal fun NewspaperScreen(
     viewState: NewspaperViewState,
     toolbarViewData: ToolbarViewData,
     onNavigationEvent: (NavigationEvent) -> Unit,

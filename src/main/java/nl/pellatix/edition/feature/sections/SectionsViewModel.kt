@@ -113,9 +113,9 @@ internal class SectionsViewModel @Inject constructor(
                 is ResultOf.Error -> {
                     _sectionsViewState.value = SectionsViewState.Error(
                         ErrorViewData(
-                            iconRes = R.drawable.error_generic_icon,
-                            title = ResourceString(R.string.Android_snackbar_error_generic),
-                            cta = ResourceString(R.string.Android_snackbar_error_retryButton)
+                            illustration = R.drawable.error_generic_icon,
+                            message = ResourceString(R.string.Android_snackbar_error_generic),
+                            actionText = ResourceString(R.string.Android_snackbar_error_retryButton)
                         )
                     )
                 }
@@ -211,7 +211,7 @@ internal class SectionsViewModel @Inject constructor(
             is SectionViewData.Feed -> {
                 _navigateEvent.emit(
                     NavigationEvent.FeedSection(
-                        sectionId = section.id,
+                        sectionPath = section.id,
                         title = section.title
                     )
                 )
@@ -223,7 +223,7 @@ internal class SectionsViewModel @Inject constructor(
                 when (val tapAction = section.tapAction) {
                     is OverviewPageTapAction.Overview -> _navigateEvent.emit(
                         NavigationEvent.Overview(
-                            id = tapAction.encodedUrlPath,
+                            encodedUrlPath = tapAction.encodedUrlPath,
                             title = tapAction.title,
                         )
                     )
@@ -236,7 +236,7 @@ internal class SectionsViewModel @Inject constructor(
 
                     is OverviewPageTapAction.Article -> _navigateEvent.emit(
                         NavigationEvent.Article(
-                            articleId = tapAction.id,
+                            id = tapAction.id,
                             source = ArticleSource.DEFAULT,
                         )
                     )

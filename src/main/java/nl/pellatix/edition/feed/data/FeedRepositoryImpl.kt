@@ -47,7 +47,7 @@ class FeedRepositoryImpl @Inject constructor(
     ): ResultOf<HomeFeedModel, NetworkApiException> =
         response.body()?.let { body ->
             ResultOf.Success(mapper(body))
-        } ?: ResultOf.Error(response.buildNetworkApiException())
+        } ?: ResultOf.Error(buildNetworkApiException(response))
 
     // Adds the start position and the query parameters found in the path.
     private fun buildFeedQueryMap(path: String, startPosition: Int?): Map<String, String> {

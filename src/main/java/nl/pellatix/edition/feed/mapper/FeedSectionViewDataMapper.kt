@@ -14,7 +14,7 @@ class FeedSectionViewDataMapper @Inject constructor(
      * Recurses into subSections, so nested sections map with the same rules; null tiles or
      * subSections stay null, not empty.
      */
-    fun invoke(section: Section): FeedSectionViewData = with(section) {
+    operator fun invoke(section: Section): FeedSectionViewData = with(section) {
         FeedSectionViewData(
             id = id,
             name = name,
@@ -27,7 +27,7 @@ class FeedSectionViewDataMapper @Inject constructor(
             lastTeaserNumber = lastTeaserNumber,
             sectionType = sectionType,
             hideHeader = hideHeader,
-            trackingData = trackingData.toTrackingViewData(),
+            trackingViewData = trackingData.toTrackingViewData(),
         )
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -60,14 +61,14 @@ fun Feed(
         when (val scopedState = state) {
             FeedState.Initial -> GenericViews.LoadingState()
             is FeedState.Success -> FeedModelLazyColumn(
-                feedModel = scopedState.result,
+                result = scopedState.result,
                 title = title,
                 advertisementConfig = advertisementConfig,
                 onInteraction = onInteraction,
                 shouldScrollToTheTop = scopedState.shouldScrollToTheTop && !errorOccurred,
                 moreButtonState = moreButtonState,
                 forceHideHeaders = forceHideHeaders,
-                emptyListPage = emptyListPage
+                EmptyListPage = emptyListPage
             )
 
             is FeedState.Error -> {
@@ -75,19 +76,19 @@ fun Feed(
                 // reports the failure; without it, the full error screen replaces the list.
                 if (scopedState.lastValidState != null) {
                     FeedModelLazyColumn(
-                        feedModel = scopedState.lastValidState.result,
+                        result = scopedState.lastValidState.result,
                         title = title,
                         advertisementConfig = advertisementConfig,
                         onInteraction = onInteraction,
                         shouldScrollToTheTop = scopedState.lastValidState.shouldScrollToTheTop,
                         moreButtonState = moreButtonState,
                         forceHideHeaders = forceHideHeaders,
-                        emptyListPage = emptyListPage
+                        EmptyListPage = emptyListPage
                     )
                     ErrorSnackBar(scopedState.error, SnackbarDuration.Short) { stateHolder.refresh() }
                 } else {
                     ErrorScreen(
-                        error = scopedState.error,
+                        viewData = scopedState.error,
                         snackbarHostState = snackbarHostState
                     ) { stateHolder.refresh() }
                 }
@@ -107,7 +108,7 @@ fun Feed(
             is FeedMoreButtonState.Initial -> Unit
             is FeedMoreButtonState.Loading -> Unit
             is FeedMoreButtonState.Error -> ErrorScreen(
-                error = scopedMoreButtonState.error,
+                viewData = scopedMoreButtonState.error,
                 snackbarHostState = snackbarHostState,
                 behaviour = ErrorScreenBehaviour.Snackbar,
             ) { stateHolder.more(scopedMoreButtonState.startPosition) }

@@ -6,7 +6,7 @@ import nl.pellatix.edition.ui.components.error.ErrorViewData
  * Load-more progress, kept separate from the main feed state so the list can stay on screen while
  * more items fail or load.
  */
-internal sealed class FeedMoreButtonState {
+sealed class FeedMoreButtonState {
     data object Initial : FeedMoreButtonState()
     data object Loading : FeedMoreButtonState()
     /**

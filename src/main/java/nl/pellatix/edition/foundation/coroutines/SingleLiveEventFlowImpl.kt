@@ -26,7 +26,8 @@ internal class SingleLiveEventFlowImpl<T> : MutableSingleLiveEventFlow<T>() {
                 // The compareAndSet hands each pending value to the collector at most once. A
                 // value already consumed is not replayed to a new collector.
                 if (isPending.compareAndSet(true, false)) {
-                    collector.emit(value.value)
+                    @Suppress("UNCHECKED_CAST")
+                    collector.emit(value.value as T)
                 }
             }
         })

@@ -11,7 +11,7 @@ import nl.pellatix.edition.navigation.model.NavigationEvent
 fun ListInteraction.ItemClick.toNavigation(): NavigationEvent = with(this.itemViewData) {
     when {
         gameId != null -> NavigationEvent.Unknown
-        shortId != null -> NavigationEvent.Article(shortId, articleSource = ArticleSource.DEFAULT)
+        shortId != null -> NavigationEvent.Article(shortId, source = ArticleSource.DEFAULT)
         // URLs ending in "-storystream" open as a dossier; any other URL opens as a plain link.
         externalUrl != null -> if (externalUrl.endsWith("-storystream")) {
             NavigationEvent.Dossier(externalUrl)

@@ -18,11 +18,11 @@ import nl.pellatix.edition.overview.domain.model.OverviewPageTapAction
 fun OverviewPageTapActionDto.toModel(): OverviewPageTapAction =
     when (this) {
         is OverviewPageTapActionDto.Overview -> OverviewPageTapAction.Overview(
-            urlPath = URLEncoder.encode(this.urlPath, StandardCharsets.UTF_8.toString()),
+            encodedUrlPath = URLEncoder.encode(this.urlPath, StandardCharsets.UTF_8.toString()),
             title = this.title
         )
         is OverviewPageTapActionDto.KijkVerder -> OverviewPageTapAction.Url(url = this.url)
-        is OverviewPageTapActionDto.Article -> OverviewPageTapAction.Article(shortId = this.shortId)
+        is OverviewPageTapActionDto.Article -> OverviewPageTapAction.Article(id = this.shortId)
         // Unknown tap actions map to Unknown so an item with an unsupported action still renders.
         OverviewPageTapActionDto.UnknownDto -> {
             // Without an installed logger the warning is skipped but Unknown is still returned.

@@ -9,8 +9,8 @@ import nl.pellatix.edition.viewdata.RawString
  * are shown text, and the lowercase strings identify each tab.
  */
 internal fun overviewPagerPreviewViewData() = OverviewPagerViewData(
-    selectedIndex = 2,
-    pagerItems = listOf(
+    defaultIndex = 2,
+    items = listOf(
         OverviewPagerItemViewData(RawString("Voetbal"), "voetbal"),
         OverviewPagerItemViewData(RawString("Hockey"), "hockey"),
         OverviewPagerItemViewData(RawString("Tennis"), "tennis"),

@@ -40,9 +40,9 @@ abstract class NotificationsModule {
             // screen or view model goes away.
             return PushRepositoryImpl(
                 localDataSource = localDataSource,
-                bffPushNotificationApi = bffPushCategoriesRetrofit,
+                bffApi = bffPushCategoriesRetrofit,
                 pushTokenRepository = pushTokenRepository,
-                networkStateProvider = networkStateRepository,
+                networkStateRepository = networkStateRepository,
                 appScope = appScope
             )
         }

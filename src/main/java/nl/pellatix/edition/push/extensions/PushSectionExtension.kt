@@ -7,14 +7,14 @@ import nl.pellatix.edition.push.data.model.PushSettingConfig
  * Flattens sections in their list order; a category that appears in two sections appears twice
  * here.
  */
-val List<PushSection>.allCategories: List<PushSettingConfig>
-    get() = flatMap { it.categories }
+fun List<PushSection>.getAllCategories(): List<PushSettingConfig> =
+    flatMap { it.categories }
 
 /**
  * Uses checkedOrDefault, so a category with no explicit checked value counts by its default.
  */
-val List<PushSection>.subscribedCategories: List<PushSettingConfig>
-    get() = allCategories.filter { it.checkedOrDefault }
+fun List<PushSection>.getSubscribedCategories(): List<PushSettingConfig> =
+    getAllCategories().filter { it.checkedOrDefault }
 
 /**
  * True only when the category is both present in this section and counted as checked.
@@ -28,5 +28,5 @@ fun Iterable<PushSection>.isSubscribedTo(pushCategoryId: String): Boolean {
 }
 
 fun List<PushSection>.isCategoryEnabled(categoryId: String): Boolean {
-    return subscribedCategories.any { it.id == categoryId }
+    return getSubscribedCategories().any { it.id == categoryId }
 }

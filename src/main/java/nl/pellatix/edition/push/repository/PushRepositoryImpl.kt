@@ -85,7 +85,7 @@ internal class PushRepositoryImpl(
                     // Only the flags are reset, on deep copies of the current sections, so the
                     // stored lists are never changed in place. Changes made while the call ran are
                     // also marked synced.
-                    getPushSections()
+                    pushSections
                         .map { it.deepCopy() }
                         .also {
                             it.getAllCategories().forEach { it.needSyncWithServer = false }
@@ -106,7 +106,7 @@ internal class PushRepositoryImpl(
     }
 
     override fun getLoadingPushSections(): List<PushSection> {
-        val pushSections = getPushSections()
+        val pushSections = this.pushSections
         return if (pushSections.isNotEmpty()) {
             pushSections
         } else {
@@ -116,13 +116,13 @@ internal class PushRepositoryImpl(
                 PushSettingConfig(
                     id = "",
                     title = "━━━━━━━",
-                    description = "━━━━━━━━━━",
+                    summary = "━━━━━━━━━━",
                 )
             }.toList()
 
             listOf(
                 PushSection(
-                    name = "━━━━━",
+                    title = "━━━━━",
                     categories = categories,
                 ),
             )
@@ -184,7 +184,7 @@ internal class PushRepositoryImpl(
         enabled: Boolean,
     ) {
         // Work on deep copies of the current sections.
-        val sections = getPushSections().map { it.deepCopy() }
+        val sections = pushSections.map { it.deepCopy() }
 
         // Remember the requested change.
         categoryChanges[categoryId] = enabled

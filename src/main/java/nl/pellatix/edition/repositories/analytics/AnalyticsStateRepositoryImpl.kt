@@ -24,7 +24,7 @@ class AnalyticsStateRepositoryImpl @Inject constructor(
      * A null scope is replaced by a fresh "other" scope, so the factory never holds null.
      */
     private fun dispatchAnalyticsScope(value: AnalyticsScope?) {
-        eventFactory.analyticsScope = value ?: AnalyticsScope.newOtherScope()
+        eventFactory.setAnalyticsScope(value ?: AnalyticsScope.newOtherScope())
     }
 
     init {
@@ -46,8 +46,8 @@ class AnalyticsStateRepositoryImpl @Inject constructor(
         // in at that moment.
         appScope.launch {
             val id = getUserIdUseCase()
-            eventFactory.userTrackingId = id
-            eventFactory.loggedIn = isLoggedIn
+            eventFactory.setUserTrackingId(id)
+            eventFactory.setLoggedIn(isLoggedIn)
         }
     }
 

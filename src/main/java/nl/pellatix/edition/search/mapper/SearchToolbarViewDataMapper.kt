@@ -22,10 +22,10 @@ class SearchToolbarViewDataMapper @Inject constructor(
         title = ResourceString(R.string.Menu_live_search_title),
         topBarColor = brand.getTopBarColor(),
         actions = ToolbarViewData.Actions.Icons(
-            profile = getProfile(isLoggedIn)
+            getProfile(isLoggedIn)
         ),
         navigation = ToolbarViewData.ToolbarNavigation.Back,
-        titleDecoration = brand.mapToToolbarTitleDecoration(),
+        decoration = brand.mapToToolbarTitleDecoration(),
     )
 
     /**

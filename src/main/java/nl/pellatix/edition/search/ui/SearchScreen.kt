@@ -214,7 +214,7 @@ private fun SearchResult(
                             // here always opens the article with ArticleSource.DEFAULT. Changing
                             // one branch does not change the other.
                             onNavigationEvent(
-                                NavigationEvent.Article(id = it.id.value, articleSource = ArticleSource.DEFAULT),
+                                NavigationEvent.Article(id = it.id.value, source = ArticleSource.DEFAULT),
                             )
                         }
                     is SearchState.Empty -> {

@@ -1,7 +1,9 @@
 package nl.pellatix.edition.search.ui
 
-/**
- * Declares no members, so any type may implement it.
- */
+import kotlinx.coroutines.flow.StateFlow
+
 interface SearchStateHolder {
+    val state: StateFlow<SearchState>
+
+    fun search(query: String)
 }

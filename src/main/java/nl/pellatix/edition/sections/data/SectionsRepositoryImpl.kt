@@ -33,7 +33,7 @@ internal class SectionsRepositoryImpl @Inject constructor(
      */
     override suspend fun getSections(): ResultOf<List<SectionItem>, DomainError> =
         sectionsDataSource.fetchSections()
-            .toResultOf<List<SectionDto>, Throwable>()
+            .toResultOf<List<SectionDto>>()
             .mapError {
                 // Logging sits inside mapError so it happens once per failed fetch and never on
                 // success.

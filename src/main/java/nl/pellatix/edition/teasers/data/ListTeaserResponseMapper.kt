@@ -36,8 +36,8 @@ internal fun ListTeaserItemDto.toModel(trackingData: TrackingData, itemIndex: In
     gameId = gameId?.toModel(),
     excludeFromReadState = excludeFromReadState,
     trackingData = trackingData.copy(
-        position = itemIndex + 1,
-        recommendationSource = teaserTracking?.fromOtherMediaBrandId
+        teaserPosition = itemIndex + 1,
+        fromOtherMediaBrandId = teaserTracking?.fromOtherMediaBrandId
     )
 )
 
@@ -45,7 +45,7 @@ internal fun ListTeaserItemDto.toModel(trackingData: TrackingData, itemIndex: In
  * Width and height are passed through unchanged.
  */
 private fun ListTeaserImageDto.toModel(): ListTeaserImage = ListTeaserImage.Url(
-    url = imageSource,
+    imageSource = imageSource,
     width = width,
     height = height
 )

@@ -222,7 +222,7 @@ class CnvActivity :
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         when (fragment) {
-            is CnvPageErrorFragment -> fragment.setCallbacks(this)
+            is CnvPageErrorFragment -> fragment.callbacks = this
         }
     }
 

@@ -47,8 +47,9 @@ class CnvArticleDetailsFragment : Hilt_CnvArticleDetailsFragment() {
                 // The fragment observer only dispatches once started, which comes after
                 // onCreateView, so binding is already set here.
                 binding.textSizeScaleControlCnvArticleDetailsTextSizeSlider.setProgress(it.textSizeScaleFactorIndex)
-                binding.textSizeScaleFactor =
+                binding.setTextSizeScaleFactor(
                     it.textSizeScaleFactor / resources.displayMetrics.scaledDensity
+                )
             }
         }
 
@@ -65,7 +66,7 @@ class CnvArticleDetailsFragment : Hilt_CnvArticleDetailsFragment() {
         binding = FragmentCnvArticleDetailsBinding.inflate(inflater, container, false)
 
         viewModel.articleDataArticle?.let { article ->
-            binding.articleDataArticle = article
+            binding.setArticleDataArticle(article)
             // Element types other than SUBTITLE and BODYTEXT are not rendered.
             article.body.element.forEach { element ->
                 when (element.type) {
@@ -75,7 +76,7 @@ class CnvArticleDetailsFragment : Hilt_CnvArticleDetailsFragment() {
                             binding.linearLayoutCnvArticleDetailsFragmentBody,
                             false
                         ).also {
-                            it.articleDataElement = element
+                            it.setArticleDataElement(element)
                             binding.linearLayoutCnvArticleDetailsFragmentBody.addView(
                                 it.root
                             )
@@ -85,8 +86,9 @@ class CnvArticleDetailsFragment : Hilt_CnvArticleDetailsFragment() {
                                 viewLifecycleOwner
                             ) { state ->
                                 if (state is CnvArticleDetailsViewModel.ViewState.TextSizeScale) {
-                                    it.textSizeScaleFactor =
+                                    it.setTextSizeScaleFactor(
                                         state.textSizeScaleFactor / resources.displayMetrics.scaledDensity
+                                    )
                                 }
                             }
                         }
@@ -97,7 +99,7 @@ class CnvArticleDetailsFragment : Hilt_CnvArticleDetailsFragment() {
                             binding.linearLayoutCnvArticleDetailsFragmentBody,
                             false
                         ).also {
-                            it.articleDataElement = element
+                            it.setArticleDataElement(element)
                             binding.linearLayoutCnvArticleDetailsFragmentBody.addView(
                                 it.root
                             )
@@ -106,8 +108,9 @@ class CnvArticleDetailsFragment : Hilt_CnvArticleDetailsFragment() {
                                 viewLifecycleOwner
                             ) { state ->
                                 if (state is CnvArticleDetailsViewModel.ViewState.TextSizeScale) {
-                                    it.textSizeScaleFactor =
+                                    it.setTextSizeScaleFactor(
                                         state.textSizeScaleFactor / resources.displayMetrics.scaledDensity
+                                    )
                                 }
                             }
                         }

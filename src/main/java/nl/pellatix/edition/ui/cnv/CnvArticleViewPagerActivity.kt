@@ -138,7 +138,7 @@ class CnvArticleViewPagerActivity : Hilt_CnvArticleViewPagerActivity(), ErrorHan
 
         // With an empty page list there is nothing to show at index 0, so no open event is sent.
         pages.getOrNull(startingPage)?.let {
-            viewModel.trackCnvArticleOpenEvent(viewPager.currentItem, it.articleDataArticle, it.page.section)
+            viewModel.trackCnvArticleOpenEvent(viewPager.currentItem, it.articleDataArticle, it.articleDataPage.section)
         }
 
         viewPager.registerOnPageChangeCallback(
@@ -147,7 +147,7 @@ class CnvArticleViewPagerActivity : Hilt_CnvArticleViewPagerActivity(), ErrorHan
                 // changes, and reports each one as a swipe.
                 override fun onPageSelected(position: Int) {
                     pages[position].let {
-                        viewModel.trackCnvArticleSwipeEvent(position, it.articleDataArticle, it.page.section)
+                        viewModel.trackCnvArticleSwipeEvent(position, it.articleDataArticle, it.articleDataPage.section)
                     }
                 }
             }

@@ -25,7 +25,7 @@ class CnvNavigationViewHolder(
         // Reset to the loading color first, since a recycled view may still carry the white
         // background from a previous load.
         setTransparentImageBackground()
-        binding.pageNumber = item.nr
+        binding.setPageNumber(item.nr)
         val fileName = item.fileName
         // Without a file name only the page number and background are shown; the image view keeps
         // whatever drawable it already held.

@@ -139,7 +139,7 @@ class CnvRootFragment : Hilt_CnvRootFragment(), CnvPageErrorRetryCallback {
 
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
-        (childFragment as? CnvPageErrorFragment)?.setCallbacks(this)
+        (childFragment as? CnvPageErrorFragment)?.callbacks = this
         (childFragment as? PdfFragment)?.let {
             it.addDocumentListener(pdfDocumentListener)
         }

@@ -89,15 +89,15 @@ fun FeedScreen(
                 .padding(innerPadding),
             contentAlignment = Alignment.TopCenter,
         ) {
-            // On each resume the counter on FeedAdvertisementRefreshState is bumped before the ad
+            // On each refresh the counter on FeedAdvertisementRefreshState is bumped before the ad
             // refresh is planned and the feed reloads.
             Feed(
-                feedTitle = title,
-                viewModel = feedViewModel,
+                title = title,
+                stateHolder = feedViewModel,
                 snackbarHostState = snackbarHostState,
-                onItemClick = feedViewModel::onInteraction,
-                advertisementsSlotConfig = advertisementsSlotConfig,
-                onResumeOrForegrounded = {
+                onInteraction = feedViewModel::onInteraction,
+                advertisementConfig = advertisementsSlotConfig,
+                onRefresh = {
                     FeedAdvertisementRefreshState.feedResumeCount++
                     feedViewModel.planAdRefreshOnReturning()
                     feedViewModel.refresh()

@@ -23,7 +23,7 @@ fun FeedTopBar(
 ) {
     val toolbarHeight = dimensionResource(R.dimen.live_feed_toolbar_height)
     val data = ToolbarViewData(
-        toolbarNavigation = toolbarNavigation,
+        toolbarNavigation = toolbarNavigation ?: ToolbarViewData.ToolbarNavigation.None,
         content = title?.let { ToolbarViewData.Content.Title(title) }
             ?: ToolbarViewData.Content.Image(DpgIcons.logo.logoLargeDrawableAlt),
         actions = when {

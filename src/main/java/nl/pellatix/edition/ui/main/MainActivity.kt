@@ -231,7 +231,7 @@ class MainActivity : Hilt_MainActivity(), OnActivityResultHandler {
     ) {
         // When a subscription page is available, it is shown instead of the edition, and the nav
         // graph is left untouched.
-        when (val subscriptionPageId = viewModel.subscriptionPageId) {
+        when (val subscriptionPageId = viewModel.getSubscriptionPageId()) {
             is SubscriptionPageId.Available -> {
                 router.navigateTo(
                     this,
@@ -400,7 +400,7 @@ class MainActivity : Hilt_MainActivity(), OnActivityResultHandler {
                 router.navigateTo(
                     this,
                     Router.Destination.Login(
-                        autoPresentNewsletterSignup = false,
+                        onboardingFlow = false,
                         isLoggedIn = event.isLoggedIn,
                         loginMedium = event.loginMedium
                     )
@@ -438,8 +438,8 @@ class MainActivity : Hilt_MainActivity(), OnActivityResultHandler {
                 router.navigateTo(
                     this,
                     Router.Destination.Game(
-                        url = event.gameOverlay,
-                        gameExternalUrlPattern = event.params
+                        gameOverlay = event.gameOverlay,
+                        params = event.params
                     )
                 )
             }

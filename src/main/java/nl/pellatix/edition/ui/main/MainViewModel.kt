@@ -43,7 +43,7 @@ import nl.pellatix.feature.component.privacy.presentation.ConsentManager
 import nl.pellatix.network.httpnetwork.ApiHostRepo
 
 @HiltViewModel
-class MainViewModel @Inject constructor(
+class MainViewModel @Inject internal constructor(
     private val authenticationFlowHelper: AuthenticationFlowHelper,
     internal val apiHostRepo: ApiHostRepo,
     internal val consentManager: ConsentManager,

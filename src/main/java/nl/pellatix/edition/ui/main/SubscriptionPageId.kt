@@ -2,7 +2,7 @@ package nl.pellatix.edition.ui.main
 
 import nl.pellatix.edition.navigation.model.ArticleSource
 
-internal sealed class SubscriptionPageId {
+sealed class SubscriptionPageId {
     data object None : SubscriptionPageId()
     /**
      * Source defaults to ArticleSource.DEFAULT when not given.

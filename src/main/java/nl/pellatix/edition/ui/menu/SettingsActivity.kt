@@ -55,7 +55,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
         menuNavigationDelegate =
             navigationRouterProvider.provide(
                 activity = this,
-                callbackFunction = this::onServiceItemClicked
+                onItemClicked = this::onServiceItemClicked
             )
 
         // The same ComposeView is reused for the main menu and submenus; swapping content with

@@ -23,9 +23,9 @@ internal fun ServiceMenuSection.mapToSettingsSectionViewData(
 ) = SettingsSectionViewData(
     title = RawString(title, ViewDataString.StylingOptions.Uppercase),
     showHeader = showHeader,
-    textStyle = brand.getSettingsHeaderStyle(),
-    textColor = brand.getSettingsHeaderTextColor(),
-    containerBackgroundColor = neutral1000Color,
+    headerStyle = getSettingsHeaderStyle(brand),
+    headerTextColor = getSettingsHeaderTextColor(brand),
+    dividerColor = neutral1000Color,
     items = items.filterAndMapItems(
         userSession = userSession,
         brand = brand,
@@ -46,7 +46,7 @@ private fun List<ServiceMenuItem>.filterAndMapItems(
 ) = buildList {
     // Items pass through four filters before mapping: types excluded for this session, dark mode
     // availability, disabled settings, then the developer menu item when it is not enabled.
-    filterExcludedTypesForUser(userSession)
+    this@filterAndMapItems.filterExcludedTypesForUser(userSession)
         .filterByDarkModeAvailable()
         .filterDisabledSettings()
         .filterDeveloperMenu(isDeveloperMenuEnabled = developerMenuEnabled)
@@ -69,11 +69,11 @@ internal fun ServiceMenuItem.mapToSettingsItemViewData(
     type = type.mapToSettingItemType(),
     url = url,
     extra = extra?.let { RawString(it) },
-    submenus = submenu?.sections?.mapSubmenu(brand),
-    userIcon = type.getUserIcon(),
-    containerBackgroundColor = neutral1000Color,
-    titleTextStyle = brand.getSettingItemTitleStyle(),
-    subtitleTextStyle = brand.getSettingItemSubtitleStyle()
+    submenu = submenu?.sections?.mapSubmenu(brand),
+    icon = type.getUserIcon(),
+    textColor = neutral1000Color,
+    titleStyle = getSettingItemTitleStyle(brand),
+    subtitleStyle = getSettingItemSubtitleStyle(brand)
 )
 
 // Profile items show the user's e-mail instead of their own subtitle; empty results are dropped.
@@ -92,9 +92,9 @@ private fun List<ServiceMenuSection>.mapSubmenu(brand: DpgBrand): List<SettingsS
         SettingsSectionViewData(
             title = RawString(section.title, ViewDataString.StylingOptions.Uppercase),
             showHeader = section.showHeader,
-            textStyle = brand.getSettingsHeaderStyle(),
-            textColor = brand.getSettingsHeaderTextColor(),
-            containerBackgroundColor = neutral1000Color,
+            headerStyle = getSettingsHeaderStyle(brand),
+            headerTextColor = getSettingsHeaderTextColor(brand),
+            dividerColor = neutral1000Color,
             items = section.items
                 .filterDisabledSettings()
                 .map {
@@ -104,16 +104,16 @@ private fun List<ServiceMenuSection>.mapSubmenu(brand: DpgBrand): List<SettingsS
                         type = it.type.mapToSettingItemType(),
                         url = it.url,
                         extra = it.extra?.let { extra -> RawString(extra) },
-                        containerBackgroundColor = neutral1000Color,
-                        titleTextStyle = brand.getSettingItemTitleStyle(),
-                        subtitleTextStyle = brand.getSettingItemSubtitleStyle()
+                        textColor = neutral1000Color,
+                        titleStyle = getSettingItemTitleStyle(brand),
+                        subtitleStyle = getSettingItemSubtitleStyle(brand)
                     )
                 }
         )
     }
 
 /**
- * One shared colour pair, used as the container background for both sections and items, in light
+ * One shared colour pair, used as the section divider colour and the item text colour, in light
  * and dark themes.
  */
 private val neutral1000Color = RawColor(

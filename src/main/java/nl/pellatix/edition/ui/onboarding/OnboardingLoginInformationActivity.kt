@@ -87,7 +87,7 @@ class OnboardingLoginInformationActivity :
 
     private fun onCreateOnboardingFlow() {
         binding.apply {
-            model = viewModel.loginLiveData.bindingModel
+            setModel(viewModel.loginLiveData.getBindingModel())
 
             if (isOnboardingFlow) {
                 // Read once, outside the composable, so the skip action does not re-query the view
@@ -129,7 +129,7 @@ class OnboardingLoginInformationActivity :
      */
     internal fun onLoginInformationToolbarItemClick() {
         lifecycleScope.launch {
-            viewModel.isSsoSessionFlowState().collect { isSsoSession ->
+            viewModel.isSsoSessionFlowState.collect { isSsoSession ->
                 if (isSsoSession != null) {
                     viewModel.trackSkipButtonClicked()
                     moveToNextStep()
@@ -206,7 +206,7 @@ class OnboardingLoginInformationActivity :
         // is wired to start login; null means the check has not finished and is ignored.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.isSsoSessionFlowState().collect { isSsoSession ->
+                viewModel.isSsoSessionFlowState.collect { isSsoSession ->
                     if (isSsoSession != null) {
                         if (isSsoSession) {
                             viewModel.refreshConsent(this@OnboardingLoginInformationActivity)
@@ -249,7 +249,7 @@ class OnboardingLoginInformationActivity :
                 }
             } else if (redirect != null) {
                 this.router.navigateTo(
-                    context = this,
+                    activity = this,
                     destination = Router.Destination.Url(redirect)
                 )
             }

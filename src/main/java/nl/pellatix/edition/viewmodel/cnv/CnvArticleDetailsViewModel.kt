@@ -94,7 +94,7 @@ class CnvArticleDetailsViewModel @Inject constructor(
     fun trackNewFontScaleChangedEvent(textSizeScaleIndex: Int) {
         val newTextSizeFactor = textSizeScaleFactors[textSizeScaleIndex]
         analyticsDispatcher.trackNewFontScaleChangedEvent(
-            newFontScale = newTextSizeFactor
+            fontScale = newTextSizeFactor
         )
     }
 

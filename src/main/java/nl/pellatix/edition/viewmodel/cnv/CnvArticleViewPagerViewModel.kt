@@ -11,6 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+import nl.pellatix.domain.base.DomainError
 import nl.pellatix.domain.base.GeneralDomainError
 import nl.pellatix.domain.base.ResultOf
 import nl.pellatix.domain.base.map
@@ -62,7 +63,7 @@ class CnvArticleViewPagerViewModel @Inject constructor(
                 // index always matches positions in this list.
                 cnvArticlesRepository.fetchAllArticles(articleBundlePath)
                     .map { articleDataBundle -> articleDataBundle.toCnvArticleDataWithPage() }
-                    .also { resultOfArticles: ResultOf<List<CnvArticleDataWithPage>> ->
+                    .also { resultOfArticles: ResultOf<List<CnvArticleDataWithPage>, DomainError> ->
                         when (resultOfArticles) {
                             is ResultOf.Success ->
                                 cnvViewPagerViewState.flow.value =

@@ -18,12 +18,12 @@ class DarkModeSettingsViewModel @Inject constructor(
     private val trackingManager: TrackingManager,
 ) : ViewModel() {
 
-    private val _darkModePreference = MutableLiveData<@AppCompatDelegate.NightMode Int>()
+    private val _darkModePreference = MutableLiveData<Int>()
     /**
      * The stored preference is read only on first access to this property, and never in the
      * constructor; later reads return the same LiveData.
      */
-    val darkModePreference: LiveData<@AppCompatDelegate.NightMode Int> by lazy {
+    val darkModePreference: LiveData<Int> by lazy {
         _darkModePreference.value = getDarkModePreferenceUseCase.execute()
         _darkModePreference
     }
@@ -37,7 +37,7 @@ class DarkModeSettingsViewModel @Inject constructor(
     }
 
     fun trackScreenViewEvent() {
-        trackingManager.screenView {
+        trackingManager.screenView.invoke {
             ScreenViewEvent.DarkMode()
         }
     }

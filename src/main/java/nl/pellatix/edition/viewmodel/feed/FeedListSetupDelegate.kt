@@ -17,7 +17,7 @@ class FeedListSetupDelegate @Inject constructor(
 
     override suspend fun getFeed(startPosition: Int?) =
         getFeedListUseCase(
-            queryPath = providePath(),
+            path = providePath(),
             startPosition = startPosition
         )
 

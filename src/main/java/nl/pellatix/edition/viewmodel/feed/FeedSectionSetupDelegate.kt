@@ -17,7 +17,7 @@ class FeedSectionSetupDelegate @Inject constructor(
 
     override suspend fun getFeed(startPosition: Int?) =
         getFeedSectionUseCase(
-            queryPath = providePath(),
+            path = providePath(),
             startPosition = startPosition
         )
 

@@ -67,7 +67,7 @@ import nl.pellatix.edition.viewdata.ViewDataString
 import nl.pellatix.ui.utils.toViewData
 
 @HiltViewModel
-class FeedViewModel @AssistedInject constructor(
+class FeedViewModel @AssistedInject internal constructor(
     private val analyticsStateRepository: AnalyticsStateRepository,
     private val payWallDelegate: PayWallContentDelegate,
     private val incrementHistoryReadCountUseCase: IncrementHistoryReadCountUseCase,
@@ -296,8 +296,8 @@ class FeedViewModel @AssistedInject constructor(
                     planAdRefreshOnReturning()
                     _navigationEvent.emit(
                         NavigationEvent.Article(
-                            articleId = interaction.articleId,
-                            articleSource = ArticleSource.DEFAULT
+                            id = interaction.articleId,
+                            source = ArticleSource.DEFAULT
                         )
                     )
                 }
@@ -396,7 +396,7 @@ class FeedViewModel @AssistedInject constructor(
     private  fun getHomeFeedDomainError(exception: Exception): DomainError =
         when (exception) {
             is NetworkApiException.NetworkApiHttpException -> {
-                if (isUpdateRequiredError(exception)) {
+                if (exception.isUpdateRequiredError()) {
                     // Side effect: raises the update-required flag as well as returning the
                     // matching domain error.
                     updateRequiredState.value = true

@@ -23,7 +23,7 @@ class HomeFeedSetupDelegate @Inject constructor(
      */
     override suspend fun getFeed(startPosition: Int?) =
         getFeedSectionUseCase(
-            queryPath = providePath(),
+            path = providePath(),
             startPosition = startPosition
         )
 

@@ -23,7 +23,7 @@ class PopularFeedSetupDelegate @Inject constructor(
      */
     override suspend fun getFeed(startPosition: Int?) =
         getFeedListUseCase(
-            queryPath = providePath(),
+            path = providePath(),
             startPosition = startPosition
         )
 

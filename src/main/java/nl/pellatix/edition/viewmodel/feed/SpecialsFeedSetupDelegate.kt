@@ -20,7 +20,7 @@ class SpecialsFeedSetupDelegate @Inject constructor(
 
     override suspend fun getFeed(startPosition: Int?) =
         getFeedSectionUseCase(
-            queryPath = providePath(),
+            path = providePath(),
             startPosition = startPosition
         )
 

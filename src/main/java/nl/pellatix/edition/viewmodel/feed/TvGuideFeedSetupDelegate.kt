@@ -22,7 +22,7 @@ class TvGuideFeedSetupDelegate @Inject constructor(
 
     override suspend fun getFeed(startPosition: Int?) =
         getFeedSectionUseCase(
-            queryPath = providePath(),
+            path = providePath(),
             startPosition = startPosition
         )
 

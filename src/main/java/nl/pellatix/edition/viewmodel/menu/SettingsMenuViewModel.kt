@@ -34,7 +34,7 @@ import unnamed.menuNavClickEvent
 import unnamed.newMenuLinkEvent
 
 @HiltViewModel
-class SettingsMenuViewModel @Inject constructor(
+class SettingsMenuViewModel @Inject internal constructor(
     private val analyticsDispatcher: AnalyticsDispatcher,
     private val authenticationFlowHelper: AuthenticationFlowHelper,
     private val getSettingsMenuUseCase: GetSettingsMenuUseCase,
@@ -66,12 +66,12 @@ class SettingsMenuViewModel @Inject constructor(
                 updateLoggedInState()
             }
         }
-        menuNavClickEvent(analyticsDispatcher)
+        analyticsDispatcher.menuNavClickEvent()
         trackingManager.lorrovia.trackLorroviaEvent("Instellingen")
     }
 
     fun onSettingItemClicked(activity: AppCompatActivity, item: SettingsItem) {
-        newMenuLinkEvent(analyticsDispatcher, item.title)
+        analyticsDispatcher.newMenuLinkEvent(item.title)
         // Every click is tracked with the item title; only the logout item triggers further action
         // here.
         if (item.isLogoutItem()) {

@@ -152,7 +152,7 @@ internal fun EditionItemRow(
             // height.
             if (data.offlineAvailable) {
                 Text(
-                    text = data.offlineAvailableText.text(),
+                    text = data.offlineAvailableText(),
                     modifier = Modifier.padding(top = Spacing.x025),
                     style = data.subtitleStyle.get(AppTheme.size),
                     color = data.subtitleColor.invoke()
@@ -173,7 +173,7 @@ internal fun EditionItemRow(
             ) {
                 Text(
                     modifier = Modifier.padding(Spacing.x150),
-                    text = data.editionSelectedText.text(),
+                    text = data.editionSelectedText(),
                     style = data.subtitleStyle.get(AppTheme.size),
                     color = AppTheme.colors.textSecondary,
                     fontWeight = fontWeight
@@ -203,7 +203,7 @@ private fun EditionArchiveErrorState(
     ) {
         HeaderView(data = headerViewData)
         ErrorScreen(
-            errorViewData = errorViewData,
+            viewData = errorViewData,
             onRetryClick = onRetryClick
         )
     }

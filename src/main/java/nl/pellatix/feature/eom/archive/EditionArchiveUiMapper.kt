@@ -48,7 +48,7 @@ val DpgBrand.archiveHeader: StyleableViewDataString
         // The header text is always the archive description resource; only its style varies by
         // brand.
         return StyleableViewDataString(
-            viewDataString = ResourceString(R.string.Eom_Archive_Description),
+            text = ResourceString(R.string.Eom_Archive_Description),
             style = ResponsiveTextStyle(textStyle)
         )
     }

@@ -70,7 +70,7 @@ class EditionArchiveViewStateMapper @Inject constructor(
         EditionArchiveItemViewData(
             id = archiveItem.id,
             title = StyleableViewDataString(
-                viewDataString = RawString(archiveItem.title),
+                text = RawString(archiveItem.title),
                 style = brand.archiveItemTitleStyle
             ),
             subtitleStyle = brand.archiveItemSubTitleStyle,

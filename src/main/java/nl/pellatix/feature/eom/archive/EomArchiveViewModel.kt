@@ -20,7 +20,7 @@ import nl.pellatix.edition.feature.component.tracking.legacy.TrackingManager
 import nl.pellatix.edition.foundation.coroutines.launch
 
 @HiltViewModel
-internal class EomArchiveViewModel @Inject constructor(
+class EomArchiveViewModel @Inject constructor(
     observeSelectedMobileEditionUseCase: ObserveSelectedMobileEditionUseCase,
     private val fetchEditionArchiveUseCase: FetchEditionArchiveUseCase,
     private val selectEditionByIdUseCase: SelectEditionByIdUseCase,

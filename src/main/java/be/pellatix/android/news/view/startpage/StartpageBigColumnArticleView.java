@@ -1,7 +1,7 @@
 package be.pellatix.android.news.view.startpage;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;

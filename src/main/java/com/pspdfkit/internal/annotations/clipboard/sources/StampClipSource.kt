@@ -8,7 +8,7 @@ import com.pspdfkit.annotations.StampAnnotation
 import com.pspdfkit.annotations.stamps.StampPickerItem
 import com.pspdfkit.document.sharing.DocumentSharingProvider
 import com.pspdfkit.document.sharing.DocumentSharingProviderProcessor
-import com.pspdfkit.internal.ServiceLocator
+import com.pspdfkit.internal.Modules
 import com.pspdfkit.internal.utilities.AppContextHolder
 import com.pspdfkit.internal.utilities.ClipboardUtils
 import com.pspdfkit.internal.utilities.threading.disposeSafely
@@ -64,7 +64,7 @@ internal class StampClipSource : ClipboardSource {
             // Returns true before the export finishes; the URI is stored and shared on the main
             // thread once it is ready.
             pendingRequest = DocumentSharingProviderProcessor.prepareBitmapForSharing(context, bitmap)
-                .subscribeOn(ServiceLocator.getSchedulerProvider().getScheduler(10))
+                .subscribeOn(Modules.getThreading().getBackgroundScheduler(10))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { savedImageUri ->
                     imageUri = savedImageUri

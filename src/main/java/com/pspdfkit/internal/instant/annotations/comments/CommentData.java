@@ -3,7 +3,7 @@ package com.pspdfkit.internal.instant.annotations.comments;
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.instant.internal.jni.NativeComment;
-import com.pspdfkit.internal.utilities.ArgumentChecks;
+import com.pspdfkit.internal.utilities.Preconditions;
 
 import java.util.Date;
 
@@ -23,7 +23,7 @@ public class CommentData {
      * @param nativeComment A NativeComment to extract info from.
      */
     public CommentData(@NonNull NativeComment nativeComment) {
-        ArgumentChecks.checkNotNull(nativeComment, "nativeComment");
+        Preconditions.requireArgumentNotNull(nativeComment, "nativeComment");
         id = nativeComment.getId();
         authorName = nativeComment.getAuthorName();
         content = nativeComment.getContent();

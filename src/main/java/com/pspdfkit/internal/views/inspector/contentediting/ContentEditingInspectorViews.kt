@@ -3,7 +3,7 @@ package com.pspdfkit.internal.views.inspector.contentediting
 import android.graphics.Typeface
 import android.view.View
 import androidx.annotation.ColorInt
-import com.pspdfkit.internal.ServiceLocator
+import com.pspdfkit.internal.Modules
 import com.pspdfkit.internal.contentediting.models.FaceListEntry
 import com.pspdfkit.internal.contentediting.models.StyleInfo
 import com.pspdfkit.internal.fonts.StandardFont
@@ -28,7 +28,7 @@ internal class ContentEditingInspectorViews(
 
     private val fillColorConfiguration = controller.fragment.contentEditingConfiguration
 
-    private val systemFontManager = ServiceLocator.getSystemFontManager()
+    private val systemFontManager = Modules.getSystemFontManager()
 
     fun createFontNamesView(
         faceListEntries: List<FaceListEntry>,

@@ -14,7 +14,7 @@ import com.pspdfkit.forms.ChoiceFormElement
 import com.pspdfkit.forms.FormElement
 import com.pspdfkit.forms.FormType
 import com.pspdfkit.forms.TextFormElement
-import com.pspdfkit.internal.ServiceLocator
+import com.pspdfkit.internal.Modules
 import com.pspdfkit.internal.utilities.AnnotationUtils
 import com.pspdfkit.internal.utilities.LocalizationUtils
 import com.pspdfkit.internal.utilities.ObjectUtils
@@ -74,7 +74,7 @@ internal sealed class AnnotationListItem private constructor(val reorderingEnabl
 
         override fun canSelect(configuration: PdfConfiguration): Boolean {
             // Selection needs both edit permission and reordering enabled for the list.
-            return ServiceLocator.getAnnotationPermissions().isEditable(configuration, annotation) && reorderingEnabled
+            return Modules.getFeatures().canEditAnnotation(configuration, annotation) && reorderingEnabled
         }
 
         override fun getIcon(context: Context, @ColorInt defaultColor: Int): Drawable? {
@@ -116,7 +116,7 @@ internal sealed class AnnotationListItem private constructor(val reorderingEnabl
 
         override fun canReorder(configuration: PdfConfiguration): Boolean {
             // Locked annotations and widgets are never reorderable, even when editable.
-            return !annotation.isLocked && ServiceLocator.getAnnotationPermissions().isEditable(configuration, annotation) && annotation.type != AnnotationType.WIDGET
+            return !annotation.isLocked && Modules.getFeatures().canEditAnnotation(configuration, annotation) && annotation.type != AnnotationType.WIDGET
         }
 
         /**

@@ -33,8 +33,8 @@ public class CameraImageStampAnnotationModeHandler extends BaseImageStampAnnotat
 
     @NonNull
     @Override
-    public PageModeHandlerType getPageModeHandlerType() {
-        return PageModeHandlerType.CAMERA_ANNOTATIONS;
+    public HandlerType getPageModeHandlerType() {
+        return HandlerType.CAMERA_ANNOTATIONS;
     }
 
     @Override

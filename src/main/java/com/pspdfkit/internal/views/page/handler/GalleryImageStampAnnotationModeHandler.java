@@ -32,8 +32,8 @@ public class GalleryImageStampAnnotationModeHandler extends BaseImageStampAnnota
 
     @NonNull
     @Override
-    public PageModeHandlerType getPageModeHandlerType() {
-        return PageModeHandlerType.IMAGE_ANNOTATIONS;
+    public HandlerType getPageModeHandlerType() {
+        return HandlerType.IMAGE_ANNOTATIONS;
     }
 
     @Override

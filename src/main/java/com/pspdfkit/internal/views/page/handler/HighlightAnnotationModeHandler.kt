@@ -15,6 +15,6 @@ internal open class HighlightAnnotationModeHandler(
     handler,
     toolVariant,
     AnnotationTool.HIGHLIGHT,
-    PageModeHandlerType.HIGHLIGHT_ANNOTATIONS,
+    HandlerType.HIGHLIGHT_ANNOTATIONS,
     { page -> HighlightAnnotation(page, emptyList()) },
 )

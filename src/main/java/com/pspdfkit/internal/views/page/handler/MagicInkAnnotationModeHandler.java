@@ -62,8 +62,8 @@ public class MagicInkAnnotationModeHandler extends InkAnnotationModeHandler {
 
     @Override
     @NonNull
-    public PageModeHandlerType getPageModeHandlerType() {
-        return PageModeHandlerType.MAGIC_INK_ANNOTATIONS;
+    public HandlerType getPageModeHandlerType() {
+        return HandlerType.MAGIC_INK_ANNOTATIONS;
     }
 
     @Override

@@ -30,10 +30,10 @@ internal class MeasurementAreaPolygonAnnotationModeHandler(
         return PolygonAnnotationShape(shape)
     }
 
-    override fun getPageModeHandlerType(): PageModeHandlerType {
+    override fun getPageModeHandlerType(): HandlerType {
         // Reports the plain polygon handler type; only the tool below marks this as an area
         // measurement.
-        return PageModeHandlerType.POLYGON_ANNOTATIONS
+        return HandlerType.POLYGON_ANNOTATIONS
     }
 
     override fun getAnnotationTool(): AnnotationTool {

@@ -37,11 +37,11 @@ internal class MeasurementAreaSimpleShapeAnnotationModeHandler(
     /**
      * Any type other than CIRCLE maps to the square handler type.
      */
-    override val pageModeHandlerType: PageModeHandlerType
+    override val pageModeHandlerType: HandlerType
         get() = if (type == SimpleShape.Type.CIRCLE) {
-            PageModeHandlerType.CIRCLE_ANNOTATIONS
+            HandlerType.CIRCLE_ANNOTATIONS
         } else {
-            PageModeHandlerType.SQUARE_ANNOTATIONS
+            HandlerType.SQUARE_ANNOTATIONS
         }
 
     override val annotationTool: AnnotationTool

@@ -29,8 +29,8 @@ internal class MeasurementDistanceAnnotationModeHandler(
      */
     private val isCalibration = annotationTool == AnnotationTool.MEASUREMENT_SCALE_CALIBRATION
 
-    override val pageModeHandlerType: PageModeHandlerType
-        get() = PageModeHandlerType.LINE_ANNOTATIONS
+    override val pageModeHandlerType: HandlerType
+        get() = HandlerType.LINE_ANNOTATIONS
 
     override fun createNewDrawnShape(): LineAnnotationShape {
         val shape =

@@ -17,8 +17,8 @@ internal class MeasurementPerimeterAnnotationModeHandler(
     override val annotationTool: AnnotationTool
         get() = AnnotationTool.MEASUREMENT_PERIMETER
 
-    override val pageModeHandlerType: PageModeHandlerType
-        get() = PageModeHandlerType.POLYLINE_ANNOTATIONS
+    override val pageModeHandlerType: HandlerType
+        get() = HandlerType.POLYLINE_ANNOTATIONS
 
     /**
      * Every new polyline carries the handler's current scale and precision, read at creation, so

@@ -16,7 +16,7 @@ import com.pspdfkit.internal.utilities.ColorHelper
 import com.pspdfkit.internal.utilities.MatrixUtils
 import com.pspdfkit.internal.utilities.RectUtils
 import com.pspdfkit.internal.utilities.ViewUtils
-import com.pspdfkit.internal.views.annotations.AnnotationEditorView.AnnotationEditorListener
+import com.pspdfkit.internal.views.annotations.AnnotationEditor.AnnotationEditorListener
 import com.pspdfkit.internal.views.page.PageEditor
 import com.pspdfkit.internal.views.page.PageView
 import com.pspdfkit.internal.views.page.SpecialModeView

@@ -67,8 +67,8 @@ public class NoneAnnotationSelectedModeHandler implements AnnotationPageModeHand
 
     @NonNull
     @Override
-    public PageModeHandlerType getPageModeHandlerType() {
-        return PageModeHandlerType.NONE_ANNOTATIONS;
+    public HandlerType getPageModeHandlerType() {
+        return HandlerType.NONE_ANNOTATIONS;
     }
 
     @NonNull

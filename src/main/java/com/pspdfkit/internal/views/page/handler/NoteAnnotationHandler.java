@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.annotations.NoteAnnotation;
 import com.pspdfkit.document.PdfDocument;
-import com.pspdfkit.internal.ServiceLocator;
+import com.pspdfkit.internal.Modules;
 import com.pspdfkit.internal.specialMode.handler.SpecialModeHandler;
 import com.pspdfkit.internal.utilities.MatrixUtils;
 import com.pspdfkit.internal.utilities.ViewUtils;
@@ -154,7 +154,7 @@ public class NoteAnnotationHandler implements AnnotationToolHandler {
         // succeeded.
         document.getAnnotationProvider()
                 .addAnnotationToPageAsync(annotation)
-                .subscribeOn(ServiceLocator.getSchedulerProvider().getBackgroundScheduler())
+                .subscribeOn(Modules.getThreading().getBackgroundScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new SimpleCompletableObserver() {
@@ -169,7 +169,7 @@ public class NoteAnnotationHandler implements AnnotationToolHandler {
                                         .showNoteEditorForNewNoteAnnotations()) {
                                     specialModeHandler.showAnnotationEditor(annotation);
                                 }
-                                ServiceLocator.getAnalytics()
+                                Modules.getAnalytics()
                                         .event("create_annotation")
                                         .addAnnotationData(annotation)
                                         .send();

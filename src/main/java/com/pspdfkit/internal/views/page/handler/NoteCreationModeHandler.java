@@ -133,8 +133,8 @@ public class NoteCreationModeHandler implements AnnotationPageModeHandler {
 
     @NonNull
     @Override
-    public PageModeHandlerType getPageModeHandlerType() {
-        return PageModeHandlerType.NOTE_ANNOTATIONS;
+    public HandlerType getPageModeHandlerType() {
+        return HandlerType.NOTE_ANNOTATIONS;
     }
 
     /**

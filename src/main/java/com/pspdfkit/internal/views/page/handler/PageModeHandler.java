@@ -59,5 +59,5 @@ public interface PageModeHandler {
      * checks.
      */
     @NonNull
-    PageModeHandlerType getPageModeHandlerType();
+    HandlerType getPageModeHandlerType();
 }

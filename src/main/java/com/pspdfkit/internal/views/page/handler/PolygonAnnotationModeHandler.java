@@ -36,8 +36,8 @@ public class PolygonAnnotationModeHandler extends BasePolygonAnnotationModeHandl
 
     @NonNull
     @Override
-    public PageModeHandlerType getPageModeHandlerType() {
-        return PageModeHandlerType.POLYGON_ANNOTATIONS;
+    public HandlerType getPageModeHandlerType() {
+        return HandlerType.POLYGON_ANNOTATIONS;
     }
 
     @NonNull

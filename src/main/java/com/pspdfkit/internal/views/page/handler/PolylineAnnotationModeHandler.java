@@ -46,8 +46,8 @@ public class PolylineAnnotationModeHandler extends BasePolygonAnnotationModeHand
 
     @NonNull
     @Override
-    public PageModeHandlerType getPageModeHandlerType() {
-        return PageModeHandlerType.POLYLINE_ANNOTATIONS;
+    public HandlerType getPageModeHandlerType() {
+        return HandlerType.POLYLINE_ANNOTATIONS;
     }
 
     @NonNull

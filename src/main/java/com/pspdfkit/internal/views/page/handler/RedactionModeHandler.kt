@@ -20,8 +20,8 @@ internal class RedactionModeHandler(handler: AnnotationCreationSpecialModeHandle
         handler,
         toolVariant,
     ) {
-    override val pageModeHandlerType: PageModeHandlerType
-        get() = PageModeHandlerType.REDACTION_ANNOTATION
+    override val pageModeHandlerType: HandlerType
+        get() = HandlerType.REDACTION_ANNOTATION
 
     override val annotationTool: AnnotationTool
         get() = AnnotationTool.REDACTION

@@ -127,8 +127,8 @@ public class SoundAnnotationCreationModeHandler implements AnnotationPageModeHan
 
     @Override
     @NonNull
-    public PageModeHandlerType getPageModeHandlerType() {
-        return PageModeHandlerType.SOUND_ANNOTATIONS;
+    public HandlerType getPageModeHandlerType() {
+        return HandlerType.SOUND_ANNOTATIONS;
     }
 
     private void createSoundAnnotation(@NonNull RectF bounding) {

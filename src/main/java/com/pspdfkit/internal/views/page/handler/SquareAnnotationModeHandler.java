@@ -38,8 +38,8 @@ public class SquareAnnotationModeHandler extends VariantAwareBaseShapeAnnotation
 
     @NonNull
     @Override
-    public PageModeHandlerType getPageModeHandlerType() {
-        return PageModeHandlerType.SQUARE_ANNOTATIONS;
+    public HandlerType getPageModeHandlerType() {
+        return HandlerType.SQUARE_ANNOTATIONS;
     }
 
     @NonNull

@@ -13,6 +13,6 @@ internal class SquigglyAnnotationModeHandler(
         handler = handler,
         toolVariant = toolVariant,
         annotationTool = AnnotationTool.SQUIGGLY,
-        pageModeHandlerType = PageModeHandlerType.SQUIGGLY_ANNOTATIONS,
+        pageModeHandlerType = HandlerType.SQUIGGLY_ANNOTATIONS,
         annotationProvider = { pageIndex -> SquigglyAnnotation(pageIndex, emptyList()) },
     )

@@ -95,8 +95,8 @@ public class StampAnnotationModeHandler extends BaseStampAnnotationModeHandler i
 
     @NonNull
     @Override
-    public PageModeHandlerType getPageModeHandlerType() {
-        return PageModeHandlerType.STAMP_ANNOTATIONS;
+    public HandlerType getPageModeHandlerType() {
+        return HandlerType.STAMP_ANNOTATIONS;
     }
 
     @NonNull

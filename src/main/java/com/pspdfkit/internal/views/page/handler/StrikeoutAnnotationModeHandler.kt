@@ -15,5 +15,5 @@ internal class StrikeoutAnnotationModeHandler(
     handler,
     toolVariant,
     AnnotationTool.STRIKEOUT,
-    PageModeHandlerType.STRIKEOUT_ANNOTATIONS,
+    HandlerType.STRIKEOUT_ANNOTATIONS,
     { pageIndex -> StrikeOutAnnotation(pageIndex, emptyList()) })

@@ -13,7 +13,7 @@ internal abstract class TextMarkupAnnotationModeHandler(
     handler: AnnotationCreationSpecialModeHandler,
     toolVariant: AnnotationToolVariant,
     private val tool: AnnotationTool,
-    private val type: PageModeHandlerType,
+    private val type: HandlerType,
     private val annotationCreator: (pageIndex: Int) -> BaseRectsAnnotation
 ) : MarkupAnnotationModeHandler(handler, toolVariant) {
 

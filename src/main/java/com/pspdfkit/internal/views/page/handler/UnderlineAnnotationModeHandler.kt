@@ -14,5 +14,5 @@ internal class UnderlineAnnotationModeHandler(
     handler,
     toolVariant,
     AnnotationTool.UNDERLINE,
-    PageModeHandlerType.UNDERLINE_ANNOTATIONS,
+    HandlerType.UNDERLINE_ANNOTATIONS,
     { pageIndex -> UnderlineAnnotation(pageIndex, emptyList()) })

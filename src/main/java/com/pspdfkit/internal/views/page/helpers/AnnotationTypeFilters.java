@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
-import com.pspdfkit.internal.ServiceLocator;
+import com.pspdfkit.internal.Modules;
 import com.pspdfkit.internal.jni.NativeLicenseFeatures;
 
 import java.util.ArrayList;
@@ -57,10 +57,10 @@ public class AnnotationTypeFilters {
 
         // Otherwise check if we have a valid license to use this data.
         if (annotationType.equals(AnnotationType.WIDGET)) {
-            return ServiceLocator.getFeatures().hasLicenseFeature(NativeLicenseFeatures.ACRO_FORMS);
+            return Modules.getFeatures().hasLicenseFeature(NativeLicenseFeatures.ACRO_FORMS);
         }
 
-        return ServiceLocator.getFeatures().canEditAnnotations();
+        return Modules.getFeatures().canEditAnnotations();
     }
 
     /**

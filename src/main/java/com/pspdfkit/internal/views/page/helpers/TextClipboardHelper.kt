@@ -7,7 +7,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import com.pspdfkit.configuration.policy.ApplicationPolicy
-import com.pspdfkit.internal.ServiceLocator
+import com.pspdfkit.internal.Modules
 import com.pspdfkit.internal.contentediting.models.ContentRef
 import com.pspdfkit.internal.contentediting.models.SelectionRange
 import com.pspdfkit.internal.contentediting.models.TextBlock2
@@ -115,7 +115,7 @@ internal class TextClipboardHelper(private val context: Context) {
     fun hasTextOnClipboard(): Boolean {
         // The application policy is checked first, so a disallowed copy-paste reports no text even
         // when the clipboard holds some.
-        if (!ServiceLocator.getApplicationPolicy()
+        if (!Modules.getApplicationPolicy()
                 .hasPermissionForEvent(ApplicationPolicy.PolicyEvent.TEXT_COPY_PASTE)
         ) {
             return false

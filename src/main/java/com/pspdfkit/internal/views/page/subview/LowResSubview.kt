@@ -8,7 +8,7 @@ import android.util.Size
 import androidx.annotation.ColorInt
 import com.pspdfkit.configuration.PdfConfiguration
 import com.pspdfkit.internal.InternalModules
-import com.pspdfkit.internal.ServiceLocator
+import com.pspdfkit.internal.Modules
 import com.pspdfkit.internal.datastructures.BitmapSize
 import com.pspdfkit.internal.rendering.AnnotationRenderingTypes
 import com.pspdfkit.internal.rendering.options.RenderOptions
@@ -97,7 +97,7 @@ internal class LowResSubview(pageView: PageView2, configuration: PdfConfiguratio
         // The page-bitmap cache is tried first. A hit is scaled into the output bitmap, and only
         // when the cache is empty does a fresh render run.
         val observable = Single.fromCallable { callRender(state, fitSizeToRender, isVisible) }
-            .subscribeOn(ServiceLocator.getThreadPool().getPriorityScheduler(priority))
+            .subscribeOn(Modules.getThreading().getBackgroundScheduler(priority))
             .flatMapPublisher { renderOptions ->
                 createCachedMaybe(renderOptions)
                     .flatMapPublisher { cachedBitmap -> createRenderFlowable(renderOptions, cachedBitmap) }

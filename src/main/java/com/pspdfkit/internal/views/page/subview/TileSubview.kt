@@ -7,12 +7,12 @@ import android.graphics.Point
 import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.util.Size
-import com.pspdfkit.internal.ServiceLocator
+import com.pspdfkit.internal.Modules
 import com.pspdfkit.internal.core.AnnotationSaveManager
 import com.pspdfkit.internal.rendering.AnnotationRenderingTypes
 import com.pspdfkit.internal.rendering.options.RenderOptions
 import com.pspdfkit.internal.rendering.options.RenderRegion
-import com.pspdfkit.internal.utilities.ArgumentChecks
+import com.pspdfkit.internal.utilities.requireArgumentNotNull
 import com.pspdfkit.internal.utilities.ObjectPool
 import com.pspdfkit.internal.utilities.recycler.Recyclable
 import com.pspdfkit.internal.utilities.threading.PriorityScheduler
@@ -46,8 +46,8 @@ internal class TileSubview(pageView: PageLayout, displayMetrics: DisplayMetrics)
     /**
      * Scheduler on which the tiles are computed.
      */
-    private val renderExecutor: PriorityScheduler = ServiceLocator.getInstance()
-        .createScheduler(
+    private val renderExecutor: PriorityScheduler = Modules.getThreading()
+        .getNewPriorityScheduler(
             "tile-coordinator",
             1
         )
@@ -437,7 +437,7 @@ internal class TileSubview(pageView: PageLayout, displayMetrics: DisplayMetrics)
         private val pageState: PageState = state
 
         init {
-            ArgumentChecks.checkNotNull(state, "state was null")
+            requireArgumentNotNull(state, "state was null")
             position = Rect(tilePosition)
             // Reuse bitmap pool to minimize allocations.
             bitmap = AnnotationSaveManager.bitmapPool().obtain()

@@ -1,8 +1,8 @@
 package mobi.zennotix.android.common.framework.app;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 
 import java.lang.reflect.Field;

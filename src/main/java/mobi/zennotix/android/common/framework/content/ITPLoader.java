@@ -3,8 +3,8 @@ package mobi.zennotix.android.common.framework.content;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.support.v4.content.AsyncTaskLoader;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.loader.content.AsyncTaskLoader;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  *         The base loader inheriting from Android's {@link AsyncTaskLoader} for the Loader-framework.
@@ -65,7 +65,7 @@ public abstract class ITPLoader<T> extends AsyncTaskLoader<T> {
     }
 
     /* (non-Javadoc)
-     * @see android.support.v4.content.Loader#deliverResult(java.lang.Object)
+     * @see androidx.loader.content.Loader#deliverResult(java.lang.Object)
      */
     @Override
     public void deliverResult(T results) {
@@ -94,7 +94,7 @@ public abstract class ITPLoader<T> extends AsyncTaskLoader<T> {
     }
 
     /* (non-Javadoc)
-     * @see android.support.v4.content.Loader#onStartLoading()
+     * @see androidx.loader.content.Loader#onStartLoading()
      */
     @Override
     protected void onStartLoading() {
@@ -118,7 +118,7 @@ public abstract class ITPLoader<T> extends AsyncTaskLoader<T> {
     }
 
     /* (non-Javadoc)
-     * @see android.support.v4.content.Loader#onStopLoading()
+     * @see androidx.loader.content.Loader#onStopLoading()
      */
     @Override
     protected void onStopLoading() {
@@ -128,7 +128,7 @@ public abstract class ITPLoader<T> extends AsyncTaskLoader<T> {
     }
 
     /* (non-Javadoc)
-     * @see android.support.v4.content.Loader#onReset()
+     * @see androidx.loader.content.Loader#onReset()
      */
     @Override
     protected void onReset() {

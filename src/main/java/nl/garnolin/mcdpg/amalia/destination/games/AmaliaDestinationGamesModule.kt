@@ -6,7 +6,7 @@ import generated.nl.garnolin.mcdpg.amalia.destination.games.deps.RequiredDepende
 
 import kotlin.reflect.KClass
 
-import nl.garnolin.mcdpg.amalia.destination.games.di.getGamesDestinationModules
+import nl.garnolin.mcdpg.amalia.destination.games.di.gamesDestinationModules
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.MCDPGGamesDestinationPlayerFeedbackLauncher
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 
@@ -27,7 +27,7 @@ class AmaliaDestinationGamesModule(
      * Returns the Koin modules for this destination; the constructor values are not passed in
      * here.
      */
-    override fun provideKoinModules(): List<Module> = getGamesDestinationModules()
+    override fun provideKoinModules(): List<Module> = gamesDestinationModules
 
     /**
      * Modules this one depends on come from a generated list, so edit the source of that list, not

@@ -47,11 +47,11 @@ internal fun Root(
     reselect: Flow<Unit>,
     onFinish: () -> Unit,
     themeDataProvider: ThemeDataProvider =
-        AmaliaKoinContext.instance.requireKoin("Inject koin instances").scopeRegistry.rootScope.get(),
+        AmaliaKoinContext.instance.requireRootScope().get(),
     commonDestinationModule: AmaliaDestinationCommonUiModule =
-        AmaliaKoinContext.instance.requireKoin("Inject koin instances").scopeRegistry.rootScope.get(),
+        AmaliaKoinContext.instance.requireRootScope().get(),
     backstackFactory: NavigationDestinationBackstackFactory =
-        AmaliaKoinContext.instance.requireKoin("Inject koin instances").scopeRegistry.rootScope.get(),
+        AmaliaKoinContext.instance.requireRootScope().get(),
 ) {
     // Theme data is looked up again whenever the system dark mode setting changes, so the
     // destination follows light and dark switching while open.
@@ -68,8 +68,8 @@ internal fun Root(
     // and Snackbar must stay nested within it.
     Theme(
         themeData = themeData,
-        AmaliaKoinContext.instance.requireKoin("Inject koin instances").scopeRegistry.rootScope.get<StringProvider>(),
-        spacingProvider = commonDestinationModule.spacingProvider.observeSpacingProvider(),
+        AmaliaKoinContext.instance.requireRootScope().get<StringProvider>(),
+        destinationSpacing = commonDestinationModule.spacingProvider.observeSpacingProvider(),
     ) {
         // Test tags are exposed as resource ids for the whole subtree without merging descendant
         // semantics, so each tagged child stays individually addressable.

@@ -30,7 +30,7 @@ class AmaliaGameOverlayModule(themeData: MCDPGGameOverlayThemeData) : AmaliaModu
      * The set is generated, so the module's dependency list follows that generated code rather
      * than anything declared here.
      */
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule?>> {
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> {
         return RequiredDependenciesGenerated.modules
     }
 

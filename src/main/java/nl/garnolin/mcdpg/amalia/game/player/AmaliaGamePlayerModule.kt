@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.game.player
 
 import android.content.Context
 import generated.nl.garnolin.mcdpg.amalia.game.player.deps.RequiredDependenciesGenerated
-import nl.garnolin.mcdpg.amalia.game.player.di.getGameUiModules
+import nl.garnolin.mcdpg.amalia.game.player.di.gameUiModules
 import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.util.AmaliaDebugBitmapLogger
 import nl.garnolin.mcdpg.amalia.game.player.router.MCDPGGameLinkRouter
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -32,10 +32,10 @@ class AmaliaGamePlayerModule : AmaliaModule {
     }
 
     /**
-     * Koin definitions come only from getGameUiModules; install and onRegistered add nothing.
+     * Koin definitions come only from gameUiModules; install and onRegistered add nothing.
      */
     override fun provideKoinModules(): List<Module> {
-        return getGameUiModules()
+        return gameUiModules
     }
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule>> {

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  * Registers the miniplayer UI with Amalia; the theme passed in is held here and exposed as
  * themeData.
  */
-internal class AmaliaMiniplayerUiModule(
+class AmaliaMiniplayerUiModule(
     val themeData: MCDPGMiniplayerThemeData,
 ) : AmaliaModule {
     override fun provideKoinModules(): List<Module> = miniplayerUiModules

@@ -6,6 +6,6 @@ package nl.pellatix.edition.advertisement.domain.model
  */
 data class Advertisement(
     val slotName: String,
-    val configJson: String?,
+    val configJson: String,
     val reRenderEnabled: Boolean,
 )

@@ -8,7 +8,7 @@ import nl.pellatix.edition.article.domain.model.ClassicPaperArticle
  * Wraps an article mapping with the classic paper id; all article fields go through
  * ArticleDtoMapper, including its text-to-speech gating.
  */
-class ClassicPaperArticleDtoMapper @Inject constructor(
+internal class ClassicPaperArticleDtoMapper @Inject constructor(
     private val articleMapper: ArticleDtoMapper,
 ) {
 

@@ -17,6 +17,7 @@ import nl.pellatix.domain.base.toDomainError
 import nl.pellatix.domain.base.toResultOf
 import nl.pellatix.edition.article.data.converters.ArticleDtoMapper
 import nl.pellatix.edition.article.data.converters.ClassicPaperArticleDtoMapper
+import nl.pellatix.edition.article.data.converters.toModel
 import nl.pellatix.edition.article.data.datasource.remote.ArticleApi
 import nl.pellatix.edition.article.data.datasource.remote.dto.ClassicPaperArticleDto
 import nl.pellatix.edition.article.domain.model.Article
@@ -29,7 +30,7 @@ import nl.pellatix.edition.domain.data.classic.paper.data.datasource.ClassicPape
 import nl.pellatix.edition.foundation.coroutines.Coroutines
 import nl.pellatix.edition.navigation.model.ArticleSource
 
-class ArticleRepositoryImpl @Inject constructor(
+class ArticleRepositoryImpl @Inject internal constructor(
     private val articleApi: ArticleApi,
     private val articleDtoMapper: ArticleDtoMapper,
     private val classicPaperArticleDtoMapper: ClassicPaperArticleDtoMapper,
@@ -136,7 +137,7 @@ class ArticleRepositoryImpl @Inject constructor(
     }
         .toResultOf()
         .mapError { it.toDomainError() }
-        .map { it.toLiveBlogBlock(blockId) }
+        .map { it.toModel(blockId) }
 
     override suspend fun getNewLiveBlogMomentsCount(
         liveBlogId: String,
@@ -146,7 +147,7 @@ class ArticleRepositoryImpl @Inject constructor(
     }
         .toResultOf()
         .mapError { it.toDomainError() }
-        .map { it.toLiveBlogNewMomentsCount(liveBlogId, dateTime) }
+        .map { it.toModel(liveBlogId, dateTime) }
 
     private fun parseClassicPaperArticles(jsonString: String, articleId: String): ResultOf<Article, DomainError> = try {
         val articles = json.decodeFromString(
@@ -165,7 +166,7 @@ class ArticleRepositoryImpl @Inject constructor(
             // The publishing format is overridden so callers can tell this came from classic paper
             // data, keyed by the requested ID.
             success(
-                article.copy(publishingFormat = ArticlePublishingFormat.Compact(articleId)),
+                article.copy(articlePublishingFormat = ArticlePublishingFormat.Compact(articleId)),
             )
         } else {
             // Also reached when the ID matches an entry whose mapped article is null.

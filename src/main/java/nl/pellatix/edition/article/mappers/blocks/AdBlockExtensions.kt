@@ -16,7 +16,7 @@ internal fun Block.AdBlock.toViewData(advertisementConfigJson: String?): Adverti
             AdvertisementViewData(
                 blockId = blockId,
                 slotName = ad.slotName,
-                advertisementConfigData = advertisementConfigData,
+                advertisementConfigJson = advertisementConfigData,
             )
         }
     }

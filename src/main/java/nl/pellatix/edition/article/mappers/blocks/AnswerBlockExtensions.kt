@@ -11,7 +11,7 @@ import nl.pellatix.edition.article.model.body.style.toAnswerStyle
  */
 internal fun Block.AnswerBlock.toViewData(type: ArticleType) = AnswerViewData(
     blockId = blockId,
-    content = content,
-    linkColor = type.toArticleLinkTextColor(),
+    html = content,
+    linkTextColor = type.toArticleLinkTextColor(),
     style = type.brand.toAnswerStyle(),
 )

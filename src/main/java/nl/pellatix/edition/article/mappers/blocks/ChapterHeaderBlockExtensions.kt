@@ -21,15 +21,15 @@ import nl.pellatix.edition.viewdata.ViewDataString
 internal fun Block.ChapterHeaderBlock.toViewData(type: ArticleType): ChapterHeaderViewData {
     return ChapterHeaderViewData(
         blockId = blockId,
-        content = RawString(
-            string = content,
-            styling = if (type.brand.shouldBeUppercase()) ViewDataString.StylingOptions.Uppercase else ViewDataString.StylingOptions.None,
+        html = RawString(
+            value = content,
+            stylingOptions = if (type.brand.shouldBeUppercase()) ViewDataString.StylingOptions.Uppercase else ViewDataString.StylingOptions.None,
         ),
-        linkColor = type.toArticleLinkTextColor(),
+        linkTextColor = type.toArticleLinkTextColor(),
         style = type.brand.toChapterHeaderStyle(),
         topSpacing = type.brand.topSpacing(),
         bottomSpacing = type.brand.bottomSpacing(),
-        bottomDivider = type.brand.divider(),
+        divider = type.brand.divider(),
         alignment = type.brand.alignment(),
     )
 }
@@ -51,7 +51,7 @@ private fun ArticleBrand.bottomSpacing(): ResponsiveSpacing =
             ArticleBrand.Volkskrant, ArticleBrand.Parool -> Spacing.x300
             else -> Spacing.x250
         },
-        regular = when (this) {
+        medium = when (this) {
             ArticleBrand.Trouw -> Spacing.x150
             ArticleBrand.Libelle -> Spacing.x400
             ArticleBrand.Volkskrant, ArticleBrand.Parool -> Spacing.x300
@@ -69,7 +69,7 @@ private fun ArticleBrand.topSpacing(): ResponsiveSpacing =
             ArticleBrand.DeMorgen, ArticleBrand.Volkskrant, ArticleBrand.Parool -> Spacing.x400
             else -> 0.dp
         },
-        regular = when (this) {
+        medium = when (this) {
             ArticleBrand.DeMorgen, ArticleBrand.Volkskrant, ArticleBrand.Parool -> Spacing.x500
             else -> 0.dp
         },
@@ -82,29 +82,29 @@ private fun ArticleBrand.topSpacing(): ResponsiveSpacing =
 private fun ArticleBrand.divider(): ChapterHeaderBottomDivider =
     when (this) {
         ArticleBrand.Volkskrant -> ChapterHeaderBottomDivider.Divider(
-            height = 1.dp,
+            thickness = 1.dp,
             width = 50.dp,
-            padding = ResponsiveSpacing(
+            spacing = ResponsiveSpacing(
                 compact = Spacing.x400,
-                regular = Spacing.x500,
+                medium = Spacing.x500,
             ),
         )
 
         ArticleBrand.DeMorgen, ArticleBrand.Parool -> ChapterHeaderBottomDivider.Divider(
-            height = 3.dp,
+            thickness = 3.dp,
             width = 50.dp,
-            padding = ResponsiveSpacing(
+            spacing = ResponsiveSpacing(
                 compact = Spacing.x400,
-                regular = Spacing.x500,
+                medium = Spacing.x500,
             ),
         )
 
         ArticleBrand.Trouw -> ChapterHeaderBottomDivider.Divider(
-            height = 1.dp,
+            thickness = 1.dp,
             width = 72.dp,
-            padding = ResponsiveSpacing(
+            spacing = ResponsiveSpacing(
                 compact = Spacing.x200,
-                regular = Spacing.x200,
+                medium = Spacing.x200,
             ),
         )
 

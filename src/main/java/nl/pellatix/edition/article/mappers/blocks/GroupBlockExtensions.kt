@@ -34,7 +34,7 @@ internal fun Block.GroupBlock.toViewData(
     return GroupViewData (
         blockId = blockId,
         content = contentViewData,
-        displayHeaderDivider = displayHeaderDivider,
+        isSubHeaderDivider = displayHeaderDivider,
         backgroundStyle = type.toBackgroundStyle(),
         foregroundColor = type.toForegroundColor(),
         spacings = type.brand.toSpacings()
@@ -49,23 +49,23 @@ private fun List<GroupChildBlock>.toViewData(
     return mapNotNull { groupChildBlock ->
         when (groupChildBlock) {
             is GroupChildBlock.ChapterHeaderInGroupBlock -> GroupViewData.Content.ChapterHeader(
-                text = RawString(groupChildBlock.content),
+                html = RawString(groupChildBlock.content),
                 style = type.brand.toGroupChapterHeaderStyle(),
-                textColor = type.toArticleLinkTextColor()
+                linkTextColor = type.toArticleLinkTextColor()
             )
             is GroupChildBlock.ParagraphInGroupBlock -> GroupViewData.Content.Paragraph(
-                text = RawString(groupChildBlock.content),
+                html = RawString(groupChildBlock.content),
                 style = type.brand.toGroupParagraphStyle(),
-                textColor = type.toArticleLinkTextColor(),
+                linkTextColor = type.toArticleLinkTextColor(),
             )
             is GroupChildBlock.SubHeaderInGroupBlock -> GroupViewData.Content.SubHeader(
-                text = RawString(
-                    rawText = groupChildBlock.content,
+                html = RawString(
+                    value = groupChildBlock.content,
                     stylingOptions = if (type.shouldBeUppercase()) ViewDataString.StylingOptions.Uppercase
                     else ViewDataString.StylingOptions.None
                 ),
                 style = type.brand.toGroupSubHeaderStyle(),
-                textColor = type.toArticleLinkTextColor(),
+                linkTextColor = type.toArticleLinkTextColor(),
             )
             is GroupChildBlock.UnknownGroupBlock -> null
         }
@@ -130,8 +130,8 @@ private fun ArticleType.shouldBeUppercase(): Boolean {
 private fun ArticleType.toForegroundColor(): ViewDataColor {
     return when (brand) {
         ArticleBrand.Trouw -> RawColor(
-            lightColor = AppLightColors.endeavour500,
-            darkColor = AppDarkColors.endeavour200,
+            light = AppLightColors.endeavour500,
+            dark = AppDarkColors.endeavour200,
         )
         ArticleBrand.DeMorgen,
         ArticleBrand.Humo,

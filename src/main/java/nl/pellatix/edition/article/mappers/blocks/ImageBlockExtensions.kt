@@ -42,13 +42,13 @@ internal fun Block.ImageBlock.toViewData(
             photoDescription = image.caption,
             photoCreditAndSource = image.credits,
             photoDescriptionStyle = type.toPhotoDescriptionStyle(),
-            photoCreditAndSourceStyle = type.toPhotoSourceStyle(),
-            separatorVisibility = type.photoCreditSeparator(),
+            photoSourceStyle = type.toPhotoSourceStyle(),
+            separator = type.photoCreditSeparator(),
         ),
         imageId = image.imageId,
         resizeOption = resizeOption,
         aspectRatio = resizeOption.toAspectRatio(),
-        leadIconColor = type.toPhotoCreditColor(),
+        photoCreditColor = type.toPhotoCreditColor(),
         photoCreditDecoration = type.imagePhotoCreditDecoration(),
         seoSlug = image.seoSlug
     )
@@ -99,7 +99,7 @@ internal fun ArticleType.imagePhotoCreditDecoration(): ImageViewData.PhotoCredit
         // Parool gets an icon only when one is resolved for this type. Otherwise it falls back to
         // NoIcon, like the other brands.
         ArticleBrand.Parool -> toPhotoCreditLeadIcon()?.let {
-            ImageViewData.PhotoCreditDecoration.WithIcon(leadIcon = it.toInt())
+            ImageViewData.PhotoCreditDecoration.WithIcon(icon = it.toInt())
         } ?: ImageViewData.PhotoCreditDecoration.NoIcon
         // DeMorgen draws a border instead of an icon.
         ArticleBrand.DeMorgen -> ImageViewData.PhotoCreditDecoration.WithBorder
@@ -134,15 +134,15 @@ internal fun ArticleType.toPhotoCreditColor(): ViewDataColor {
         ArticleBrand.Margriet,
         ArticleBrand.Neutral,
         -> RawColor(
-            lightColor = AppLightColors.neutral_800,
-            darkColor = AppDarkColors.neutral_800
+            light = AppLightColors.neutral_800,
+            dark = AppDarkColors.neutral_800
         )
         ArticleBrand.Humo,
         ArticleBrand.Parool,
         ArticleBrand.Trouw
         -> RawColor(
-            lightColor = AppLightColors.neutral_1000,
-            darkColor = AppDarkColors.neutral_1000
+            light = AppLightColors.neutral_1000,
+            dark = AppDarkColors.neutral_1000
         )
     }
 }

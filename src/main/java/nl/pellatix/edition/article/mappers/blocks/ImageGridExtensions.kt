@@ -25,23 +25,23 @@ internal fun Block.ImageGridBlock.toViewData(
         // Every carousel image is forced to a 1.5 aspect ratio (e.g. 3:2), overriding whatever
         // each image mapped to, so slides share one height.
         ImageCarouselViewData(
-            id = blockId,
-            images = images.map { it.copy(aspectRatio = 1.5f) },
-            arrowColor = RawColor(
-                AppLightColors.neutral_700_0d7_KjU,
-                AppDarkColors.neutral_700_0d7_KjU
+            blockId = blockId,
+            content = images.map { it.copy(aspectRatio = 1.5f) },
+            pageIndicatorColor = RawColor(
+                AppLightColors.neutral_700,
+                AppDarkColors.neutral_700
             ),
-            arrowBackgroundColor = RawColor(
-                AppLightColors.neutral_1000_0d7_KjU,
-                AppDarkColors.neutral_1000_0d7_KjU
+            selectedPageIndicatorColor = RawColor(
+                AppLightColors.neutral_1000,
+                AppDarkColors.neutral_1000
             )
         )
     } else {
         // With fewer than three images, or the carousel disabled, images keep their own aspect
         // ratio; an empty content list yields an empty grid.
         ImageGridViewData(
-            id = blockId,
-            images = images,
+            blockId = blockId,
+            content = images,
             responsiveGridColumns = ResponsiveGridColumns(1, 2)
         )
     }

@@ -22,10 +22,10 @@ internal fun Block.ListBlock.toViewData(
     type: ArticleType,
 ): ListViewData {
     return ListViewData(
-        id = blockId,
-        items = content.toViewData(type),
+        blockId = blockId,
+        content = content.toViewData(type),
         type = listType.toViewData(type),
-        spacing = type.toVerticalSpacing()
+        verticalSpacing = type.toVerticalSpacing()
     )
 }
 
@@ -36,11 +36,11 @@ internal fun Block.ListBlock.toViewData(
 private fun ListBlockListType.toViewData(type: ArticleType): ListViewData.Type =
     when (this) {
         ListBlockListType.ORDERED -> ListViewData.Type.Ordered(
-            style = toOrderedListStyle(type.brand)
+            style = type.brand.toOrderedListStyle()
         )
         ListBlockListType.UNORDERED, ListBlockListType.UNKNOWN -> ListViewData.Type.Unordered(
-            icon = toUnorderedListIcon(type.brand),
-            style = toUnorderedListStyle(type.brand)
+            icon = type.brand.toUnorderedListIcon(),
+            style = type.brand.toUnorderedListStyle()
         )
     }
 
@@ -59,9 +59,9 @@ private fun ArticleType.toVerticalSpacing(): Dp = when (brand) {
 private fun List<ParagraphBlockInner>.toViewData(type: ArticleType): List<ListViewData.Content> =
     map {
         ListViewData.Content(
-            text = it.content,
-            style = toListParagraphStyle(type),
-            textLinkColor = toArticleLinkTextColor(type),
+            html = it.content,
+            style = type.toListParagraphStyle(),
+            linkTextColor = type.toArticleLinkTextColor(),
             prefixColor = type.brand.toListPrefixColor()
         )
     }
@@ -73,12 +73,12 @@ private fun List<ParagraphBlockInner>.toViewData(type: ArticleType): List<ListVi
 private fun ArticleBrand.toListPrefixColor(): ViewDataColor =
     when (this) {
         ArticleBrand.Libelle -> RawColor(
-            light = AppLightColors.redDamask600_0d7_KjU,
-            dark = AppDarkColors.redDamask600_0d7_KjU
+            light = AppLightColors.redDamask600,
+            dark = AppDarkColors.redDamask600
         )
         ArticleBrand.Margriet -> RawColor(
-            light = AppLightColors.tradewind800_0d7_KjU,
-            dark = AppDarkColors.tradewind800_0d7_KjU
+            light = AppLightColors.tradewind800,
+            dark = AppDarkColors.tradewind800
         )
         ArticleBrand.DeMorgen,
         ArticleBrand.Humo,

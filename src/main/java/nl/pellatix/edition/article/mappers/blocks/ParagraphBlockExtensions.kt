@@ -13,8 +13,8 @@ import nl.pellatix.edition.article.model.body.style.toParagraphStyle
 internal fun Block.ParagraphBlock.toViewData(
     type: ArticleType,
 ) = ParagraphViewData(
-    id = blockId,
-    text = content,
-    style = toParagraphStyle(type),
-    textLinkColor = toArticleLinkTextColor(type)
+    blockId = blockId,
+    html = content,
+    style = type.toParagraphStyle(),
+    linkTextColor = type.toArticleLinkTextColor()
 )

@@ -8,11 +8,11 @@ internal fun Block.PodcastBlock.toViewData(): PodcastViewData {
     // podcast block subtype must be handled here.
     return when (val blockData = this) {
         is Block.PodcastBlock.Episode -> PodcastViewData.Episode(
-            id = this.blockId,
+            blockId = this.blockId,
             podcastId = blockData.podcastId,
         )
         is Block.PodcastBlock.Playlist -> PodcastViewData.Playlist(
-            id = this.blockId,
+            blockId = this.blockId,
             podcastSlug = blockData.podcastSlug,
             programSlug = blockData.programSlug
         )

@@ -13,8 +13,8 @@ import nl.pellatix.edition.article.model.body.style.toQuestionStyle
 internal fun Block.QuestionBlock.toViewData(
     type: ArticleType,
 ) = QuestionViewData(
-    id = blockId,
-    text = content,
-    style = toQuestionStyle(type.brand),
-    textLinkColor = toArticleLinkTextColor(type)
+    blockId = blockId,
+    html = content,
+    style = type.brand.toQuestionStyle(),
+    linkTextColor = type.toArticleLinkTextColor()
 )

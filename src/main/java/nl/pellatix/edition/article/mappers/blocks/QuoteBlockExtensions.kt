@@ -31,7 +31,7 @@ fun Block.QuoteBlock.toViewData(type: ArticleType): QuoteViewData {
         organisation = organisation?.toQuoteOrganisationViewData(type),
         spacings = toSpacings(type),
         textAlign = toTextAlign(type),
-        subTextAlignment = toSubTextAlignment(type),
+        subtextAlignment = toSubTextAlignment(type),
         topIllustration = toTopIllustration(type),
         bottomIllustration = toBottomIllustration(type),
         startIllustration = toStartIllustration(type),
@@ -185,10 +185,10 @@ private fun toSubTextAlignment(type: ArticleType): QuoteViewData.SubTextAlignmen
     when (type.brand) {
         ArticleBrand.Humo,
         ArticleBrand.Neutral,
-        -> QuoteViewData.SubTextAlignment.Horizontal(alignment = Alignment.Start)
+        -> QuoteViewData.SubTextAlignment.Horizontal(horizontalAlignment = Alignment.Start)
         ArticleBrand.Libelle,
         ArticleBrand.Margriet,
-        -> QuoteViewData.SubTextAlignment.Horizontal(alignment = Alignment.CenterHorizontally)
+        -> QuoteViewData.SubTextAlignment.Horizontal(horizontalAlignment = Alignment.CenterHorizontally)
         ArticleBrand.DeMorgen,
         ArticleBrand.Parool,
         ArticleBrand.Trouw,
@@ -203,21 +203,21 @@ private fun toSubTextAlignment(type: ArticleType): QuoteViewData.SubTextAlignmen
 private fun toTopIllustration(type: ArticleType): QuoteViewData.Illustration =
     when (type.brand) {
         // Trouw frames the quote with a 4.dp line on top and a 1.dp line below.
-        ArticleBrand.Trouw -> QuoteViewData.Illustration.Line(length = 4.dp)
+        ArticleBrand.Trouw -> QuoteViewData.Illustration.Line(thickness = 4.dp)
         ArticleBrand.Volkskrant -> QuoteViewData.Illustration.Quote
         else -> QuoteViewData.Illustration.None
     }
 
 private fun toBottomIllustration(type: ArticleType): QuoteViewData.Illustration =
     when (type.brand) {
-        ArticleBrand.Trouw -> QuoteViewData.Illustration.Line(length = 1.dp)
+        ArticleBrand.Trouw -> QuoteViewData.Illustration.Line(thickness = 1.dp)
         else -> QuoteViewData.Illustration.None
     }
 
 private fun toStartIllustration(type: ArticleType): QuoteViewData.Illustration =
     when (type.brand) {
         // Parool's 6.dp line is drawn at the start edge.
-        ArticleBrand.Parool -> QuoteViewData.Illustration.Line(length = 6.dp)
+        ArticleBrand.Parool -> QuoteViewData.Illustration.Line(thickness = 6.dp)
         else -> QuoteViewData.Illustration.None
     }
 

@@ -12,6 +12,6 @@ import nl.pellatix.edition.article.model.body.EditorialTipsViewData
 fun Block.ReadMore.toViewData(type: ArticleType): EditorialTipsViewData {
     return EditorialTipsViewData(
         blockId = blockId,
-        tips = editorialTips.toGroupViewData(type)
+        group = editorialTips.toGroupViewData(type)
     )
 }

@@ -21,12 +21,12 @@ fun Block.ReviewBlock.toViewData(type: ArticleType): ReviewViewData {
         backgroundStyle = toReviewBackgroundStyle(type),
         description = description,
         descriptionStyle = type.toReviewDescriptionStyle(),
-        titleUppercase = type.shouldTitleBeUppercase(),
+        isTitleUppercase = type.shouldTitleBeUppercase(),
         rating = rating,
         title = title,
         titleStyle = type.toReviewTitleStyle(),
-        ratingDrawableRes = R.drawable.article_rating_star,
-        ratingEmptyDrawableRes = type.toReviewEmptyStartRes(),
+        ratingStarRes = R.drawable.article_rating_star,
+        ratingEmptyStarRes = type.toReviewEmptyStartRes(),
         colors = type.toColors()
     )
 }

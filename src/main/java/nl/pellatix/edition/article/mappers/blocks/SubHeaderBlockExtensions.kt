@@ -16,16 +16,16 @@ import nl.pellatix.edition.viewdata.ViewDataString
 fun Block.SubHeaderBlock.toViewData(type: ArticleType): SubHeaderViewData =
     SubHeaderViewData(
         blockId = blockId,
-        content = RawString(
+        html = RawString(
             value = content,
-            stylingOption = if (shouldUppercaseSubHeader(type)) {
+            stylingOptions = if (shouldUppercaseSubHeader(type)) {
                 ViewDataString.StylingOptions.Uppercase
             } else {
                 ViewDataString.StylingOptions.None
             }
         ),
         style = type.toSubHeaderStyle(),
-        linkColor = type.toArticleLinkTextColor()
+        linkTextColor = type.toArticleLinkTextColor()
     )
 
 /**

@@ -20,11 +20,11 @@ import nl.pellatix.edition.viewdata.ViewDataString
 fun LiveBlogViewData.LiveBlogLoadOldMomentsButtonState.toViewData(blockId: String, type: ArticleType) =
     LiveBlogViewData.LiveBlogLoadOldMomentsButtonViewData(
         blockId = blockId,
-        loadOldMomentsButtonState = this,
-        backgroundColor = type.toLiveBlockLoadOldMomentsButtonBorderColor(),
+        state = this,
+        borderColor = type.toLiveBlockLoadOldMomentsButtonBorderColor(),
         cornerRadius = type.toCornerRadius(),
-        text = toTitleStyled(),
-        titleStyle = type.toLiveBlogLoadMomentsButtonTitleStyle(),
+        title = toTitleStyled(),
+        titleTextStyle = type.toLiveBlogLoadMomentsButtonTitleStyle(),
     )
 
 /**
@@ -80,7 +80,7 @@ private fun ArticleType.toCornerRadius() =
  */
 private fun toTitleStyled(): ViewDataString {
     return ResourceString(
-        resId = R.string.ArticleDetail_LiveBlogBlock_ShowOlderMoments,
+        id = R.string.ArticleDetail_LiveBlogBlock_ShowOlderMoments,
         stylingOptions = ViewDataString.StylingOptions.None,
     )
 }

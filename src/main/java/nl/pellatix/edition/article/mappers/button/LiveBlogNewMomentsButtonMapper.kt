@@ -2,6 +2,9 @@ package nl.pellatix.edition.article.mappers.button
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import javax.inject.Inject
+import nl.pellatix.common.DpgBrand
+import nl.pellatix.edition.article.mappers.toArticleBrand
 
 import nl.pellatix.edition.article.domain.model.LiveBlogNewMomentsCount
 import nl.pellatix.edition.article.model.ArticleBrand
@@ -17,6 +20,16 @@ import nl.pellatix.edition.viewdata.ResourceString
 import nl.pellatix.edition.viewdata.ViewDataString
 
 /**
+ * Builds the newer-moments button in the app brand's live blog style.
+ */
+class LiveBlogNewMomentsButtonMapper @Inject constructor(
+    private val brand: DpgBrand,
+) {
+    operator fun invoke(isLoading: Boolean, liveBlogNewMomentsCount: LiveBlogNewMomentsCount): LiveBlogButtonViewData =
+        ArticleType.Basic.Default(brand.toArticleBrand()).toViewData(isLoading, liveBlogNewMomentsCount)
+}
+
+/**
  * Builds the view data for the button that shows newer moments; the count feeds both the label and
  * the moments-count data.
  */
@@ -25,9 +38,9 @@ internal fun ArticleType.toViewData(isLoading: Boolean, momentsCount: LiveBlogNe
     isLoading = isLoading,
     backgroundColor = toLiveBlockNewMomentsCountBackgroundColor(),
     cornerRadius = toCornerRadius(),
-    text = toTitleStyled(momentsCount.amount),
-    titleStyle = toLiveBlogLoadMomentsButtonTitleStyle(),
-    textColor = toTitleColor(),
+    title = toTitleStyled(momentsCount.amount),
+    titleTextStyle = toLiveBlogLoadMomentsButtonTitleStyle(),
+    titleColor = toTitleColor(),
 )
 
 /**
@@ -36,7 +49,7 @@ internal fun ArticleType.toViewData(isLoading: Boolean, momentsCount: LiveBlogNe
 private fun LiveBlogNewMomentsCount.toViewData() = MomentsCountViewData(
     amount = amount,
     liveBlogId = liveBlogId,
-    time = dateTime,
+    dateTime = dateTime,
 )
 
 /**
@@ -109,7 +122,7 @@ private fun ArticleType.toCornerRadius() =
  * one placeholder; an amount of 0 is formatted as is.
  */
 private fun toTitleStyled(count: Int) = ResourceString(
-    resId = R.string.ArticleDetail_LiveBlogBlock_ShowNewerMoments_WithParameters,
+    id = R.string.ArticleDetail_LiveBlogBlock_ShowNewerMoments_WithParameters,
     args = listOf(count),
     stylingOptions = ViewDataString.StylingOptions.None,
 )

@@ -34,7 +34,7 @@ import nl.pellatix.edition.viewdata.ViewDataString.StylingOptions
 fun List<ListTeaserItem>.toGroupViewData(
     type: ArticleType,
 ): GroupListTeaserViewData = GroupListTeaserViewData(
-    styledTitle = type.toStyledTitle(),
+    title = type.toStyledTitle(),
     null,
     titleDivider = type.toTitleDividerViewData(),
     teasers = toViewData(
@@ -52,8 +52,8 @@ private fun ArticleType.toListTeaserBrand(): DpgBrand = when (this) {
 }
 
 private fun ArticleType.toStyledTitle() = StyleableViewDataString(
-    viewDataString = ResourceString(
-        resource = R.string.ArticleDetail_EditorialTips_title,
+    text = ResourceString(
+        id = R.string.ArticleDetail_EditorialTips_title,
         stylingOptions = toTitleStylingOptions(),
     ),
     style = toEditorialTipsTitleStyle(),

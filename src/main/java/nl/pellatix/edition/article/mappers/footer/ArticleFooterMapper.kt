@@ -53,9 +53,9 @@ internal class ArticleFooterMapper(
         type: Advertorial,
         information: Information,
     ) = FooterViewData.Advertorial(
-        footerInfoBannerViewData = FooterInfoBannerViewData(
-            title = StyleableViewDataString(
-                viewDataString = RawString(information.description),
+        infoBanner = FooterInfoBannerViewData(
+            message = StyleableViewDataString(
+                text = RawString(information.description),
                 style = toFooterInfoBannerStyle(),
             ),
             backgroundColor = toAdvertorialBackgroundColor(type),

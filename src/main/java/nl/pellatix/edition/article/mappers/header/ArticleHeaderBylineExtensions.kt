@@ -15,7 +15,7 @@ import nl.pellatix.edition.article.model.header.BylineBottomDivider
 import nl.pellatix.edition.article.model.header.HeaderAuthorSubscriptionState
 import nl.pellatix.edition.article.model.header.HeaderAuthorSubscriptionViewData
 import nl.pellatix.edition.article.model.header.HeaderBylineViewData
-import nl.pellatix.edition.article.model.header.style.byline.getBylineParagraphTextStyle
+import nl.pellatix.edition.article.model.header.style.byline.bylineParagraphTextStyle
 import nl.pellatix.edition.article.model.header.style.byline.toAuthorNameStyle
 import nl.pellatix.edition.article.model.header.style.byline.toAuthorSeparatorStyle
 import nl.pellatix.edition.article.model.header.style.byline.toBylineLabelStyle
@@ -69,13 +69,13 @@ private fun Header.toSourceBrandViewData(type: ArticleType): HeaderBylineViewDat
 
     // The date uses the same type-based format and colour as author bylines.
     return HeaderBylineViewData.SourceBrand(
-        bylineBottomSpacing = type.toBottomSpacing(),
-        publicationDate = type.toDateContentViewData(publicationDate),
-        label = StyleableViewDataString(
-            content = sourceBrand.displayName.toViewData(),
+        bottomSpacing = type.toBottomSpacing(),
+        date = type.toDateContentViewData(publicationDate),
+        brandLabel = StyleableViewDataString(
+            text = sourceBrand.displayName.toViewData(),
             style = type.toBylineLabelStyle(),
         ),
-        logoUrl = sourceBrand.logoUrl,
+        brandLogoUrl = sourceBrand.logoUrl,
     )
 }
 
@@ -146,14 +146,14 @@ private fun createAuthorBylineViewData(
     return HeaderBylineViewData.AuthorBylineViewData(
         authorImages = authorByline?.authorProfiles?.mapNotNull { it.image } ?: emptyList(),
         authorNames = authorNames,
-        commaSeparator = createAuthorSeparator(type, ","),
-        andSeparator = createAuthorSeparator(type, "en"),
+        authorSeparator = createAuthorSeparator(type, ","),
+        authorEndSeparator = createAuthorSeparator(type, "en"),
         description = authorByline?.toDescriptionViewData(type.brand),
-        publicationDate = type.toDateContentViewData(publicationDate),
+        date = type.toDateContentViewData(publicationDate),
         imageCredits = image.toImageCreditsViewData(type),
-        bylineBottomDivider = type.toBottomDivider(),
-        bylineBottomSpacing = type.toBottomSpacing(),
-        authorSubscription = toAuthorSubscriptionViewData(
+        bottomDivider = type.toBottomDivider(),
+        bottomSpacing = type.toBottomSpacing(),
+        authorSubscriptionViewData = toAuthorSubscriptionViewData(
             subscriptionState = subscriptionState,
             authorNames.firstOrNull(),
             authorDescriptionNotAvailable = authorByline?.description.isNullOrBlank(),
@@ -174,9 +174,9 @@ private fun List<AuthorProfile>.toViewData(type: ArticleType): List<AuthorNameVi
         }
         AuthorNameViewData(
             authorName = StyleableViewDataString(
-                content = RawString(formattedName),
+                text = RawString(formattedName),
                 style = type.toAuthorNameStyle(),
-                textColor = type.brand.toAuthorTextColor(),
+                color = type.brand.toAuthorTextColor(),
             ),
             urlPath = authorProfile.urlPath
         )
@@ -185,7 +185,7 @@ private fun List<AuthorProfile>.toViewData(type: ArticleType): List<AuthorNameVi
 
 private fun createAuthorSeparator(type: ArticleType, text: String) =
     StyleableViewDataString(
-        content = RawString(text),
+        text = RawString(text),
         style = type.toAuthorSeparatorStyle(),
     )
 
@@ -198,8 +198,8 @@ private fun toAuthorSubscriptionViewData(
 
     return HeaderAuthorSubscriptionViewData(
         authorName = authorName?.authorName,
-        state = subscriptionState.getAuthorSubscriptionState(),
-        coachMarkState = subscriptionState.getAuthorSubscriptionCoachmarkState(
+        subscriptionState = subscriptionState.getAuthorSubscriptionState(),
+        authorSubscriptionCoachMarkState = subscriptionState.getAuthorSubscriptionCoachmarkState(
             showAuthorSubscriptionCoachmark
         ),
         subscriptionIconVisible = subscriptionState is SubscriptionState.None,
@@ -238,8 +238,8 @@ private fun AuthorByline.toDescriptionViewData(brand: ArticleBrand): StyleableVi
     // view.
     return (description?.ifBlank { null })?.let { description ->
         StyleableViewDataString(
-            content = RawString(description),
-            style = brand.getBylineParagraphTextStyle()
+            text = RawString(description),
+            style = brand.bylineParagraphTextStyle
         )
     }
 }
@@ -261,15 +261,15 @@ private fun Image?.toImageCreditsViewData(type: ArticleType): StyleableViewDataS
                 // joined with a single space.
                 ArticleBrand.Libelle,
                 ArticleBrand.Margriet -> StyleableViewDataString(
-                    content = MultiString(
+                    text = MultiString(
                         divider = " ",
                         items = listOf(
                             ResourceString(R.string.ArticleDetail_author_imageCredit),
                             RawString(credits)
                         )
                     ),
-                    style = type.brand.getBylineParagraphTextStyle(),
-                    textColor = type.brand.toImageCreditsTextColor()
+                    style = type.brand.bylineParagraphTextStyle,
+                    color = type.brand.toImageCreditsTextColor()
                 )
                 ArticleBrand.DeMorgen,
                 ArticleBrand.Humo,
@@ -283,7 +283,7 @@ private fun Image?.toImageCreditsViewData(type: ArticleType): StyleableViewDataS
 }
 
 private fun ArticleType.toDateContentViewData(publicationDate: String?) = StyleableViewDataString(
-    content = RawString(
+    text = RawString(
         when (this) {
             // Columns, Libelle and Margriet show only the date
             // All other brands and types also show the time
@@ -305,8 +305,8 @@ private fun ArticleType.toDateContentViewData(publicationDate: String?) = Stylea
             }
         }
     ),
-    style = brand.getBylineParagraphTextStyle(),
-    textColor = brand.toDateTextColor()
+    style = brand.bylineParagraphTextStyle,
+    color = brand.toDateTextColor()
 )
 
 /**
@@ -318,7 +318,7 @@ private fun ArticleType.toBottomSpacing(): ResponsiveSpacing =
         is ArticleType.Luxury -> toLuxuryBottomSpacing()
         is ArticleType.Column -> toColumnBottomSpacing()
         is ArticleType.Overlay -> ResponsiveSpacing(
-            large = Spacing.x300,
+            compact = Spacing.x300,
             medium = Spacing.x400
         )
     }
@@ -327,14 +327,14 @@ private fun ArticleType.toBasicBottomSpacing(): ResponsiveSpacing =
     when (brand) {
         ArticleBrand.Humo ->
             ResponsiveSpacing(
-                large = Spacing.x300,
+                compact = Spacing.x300,
                 medium = Spacing.x400
             )
         ArticleBrand.DeMorgen,
         ArticleBrand.Trouw,
         ArticleBrand.Libelle ->
             ResponsiveSpacing(
-                large = Spacing.x400,
+                compact = Spacing.x400,
                 medium = Spacing.x500
             )
         ArticleBrand.Parool,
@@ -342,7 +342,7 @@ private fun ArticleType.toBasicBottomSpacing(): ResponsiveSpacing =
         ArticleBrand.Neutral,
         ArticleBrand.Margriet ->
             ResponsiveSpacing(
-                large = Spacing.x250,
+                compact = Spacing.x250,
                 medium = Spacing.x300
             )
     }
@@ -355,20 +355,20 @@ private fun ArticleType.toLuxuryBottomSpacing(): ResponsiveSpacing =
         ArticleBrand.Humo,
         ArticleBrand.Parool ->
             ResponsiveSpacing(
-                large = Spacing.x400,
+                compact = Spacing.x400,
                 medium = Spacing.x500
             )
         ArticleBrand.Margriet,
         ArticleBrand.Trouw ->
             ResponsiveSpacing(
-                large = Spacing.x250,
+                compact = Spacing.x250,
                 medium = Spacing.x300
             )
         // Libelle luxury sets only the large spacing, leaving medium to ResponsiveSpacing's
         // default.
         ArticleBrand.Libelle ->
             ResponsiveSpacing(
-                large = Spacing.x400
+                compact = Spacing.x400
             )
     }
 
@@ -378,7 +378,7 @@ private fun ArticleType.toColumnBottomSpacing(): ResponsiveSpacing =
         ArticleBrand.Libelle,
         ArticleBrand.Margriet ->
             ResponsiveSpacing(
-                large = Spacing.x400,
+                compact = Spacing.x400,
                 medium = Spacing.x500
             )
         // These brands pair a small large value (x250) with the wider medium value (x500), unlike
@@ -389,7 +389,7 @@ private fun ArticleType.toColumnBottomSpacing(): ResponsiveSpacing =
         ArticleBrand.Parool,
         ArticleBrand.Trouw ->
             ResponsiveSpacing(
-                large = Spacing.x250,
+                compact = Spacing.x250,
                 medium = Spacing.x500
             )
     }
@@ -461,6 +461,6 @@ private fun ArticleType.toBottomDivider(): BylineBottomDivider =
                         endAligned = true
                     )
                 is ArticleType.Column -> BylineBottomDivider.None
-                is ArticleType.Luxury -> BylineBottomDivider.Decorator(R.drawable.byline_bottom_divider_luxury, endAligned = false)
+                is ArticleType.Luxury -> BylineBottomDivider.Decorator(R.drawable.byline_bottom_divider_luxury, crop = false)
             }
     }

@@ -127,11 +127,11 @@ fun ImageOverlayTextPositionHorizontal?.toOverlayHeaderItemHorizontalAlignment(
  * block.
  */
 val defaultHeaderSpacerViewData = HeaderViewDataContent(
-    items = listOf(
+    rows = listOf(
         HeaderSpacerViewData(
             spacing = ResponsiveSpacing(
-                base = 30.dp,
-                large = 40.dp,
+                compact = 30.dp,
+                medium = 40.dp,
             ),
         ),
     ),

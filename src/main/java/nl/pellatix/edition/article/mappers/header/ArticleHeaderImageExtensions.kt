@@ -32,19 +32,19 @@ fun Header.toHeaderImageViewData(type: ArticleType): HeaderImageViewData? {
         // The crop type is computed once and reused, so the aspect ratio always matches the crop
         // chosen for this type.
         HeaderImageViewData(
-            imageViewData = ImageViewData(
+            image = ImageViewData(
                 blockId = blockId,
                 alt = image.alt,
                 bottomBorder = type.toBottomBorder(),
                 caption = image.toCaption(type),
                 imageId = image.imageId,
-                imageCropType = imageCropType,
+                resizeOption = imageCropType,
                 aspectRatio = imageCropType.toAspectRatio(),
-                credit = type.toPhotoCreditColor(),
-                decoration = imagePhotoCreditDecoration(type),
+                photoCreditColor = type.toPhotoCreditColor(),
+                photoCreditDecoration = imagePhotoCreditDecoration(type),
                 seoSlug = image.seoSlug,
             ),
-            maxWidth = type.toHeaderImageWidth(),
+            imageWidth = type.toHeaderImageWidth(),
         )
     }
 }
@@ -72,10 +72,10 @@ private fun Image.toCaption(type: ArticleType) = when (type) {
         ArticleBrand.Trouw, ArticleBrand.Parool, ArticleBrand.Humo,
         ArticleBrand.DeMorgen, ArticleBrand.Neutral, ArticleBrand.Volkskrant,
         -> Caption.Shown(
-            text = caption,
+            caption = caption,
             credits = credits,
-            description = type.toPhotoDescriptionStyle(),
-            source = type.toPhotoSourceStyle(),
+            photoDescriptionStyle = type.toPhotoDescriptionStyle(),
+            photoSourceStyle = type.toPhotoSourceStyle(),
             separator = type.photoCreditSeparator(),
         )
         // Libelle and Margriet never show a header caption, even outside columns.

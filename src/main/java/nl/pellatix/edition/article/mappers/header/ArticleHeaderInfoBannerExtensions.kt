@@ -67,7 +67,7 @@ private fun createViewData(
     label = label?.let { StyleableViewDataString(it, toHeaderInfoBannerIntroStyle()) },
     subLabel = subLabel?.let { StyleableViewDataString(it, toHeaderInfoBannerAuthorStyle()) },
     backgroundColor = bannerColor,
-    padding = ResponsiveSpacing(Spacing.x300, Spacing.x400),
+    bottomSpacing = ResponsiveSpacing(Spacing.x300, Spacing.x400),
     clickableIcon = informationViewData?.let { viewData ->
         HeaderInfoBannerViewData.ClickableIcon(
             viewData,
@@ -82,8 +82,8 @@ private fun createViewData(
  * Shared fallback colour for Default and Uam banners.
  */
 private val neutralBackground = RawColor(
-    lightModeColor = AppLightColors.neutral_400,
-    darkModeColor = AppDarkColors.neutral_300,
+    light = AppLightColors.neutral_400,
+    dark = AppDarkColors.neutral_300,
 )
 
 /**
@@ -94,20 +94,20 @@ private fun Advertorial.backgroundColor(): ViewDataColor = when (flavor) {
     // The exhaustive when over DpgBrand means a new brand will not compile until it gets a colour
     // here.
     DpgBrand.DeMorgen, DpgBrand.Parool -> RawColor(
-        lightModeColor = AppLightColors.green100,
-        darkModeColor = AppDarkColors.neutral_300,
+        light = AppLightColors.green100,
+        dark = AppDarkColors.neutral_300,
     )
     DpgBrand.Humo, DpgBrand.Volkskrant -> RawColor(
-        lightModeColor = AppLightColors.yellow200,
-        darkModeColor = AppDarkColors.neutral_300,
+        light = AppLightColors.yellow200,
+        dark = AppDarkColors.neutral_300,
     )
     DpgBrand.Libelle, DpgBrand.Margriet -> RawColor(
-        lightModeColor = AppLightColors.neutral_100,
-        darkModeColor = AppLightColors.neutral_300,
+        light = AppLightColors.neutral_100,
+        dark = AppLightColors.neutral_300,
     )
     DpgBrand.Trouw -> RawColor(
-        lightModeColor = AppLightColors.violet200,
-        darkModeColor = AppDarkColors.neutral_300,
+        light = AppLightColors.violet200,
+        dark = AppDarkColors.neutral_300,
 
     )
 }

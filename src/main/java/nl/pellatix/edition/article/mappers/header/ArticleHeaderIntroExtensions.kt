@@ -19,9 +19,9 @@ internal fun Header.toIntroLabelViewData(type: ArticleType): HeaderIntroViewData
     intro?.let { intro ->
         HeaderIntroViewData(
             text = RawString(intro),
-            color = type.toArticleLinkTextColor(),
-            style = type.toHeaderIntroStyle(),
-            horizontalAlignment = type.toHorizontalAlignment(),
+            linkTextColor = type.toArticleLinkTextColor(),
+            textStyle = type.toHeaderIntroStyle(),
+            textAlignment = type.toHorizontalAlignment(),
             bottomSpacing = type.toBottomSpacing(),
             bottomDivider = type.toBottomDividerStyle()
         )
@@ -46,29 +46,29 @@ private fun ArticleType.toBasicBottomSpacing(): ResponsiveSpacing =
         // larger screens.
         ArticleBrand.Neutral, ArticleBrand.Volkskrant, ArticleBrand.Parool ->
             ResponsiveSpacing(
-                mobile = Spacing.x250
+                compact = Spacing.x250
             )
         // DeMorgen and Humo double the mobile gap on tablet, x250 to x500.
         ArticleBrand.DeMorgen, ArticleBrand.Humo ->
             ResponsiveSpacing(
-                mobile = Spacing.x250,
-                tablet = Spacing.x500
+                compact = Spacing.x250,
+                medium = Spacing.x500
             )
         ArticleBrand.Trouw ->
             ResponsiveSpacing(
-                mobile = Spacing.x250,
-                tablet = Spacing.x300
+                compact = Spacing.x250,
+                medium = Spacing.x300
             )
         // Libelle is the only brand with a larger mobile gap, x400.
         ArticleBrand.Libelle ->
             ResponsiveSpacing(
-                mobile = Spacing.x400,
-                tablet = Spacing.x500
+                compact = Spacing.x400,
+                medium = Spacing.x500
             )
         ArticleBrand.Margriet ->
             ResponsiveSpacing(
-                mobile = Spacing.x250,
-                tablet = Spacing.x400
+                compact = Spacing.x250,
+                medium = Spacing.x400
             )
     }
 
@@ -80,31 +80,31 @@ private fun ArticleType.toLuxuryBottomSpacing(): ResponsiveSpacing =
     when (brand) {
         ArticleBrand.Neutral, ArticleBrand.Volkskrant, ArticleBrand.Parool ->
             ResponsiveSpacing(
-                mobile = Spacing.x250
+                compact = Spacing.x250
             )
 
         ArticleBrand.DeMorgen, ArticleBrand.Humo ->
             ResponsiveSpacing(
-                mobile = Spacing.x250,
-                tablet = Spacing.x500
+                compact = Spacing.x250,
+                medium = Spacing.x500
             )
 
         ArticleBrand.Trouw ->
             ResponsiveSpacing(
-                mobile = Spacing.x250,
-                tablet = Spacing.x300
+                compact = Spacing.x250,
+                medium = Spacing.x300
             )
 
         ArticleBrand.Libelle ->
             ResponsiveSpacing(
-                mobile = Spacing.x400,
-                tablet = Spacing.x500
+                compact = Spacing.x400,
+                medium = Spacing.x500
             )
 
         ArticleBrand.Margriet ->
             ResponsiveSpacing(
-                mobile = Spacing.x250,
-                tablet = Spacing.x400
+                compact = Spacing.x250,
+                medium = Spacing.x400
             )
     }
 
@@ -112,27 +112,27 @@ private fun ArticleType.toColumnBottomSpacing(): ResponsiveSpacing =
     when (brand) {
         ArticleBrand.Neutral, ArticleBrand.Volkskrant, ArticleBrand.Parool ->
             ResponsiveSpacing(
-                mobile = Spacing.x250
+                compact = Spacing.x250
             )
         ArticleBrand.DeMorgen, ArticleBrand.Humo ->
             ResponsiveSpacing(
-                mobile = Spacing.x250,
-                tablet = Spacing.x500
+                compact = Spacing.x250,
+                medium = Spacing.x500
             )
         ArticleBrand.Trouw ->
             ResponsiveSpacing(
-                mobile = Spacing.x250,
-                tablet = Spacing.x300
+                compact = Spacing.x250,
+                medium = Spacing.x300
             )
         ArticleBrand.Libelle ->
             ResponsiveSpacing(
-                mobile = Spacing.x400,
-                tablet = Spacing.x500
+                compact = Spacing.x400,
+                medium = Spacing.x500
             )
         ArticleBrand.Margriet ->
             ResponsiveSpacing(
-                mobile = Spacing.x250,
-                tablet = Spacing.x400
+                compact = Spacing.x250,
+                medium = Spacing.x400
             )
     }
 
@@ -140,25 +140,25 @@ private fun ArticleType.toOverlayBottomSpacing(): ResponsiveSpacing =
     when (brand) {
         ArticleBrand.Neutral, ArticleBrand.Volkskrant, ArticleBrand.Parool ->
             ResponsiveSpacing(
-                mobile = Spacing.x250
+                compact = Spacing.x250
             )
         ArticleBrand.DeMorgen, ArticleBrand.Humo ->
             ResponsiveSpacing(
-                mobile = Spacing.x250,
-                tablet = Spacing.x500
+                compact = Spacing.x250,
+                medium = Spacing.x500
             )
         ArticleBrand.Trouw ->
             ResponsiveSpacing(
-                mobile = Spacing.x250,
-                tablet = Spacing.x300
+                compact = Spacing.x250,
+                medium = Spacing.x300
             )
         // Unlike the other three spacing tables, overlay groups Libelle with Margriet here, so
         // Libelle gets mobile x250 / tablet x400 instead of x400 / x500.
         ArticleBrand.Libelle,
         ArticleBrand.Margriet ->
             ResponsiveSpacing(
-                mobile = Spacing.x250,
-                tablet = Spacing.x400
+                compact = Spacing.x250,
+                medium = Spacing.x400
             )
     }
 
@@ -204,10 +204,10 @@ private fun ArticleType.toBottomDividerStyle(): HeaderIntroViewData.BottomDivide
         // for Trouw both give Start for Basic and Center for Luxury and Overlay. Column articles
         // get no divider even for Trouw.
         when (this) {
-            is ArticleType.Basic -> HeaderIntroViewData.BottomDivider.Shown(horizontalAlignment = HeaderItemHorizontalAlignment.Start)
+            is ArticleType.Basic -> HeaderIntroViewData.BottomDivider.Shown(alignment = HeaderItemHorizontalAlignment.Start)
             is ArticleType.Luxury,
             is ArticleType.Overlay ->
-                HeaderIntroViewData.BottomDivider.Shown(horizontalAlignment = HeaderItemHorizontalAlignment.Center)
+                HeaderIntroViewData.BottomDivider.Shown(alignment = HeaderItemHorizontalAlignment.Center)
             is ArticleType.Column -> HeaderIntroViewData.BottomDivider.None
         }
     } else {

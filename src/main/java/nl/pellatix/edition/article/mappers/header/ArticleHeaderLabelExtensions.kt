@@ -36,8 +36,8 @@ import nl.pellatix.edition.viewdata.ViewDataString
  */
 private val defaultLabelBorderColor =
     RawColor(
-        lightColor = AppLightColors.neutral_600,
-        darkColor = AppDarkColors.neutral_800,
+        light = AppLightColors.neutral_600,
+        dark = AppDarkColors.neutral_800,
     )
 
 /**
@@ -45,8 +45,8 @@ private val defaultLabelBorderColor =
  */
 private val defaultForegroundColor =
     RawColor(
-        lightColor = AppLightColors.neutral_1000,
-        darkColor = AppDarkColors.neutral_1000,
+        light = AppLightColors.neutral_1000,
+        dark = AppDarkColors.neutral_1000,
     )
 
 /**
@@ -60,13 +60,13 @@ internal fun Header.applyOverlayColorIfNeeded(type: ArticleType, brandSpecificCo
     return if (type is ArticleType.Overlay) {
         when (imageOverlayStyle?.textColor) {
             ImageOverlayStyleTextColor.WHITE -> RawColor(
-                lightColor = Color.White,
-                darkColor = Color.White,
+                light = Color.White,
+                dark = Color.White,
             )
 
             ImageOverlayStyleTextColor.BLACK -> RawColor(
-                lightColor = Color.Black,
-                darkColor = Color.Black,
+                light = Color.Black,
+                dark = Color.Black,
             )
 
             // A missing or unrecognised overlay text color falls back to white and logs a warning,
@@ -74,8 +74,8 @@ internal fun Header.applyOverlayColorIfNeeded(type: ArticleType, brandSpecificCo
             ImageOverlayStyleTextColor.UNKNOWN,
             null,
             -> RawColor(
-                lightColor = Color.White,
-                darkColor = Color.White,
+                light = Color.White,
+                dark = Color.White,
             )
                 .also {
                     Tolbaaken.w("Overlay content color is NULL or UNKNOWN. Falling back to WHITE.")
@@ -105,11 +105,11 @@ internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
                     style = brand.toLiveblogHeaderLabelStyle(),
                 ),
                 borderColor = defaultLabelBorderColor,
-                labelForegroundColor = defaultForegroundColor,
+                foregroundColor = defaultForegroundColor,
                 edgeLightTriangleHeight = 6.dp,
                 edgeLightTriangleColor = RawColor(
-                    lightColor = AppLightColors.torchRed500,
-                    darkColor = AppDarkColors.torchRed600,
+                    light = AppLightColors.torchRed500,
+                    dark = AppDarkColors.torchRed600,
                 ),
                 horizontalPadding = Spacing.x025,
             )
@@ -124,14 +124,14 @@ internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
                     style = brand.toLiveblogHeaderLabelStyle(),
                 ),
                 borderColor = defaultLabelBorderColor,
-                labelForegroundColor = RawColor(
-                    lightColor = AppLightColors.crimson600,
-                    darkColor = AppDarkColors.crimson600,
+                foregroundColor = RawColor(
+                    light = AppLightColors.crimson600,
+                    dark = AppDarkColors.crimson600,
                 ),
                 edgeLightTriangleHeight = 10.dp,
                 edgeLightTriangleColor = RawColor(
-                    lightColor = AppLightColors.crimson600,
-                    darkColor = AppDarkColors.crimson600,
+                    light = AppLightColors.crimson600,
+                    dark = AppDarkColors.crimson600,
                 ),
                 horizontalPadding = Spacing.x025,
                 borderLineWidth = Spacing.x0125,
@@ -145,14 +145,14 @@ internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
                     style = brand.toLiveblogHeaderLabelStyle(),
                 ),
                 borderColor = defaultLabelBorderColor,
-                labelForegroundColor = RawColor(
-                    lightColor = AppLightColors.redDamask600,
-                    darkColor = AppDarkColors.redDamask500,
+                foregroundColor = RawColor(
+                    light = AppLightColors.redDamask600,
+                    dark = AppDarkColors.redDamask500,
                 ),
                 edgeLightTriangleHeight = 10.dp,
                 edgeLightTriangleColor = RawColor(
-                    lightColor = AppLightColors.redDamask600,
-                    darkColor = AppDarkColors.redDamask500,
+                    light = AppLightColors.redDamask600,
+                    dark = AppDarkColors.redDamask500,
                 ),
                 horizontalPadding = Spacing.x050,
             )
@@ -165,14 +165,14 @@ internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
                     style = brand.toLiveblogHeaderLabelStyle(),
                 ),
                 borderColor = defaultLabelBorderColor,
-                labelForegroundColor = RawColor(
-                    lightColor = AppLightColors.burntSienna600,
-                    darkColor = AppDarkColors.burntSienna600,
+                foregroundColor = RawColor(
+                    light = AppLightColors.burntSienna600,
+                    dark = AppDarkColors.burntSienna600,
                 ),
                 edgeLightTriangleHeight = 6.dp,
                 edgeLightTriangleColor = RawColor(
-                    lightColor = AppLightColors.burntSienna600,
-                    darkColor = AppDarkColors.burntSienna600,
+                    light = AppLightColors.burntSienna600,
+                    dark = AppDarkColors.burntSienna600,
                 ),
                 horizontalPadding = Spacing.x050,
             )
@@ -186,14 +186,14 @@ internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
                     style = brand.toLiveblogHeaderLabelStyle(),
                 ),
                 borderColor = defaultLabelBorderColor,
-                labelForegroundColor = RawColor(
-                    lightColor = AppLightColors.alizaranCrimson600,
-                    darkColor = AppDarkColors.alizaranCrimson400,
+                foregroundColor = RawColor(
+                    light = AppLightColors.alizaranCrimson600,
+                    dark = AppDarkColors.alizaranCrimson400,
                 ),
                 edgeLightTriangleHeight = 10.dp,
                 edgeLightTriangleColor = RawColor(
-                    lightColor = AppLightColors.alizaranCrimson600,
-                    darkColor = AppDarkColors.alizaranCrimson400,
+                    light = AppLightColors.alizaranCrimson600,
+                    dark = AppDarkColors.alizaranCrimson400,
                 ),
                 horizontalPadding = Spacing.x050,
                 roundCornerRadius = Spacing.x0125,
@@ -207,11 +207,11 @@ internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
                     style = brand.toLiveblogHeaderLabelStyle(),
                 ),
                 borderColor = defaultLabelBorderColor,
-                labelForegroundColor = defaultForegroundColor,
+                foregroundColor = defaultForegroundColor,
                 edgeLightTriangleHeight = 10.dp,
                 edgeLightTriangleColor = RawColor(
-                    lightColor = AppLightColors.endeavour500,
-                    darkColor = AppDarkColors.endeavour200,
+                    light = AppLightColors.endeavour500,
+                    dark = AppDarkColors.endeavour200,
                 ),
                 horizontalPadding = Spacing.x050,
                 roundCornerRadius = Spacing.x025,
@@ -225,14 +225,14 @@ internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
                     style = brand.toLiveblogHeaderLabelStyle(),
                 ),
                 borderColor = defaultLabelBorderColor,
-                labelForegroundColor = RawColor(
-                    lightColor = AppLightColors.mandy600,
-                    darkColor = AppDarkColors.mandy500,
+                foregroundColor = RawColor(
+                    light = AppLightColors.mandy600,
+                    dark = AppDarkColors.mandy500,
                 ),
                 edgeLightTriangleHeight = 10.dp,
                 edgeLightTriangleColor = RawColor(
-                    lightColor = AppLightColors.mandy600,
-                    darkColor = AppDarkColors.mandy500,
+                    light = AppLightColors.mandy600,
+                    dark = AppDarkColors.mandy500,
                 ),
                 horizontalPadding = Spacing.x025,
                 borderLineWidth = Spacing.x0125,
@@ -252,12 +252,12 @@ internal fun Header.toLiveblogSubLabelViewData(brand: ArticleBrand) = subLabel?.
         ArticleBrand.Neutral -> Tolbaaken.e("Neutral brand is not supported for liveblog sub label view data.").let { null }
         ArticleBrand.Humo -> {
             HeaderSubLabelViewData(
-                subLabel = StyleableViewDataString(
+                text = StyleableViewDataString(
                     text = RawString(it, ViewDataString.StylingOptions.Uppercase),
                     style = brand.toLiveblogHeaderSubLabelStyle(),
-                    foregroundColor = RawColor(
-                        lightColor = AppLightColors.torchRed500,
-                        darkColor = AppDarkColors.torchRed600,
+                    color = RawColor(
+                        light = AppLightColors.torchRed500,
+                        dark = AppDarkColors.torchRed600,
                     ),
                 ),
             )
@@ -267,60 +267,60 @@ internal fun Header.toLiveblogSubLabelViewData(brand: ArticleBrand) = subLabel?.
         // uppercase.
         ArticleBrand.DeMorgen -> {
             HeaderSubLabelViewData(
-                subLabel = StyleableViewDataString(
+                text = StyleableViewDataString(
                     text = RawString(it),
                     style = brand.toLiveblogHeaderSubLabelStyle(),
-                    foregroundColor = defaultForegroundColor,
+                    color = defaultForegroundColor,
                 ),
             )
         }
 
         ArticleBrand.Libelle -> {
             HeaderSubLabelViewData(
-                subLabel = StyleableViewDataString(
+                text = StyleableViewDataString(
                     text = RawString(it, ViewDataString.StylingOptions.Uppercase),
                     style = brand.toLiveblogHeaderSubLabelStyle(),
-                    foregroundColor = defaultForegroundColor,
+                    color = defaultForegroundColor,
                 ),
             )
         }
 
         ArticleBrand.Volkskrant -> {
             HeaderSubLabelViewData(
-                subLabel = StyleableViewDataString(
+                text = StyleableViewDataString(
                     text = RawString(it, ViewDataString.StylingOptions.Uppercase),
                     style = brand.toLiveblogHeaderSubLabelStyle(),
-                    foregroundColor = defaultForegroundColor,
+                    color = defaultForegroundColor,
                 ),
             )
         }
 
         ArticleBrand.Parool -> {
             HeaderSubLabelViewData(
-                subLabel = StyleableViewDataString(
+                text = StyleableViewDataString(
                     text = RawString(it),
                     style = brand.toLiveblogHeaderSubLabelStyle(),
-                    foregroundColor = defaultForegroundColor,
+                    color = defaultForegroundColor,
                 ),
             )
         }
 
         ArticleBrand.Trouw -> {
             HeaderSubLabelViewData(
-                subLabel = StyleableViewDataString(
+                text = StyleableViewDataString(
                     text = RawString(it),
                     style = brand.toLiveblogHeaderSubLabelStyle(),
-                    foregroundColor = defaultForegroundColor,
+                    color = defaultForegroundColor,
                 ),
             )
         }
 
         ArticleBrand.Margriet -> {
             HeaderSubLabelViewData(
-                subLabel = StyleableViewDataString(
+                text = StyleableViewDataString(
                     text = RawString(it, ViewDataString.StylingOptions.Uppercase),
                     style = brand.toLiveblogHeaderSubLabelStyle(),
-                    foregroundColor = defaultForegroundColor,
+                    color = defaultForegroundColor,
                 ),
             )
         }
@@ -344,7 +344,7 @@ internal fun Header.toLabelHeaderViewDataContent(
     contentWidth: ResponsiveDimension = HeaderViewDataContent.defaultContentWidth,
 ): HeaderViewDataContent {
     return HeaderViewDataContent(
-        items =
+        rows =
         when {
             // A liveblog header shows only its brand-styled label and sub label, without the
             // premium label; other articles show premium label, label and sub label in that order.
@@ -361,7 +361,7 @@ internal fun Header.toLabelHeaderViewDataContent(
                     toSubLabelViewData(type),
                 )
         },
-        horizontalAlignment = alignment,
+        alignment = alignment,
         contentWidth = contentWidth,
         shouldBaseLineItems = type.brand.shouldBaseLineItems(),
         horizontalSpace = type.brand.toRowHorizontalSpacing(),
@@ -382,9 +382,9 @@ internal fun Header.toLabelViewData(type: ArticleType): HeaderLabelViewData? = l
     // text color, and elsewhere the border stays neutral while the text uses the default
     // foreground.
     HeaderLabelViewData(
-        label = toLabelStyleableViewDataString(brand, articleTypeLabel),
+        text = toLabelStyleableViewDataString(brand, articleTypeLabel),
         borderColor = applyOverlayColorIfNeeded(type, defaultLabelBorderColor),
-        labelForegroundColor = applyOverlayColorIfNeeded(type),
+        foregroundColor = applyOverlayColorIfNeeded(type),
     )
 }
 
@@ -407,9 +407,9 @@ internal fun Header.toSubLabelViewData(type: ArticleType): HeaderSubLabelViewDat
         DpgBrand.Parool,
         -> {
             HeaderSubLabelViewData(
-                subLabel =
+                text =
                 brand.toSubLabelStyleableViewDataString(
-                    text = subLabelString,
+                    subLabel = subLabelString,
                     foregroundColor = applyOverlayColorIfNeeded(type),
                 ),
             )
@@ -419,15 +419,15 @@ internal fun Header.toSubLabelViewData(type: ArticleType): HeaderSubLabelViewDat
         // replaces it.
         DpgBrand.Humo -> {
             HeaderSubLabelViewData(
-                subLabel =
+                text =
                 brand.toSubLabelStyleableViewDataString(
-                    text = subLabelString,
+                    subLabel = subLabelString,
                     foregroundColor =
                     applyOverlayColorIfNeeded(
                         type,
                         RawColor(
-                            lightColor = AppLightColors.torchRed500,
-                            darkColor = AppDarkColors.torchRed600,
+                            light = AppLightColors.torchRed500,
+                            dark = AppDarkColors.torchRed600,
                         ),
                     ),
                 ),
@@ -441,9 +441,9 @@ internal fun Header.toSubLabelViewData(type: ArticleType): HeaderSubLabelViewDat
             // return leaves the whole let block, so the function yields null here.
             if (type is ArticleType.Column) return null
             HeaderSubLabelViewData(
-                subLabel =
+                text =
                 brand.toSubLabelStyleableViewDataString(
-                    text = subLabelString,
+                    subLabel = subLabelString,
                     foregroundColor = applyOverlayColorIfNeeded(type),
                 ),
             )

@@ -38,17 +38,17 @@ internal fun Header.toTitleLabelViewData(
     forceTitleBold: Boolean = false,
 ): HeaderTitleViewData? = title?.let {
     HeaderTitleViewData(
-        title = RawString(
+        text = RawString(
             value = it,
             stylingOptions = if (type.toUppercase()) Uppercase else None,
         ),
-        style = type.toHeaderTitleStyle(forceTitleBold),
+        textStyle = type.toHeaderTitleStyle(forceTitleBold),
         bottomDivider = type.toBottomDivider(),
-        bottomPadding = type.toBottomSpacing(),
-        headerImageWidth = type.toHeaderImageWidth(),
+        bottomSpacing = type.toBottomSpacing(),
+        containerWidth = type.toHeaderImageWidth(),
         maxWidth = type.toMaxWidth(),
         textAlign = type.toTextAlign(),
-        overlayColor = applyOverlayColorIfNeeded(type),
+        foregroundColor = applyOverlayColorIfNeeded(type),
     )
 }
 
@@ -74,24 +74,24 @@ private fun ArticleType.toBottomDivider(): Boolean =
 private fun ArticleType.toBottomSpacing() =
     when (this) {
         is Basic -> when (brand) {
-            Humo -> ResponsiveSpacing(small = Spacing.x300, large = Spacing.x400)
-            DeMorgen, Trouw -> ResponsiveSpacing(small = Spacing.x400, large = Spacing.x500)
-            Neutral, Parool, Volkskrant, Libelle, Margriet -> ResponsiveSpacing(small = Spacing.x250,)
+            Humo -> ResponsiveSpacing(compact = Spacing.x300, medium = Spacing.x400)
+            DeMorgen, Trouw -> ResponsiveSpacing(compact = Spacing.x400, medium = Spacing.x500)
+            Neutral, Parool, Volkskrant, Libelle, Margriet -> ResponsiveSpacing(compact = Spacing.x250,)
         }
 
         is Luxury -> when (brand) {
-            Margriet, Trouw -> ResponsiveSpacing(small = Spacing.x250)
-            Neutral, DeMorgen, Humo, Parool, Volkskrant, Libelle -> ResponsiveSpacing(small = Spacing.x400, large = Spacing.x500)
+            Margriet, Trouw -> ResponsiveSpacing(compact = Spacing.x250)
+            Neutral, DeMorgen, Humo, Parool, Volkskrant, Libelle -> ResponsiveSpacing(compact = Spacing.x400, medium = Spacing.x500)
         }
 
         is Column -> when (brand) {
             // Positional arguments, which resolve as small = x400 and large = x500, the same as
             // DeMorgen and Trouw for Basic.
             Humo -> ResponsiveSpacing(Spacing.x400, Spacing.x500)
-            Neutral, DeMorgen, Libelle, Margriet, Parool, Trouw, Volkskrant -> ResponsiveSpacing(small = Spacing.x250, large = Spacing.x500)
+            Neutral, DeMorgen, Libelle, Margriet, Parool, Trouw, Volkskrant -> ResponsiveSpacing(compact = Spacing.x250, medium = Spacing.x500)
         }
 
-        is Overlay -> ResponsiveSpacing(small = Spacing.x250, large = Spacing.x400)
+        is Overlay -> ResponsiveSpacing(compact = Spacing.x250, medium = Spacing.x400)
     }
 
 /**

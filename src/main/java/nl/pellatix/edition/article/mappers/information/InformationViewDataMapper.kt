@@ -19,11 +19,11 @@ internal fun Information?.toViewData(): InformationViewData? = when (this) {
  * Disclaimers never carry an action, only their description as HTML.
  */
 private fun Information.DisclaimerInformation.toViewData(): InformationViewData =
-    InformationViewData(action = null, textHtml = description)
+    InformationViewData(description = description, urlAction = null)
 
 private fun Information.HighlightInformation.toViewData() = InformationViewData(
-    action = action?.toViewData(),
-    textHtml = description,
+    description = description,
+    urlAction = action?.toViewData(),
 )
 
 /**
@@ -32,6 +32,6 @@ private fun Information.HighlightInformation.toViewData() = InformationViewData(
 private fun Action.toViewData(): UrlActionViewData = when (this) {
     is Action.UrlAction -> UrlActionViewData(
         label = label,
-        url = url,
+        destinationUrl = url,
     )
 }

@@ -6,6 +6,12 @@ import nl.pellatix.edition.advertisement.domain.model.Advertisement
  * Maps view data to the advertisement domain model, always with the fallback slot name disabled so
  * the given slotName is used.
  */
+data class AdvertisementViewData(
+    override val blockId: String,
+    val slotName: String,
+    val advertisementConfigJson: String,
+) : BodyViewData()
+
 internal fun AdvertisementViewData.toModel() = Advertisement(
     slotName = slotName,
     configJson = advertisementConfigJson,

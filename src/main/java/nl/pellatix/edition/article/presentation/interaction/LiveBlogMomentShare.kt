@@ -17,8 +17,8 @@ fun LiveBlogViewData.LiveBlogMomentShareButtonViewData.toShareEvent(
     } else {
         val shareUrl = toShareUrl(articleUrl)
         ShareEvent.ViewData(
-            title = ResourceString(R.string.ArticleDetail_share_title),
-            message = MultiString(
+            shareTitle = ResourceString(R.string.ArticleDetail_share_title),
+            shareMessage = MultiString(
                 "\n",
                 listOf(
                     ResourceString(R.string.Article_share_default_message),

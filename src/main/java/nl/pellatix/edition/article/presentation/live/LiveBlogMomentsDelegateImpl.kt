@@ -178,9 +178,9 @@ class LiveBlogMomentsDelegateImpl(
                 .onSuccess { newBlock ->
                     val updatedArticle =
                         article.withUpdatedLiveBlog(
-                            newBlock = newBlock,
-                            articleId = liveBlogId,
-                            loadMomentType = momentsType
+                            updateLiveBlogBlock = newBlock,
+                            liveBlogId = liveBlogId,
+                            momentsType = momentsType
                         )
                     // On success the loading flag is not reset here; it stays on until the next
                     // poll emits a fresh state or the caller's article update restarts polling.

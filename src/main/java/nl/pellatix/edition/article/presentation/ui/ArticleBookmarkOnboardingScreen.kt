@@ -19,7 +19,7 @@ import nl.pellatix.edition.ui.components.system.AppTheme
 import nl.pellatix.edition.ui.components.system.ApplySystemBarColors
 
 @Composable
-fun ArticleBookmarkOnboardingScreen(
+internal fun ArticleBookmarkOnboardingScreen(
     viewModel: ArticleViewModel =  hiltViewModel(),
     onNavigationEvent: (ArticleNavigateEvent) -> Unit,
     isVisible: MutableState<Boolean>

@@ -39,7 +39,7 @@ private val textStyle = TextStyle(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ArticleBottomInfoContent(
+internal fun ArticleBottomInfoContent(
     state: BottomInfoViewState,
     onDismiss: () -> Unit,
     onUrlClick: (String) -> Unit

@@ -23,7 +23,7 @@ import nl.pellatix.edition.article.presentation.ui.footer.articleFooterContent
 import nl.pellatix.edition.article.presentation.ui.header.articleHeaderContent
 
 @Composable
-fun ArticleDataContent(
+internal fun ArticleDataContent(
     viewData: ArticleViewData,
     lazyListState: LazyListState = rememberLazyListState(),
     loadMoreScrollBehavior: ArticleScrollBehavior = ArticleScrollBehavior.None,

@@ -42,7 +42,7 @@ import nl.pellatix.edition.ui.components.system.AppTheme
 import nl.pellatix.edition.ui.components.system.colors.invoke
 
 @Composable
-fun ArticleScreen(
+internal fun ArticleScreen(
     model: ArticleViewModel = hiltViewModel(),
     onNavigationEvent: (ArticleNavigateEvent) -> Unit,
     onPayWallEvent: (PayWallRouter.Destination) -> Unit,
@@ -89,9 +89,9 @@ fun ArticleScreen(
                         onShown = model::onBookmarkFeedbackShown,
                     )
                     AuthorSubscriptionFeedbackSnackbarHost(
-                        feedback = authorSubscriptionFeedback,
+                        authorSubscriptionFeedbackViewState = authorSubscriptionFeedback,
                         snackbarHostState = snackbarHostState,
-                        onDismiss = model::onAuthorSubscriptionFeedbackShown,
+                        onDismissed = model::onAuthorSubscriptionFeedbackShown,
                     )
                 }
             },
@@ -117,7 +117,7 @@ fun ArticleScreen(
         ArticleBookmarkOnboardingScreen(
             model = model,
             onNavigationEvent = onNavigationEvent,
-            isBlurred = isBlurred,
+            isVisible = isBlurred,
         )
 
         ImageGallery(imageGalleryViewState) {
@@ -132,7 +132,7 @@ fun ArticleScreen(
         onNavigationEvent = onNavigationEvent,
     )
 
-    ArticleTextToSpeechHandler(model = model)
+    ArticleTextToSpeechHandler(viewModel = model)
 }
 
 @Composable
@@ -144,7 +144,7 @@ private fun ArticleFloatingActionButton(
     // liveBlogButtonState.viewData readable; Hidden and every other variant show no button.
     if (liveBlogButtonState != LiveBlogButtonState.Hidden && liveBlogButtonState is LiveBlogButtonState.Shown) {
         ArticleLiveBlogNewMomentsCountButtonContent(
-            newMoments = liveBlogButtonState.viewData
+            item = liveBlogButtonState.viewData
         ) { newMoments ->
             onClicked(
                 ArticleInteraction.OnNewMomentsClicked(
@@ -172,7 +172,7 @@ private fun ArticleNavigationHandler(
     // navigation event here, so the host only ever handles ArticleNavigateEvent.
     LaunchedEffect(Unit) {
         model.toolbarShareEvent.collect { shareData ->
-            onNavigationEvent(ArticleNavigateEvent.Share(data = shareData))
+            onNavigationEvent(ArticleNavigateEvent.Share(shareEvent = shareData))
         }
     }
 }
@@ -207,7 +207,7 @@ private fun ArticleContent(
             when (it) {
                 is ArticleViewState.Content -> {
                     ArticleDataContent(
-                        articleData = it.article,
+                        viewData = it.article,
                         lazyListState = articleDataContentLazyListState,
                         scrollBehavior = it.scrollBehavior,
                         onInteraction = onInteraction,
@@ -217,7 +217,7 @@ private fun ArticleContent(
                     for (payWall in it.payWalls) {
                         PayWallPresenter(
                             params = payWall,
-                            onEvent = { onInteraction(ArticleInteraction.OnBackClick) },
+                            onPayWallEvent = { onInteraction(ArticleInteraction.OnBackClick) },
                             onDestination = onPayWallEvent,
                         )
                     }
@@ -225,7 +225,7 @@ private fun ArticleContent(
 
                 is ArticleViewState.Error -> {
                     ArticleErrorContent(
-                        error = it.error,
+                        viewData = it.error,
                         onRetryClick = { onInteraction(ArticleInteraction.OnRetryClick) },
                         onUpdateAppButtonClick = { onInteraction(ArticleInteraction.OnUpdateAppButtonClick) })
                 }
@@ -238,7 +238,7 @@ private fun ArticleContent(
                     for (payWall in it.payWalls) {
                         PayWallPresenter(
                             params = payWall,
-                            onEvent = { onInteraction(ArticleInteraction.OnBackClick) },
+                            onPayWallEvent = { onInteraction(ArticleInteraction.OnBackClick) },
                             onDestination = onPayWallEvent,
                         )
                     }
@@ -256,6 +256,6 @@ private fun ArticleContent(
     ArticleBottomInfoContent(
         state = bottomInfoState,
         onDismiss = { onInteraction(ArticleInteraction.OnInfoPanelDismiss) },
-        onLinkClicked = { onInteraction(ArticleInteraction.OnLinkClick(it)) },
+        onUrlClick = { onInteraction(ArticleInteraction.OnLinkClick(it)) },
     )
 }

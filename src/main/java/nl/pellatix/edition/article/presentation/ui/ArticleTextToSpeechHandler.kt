@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.model.MCDPGAudioPlayerPlayba
 import nl.pellatix.edition.article.presentation.ArticleViewModel
 
 @Composable
-fun ArticleTextToSpeechHandler(viewModel: ArticleViewModel) {
+internal fun ArticleTextToSpeechHandler(viewModel: ArticleViewModel) {
     val context = LocalContext.current
 
     // Keyed on Unit, so the collector starts once and lasts as long as this composable; it is not
@@ -26,7 +26,7 @@ fun ArticleTextToSpeechHandler(viewModel: ArticleViewModel) {
                             articleUrn = event.articleUrn,
                             title = event.title,
                             imageUrl = event.imageUrl,
-                            url = event.articleUrl,
+                            shareUrl = event.articleUrl,
                             autoPlay = false,
                         ),
                     appMayMinimizePlayer = true,

@@ -45,7 +45,7 @@ internal class BookmarkRepositoryImpl @Inject constructor(
             }
             .map {
                 it.toModel(
-                    tracking =
+                    trackingData =
                         TrackingData(
                             null,
                             1,
@@ -58,7 +58,7 @@ internal class BookmarkRepositoryImpl @Inject constructor(
 
     override suspend fun updateBookmark(contentId: String, bookmark: Boolean) {
         BookmarkItemDTO(
-            id = contentId,
+            contentId = contentId,
             changedOn = ZonedDateTime.now(),
             bookmarked = bookmark,
         ).also {

@@ -49,7 +49,7 @@ abstract class NotificationsModule {
         @Provides
         fun provideFirebaseInstanceIdRepository(): FirebaseMessagingTokenDataSource {
             return FirebaseMessagingTokenDataSource(
-                defaultDispatcher = Dispatchers.IO,
+                coco = Dispatchers.IO,
                 firebaseMessaging = FirebaseMessaging.getInstance()
             )
         }
@@ -61,7 +61,7 @@ abstract class NotificationsModule {
         @Provides
         @Reusable
         fun provideUpdatePushTokenRepository(updatePushTokenApi: UpdatePushTokenApi): UpdatePushTokenDataSource {
-            return UpdatePushTokenDataSource(updatePushTokenApi = updatePushTokenApi)
+            return UpdatePushTokenDataSource(api = updatePushTokenApi)
         }
 
         /**
@@ -78,10 +78,10 @@ abstract class NotificationsModule {
             // Token work runs on Dispatchers.IO because it touches disk preferences and the
             // network.
             return PushTokenRepositoryImpl(
-                defaultDispatcher = Dispatchers.IO,
-                sharedPreferences = sharedPreferences,
+                coco = Dispatchers.IO,
+                prefs = sharedPreferences,
                 firebaseMessagingTokenDataSource = firebaseMessagingTokenDataSource,
-                updatePushTokenDataSource = updateTokenDataSource
+                updateTokenDataSource = updateTokenDataSource
             )
         }
     }

@@ -15,7 +15,7 @@ import nl.pellatix.edition.navigation.model.Deeplink
  * Maps an incoming push message to a domain notification, and returns InvalidNotification instead
  * of null when nothing matches.
  */
-internal class NotificationModelMapper @Inject constructor(
+class NotificationModelMapper @Inject constructor(
   private val deeplinkDestinationConverter: DeeplinkDestinationConverter,
 ) : Mapper<RemoteMessage, NotificationDomainModel> {
   override fun map(item: RemoteMessage): NotificationDomainModel {
@@ -41,7 +41,7 @@ internal class NotificationModelMapper @Inject constructor(
         NotificationTarget.isArticleUrl(url) -> {
           mapToPushEventData(messageDto, parseOpenArticleNotification(url))
         }
-        isValidWebUrl(url) -> {
+        url.isValidWebUrl() -> {
           mapToPushEventData(messageDto, parseUrlNotification(url))
         }
         else -> null

@@ -79,8 +79,8 @@ internal fun parseEomEditorial(eventUrl: String): NotificationDestinationDomainM
 
   return if (id != null && editionUrl != null) {
     NotificationDestinationDomainModel.EomEditorial(
-      id = id,
-      editionUrl = editionUrl,
+      editionId = id,
+      url = editionUrl,
     )
   } else {
     null
@@ -99,15 +99,15 @@ fun mapToPushEventData(
     val tags = parseToMap(messageDto.tags)
 
     NotificationDomainModel.PushEventData(
-      imageUrl = messageDto.eventUrl.orEmpty(),
-      contentTitle = messageDto.title,
-      contentText = messageDto.message,
-      time = messageDto.epochSentTime,
-      largeIcon = messageDto.imageUrl.orEmpty(),
+      id = messageDto.eventUrl.orEmpty(),
+      title = messageDto.title,
+      message = messageDto.message,
+      sentTime = messageDto.epochSentTime,
+      imageUrl = messageDto.imageUrl.orEmpty(),
       tags = messageDto.tags,
-      notificationId = tags["RES_NOTIF_ID"].orEmpty(),
+      resNotificationId = tags["RES_NOTIF_ID"].orEmpty(),
       recoPushId = tags["RECO_PUSH_ID"].orEmpty(),
-      notificationDestinationModel = type,
+      notificationDestination = type,
     )
   }
 }

@@ -184,7 +184,7 @@ internal fun ToolbarTitle(text: AnnotatedString) {
         val textWidthImpl = remember { mutableIntStateOf(0) }
         val textStyle = AppTheme.typography.toolbarTypography.toolbarTextStyle
         Text(
-            text = with(BrandDecorations) { text.toolbarTextModifier() },
+            text = BrandDecorations.toolbarTextModifier(text),
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .onSizeChanged { textWidthImpl.intValue = it.width.toDp() },
@@ -255,9 +255,7 @@ internal fun ToolbarImage(@DrawableRes drawable: Int) {
     Image(
         painter = painterResource(id = drawable),
         contentDescription = null,
-        modifier = with(BrandDecorations) {
-            Modifier.padding(horizontal = Spacing.x200).toolbarImageContentModifier()
-        },
+        modifier = BrandDecorations.toolbarImageContentModifier(Modifier.padding(horizontal = Spacing.x200)),
         colorFilter = if (isDarkModeEnabled()) {
             ColorFilter.tint(color = MaterialTheme.colorScheme.onBackground)
         } else {

@@ -11,6 +11,6 @@ class SetPrivacyGateCookieUseCase @Inject constructor(
 ) {
     operator fun invoke(url: String) {
         // The consent id goes into an "authId" cookie for the URL's domain before the page loads.
-        CookieManager.getInstance().setCookie(url, "authId=${consentManager.getConsentId()}")
+        CookieManager.getInstance().setCookie(url, "authId=${consentManager.consentId}")
     }
 }

@@ -214,13 +214,13 @@ internal class WebViewIntegrationViewModel @Inject constructor(
         launch {
             when (model) {
                 is BookmarkStateUiModel.Bookmarked -> {
-                    updateBookmarkUseCase(model.url, isBookmarked = false)
+                    updateBookmarkUseCase(model.url, bookmark = false)
                     webViewTracker.trackBookmarkEvent(model.url, false)
                     _bookmarkFeedback.emit(getUnBookmarkedState())
                     verifyIsUrlBookmarkable()
                 }
                 is BookmarkStateUiModel.NotBookmarked -> {
-                    updateBookmarkUseCase(model.url, isBookmarked = true)
+                    updateBookmarkUseCase(model.url, bookmark = true)
                     webViewTracker.trackBookmarkEvent(model.url, true)
                     _bookmarkFeedback.emit(getBookmarkedState())
                     verifyIsUrlBookmarkable()

@@ -12,6 +12,6 @@ class GetAuthIdUseCase @Inject constructor(
      * Reads the repository's current value on each call, so a changed configuration is picked up
      * without rebuilding the use case.
      */
-    operator fun invoke() = consentConfigurationRepository.authId
+    operator fun invoke() = consentConfigurationRepository.getAuthId()
 
 }

@@ -12,6 +12,6 @@ class GetLegacyMigrationAuthIdUseCase @Inject constructor(
      * Reads the repository's current value on each call, kept apart from the regular auth id for
      * legacy migration.
      */
-    operator fun invoke() = consentConfigurationRepository.legacyMigrationAuthId
+    operator fun invoke() = consentConfigurationRepository.getLegacyMigrationAuthId()
 
 }

@@ -69,7 +69,7 @@ private fun NotificationCompat.Builder.setOptionalImage(
             setLargeIcon(bitmap)
                 .setStyle(
                     NotificationCompat.BigPictureStyle().bigPicture(bitmap)
-                        .bigLargeIcon(null).setBigContentTitle(title).setSummaryText(message)
+                        .bigLargeIcon(null as Bitmap?).setBigContentTitle(title).setSummaryText(message)
                 )
                 .setCustomBigContentView(
                     RemoteViews(

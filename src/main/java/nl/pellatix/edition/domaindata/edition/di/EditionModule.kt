@@ -1,6 +1,6 @@
 package nl.pellatix.edition.domaindata.edition.di
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -77,15 +77,12 @@ abstract class EditionModule {
             // builder lambda below.
             val module = this
 
-            return KotlinSerializationConverterFactory.create(
-                Json(json) {
-                    // With a non-null receiver its serializers replace matching ones in the base
-                    // module; with null the base module is used unchanged.
-                    serializersModule = module?.let { json.serializersModule.overwriteWith(module) }
-                        ?: json.serializersModule
-                },
-                "application/json".toMediaType(),
-            )
+            return Json(json) {
+                // With a non-null receiver its serializers replace matching ones in the base
+                // module; with null the base module is used unchanged.
+                serializersModule = module?.let { json.serializersModule.overwriteWith(module) }
+                    ?: json.serializersModule
+            }.asConverterFactory("application/json".toMediaType())
         }
     }
 }

@@ -36,7 +36,7 @@ internal class ReadHistoryRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getReadHistoryInfo(key: String): ReadHistoryInfo? {
+    override suspend fun getReadHistoryInfo(key: String): ReadHistoryInfo {
         val cachedHistory = readHistoryAll[key]
         if (cachedHistory != null) return cachedHistory
 

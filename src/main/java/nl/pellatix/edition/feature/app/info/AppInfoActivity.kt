@@ -25,9 +25,9 @@ class AppInfoActivity : Hilt_AppInfoActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            AppTheme(dpgBrand = dpgBrand) {
+            AppTheme(brand = dpgBrand) {
                 AppInfoScreen(
-                    onBack = this::finish,
+                    onBackButtonClick = this::finish,
                     onShareButtonClick = this::onShareButtonClick
                 )
             }

@@ -144,7 +144,7 @@ private fun AppInfoScreenToolbar(
     // appInfoShareViewData, not just Success.
     val toolbarActions = state.appInfoShareViewData.toolbarActions
     Toolbar(
-        data = ToolbarViewData(
+        viewData = ToolbarViewData(
             ToolbarViewData.ToolbarNavigation.Back,
             ToolbarViewData.Content.Title(state.toolbarTitle()),
             toolbarActions,

@@ -53,7 +53,7 @@ class ClassicPaperActivity : Hilt_ClassicPaperActivity() {
                     ClassicPaperScreen(
                         viewState = viewStateState.value,
                         toolbarViewData = ToolbarViewData(
-                            navigation = ToolbarViewData.ToolbarNavigation.Back,
+                            toolbarNavigation = ToolbarViewData.ToolbarNavigation.Back,
                             content = ToolbarViewData.Content.None,
                             actions = ToolbarViewData.Actions.Icons(
                                 listOf(
@@ -61,12 +61,12 @@ class ClassicPaperActivity : Hilt_ClassicPaperActivity() {
                                 )
                             )
                         ),
-                        isToolbarOverviewButtonSelected = remember(toolbarOverviewState) {
+                        overviewVisible = remember(toolbarOverviewState) {
                             { toolbarOverviewState.value == ToolbarViewData.ToolbarAction.Overview.Selected }
                         },
-                        onToolbarOverviewButtonClick = { viewModel.toggleToolbarOverviewButtonState() },
+                        onToolbarAction = { viewModel.toggleToolbarOverviewButtonState() },
                         onNavigationEvent = ::onNavigationEvent,
-                        onNewspaperEvent = ::onNewspaperEvent
+                        onPdfViewEvent = ::onNewspaperEvent
                     )
                 }
             }
@@ -81,8 +81,8 @@ class ClassicPaperActivity : Hilt_ClassicPaperActivity() {
                 Tolbaaken.log { "Page clicked - Page: ${event.page}, X: ${event.positionX}, Y: ${event.positionY}" }
                 val articleId = viewModel.getArticleId(
                     page = event.page,
-                    x = event.positionX,
-                    y = event.positionY
+                    positionX = event.positionX,
+                    positionY = event.positionY
                 )
                 // A click outside any article region yields null, so the click is only logged and
                 // nothing opens.
@@ -106,6 +106,8 @@ class ClassicPaperActivity : Hilt_ClassicPaperActivity() {
                 this@ClassicPaperActivity,
                 Router.Destination.Article(event.id, viewModel.classicPaperId, event.source)
             )
+            // This screen emits no other navigation event.
+            else -> Unit
         }
     }
 

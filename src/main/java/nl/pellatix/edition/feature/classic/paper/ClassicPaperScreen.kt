@@ -34,7 +34,7 @@ import nl.pellatix.edition.viewdata.ViewDataColor
 val backgroundColor: ViewDataColor = RawColor(light = AppLightColors.neutral_200, dark = AppDarkColors.neutral_200)
 
 @Composable
-fun ClassicPaperScreen(
+internal fun ClassicPaperScreen(
     viewState: ClassicPaperViewState,
     toolbarViewData: ToolbarViewData,
     overviewVisible: () -> Boolean,
@@ -80,11 +80,11 @@ fun ClassicPaperScreen(
                     // recomposes only this content.
                     PdfView(
                         modifier = modifier,
-                        documentUri = it.cnvLocalUri,
-                        backgroundColor = AppTheme.colors.backgroundPrimary,
+                        pdfUri = it.cnvLocalUri,
+                        surfaceColor = AppTheme.colors.backgroundPrimary,
                         loadingContent = { LoadingOverlay() },
                         onPdfViewEvent = onPdfViewEvent,
-                        overviewModeEnabled = overviewVisible()
+                        isOverviewVisible = overviewVisible()
                     )
                 }
                 else -> Unit

@@ -49,25 +49,25 @@ fun getTeaserInteraction(
         is TeaserDestination.Article -> TeaserInteraction.ArticleClick(
             articleId = teaserDestination.shortId,
             trackingData = trackingData,
-            readHistoryId = identifier,
+            readHistoryKey = identifier,
         )
 
         is TeaserDestination.Dossier -> TeaserInteraction.DossierClick(
-            dossierUrl = teaserDestination.externalUrl,
+            url = teaserDestination.externalUrl,
             trackingData = trackingData,
-            readHistoryId = identifier,
+            readHistoryKey = identifier,
         )
 
         is TeaserDestination.Game -> TeaserInteraction.GameClick(
             gameId = teaserDestination.gameId,
             trackingData = trackingData,
-            readHistoryId = identifier,
+            readHistoryKey = identifier,
         )
 
         is TeaserDestination.Url -> TeaserInteraction.UrlClick(
             url = teaserDestination.externalUrl,
             trackingData = trackingData,
-            readHistoryId = identifier,
+            readHistoryKey = identifier,
         )
 
         is TeaserDestination.Podcast -> TeaserInteraction.PodcastClick(
@@ -92,10 +92,10 @@ private fun TeaserViewData.toTrackingData(): Map<String, String> {
 
     return createTrackingInfoTeaser(
         teaserPosition = teaserPosition,
-        cardPosition = sectionPosition,
-        articleId = articleId,
-        uamBrandId = trackingViewData?.uamBrandId,
-        url = url,
+        sectionPosition = sectionPosition,
+        shortId = articleId,
+        fromOtherMediaBrandId = trackingViewData?.uamBrandId,
+        externalUrl = url,
         kicker = sectionName,
     )
 }
@@ -111,10 +111,10 @@ internal fun SectionHeaderViewData.toTrackingInfo(): Map<String, String> {
 
     return createTrackingInfoTeaser(
         teaserPosition = sectionTitlePosition,
-        cardPosition = sectionPosition,
-        articleId = articleId,
-        uamBrandId = trackingViewData.uamBrandId,
-        url = null,
+        sectionPosition = sectionPosition,
+        shortId = articleId,
+        fromOtherMediaBrandId = trackingViewData.uamBrandId,
+        externalUrl = null,
         kicker = sectionName,
     )
 }

@@ -23,10 +23,10 @@ internal fun DpgBrand.getFromOtherMediaViewData(
 
         isFromOtherMedia -> {
             FromOtherMediaViewData.Enabled(
-                width = getFromOtherMediaImageWidth(),
-                height = getFromOtherMediaImageHeight(),
-                labelUrl = labelIconUrl,
-                position = getLabelPosition(),
+                placeholderWidth = getFromOtherMediaImageWidth(),
+                placeholderHeight = getFromOtherMediaImageHeight(),
+                iconUrl = labelIconUrl,
+                labelPosition = getLabelPosition(),
             )
         }
 
@@ -39,15 +39,15 @@ internal fun DpgBrand.getFromOtherMediaViewData(
  */
 private fun DpgBrand.getFromOtherMediaImageWidth(): TextUnit =
     when (this) {
-        DpgBrand.Volkskrant, DpgBrand.Trouw, DpgBrand.DeMorgen, DpgBrand.Parool -> FontSize.x450_XS
+        DpgBrand.Volkskrant, DpgBrand.Trouw, DpgBrand.DeMorgen, DpgBrand.Parool -> FontSize.x450
         // These brands get zero width but a non-zero height.
         DpgBrand.Libelle, DpgBrand.Margriet, DpgBrand.Humo -> 0.sp
     }
 
 private fun DpgBrand.getFromOtherMediaImageHeight(): TextUnit =
     when (this) {
-        DpgBrand.Volkskrant, DpgBrand.Trouw, DpgBrand.DeMorgen, DpgBrand.Parool -> FontSize.x450_XS
-        DpgBrand.Libelle, DpgBrand.Margriet, DpgBrand.Humo -> FontSize.x200_XS
+        DpgBrand.Volkskrant, DpgBrand.Trouw, DpgBrand.DeMorgen, DpgBrand.Parool -> FontSize.x450
+        DpgBrand.Libelle, DpgBrand.Margriet, DpgBrand.Humo -> FontSize.x200
     }
 
 private fun DpgBrand.getLabelPosition(): LabelPosition =

@@ -18,7 +18,7 @@ internal class LabelBorderMapper @Inject constructor(
         when (brand) {
             // Libelle is the only brand with a border; every other brand gets TeaserBorder.None.
             DpgBrand.Libelle -> TeaserBorder.Show(
-                width = ResponsiveDimension(Spacing.x0125)
+                thickness = ResponsiveDimension(Spacing.x0125)
             )
             else -> TeaserBorder.None
         }

@@ -5,10 +5,10 @@ import javax.inject.Inject
 import nl.pellatix.common.DpgBrand
 import nl.pellatix.edition.feature.component.teaser.basic.label.FromOtherMediaTypography
 import nl.pellatix.edition.feature.component.teaser.basic.label.basicTeaserItemSubLabelFontStyle
-import nl.pellatix.edition.feature.component.teaser.basic.label.getBasicTeaserItemLabelFontStyle
+import nl.pellatix.edition.feature.component.teaser.basic.label.basicTeaserItemLabelFontStyle
 import nl.pellatix.edition.ui.components.system.ResponsiveTextStyle
 import nl.pellatix.edition.ui.components.system.StyleableViewDataString
-import nl.pellatix.edition.ui.components.text.getWithLeadingSpace
+import nl.pellatix.edition.ui.components.text.withLeadingSpace
 import nl.pellatix.edition.viewdata.RawString
 import nl.pellatix.edition.viewdata.ViewDataColor
 import nl.pellatix.edition.viewdata.ViewDataString
@@ -27,7 +27,7 @@ internal class StyleableLabelSubLabelMapper @Inject constructor(
         color: ViewDataColor?,
         shouldAppendSpaceBefore: Boolean,
     ): StyleableViewDataString = StyleableViewDataString(
-        value = RawString(
+        text = RawString(
             value = getTitle(label, shouldAppendSpaceBefore),
             stylingOptions = getLabelStyling(brand, isFromOtherMedia)
         ),
@@ -36,7 +36,7 @@ internal class StyleableLabelSubLabelMapper @Inject constructor(
                 // From-other-media labels use their own typography regardless of brand.
                 FromOtherMediaTypography.basicTeaserItemLabelFontStyle()
             } else {
-                getBasicTeaserItemLabelFontStyle(brand)
+                brand.basicTeaserItemLabelFontStyle
             }
         ),
         color = color
@@ -48,7 +48,7 @@ internal class StyleableLabelSubLabelMapper @Inject constructor(
         color: ViewDataColor?,
         shouldAppendSpaceBefore: Boolean,
     ) = StyleableViewDataString(
-        value = RawString(
+        text = RawString(
             value = getTitle(subLabel, shouldAppendSpaceBefore),
             stylingOptions = getLabelStyling(brand, isFromOtherMedia)
         ),
@@ -71,7 +71,7 @@ internal class StyleableLabelSubLabelMapper @Inject constructor(
     private fun getTitle(text: String?, shouldAppendSpaceBefore: Boolean): String =
         when {
             text.isNullOrEmpty() -> text.orEmpty()
-            shouldAppendSpaceBefore -> text.getWithLeadingSpace()
+            shouldAppendSpaceBefore -> text.withLeadingSpace
             else -> text
         }
 

@@ -21,7 +21,7 @@ internal class TeaserBorderMapper @Inject constructor(
 
         return when (brand) {
             DpgBrand.Margriet -> TeaserBorder.Show(
-                width = ResponsiveDimension(Spacing.x0125)
+                thickness = ResponsiveDimension(Spacing.x0125)
             )
             else -> TeaserBorder.None
         }

@@ -70,8 +70,8 @@ internal class TeaserContentViewDataMapper @Inject constructor(
 
     private fun toTeaserIntroElement(introElement: TeaserIntroElement): TeaserContentViewData.IntroElement =
         TeaserContentViewData.IntroElement(
-            value = introElement.value.orEmpty(),
-            color = introElement.textColor?.orDefault(),
+            text = introElement.value.orEmpty(),
+            textColor = introElement.textColor?.orDefault(),
             width = introElement.width
         )
 
@@ -111,14 +111,14 @@ internal class TeaserContentViewDataMapper @Inject constructor(
             shouldAppendSpaceBefore = !(labelElement.label.isNullOrEmpty() || labelElement.subLabelOnNewLine) || isBaseLabelDataPresent
         )
         return TeaserContentViewData.LabelElement.Show(
-                label = labelViewData,
-                labelTypographySet = typographySet,
-                subLabel = subLabelViewData,
+                labelTitle = labelViewData,
+                typographySet = typographySet,
+                subLabelTitle = subLabelViewData,
                 subLabelOnNewLine = labelElement.subLabelOnNewLine,
                 width = labelElement.width,
                 fromOtherMediaViewData = fromOtherMediaViewData,
                 premiumLabelViewData = premiumLabelViewData,
-                teaserBorder = labelBorderMapper()
+                labelBorder = labelBorderMapper()
             )
     }
 
@@ -128,8 +128,8 @@ internal class TeaserContentViewDataMapper @Inject constructor(
     private fun toTeaserTitleElement(titleElement: TeaserTitleElement): TeaserContentViewData.TitleElement? =
         titleElement.value?.let { value ->
             TeaserContentViewData.TitleElement(
-                value = value,
-                color = titleElement.textColor?.orDefault(),
+                titleText = value,
+                textColor = titleElement.textColor?.orDefault(),
                 typographySet = TeaserTypographySet.valueOf(titleElement.typographySet)
             )
         }
@@ -139,7 +139,7 @@ internal class TeaserContentViewDataMapper @Inject constructor(
      * even when a color is given.
      */
     private fun Color?.orDefault() = RawColor(
-        lightValue = this ?: AppLightColors.neutral_1000,
+        light = this ?: AppLightColors.neutral_1000,
         darkValue = AppDarkColors.neutral_1000,
     )
 

@@ -31,7 +31,7 @@ import nl.pellatix.edition.teasers.domain.model.teasers.single.Teaser
 import nl.pellatix.edition.ui.components.label.premium.toPremiumLabelViewData
 import nl.pellatix.edition.viewdata.RawColor
 
-class TeaserViewDataMapper @Inject constructor(
+internal class TeaserViewDataMapper @Inject constructor(
     private val brand: DpgBrand,
     private val labelPaddingMapper: LabelPaddingMapper,
     private val teaserBorderMapper: TeaserBorderMapper,
@@ -60,8 +60,8 @@ class TeaserViewDataMapper @Inject constructor(
             contentType = contentType,
             publishedAt = publishedAt,
             readHistory = readHistory,
-            destination = teaserDestination,
-            trackingData = trackingData?.toTrackingViewData(),
+            teaserDestination = teaserDestination,
+            trackingViewData = trackingData?.toTrackingViewData(),
         )
 
     /**
@@ -84,7 +84,7 @@ class TeaserViewDataMapper @Inject constructor(
             overlayIcon = contentType.toOverlayIcon(),
             publishedAt = publishedAt,
             contentType = contentType,
-            labelBorder = border,
+            teaserBorder = border,
             labelPadding = labelPaddingMapper(
                 hasBackgroundColor || border is TeaserBorder.Show,
                 contentType == Teaser.ContentType.Default,
@@ -92,8 +92,8 @@ class TeaserViewDataMapper @Inject constructor(
             ),
             hasBackgroundColor = hasBackgroundColor,
             readHistory = readHistory,
-            destination = teaserDestination,
-            trackingData = trackingData?.toTrackingViewData(),
+            teaserDestination = teaserDestination,
+            trackingViewData = trackingData?.toTrackingViewData(),
         )
     }
 
@@ -126,7 +126,7 @@ class TeaserViewDataMapper @Inject constructor(
     private fun BasicTeaser.getDecoration(): Decoration =
         Decoration(
             backgroundColor = backgroundColor?.let { RawColor(hexToComposeColor(it)) },
-            hasHeavyRuler = heavyRuler,
+            heavyRuler = heavyRuler,
             imagePosition = PositionAlignment.valueOf(imagePosition),
             textAlignment = PositionAlignment.valueOf(textAlignment),
             textPosition = textPosition?.toDirectionalAlignment(),
@@ -144,28 +144,28 @@ class TeaserViewDataMapper @Inject constructor(
             content = content,
             heavyRuler = heavyRuler,
             imagePosition = imagePosition,
-            label = brand.toPremiumLabelViewData(paidContent),
+            premiumLabelViewData = brand.toPremiumLabelViewData(paidContent),
             textAlignment = textAlignment,
             textPosition = textPosition,
             contentType = contentType,
             publishedAt = publishedAt,
-            border = teaserBorderMapper(labelElement = content?.getLabelElementOrNull()),
+            teaserBorder = teaserBorderMapper(teaserLabel = content?.getLabelElementOrNull()),
             hasBackgroundColor = hasBackgroundColor,
             readHistory = readHistory,
             teaserDestination = teaserDestination,
-            trackingData = trackingData?.toTrackingViewData(),
+            trackingViewData = trackingData?.toTrackingViewData(),
         )
 
     private fun ImageTeaser.toTeaserViewData() =
         ImageTeaserViewData(
             imageUrls = imageUrls,
             text = text,
-            label = brand.toPremiumLabelViewData(paidContent, text?.labels?.labelColor),
+            premiumLabelViewData = brand.toPremiumLabelViewData(paidContent, text?.labels?.labelColor),
             contentType = contentType,
             publishedAt = publishedAt,
             readHistory = readHistory,
-            destination = teaserDestination,
-            trackingData = trackingData?.toTrackingViewData(),
+            teaserDestination = teaserDestination,
+            trackingViewData = trackingData?.toTrackingViewData(),
         )
 
     private fun PodcastTeaser.toTeaserViewData() =
@@ -175,8 +175,8 @@ class TeaserViewDataMapper @Inject constructor(
             imageUrls = imageUrls,
             intro = intro,
             labels = labels,
-            label = brand.toPremiumLabelViewData(paidContent),
-            podcastDestination = podcastId?.let { TeaserDestination.Podcast(it) },
+            premiumLabelViewData = brand.toPremiumLabelViewData(paidContent),
+            playButtonDestination = podcastId?.let { TeaserDestination.Podcast(it) },
             podcastId = podcastId,
             podcastLength = podcastLength,
             publishedAt = publishedAt,
@@ -184,7 +184,7 @@ class TeaserViewDataMapper @Inject constructor(
             hasBackgroundColor = hasBackgroundColor,
             readHistory = readHistory,
             teaserDestination = teaserDestination,
-            trackingData = trackingData?.toTrackingViewData(),
+            trackingViewData = trackingData?.toTrackingViewData(),
         )
 
     private fun QuoteTeaser.toTeaserViewData() =
@@ -193,17 +193,17 @@ class TeaserViewDataMapper @Inject constructor(
             heavyRuler = heavyRuler,
             textPosition = textPosition,
             textAlignment = textAlignment,
-            label = brand.toPremiumLabelViewData(paidContent),
+            premiumLabelViewData = brand.toPremiumLabelViewData(paidContent),
             labels = labels,
             title = title,
             intro = intro,
             contentType = contentType,
             publishedAt = publishedAt,
-            border = teaserBorderMapper(null),
+            teaserBorder = teaserBorderMapper(null),
             hasBackgroundColor = hasBackgroundColor,
             readHistory = readHistory,
             teaserDestination = teaserDestination,
-            trackingData = trackingData?.toTrackingViewData(),
+            trackingViewData = trackingData?.toTrackingViewData(),
         )
 
     private fun hexToComposeColor(hexColor: String): Color =

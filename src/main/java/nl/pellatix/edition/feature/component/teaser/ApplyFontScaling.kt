@@ -15,7 +15,7 @@ fun TextStyle.applyTeaserFontScaling(
         SectionType.DEFAULT -> {
             // Only large screens in the default section grow text, e.g. 16sp becomes 20.8sp at
             // 1.3.
-            if (AppTheme.size.isLarge) {
+            if (AppTheme.size.isLarge()) {
                 // Non-sp sizes such as em or unspecified are left as they are.
                 copy(
                     fontSize = if (fontSize.isSp) (fontSize * percentage) else fontSize,

@@ -189,7 +189,7 @@ private fun EditionArchiveErrorState(
 
     Column(modifier = Modifier.fillMaxSize()) {
         HeaderView(viewData = headerViewData)
-        ErrorScreen(errorViewData = errorViewData, onRetryClick = onRetryClick)
+        ErrorScreen(viewData = errorViewData, onRetryClick = onRetryClick)
     }
 
     // The dialog is composed on top of the error screen, which stays visible underneath with its

@@ -113,7 +113,7 @@ private fun ClassicPaperContent(
   ) {
     ClassicPaperCoverTitle(
       title = data.title,
-      maxWidth = cardWidth
+      width = cardWidth
     )
 
     // Writes the card's measured width into cardWidth, which recomposes the title above so both
@@ -122,8 +122,8 @@ private fun ClassicPaperContent(
       modifier = Modifier.onGloballyPositioned { cardWidth = (it.size.width).toDp() },
       previewPlaceholderDrawableRes = previewPlaceholderDrawableRes,
       downloadIndicatorState = state,
-      paperViewData = data,
-      onClick = onClassicEditionClick
+      viewData = data,
+      onClassicEditionClick = onClassicEditionClick
     )
   }
 }

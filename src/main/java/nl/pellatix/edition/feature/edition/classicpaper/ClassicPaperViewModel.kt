@@ -187,7 +187,7 @@ internal class ClassicPaperViewModel @Inject constructor(
         val classicNewspaperEvent = NavigationEvent.ClassicNewspaperEdition(
             ClassicEdition(
                 archiveItemTitle = livePaper.title.text,
-                archiveItemDate = livePaper.dateFormatted,
+                editionDate = livePaper.dateFormatted,
                 pdfUrl = "",
                 classicPaperId = classicPaperId
             )

@@ -66,7 +66,7 @@ fun DigitalPaperScreen(
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     state = listState,
-                    contentPadding = PaddingValues(top = 0.dp, start = 0.dp, end = 0.dp, bottom = Spacing.X400),
+                    contentPadding = PaddingValues(top = 0.dp, start = 0.dp, end = 0.dp, bottom = Spacing.x400),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // The push banner is always the first column item, ahead of every section.
@@ -74,8 +74,8 @@ fun DigitalPaperScreen(
                         EditionPushBannerView(
                             viewData = viewModel.pushBannerViewData,
                             shouldShowPushBanner = shouldShowPushBanner,
-                            onCloseInfoDialog = viewModel::dismissPushInfoMessage,
-                            onPushBannerSettingsButtonClicked = viewModel::onPushSettingsOpen
+                            onPushBannerConfirmClick = viewModel::dismissPushInfoMessage,
+                            onPushBannerCloseClick = viewModel::onPushSettingsOpen
                         )
                     }
                     // Each section adds its items in list order; a section with no tiles adds
@@ -116,7 +116,7 @@ private fun LazyListScope.itemsForTiles(
                     modifier = Modifier.fillMaxSize(),
                     state = rememberLazyListState(),
                     contentPadding = PaddingValues(
-                        horizontal = Spacing.X200,
+                        horizontal = Spacing.x200,
                     ),
                 ) {
                     tilesForSwimlane(tiles, onInteraction)

@@ -61,12 +61,12 @@ fun EditionScreen(
     if (showEditionArchiveSheet) {
         BottomSheet(
             sheetState = modalBottomSheetState,
-            onDismissRequest = {
+            onDismiss = {
                 showEditionArchiveSheet = false
             }
         ) {
             ArchiveScreen(
-                onItemClick = {
+                onArchiveItemClick = {
                     coroutineScope.launch {
                         // The sheet is animated closed first; showEditionArchiveSheet stays true
                         // until the completion callback below runs.
@@ -164,13 +164,13 @@ private fun MainContent(
                         // navigation event rather than closing the paywall in place.
                         BlockingPayWall(
                             state.payWallState,
-                            onBackPress = { onNavigationEvent(NavigationEvent.Back) },
-                            onNavigateToPaywallEvent = onNavigateToPaywallEvent
+                            onBackClick = { onNavigationEvent(NavigationEvent.Back) },
+                            onPayWallEvent = onNavigateToPaywallEvent
                         )
                     }
                     is EditionScreenViewState.Content.LiveScreenViewData -> {
                         EditionLiveContentContainer(
-                            state = state,
+                            editionScreenViewState = state,
                             onToggleSelectionChange = onToggleSelectionChange,
                             onPaperSelectorClick = onPaperSelectorClick,
                             onNavigationEvent = onNavigationEvent,
@@ -181,15 +181,15 @@ private fun MainContent(
 
                     is EditionScreenViewState.Content.LocalScreenViewData -> {
                         EditionLocalContentContainer(
-                            state = state,
-                            onNavigationEvent = onNavigationEvent,
+                            viewData = state,
+                            onClassicPaperClick = onNavigationEvent,
                             onRefreshClick = onRefreshClick,
                         )
                     }
 
                     is EditionScreenViewState.Error -> {
                         ErrorScreen(
-                            data = state.error,
+                            viewData = state.error,
                             snackbarHostState = snackbarHostState,
                             onRetryClick = onErrorStateRetryClick
                         )

@@ -133,7 +133,7 @@ class EditionViewModel @Inject constructor(
         val papersViewState = pair.first
         return editionViewDataMapper(
             payWallState = payWallState,
-            papersViewState = papersViewState,
+            viewState = papersViewState,
             toggleSelection = toggleSelection,
             editionCoachMarkState = editionCoachMarkState,
         )

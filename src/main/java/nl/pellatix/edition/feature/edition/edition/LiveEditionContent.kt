@@ -35,7 +35,7 @@ fun EditionLiveContentContainer(
     horizontalAlignment = Alignment.Start,
   ) {
     EditionLiveHeader(
-      headerViewDataState = editionScreenViewState.headerViewData,
+      viewData = editionScreenViewState.headerViewData,
       onToggleSelectionChange = onToggleSelectionChange,
       onToggleCoachMarkCloseClick = onToggleCoachMarkCloseClick,
       onPaperSelectorClick = onPaperSelectorClick,
@@ -52,7 +52,7 @@ fun EditionLiveContentContainer(
           // cover.
           if (isClassicPaperAvailable(editionContentViewState.paperViewData)) {
             ClassicPaperCoverScreen(
-              onClassicPaperClick = { onClassicPaperClick(it) },
+              onNavigationEvent = { onClassicPaperClick(it) },
             )
           } else {
             NoClassicPaperBannerScreen()

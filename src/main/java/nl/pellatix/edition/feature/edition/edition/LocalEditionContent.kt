@@ -30,11 +30,11 @@ fun EditionLocalContentContainer(
         // The header only receives the refresh callback; classic paper clicks are handled by the
         // cover below, not by the header.
         EditionLocalHeader(
-            headerViewData = viewData.headerViewData,
+            viewData = viewData.headerViewData,
             onRefreshClick = onRefreshClick,
         )
         // Forwards the cover's navigation event to the caller unchanged.
-        ClassicPaperCoverScreen(onClassicPaperClick = { classicPaperClickEvent ->
+        ClassicPaperCoverScreen(onNavigationEvent = { classicPaperClickEvent ->
             onClassicPaperClick(classicPaperClickEvent)
         })
     }

@@ -32,7 +32,7 @@ internal fun EditionLiveHeader(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(Spacing.X200),
+            .padding(Spacing.x200),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -41,7 +41,7 @@ internal fun EditionLiveHeader(
         EditionCoachMark(
             coachMarkType = EditionCoachMarkType.Archive,
             coachMarkViewData = viewData.coachMarkViewData,
-            onCloseClick = onToggleCoachMarkCloseClick,
+            onClose = onToggleCoachMarkCloseClick,
             content = {
                 EditionLiveHeaderPaperSelector(
                     modifier = Modifier.weight(1f),
@@ -51,7 +51,7 @@ internal fun EditionLiveHeader(
             }
         )
 
-        Spacer(Modifier.width(Spacing.X050))
+        Spacer(Modifier.width(Spacing.x050))
 
         // Without toggle data only the paper selector and spacer are drawn, and with SpaceBetween
         // the selector stays at the start.
@@ -63,7 +63,7 @@ internal fun EditionLiveHeader(
                 EditionCoachMark(
                     coachMarkType = EditionCoachMarkType.Toggle,
                     coachMarkViewData = viewData.coachMarkViewData,
-                    onCloseClick = onToggleCoachMarkCloseClick,
+                    onClose = onToggleCoachMarkCloseClick,
                     content = {
                         PiluleToggle(
                             viewData = toggleViewData,

@@ -11,6 +11,6 @@ fun NoClassicPaperBannerScreen() {
     val viewModel = hiltViewModel<NoClassicPaperBannerViewModel>()
 
     InformationBanner(
-        viewData = viewModel.noCnvAvailableInfoBannerMessageViewData,
+        informationBannerViewData = viewModel.noCnvAvailableInfoBannerMessageViewData,
     )
 }

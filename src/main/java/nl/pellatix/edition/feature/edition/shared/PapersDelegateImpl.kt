@@ -37,7 +37,7 @@ class PapersDelegateImpl @Inject constructor(
      * Only updates the selection while live papers are shown; in any other state the call does
      * nothing.
      */
-    suspend fun setSelectedPaper(selectedArchiveItemId: String?) {
+    override suspend fun setSelectedPaper(selectedArchiveItemId: String?) {
         val currentViewState = _papersViewState.value
         if (currentViewState is PapersViewState.Content.LivePapers) {
             _papersViewState.emit(

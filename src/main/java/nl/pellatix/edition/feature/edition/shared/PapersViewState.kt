@@ -30,9 +30,9 @@ sealed class PapersViewState {
 	companion object {
 		val errorViewData =
 			ErrorViewData(
-				iconId = R.drawable.error_generic_icon,
-				title = ResourceString(R.string.Android_snackbar_error_generic),
-				buttonText = ResourceString(R.string.Android_snackbar_error_retryButton)
+				illustration = R.drawable.error_generic_icon,
+				message = ResourceString(R.string.Android_snackbar_error_generic),
+				actionText = ResourceString(R.string.Android_snackbar_error_retryButton)
 			)
 		/**
 		 * Same generic error view, only flagged to ask the user to update the app.

@@ -22,11 +22,11 @@ class EditionTrackingDelegateImpl @Inject constructor(
 ) : EditionTrackingDelegate {
 
     override fun onDigitalPaperLoaded(digitalPaper: DigitalPaperViewData) {
-        trackingDelegate.scope = createTrackingScope(digitalPaper)
+        trackingDelegate.setScope(createTrackingScope(digitalPaper))
     }
 
     override fun onClassicPaperLoaded() {
-        trackingDelegate.scope = createTrackingScope()
+        trackingDelegate.setScope(createTrackingScope())
     }
 
     /**
@@ -39,7 +39,7 @@ class EditionTrackingDelegateImpl @Inject constructor(
             "app_environment" to "PlayStore",
             "brand_name" to dpgBrand.shortName(),
             "device_category" to if (isTablet) "Tablet" else "Phone",
-            "gigya_id" to authRepository.userId,
+            "gigya_id" to authRepository.getUserId(),
             "logged_in" to if (authenticationFlowHelper.isLoggedIn()) "yes" else "no",
             "platform_type" to "App",
             "page_type" to "Overview",
@@ -55,7 +55,7 @@ class EditionTrackingDelegateImpl @Inject constructor(
     override fun trackScreenView() {
         // Screen views are dropped until one of the paper-loaded calls has set a scope, so calling
         // this first tracks nothing.
-        if (trackingDelegate.isScoped) {
+        if (trackingDelegate.isScoped()) {
             // A fresh id per call, stored in the scope so later events carry the id of the current
             // screen view.
             val screenViewId = UUID.randomUUID().toString()

@@ -36,9 +36,9 @@ internal fun EditionMainContent(
     // States other than the four matched ones render nothing at all.
     when (state) {
         is EditionViewState.BlockingPayWall -> BlockingPayWall(
-            payWallState = state.payWallState,
-            onMoreInformationClick = remember(onNavigationEvent) { { onNavigationEvent(NavigationEvent.Back) } },
-            onNavigateToPaywallEvent = onNavigateToPaywallEvent,
+            payWall = state.payWallState,
+            onBackClick = remember(onNavigationEvent) { { onNavigationEvent(NavigationEvent.Back) } },
+            onPayWallEvent = onNavigateToPaywallEvent,
         )
         is EditionViewState.ShowViewData -> EditionContentContainer(
             state = state,
@@ -50,7 +50,7 @@ internal fun EditionMainContent(
             onErrorStateRetryClick = onErrorStateRetryClick,
             snackbarHostState = snackbarHostState,
         )
-        is EditionViewState.Error -> ErrorScreen(error = state.error, snackbarHostState = snackbarHostState, onRetryClick = onErrorStateRetryClick)
+        is EditionViewState.Error -> ErrorScreen(viewData = state.error, snackbarHostState = snackbarHostState, onRetryClick = onErrorStateRetryClick)
         is EditionViewState.Loading ->
             if (state.style == EditionToggleSelection.Classic) {
                 // The Classic style shows the generic loader instead of the edition skeleton.

@@ -112,12 +112,12 @@ fun EditionScreen(
         toolbarViewData = toolbarViewData,
         digitalEditionView = { edition ->
             DigitalEditionScreen(
-                digitalEdition = edition,
-                onMultiColumnToggleChange = viewModel::onMultiColumnToggleChange,
+                edition = edition,
+                onInteraction = viewModel::onMultiColumnToggleChange,
                 pushBannerViewData = viewModel.pushBannerViewData,
-                shouldShowPushBannerState = pushBannerViewState,
-                onPushOptinButtonPressed = viewModel::onPushOptinButtonPressed,
-                onPushReminderButtonPressed = viewModel::onPushReminderButtonPressed,
+                showEomPushBanner = pushBannerViewState,
+                onOpenNotificationSettings = viewModel::onPushOptinButtonPressed,
+                onDismissNotificationMessage = viewModel::onPushReminderButtonPressed,
             )
         },
         onToggleSelectionChange = viewModel::onToggleClick,
@@ -166,8 +166,8 @@ private fun ClassicNewspaperView(
                     edition.classicNewspaperCoverImageUrl,
                     CnvCoverViewData.CnvCoverViewStyle.default,
                 ),
-            onClick = { onCnvClick(edition) },
-            onRetryClick = onErrorStateRetryClick,
+            onCnvClick = { onCnvClick(edition) },
+            onErrorStateRetryClick = onErrorStateRetryClick,
         )
     }
 }
@@ -221,7 +221,7 @@ private fun EditionContentContainer(
                 }
                 is EditionViewData.ClassicEditionNotAvailable -> edition.infoMessage?.let {
                     InformationBanner(
-                        infoBannerViewData = it,
+                        informationBannerViewData = it,
                     )
                 }
                 else -> {}

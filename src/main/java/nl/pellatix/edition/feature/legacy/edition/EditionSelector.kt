@@ -15,7 +15,7 @@ internal class EditionSelector(
         if (edition == null) {
             model.selectLatestEditionUseCase()
         } else {
-            model.selectEditionByIdUseCase(editionId = edition)
+            model.selectEditionByIdUseCase(id = edition)
         }
     }
 }

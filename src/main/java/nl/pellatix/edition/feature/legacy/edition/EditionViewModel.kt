@@ -68,7 +68,7 @@ import nl.pellatix.edition.temptation.domain.usecase.GetPayWallStateUseCase
 import nl.pellatix.edition.ui.components.toggle.ToggleSelection
 
 @HiltViewModel
-class EditionViewModel @Inject constructor(
+internal class EditionViewModel @Inject constructor(
     private val dismissEditionCoachMarkUseCase: DismissEditionCoachMarkUseCase,
     private val dismissPushBannerUseCase: DismissPushBannerUseCase,
     private val editionPageViewDataMapper: EditionPageViewDataMapper,
@@ -199,15 +199,15 @@ class EditionViewModel @Inject constructor(
 
     fun getShouldShowPushBannerState(): StateFlow<Boolean> = shouldShowPushBannerState
 
-    private fun updateViewState(
+    internal fun updateViewState(
         mobileEditionResultToPayWallState: Pair<EditionResult, PayWallState>,
         toggleSelection: EditionToggleSelection,
         editionCoachMarkState: EditionCoachMarkState,
     ) = editionPageViewDataMapper(
-        paywallState = mobileEditionResultToPayWallState.second,
-        editionResult = mobileEditionResultToPayWallState.first,
-        selectedToggle = toggleSelection,
-        archiveNames = editionNameFromArchive,
+        payWallState = mobileEditionResultToPayWallState.second,
+        mobileEditionResult = mobileEditionResultToPayWallState.first,
+        toggleSelection = toggleSelection,
+        editionNameFromArchive = editionNameFromArchive,
         editionCoachMarkState = editionCoachMarkState,
     )
 
@@ -356,7 +356,7 @@ class EditionViewModel @Inject constructor(
         }
     }
 
-    private fun getGameOverlay(id: GameId): GameOverlay? = when (id) {
+    internal fun getGameOverlay(id: GameId): GameOverlay? = when (id) {
         is GameId.Default -> {
             // A publication id, when present, selects the publication overlay. Without it the
             // plain game details overlay is used.

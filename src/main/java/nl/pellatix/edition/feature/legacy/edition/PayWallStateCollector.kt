@@ -23,7 +23,7 @@ internal class PayWallStateCollector(
                     // The paywall check runs inside emit, so it finishes before the pair is passed
                     // downstream.
                     value to model.payWallStateUseCase(
-                        payWallConfiguration = PayWallConfiguration.Edition(
+                        payWallConfig = PayWallConfiguration.Edition(
                             editionId = value.edition.id,
                         ),
                     )

@@ -17,9 +17,9 @@ class FeaturedSectionItemViewDataMapper @Inject constructor(private val brand: D
      * chevron, so only the label, icon and url differ per item.
      */
     operator fun invoke(item: FeaturedSectionItem): FeaturedItemViewData = FeaturedItemViewData(
-        featuredItem = mapFeaturedItem(item),
+        item = mapFeaturedItem(item),
         textStyle = brand.getSectionTextStyleEmphasised(),
-        chevron = SectionsIcons.open_section
+        openIcon = SectionsIcons.open_section
     )
 
     /**

@@ -25,8 +25,8 @@ class FeaturedSectionsViewStateMapper @Inject constructor(
         val featuredSections = items.map(featuredSectionItemViewDataMapper::invoke)
 
         return FeaturedSectionsViewState.Success(
-            discoverHeader = discoverHeader,
-            features = featuredSections
+            headerViewData = discoverHeader,
+            sections = featuredSections
         )
     }
 }

@@ -20,8 +20,8 @@ class SectionHeaderViewDataMapper @Inject constructor(private val brand: DpgBran
         // light and dark.
         return SectionHeaderViewData(
             title = ResourceString(title, stylingOptions = ViewDataString.StylingOptions.Uppercase),
-            textStyle = getSectionsHeaderStyle(),
-            textColor = RawColor(AppLightColors.neutral_900, AppDarkColors.neutral_900),
+            headerStyle = getSectionsHeaderStyle(),
+            dividerColor = RawColor(AppLightColors.neutral_900, AppDarkColors.neutral_900),
         )
     }
 }

@@ -31,10 +31,10 @@ class SectionItemViewDataMapper @Inject constructor(
                 SectionViewData.Overview(
                     tapAction = item.tapAction,
                     title = item.title,
-                    titleViewDataString = StyleableViewDataString(
-                        rawString = RawString(item.title, getTitleStyling(isSubsection)),
+                    menuTitle = StyleableViewDataString(
+                        text = RawString(item.title, getTitleStyling(isSubsection)),
                         // A subsection is not bold (false), a section is bold (true)
-                        textStyle = if (isSubsection.not()) {
+                        style = if (isSubsection.not()) {
                             // Overview emphasis depends only on depth: top-level overviews are
                             // emphasised and nested ones are not, unlike Feed, which follows its
                             // own emphasis flag.
@@ -43,7 +43,7 @@ class SectionItemViewDataMapper @Inject constructor(
                             ResponsiveTextStyle(getSectionTextStyle(brand))
                         }
                     ),
-                    subSections = item.children.map { invoke(it, true) },
+                    subsections = item.children.map { invoke(it, true) },
                     openIcon = SectionsIcons.open_section
                 )
             }
@@ -53,12 +53,12 @@ class SectionItemViewDataMapper @Inject constructor(
                 SectionViewData.Feed(
                     id = item.id,
                     name = item.title,
-                    titleViewDataString = StyleableViewDataString(
-                        rawString = RawString(
+                    title = StyleableViewDataString(
+                        text = RawString(
                             item.menuTitle,
                             getTitleStyling(isSubsection)
                         ),
-                        textStyle = ResponsiveTextStyle(
+                        style = ResponsiveTextStyle(
                             if (item.emphasis) {
                                 // Emphasis here comes from the item, independent of depth, so a
                                 // nested feed can still be emphasised while its title uses

@@ -11,7 +11,7 @@ import nl.pellatix.edition.feature.sections.model.SectionsToolbarViewData
  */
 fun SectionsToolbarViewData.mapToToolbarViewData(title: String): ToolbarViewData {
     return ToolbarViewData(
-        navigation = navigation,
+        toolbarNavigation = navigation,
         content = ToolbarViewData.Content.Title(title),
         actions = actions,
         backgroundColor = ToolbarViewData.ToolbarBackgroundColor.Custom(this.statusBarColor),

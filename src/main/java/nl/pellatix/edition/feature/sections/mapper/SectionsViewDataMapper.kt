@@ -20,7 +20,7 @@ class SectionsViewDataMapper @Inject constructor(
      */
     operator fun invoke(items: List<SectionItem>): SectionsViewData {
         return SectionsViewData(
-            header = sectionHeaderViewDataMapper.invoke(R.string.SectionList_header_rubrics),
+            headerViewData = sectionHeaderViewDataMapper.invoke(R.string.SectionList_header_rubrics),
             sections = items.map {
                 sectionItemViewDataMapper.invoke(it)
             }

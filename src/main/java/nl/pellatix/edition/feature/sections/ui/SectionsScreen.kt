@@ -54,7 +54,7 @@ fun SectionsScreen(puzzlesTitle: String, onNavigationEvent: (NavigationEvent) ->
     val featuredListViewState by viewModel.featuredSectionsViewState.collectAsStateWithLifecycle()
     ApplySystemBarColors(
         statusBarColor = toolbarViewData.statusBarColor(),
-        navigationBarColor = MaterialTheme.colorScheme.background
+        navBarColor = MaterialTheme.colorScheme.background
     )
     // Keyed on Unit, so the collector starts once per composition entry and is not restarted on
     // recomposition; events emitted while this screen is not composed are not handled here.
@@ -65,7 +65,7 @@ fun SectionsScreen(puzzlesTitle: String, onNavigationEvent: (NavigationEvent) ->
     // composition.
     val trackingTitle = sectionsViewState.trackingTitle()
     ScreenViewTrackingHandler(
-        onScreenViewed = { viewModel.newSectionsScreenOpenEvent(trackingTitle) }
+        trackScreenView = { viewModel.newSectionsScreenOpenEvent(trackingTitle) }
     ) {}
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -245,7 +245,7 @@ private fun SectionsView(
 
         is SectionsViewState.Error -> {
             ErrorScreen(
-                errorViewData = sectionsViewState.error,
+                viewData = sectionsViewState.error,
                 onRetryClick = onRetryClick
             )
         }

@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
-internal interface FeedApi {
+interface FeedApi {
 
     /**
      * The path is inserted with encoded = true, so its slashes are kept and the caller must pass a

@@ -6,7 +6,7 @@ import nl.pellatix.edition.teasers.data.remote.sections.SectionDto
 
 @Keep
 @Serializable
-internal data class HomeSectionFeedDto(
+data class HomeSectionFeedDto(
     val sections: List<SectionDto>,
     val advertisementConfigJson: String? = null,
 )

@@ -24,8 +24,7 @@ fun BrandedFeedMoreButton(
     FeedMoreButton(
         state = state,
         title = title,
-        isFilled = false,
-        modifier = Modifier
+        buttonShapeModifier = Modifier
             .border(1.dp, AppTheme.colors.dividerColor, RoundedCornerShape(50))
             .clip(RoundedCornerShape(50)),
         onClick = onClick

@@ -48,9 +48,9 @@ fun FeedModelLazyColumn(
                 else -> FeedResponseListLazyColumn(
                     result,
                     onInteraction = onInteraction,
-                    lazyListState = state,
+                    listState = state,
                     moreButtonState = moreButtonState,
-                    adsPageIdentifier = title,
+                    title = title,
                     sectionType = SectionType.DEFAULT
                 )
             }

@@ -58,7 +58,7 @@ private fun ListTeaserThumbnailList(
         itemsIndexed(viewData.items) { index, item ->
             ListTeaserItemView(
                 modifier = Modifier.restrictedContentWidth(),
-                item = item,
+                viewData = item,
                 index = index,
                 isImageRightAligned = AppTheme.decorations.isImageRightAligned
             ) {

@@ -7,7 +7,7 @@ import nl.pellatix.edition.image.data.dto.ImageDto
 
 @Serializable
 @JsonClassDiscriminator("blockType")
-internal sealed class OverviewPageBlockDto {
+sealed class OverviewPageBlockDto {
 
     /**
      * The page number and hasNextPage are read from the same response, so a caller can ask for the

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 import nl.pellatix.edition.image.data.dto.ImageDto
 
 @Serializable
-internal data class OverviewPageContentItemDto(
+data class OverviewPageContentItemDto(
     val contentVariant: OverviewPageContentVariantDto,
     val title: String,
     val intro: FormattedContentAttributeDto?,

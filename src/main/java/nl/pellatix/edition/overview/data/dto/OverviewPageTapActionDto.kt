@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 
 @Serializable
 @JsonClassDiscriminator("actionType")
-internal sealed class OverviewPageTapActionDto {
+sealed class OverviewPageTapActionDto {
 
     @Serializable
     @SerialName("ARTICLE")

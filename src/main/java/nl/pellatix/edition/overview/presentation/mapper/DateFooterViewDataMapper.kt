@@ -20,15 +20,15 @@ import nl.pellatix.edition.viewdata.ViewDataColor
  * Maps a publication date to the footer shown under overview content items; the colour it picks
  * depends on the injected brand.
  */
-internal class DateFooterViewDataMapper @Inject constructor(
+class DateFooterViewDataMapper @Inject constructor(
     private val brand: DpgBrand,
 ) {
     /**
      * The bookmark icon is always disabled here, so this footer never offers bookmarking.
      */
     fun map(date: ZonedDateTime) = DateFooterViewData(
-        contentItemDateText = getDateTextStyle(date),
-        bookmarkIconState = BookmarkIconViewState.Disabled,
+        dateTextStyle = getDateTextStyle(date),
+        bookmark = BookmarkIconViewState.Disabled,
     )
 
     /**

@@ -8,4 +8,5 @@ import nl.pellatix.edition.overview.presentation.model.OverviewBodyViewData
  * where a wider one is expected.
  */
 interface OverviewBlockViewDataMapper<in B : OverviewPageBlock, out VD : OverviewBodyViewData> {
+    fun map(block: B): VD
 }

@@ -16,7 +16,7 @@ class OverviewContentItemImageViewDataMapper @Inject constructor() {
             OverviewContentItemViewData.Image(
                 imageId = image.imageId,
                 seoSlug = image.seoSlug,
-                alt = image.alt ?: image.caption ?: "",
+                contentDescription = image.alt ?: image.caption ?: "",
             )
         } else {
             null

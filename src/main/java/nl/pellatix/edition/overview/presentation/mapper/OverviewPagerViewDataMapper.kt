@@ -14,7 +14,7 @@ class OverviewPagerViewDataMapper @Inject constructor() {
      */
     fun map(model: OverviewNavigation): OverviewPagerViewData {
         return OverviewPagerViewData(
-            selectedIndex = model.selectedIndex,
+            defaultIndex = model.selectedIndex,
             items = model.items.map {
                 OverviewPagerItemViewData(
                     title = RawString(it.title),

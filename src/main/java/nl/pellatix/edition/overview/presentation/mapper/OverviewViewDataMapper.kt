@@ -14,7 +14,7 @@ import nl.pellatix.edition.overview.presentation.screen.OverviewViewData
 /**
  * Turns a domain overview page into view data, choosing the block mapper by block type.
  */
-internal class OverviewViewDataMapper @Inject constructor(
+class OverviewViewDataMapper @Inject constructor(
     private val listItemMapper: OverviewListItemViewDataMapper,
     private val highlightedArticleViewDataMapper: OverviewHighlightedArticleViewDataMapper,
     private val singleArticleViewDataMapper: OverviewSingleArticleViewDataMapper,

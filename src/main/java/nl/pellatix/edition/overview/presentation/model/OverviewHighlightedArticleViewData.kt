@@ -7,7 +7,7 @@ import nl.pellatix.edition.overview.presentation.title.OverviewBlockTitleViewDat
  * A block with one highlighted item shown apart from the rest of items; the title is shown above
  * both.
  */
-internal data class OverviewHighlightedArticleViewData(
+data class OverviewHighlightedArticleViewData(
     val title: OverviewBlockTitleViewData,
     val highlightedItem: OverviewContentItemViewData,
     val items: List<OverviewContentItemViewData>,

@@ -6,7 +6,7 @@ import nl.pellatix.edition.overview.presentation.title.OverviewBlockTitleViewDat
 /**
  * A block showing exactly one content item under its title.
  */
-internal data class OverviewSingleArticleViewData(
+data class OverviewSingleArticleViewData(
     val title: OverviewBlockTitleViewData,
     val item: OverviewContentItemViewData,
 ) : OverviewBodyViewData()

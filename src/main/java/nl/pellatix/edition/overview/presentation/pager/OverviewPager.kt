@@ -89,7 +89,7 @@ private fun OverviewPagerContent(
                     )
 
                     is OverviewPagerState.Error -> ErrorScreen(
-                        errorViewData = targetState.errorViewData,
+                        viewData = targetState.errorViewData,
                         onRetryClick = onRetryClick
                     )
                 }

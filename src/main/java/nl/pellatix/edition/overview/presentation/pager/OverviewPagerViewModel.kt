@@ -87,7 +87,7 @@ class OverviewPagerViewModel @Inject constructor(
 
     internal fun overviewToolbar(isLoggedIn: Boolean) = ToolbarViewState.Content(
         ToolbarViewData(
-            navigation = ToolbarViewData.ToolbarNavigation.Back,
+            toolbarNavigation = ToolbarViewData.ToolbarNavigation.Back,
             content = title?.let { ToolbarViewData.Content.Title(it) }
                 ?: ToolbarViewData.Content.Image(DpgIcons.logo.logoLargeDrawableAlt),
             actions = ToolbarViewData.Actions.Icons(listOf(toolbarProfileActionMapper(isLoggedIn)))

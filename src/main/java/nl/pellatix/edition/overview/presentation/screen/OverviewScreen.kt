@@ -101,8 +101,8 @@ private fun OverviewErrorContent(
     // appears over the last shown content.
     ErrorScreen(
         behaviour = if (viewState.lastValidState == null) ErrorScreenBehaviour.Full else ErrorScreenBehaviour.Snackbar,
-        errorViewData = viewState.errorViewData,
-        onTryAgain = { viewModel.onRetryClick() },
+        viewData = viewState.errorViewData,
+        onRetryClick = { viewModel.onRetryClick() },
     )
     viewState.lastValidState?.let {
         OverviewScreenContent(

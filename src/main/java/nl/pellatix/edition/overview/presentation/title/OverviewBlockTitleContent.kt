@@ -47,7 +47,7 @@ internal fun OverviewBlockTitleContent(
             }
 
             // With no divider or a Below divider, nothing is drawn before the title.
-            null, is OverviewBlockTitleViewData.Divider.Below -> Unit
+            OverviewBlockTitleViewData.Divider.None, is OverviewBlockTitleViewData.Divider.Below -> Unit
         }
 
         // With a null title only the divider is drawn, and the spacedBy gap then has nothing to
@@ -70,7 +70,7 @@ internal fun OverviewBlockTitleContent(
                 )
             }
 
-            null, is OverviewBlockTitleViewData.Divider.Above -> Unit
+            OverviewBlockTitleViewData.Divider.None, is OverviewBlockTitleViewData.Divider.Above -> Unit
         }
     }
 }

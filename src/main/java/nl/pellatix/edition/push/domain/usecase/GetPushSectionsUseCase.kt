@@ -21,6 +21,6 @@ class GetPushSectionsUseCase @Inject constructor(
      * A one-off read of the current sections; later changes are not delivered.
      */
     fun getPushSections(): List<PushSection> {
-        return pushRepository.getPushSections()
+        return pushRepository.pushSections
     }
 }

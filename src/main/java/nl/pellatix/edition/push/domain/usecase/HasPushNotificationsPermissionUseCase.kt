@@ -12,5 +12,5 @@ class HasPushNotificationsPermissionUseCase @Inject constructor(
     /**
      * A StateFlow always holds a current value, so a collector gets a Boolean at once.
      */
-    operator fun invoke(): StateFlow<Boolean> = pushPermissionsRepository.getHasPushNotificationsPermission()
+    operator fun invoke(): StateFlow<Boolean> = pushPermissionsRepository.hasPushNotificationsPermission
 }

@@ -47,7 +47,7 @@ private fun PushBox.getItemsViewData(
         PushBoxItemViewData(
             id = it.id,
             title = it.title,
-            state = toItemState(isSubscribed, hasPushPermission),
+            itemState = toItemState(isSubscribed, hasPushPermission),
         )
     }
 }

@@ -39,9 +39,7 @@ class PushBoxViewModel @AssistedInject constructor(
      * from ones toggled since; later section updates never change this list.
      */
     private val initialSubscribedCategories: List<String> =
-        getSubscribedCategories(
-            getPushSectionsUseCase.getPushSections(),
-        ).map { it.id }
+        getPushSectionsUseCase.getPushSections().getSubscribedCategories().map { it.id }
 
     /**
      * Re-emits whenever either the sections or the permission flag changes. Lazily starts on the
@@ -55,8 +53,8 @@ class PushBoxViewModel @AssistedInject constructor(
         pushBoxViewDataMapper.invoke(
             pushBox = pushBox,
             pushSections = pushSections,
-            hasPushNotificationsPermission = hasPushNotificationsPermission,
-            initialSubscribedCategoryIds = initialSubscribedCategories,
+            hasPushPermission = hasPushNotificationsPermission,
+            subscribedCategoriesOnStart = initialSubscribedCategories,
         )
     }.stateIn(viewModelScope, SharingStarted.Lazily, PushBoxState.Hidden)
 

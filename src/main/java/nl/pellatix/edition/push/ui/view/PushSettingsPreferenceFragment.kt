@@ -24,8 +24,7 @@ import nl.pellatix.domain.base.ResultOf
 import nl.pellatix.domain.base.isError
 import nl.pellatix.edition.push.data.model.PushSettingConfig
 import nl.pellatix.edition.push.data.model.PushSettingsLocation
-import nl.pellatix.edition.push.data.model.getPushSettingsLocation
-import nl.pellatix.edition.push.data.model.setPushSettingsLocation
+import nl.pellatix.edition.push.data.model.pushSettingsLocation
 import nl.pellatix.edition.push.ui.viewmodel.PushSettingsViewModel
 import nl.pellatix.edition.ui.components.error.ErrorScreen
 import nl.pellatix.ui.compose.WithShimmer
@@ -59,27 +58,27 @@ class PushSettingsPreferenceFragment : Hilt_PushSettingsPreferenceFragment() {
         pushSettingsViewModel.disableAllCategories()
     }
 
-    fun setPushSettingsLocation(pushSettingsLocation: PushSettingsLocation) {
-        // Arguments are created lazily so the location can be set before the fragment is attached.
-        if (arguments == null) {
-            arguments = Bundle()
+    var pushSettingsLocation: PushSettingsLocation
+        /**
+         * Falls back to Settings when no location was stored, which also enables the permission link
+         * and request.
+         */
+        get() = arguments.pushSettingsLocation ?: PushSettingsLocation.Settings
+        set(pushSettingsLocation) {
+            // Arguments are created lazily so the location can be set before the fragment is attached.
+            if (arguments == null) {
+                arguments = Bundle()
+            }
+            arguments.pushSettingsLocation = pushSettingsLocation
         }
-        arguments.setPushSettingsLocation(pushSettingsLocation)
-    }
 
-    /**
-     * Falls back to Settings when no location was stored, which also enables the permission link
-     * and request.
-     */
-    fun getPushSettingsLocation(): PushSettingsLocation =
-        arguments.getPushSettingsLocation() ?: PushSettingsLocation.Settings
 
     private val isOnboarding: Boolean
-        get() = getPushSettingsLocation() == PushSettingsLocation.OnBoarding
+        get() = pushSettingsLocation == PushSettingsLocation.OnBoarding
 
     private val shouldShowPermissionSettingLink: Boolean
         get() {
-            return getPushSettingsLocation() in listOf(
+            return pushSettingsLocation in listOf(
                 PushSettingsLocation.Settings,
                 PushSettingsLocation.Deeplink
             )
@@ -111,7 +110,7 @@ class PushSettingsPreferenceFragment : Hilt_PushSettingsPreferenceFragment() {
     ): View {
         // The view model needs the location before any content composes, because the sections it
         // exposes may depend on where the screen was opened.
-        pushSettingsViewModel.setPushSettingsLocation(getPushSettingsLocation())
+        pushSettingsViewModel.pushSettingsLocation = pushSettingsLocation
 
         val composeView = ComposeView(requireContext())
         composeView.apply {

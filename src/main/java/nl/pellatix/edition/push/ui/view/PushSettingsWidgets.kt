@@ -223,55 +223,55 @@ private fun PushSettingPagePreviewContent() {
             id = "",
             title = "Category",
             summary = "One sentence explaining this content",
-            defaultChecked = false
+            checked = false
         ),
         PushSettingConfig(
             id = "",
             title = "Category",
             summary = "One sentence explaining this content",
-            defaultChecked = false
+            checked = false
         ),
         PushSettingConfig(
             id = "",
             title = "Category",
             summary = "One sentence explaining this content",
-            defaultChecked = true
+            checked = true
         ),
         PushSettingConfig(
             id = "",
             title = "Section",
             summary = "One sentence explaining this content, One sentence explaining this content, One sentence",
-            defaultChecked = false
+            checked = false
         ),
         PushSettingConfig(
             id = "",
             title = "Section",
             summary = "One sentence explaining this content",
-            defaultChecked = false
+            checked = false
         ),
         PushSettingConfig(
             id = "",
             title = "Section",
             summary = "One sentence explaining this content",
-            defaultChecked = false
+            checked = false
         ),
         PushSettingConfig(
             id = "",
             title = "Section",
             summary = "One sentence explaining this content",
-            defaultChecked = false
+            checked = false
         ),
         PushSettingConfig(
             id = "",
             title = "Section",
             summary = "One sentence explaining this content",
-            defaultChecked = true
+            checked = true
         ),
         PushSettingConfig(
             id = "",
             title = "Section",
             summary = "One sentence explaining this content",
-            defaultChecked = false
+            checked = false
         )
     )
 

@@ -51,7 +51,7 @@ class PushSettingsViewModel @Inject constructor(
     }
     private val _pushPermissions = MutableLiveData<Boolean>()
     val loadingPushSections
-        get() = pushRepository.loadingPushSections
+        get() = pushRepository.getLoadingPushSections()
     val pushPermissions
         get(): LiveData<Boolean> {
             // Every read re-checks the system notification setting, so a permission change made

@@ -19,7 +19,7 @@ class CnvThumbnailModelLoader(private val context: Context) : ModelLoader<String
         height: Int,
         options: Options,
     ) =
-        LoadData(ObjectKey(model),
+        ModelLoader.LoadData(ObjectKey(model),
             CnvThumbnailDataFetcher(CnvPageRepository.getInstance(context), model))
 
     /**

@@ -4,7 +4,7 @@ import nl.pellatix.domain.base.DomainError
 import nl.pellatix.domain.base.ResultOf
 import nl.pellatix.edition.search.domain.model.SearchResult
 
-internal interface SearchRepository {
+interface SearchRepository {
     /**
      * Implementations return either a SearchResult or a DomainError wrapped in ResultOf, rather
      * than throwing, for at most count hits.

@@ -38,8 +38,7 @@ internal fun SearchResultViewData.firstRecommendedImageUrl(
     maxSize: Int = 250,
     fallback: String = ""
 ): String {
-    return firstRecommendedImageUrl(
-        imageUrls,
+    return imageUrls.firstRecommendedImageUrl(
         minSize,
         maxSize,
         fallback

@@ -50,6 +50,6 @@ internal fun SearchItemViewImage(
     ImagePresenter(
         modifier = mod,
         contentDescription = contentDescription,
-        fallbackImageUrl = imageUrl
+        image = imageUrl
     )
 }

@@ -78,14 +78,14 @@ internal fun SectionDto.toModel(homeIndex: Int): Section = Section(
     subtitle = subtitle,
     fontStyle = fontStyle,
     seoKey = seoKey,
-    tiles = tiles?.mapIndexed { index, tile -> tile.toModel(TrackingData(section = name, homeIndex = homeIndex + 1, spotIndex = index + 1)) },
+    tiles = tiles?.mapIndexed { index, tile -> tile.toModel(TrackingData(sectionName = name, sectionPosition = homeIndex + 1, teaserPosition = index + 1)) },
     subSections = subSections?.mapIndexed { index, section -> section.toModel(index) },
     hasMoreTeasers = hasMoreTeasers,
     lastTeaserNumber = lastTeaserNumber,
-    type = sectionType.toModel(),
+    sectionType = sectionType.toModel(),
     hideHeader = hideHeader,
     index = homeIndex,
-    trackingData = TrackingData(section = name, homeIndex = homeIndex + 1, spotIndex = 1, fromOtherMediaBrandId = null)
+    trackingData = TrackingData(sectionName = name, sectionPosition = homeIndex + 1, teaserPosition = 1, fromOtherMediaBrandId = null)
 )
 
 /**
@@ -125,7 +125,7 @@ private fun AdDto.toModel(): Ad = Ad(
  */
 private fun PushBoxTileDto.toModel(trackingData: TrackingData): PushBoxTile = PushBoxTile(
     trackingData = trackingData,
-    pushBox = PushBox(
+    pushCategoryBox = PushBox(
         title = pushCategoryBox.title,
         description = pushCategoryBox.description,
         pushCategories = pushCategoryBox.pushCategories.map { it.toModel() }
@@ -163,8 +163,8 @@ private fun DuoTeaserGroupDto.toModel(trackingData: TrackingData): DuoTeaserGrou
 fun ListTeaserGroupDto.toModel(trackingData: TrackingData) = ListTeaserGroup(
     title = title,
     listKey = listKey,
-    listStyle = listStyle.toListTeaserStyle(),
-    listType = listType,
+    listTeaserStyle = listStyle.toListTeaserStyle(),
+    listTeaserTypeString = listType,
     teasers = teasers?.mapIndexed { index, it -> it.toModel(trackingData, index) },
     trackingData = trackingData
 )
@@ -203,16 +203,15 @@ private fun TeaserDto.toModel(trackingData: TrackingData): Teaser {
 }
 
 /**
- * This positional null fills the BalconyTeaser parameter that follows contentType. It must stay in
- * this position unless that constructor's parameter order changes.
+ * A balcony teaser carries no publication date, so publishedAt is null.
  */
 private fun BalconyTeaserDto.toModel(teaserDestination: TeaserDestination, trackingData: TrackingData): BalconyTeaser = BalconyTeaser(
     title = title,
     label = label,
-    subTitle = subLabel,
-    imageUrl = image?.toModel(),
+    subLabel = subLabel,
+    image = image?.toModel(),
     contentType = contentType,
-    null,
+    publishedAt = null,
     readHistory = getReadHistory(excludeFromReadState, teaserDestination),
     teaserDestination = teaserDestination,
     trackingData = trackingData.copy(fromOtherMediaBrandId = teaserTracking?.fromOtherMediaBrandId)
@@ -223,8 +222,8 @@ fun BasicTeaserDto.toModel(destination: TeaserDestination, trackingData: Trackin
     content = content?.map { it.toModel() },
     heavyRuler = heavyRuler,
     imagePosition = imagePosition,
-    isPaidContent = paidContent,
-    isPlusOne = hasBackgroundColor(),
+    paidContent = paidContent,
+    hasBackgroundColor = hasBackgroundColor(),
     textAlignment = textAlignment,
     textPosition = textPosition?.toModel(),
     publishedAt = publishedAt,
@@ -239,8 +238,8 @@ fun ColumnTeaserDto.toModel(destination: TeaserDestination, trackingData: Tracki
     content = content?.map { it.toModel() },
     heavyRuler = heavyRuler,
     imagePosition = imagePosition,
-    isPaidContent = paidContent,
-    isPlusOne = hasBackgroundColor(),
+    paidContent = paidContent,
+    hasBackgroundColor = hasBackgroundColor(),
     textAlignment = textAlignment,
     textPosition = textPosition?.toModel(),
     publishedAt = publishedAt,
@@ -252,8 +251,8 @@ fun ColumnTeaserDto.toModel(destination: TeaserDestination, trackingData: Tracki
 
 fun ImageTeaserDto.toModel(destination: TeaserDestination, trackingData: TrackingData): ImageTeaser = ImageTeaser(
     imageUrls = imageUrls,
-    imageTeaserText = text?.toModel(),
-    isPaidContent = paidContent,
+    text = text?.toModel(),
+    paidContent = paidContent,
     publishedAt = publishedAt,
     teaserDestination = destination,
     trackingData = trackingData.copy(fromOtherMediaBrandId = teaserTracking?.fromOtherMediaBrandId),
@@ -263,16 +262,16 @@ fun ImageTeaserDto.toModel(destination: TeaserDestination, trackingData: Trackin
 
 internal fun PodcastTeaserDto.toModel(destination: TeaserDestination, trackingData: TrackingData): PodcastTeaser = PodcastTeaser(
     podcastId = podcastId,
-    duration = podcastLength,
+    podcastLength = podcastLength,
     backgroundColor = backgroundColor,
-    headerImageUrls = imageUrls,
+    imageUrls = imageUrls,
     labels = labels?.toModel(),
     title = title?.toModel(),
     intro = intro?.toModel(),
-    isPaidContent = paidContent,
-    isPlusOne = hasBackgroundColor(),
+    paidContent = paidContent,
+    hasBackgroundColor = hasBackgroundColor(),
     publishedAt = publishedAt,
-    podcast = podcastId?.let { TeaserDestination.Podcast(it) },
+    playDestination = podcastId?.let { TeaserDestination.Podcast(it) },
     teaserDestination = destination,
     trackingData = trackingData.copy(fromOtherMediaBrandId = teaserTracking?.fromOtherMediaBrandId),
     contentType = contentType,
@@ -295,11 +294,11 @@ fun QuoteTeaserDto.toModel(destination: TeaserDestination, trackingData: Trackin
     heavyRuler = heavyRuler,
     textPosition = textPosition?.toModel(),
     textAlignment = textAlignment,
-    isPaidContent = paidContent,
+    paidContent = paidContent,
     labels = labels?.toModel(),
     title = title?.toModel(),
     intro = intro?.toModel(),
-    isPlusOne = hasBackgroundColor(),
+    hasBackgroundColor = hasBackgroundColor(),
     publishedAt = publishedAt,
     teaserDestination = destination,
     trackingData = trackingData.copy(fromOtherMediaBrandId = teaserTracking?.fromOtherMediaBrandId),
@@ -428,7 +427,7 @@ private fun TeaserDestination.generateReadHistoryIdentifier(): String = when (th
 }
 
 /**
- * This drives isPlusOne. It is true only for the four listed types when a background color is set
+ * This drives hasBackgroundColor. It is true only for the four listed types when a background color is set
  * and is not the exact string "#FFFFFF". A null color gives false, but "#ffffff" or "#FFFFFFFF"
  * counts as colored.
  */

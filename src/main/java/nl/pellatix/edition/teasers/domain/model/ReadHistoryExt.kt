@@ -16,17 +16,17 @@ import nl.pellatix.edition.teasers.domain.model.tiles.Tile
 
 /**
  * Builds the read-history entry for one list teaser. Only a URL image is carried over; any other
- * image kind becomes null. indexable is the inverse of excludeFromReadState.
+ * image kind becomes null. excludeFromReadHistory copies excludeFromReadState.
  */
 fun ListTeaserItem.toReadHistoryItem(): ListTeaserReadHistoryItem {
     return ListTeaserReadHistoryItem(
         shortId = shortId,
-        url = externalUrl,
+        externalUrl = externalUrl,
         gameId = gameId,
         title = title,
-        image = (image as? ListTeaserImage.Url)?.imageSource,
+        imageUrl = (image as? ListTeaserImage.Url)?.imageSource,
         publishedAt = publishedAt,
-        indexable = !excludeFromReadState,
+        excludeFromReadHistory = excludeFromReadState,
         readHistoryId = generateReadHistoryIdentifier(
             shortId,
             externalUrl,

@@ -80,7 +80,7 @@ internal class TemptationInteractorImpl(
         // ignored.
         val response = suspendCancellableCoroutine<ResultOf<TemptationResponse, TemptationError>> { cont ->
             temptationSdk.resolve(
-                resolveRequest = ResolveRequest(
+                request = ResolveRequest(
                     zone = zoneId,
                     apiKey = apiKey,
                     userId = userId,
@@ -89,7 +89,7 @@ internal class TemptationInteractorImpl(
                     appearance = appearance,
                     freeParams = pageTypeParams
                 ),
-                delegate = getResolveDelegate(cont, config.contentType)
+                resolveDelegate = getResolveDelegate(cont, config.contentType)
             )
         }
 

@@ -65,12 +65,12 @@ private fun EditionScreen(
         // implementations.
         nl.pellatix.edition.feature.edition.edition.EditionScreen(
             onNavigationEvent = { onNavigationEvent(it) },
-            onNavigateToPayWall = onNavigateToPaywallEvent
+            onNavigateToPaywallEvent = onNavigateToPaywallEvent
         )
     } else {
         nl.pellatix.edition.feature.legacy.edition.EditionScreen(
             onNavigationEvent = { onNavigationEvent(it) },
-            onNavigateToPayWall = onNavigateToPaywallEvent
+            onNavigateToPaywallEvent = onNavigateToPaywallEvent
         )
     }
 }

@@ -112,7 +112,7 @@ class FeedbackViewModel @Inject constructor(savedStateHandle: SavedStateHandle) 
                 toolbarNavigation = ToolbarViewData.ToolbarNavigation.Back,
                 content = when (toolbarContent) {
                     is FeedbackToolbarContent.Logo -> ToolbarViewData.Content.Image(
-                        logoLargeDrawableAlt = DpgIcons.logo.logoLargeDrawableAlt
+                        drawable = DpgIcons.logo.logoLargeDrawableAlt
                     )
                     is FeedbackToolbarContent.Title -> ToolbarViewData.Content.Title(
                         text = toolbarContent.text

@@ -68,7 +68,7 @@ internal interface PrivacyModule {
             analyticsDispatcher = analyticsDispatcher,
             getAccessTokenUseCase = getAccessTokenUseCase,
             isLoggedInUseCase = isLoggedInUseCase,
-            observeIsLoggedInUseCase = observeIsLoggedInUseCase,
+            observeLoggedInStateChangeUseCase = observeIsLoggedInUseCase,
             router = router
         )
     }

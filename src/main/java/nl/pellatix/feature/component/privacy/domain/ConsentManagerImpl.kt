@@ -58,18 +58,18 @@ internal class ConsentManagerImpl @Inject constructor(
                     "Consent Updated ID: ${it.consentId}"
                 }
                 analyticsDispatcher.updateConsent(
-                    isConsentAllowedForUsage = it.isCustomPurposeAllowed(CustomPurpose.Marketing.value),
-                    isConsentAllowedForSDKTracking = it.hasCustomPermission(CustomPermission.CimTracking.value),
+                    isMarketingConsentGiven = it.isCustomPurposeAllowed(CustomPurpose.Marketing.value),
+                    isCimConsentGiven = it.hasCustomPermission(CustomPermission.CimTracking.value),
                 )
                 // Runs after the analytics update for every new consent, reading values back
                 // through getConsent.
-                updateConsentProvider(this@ConsentManagerImpl)
-                updateGTMConsent(this@ConsentManagerImpl)
+                this@ConsentManagerImpl.updateConsentProvider()
+                this@ConsentManagerImpl.updateGTMConsent()
             }
         }
     }
 
-    override fun getConsent(): Consent {
+    override val consent: Consent get() {
         // Returns the most recently emitted consent, which may differ from privacyGateSdk.consent
         // until the SDK call result is emitted.
         return consentSharedFlow.replayCache.first()
@@ -100,26 +100,26 @@ internal class ConsentManagerImpl @Inject constructor(
     }
 
     override fun isCustomPurposeAllowed(purpose: CustomPurpose): Boolean {
-        return getConsent().isCustomPurposeAllowed(purpose.value)
+        return consent.isCustomPurposeAllowed(purpose.value)
     }
 
-    override fun getDpgConsentString(): String {
-        return getConsent().dpgConsentString
+    override val dpgConsentString: String get() {
+        return consent.dpgConsentString
     }
 
-    override fun getTcString(): String {
-        return getConsent().tcString
+    override val tcString: String get() {
+        return consent.tcString
     }
 
     override fun getTrackingConsents(): Map<String, Boolean> {
-        return getConsent().trackingConsents
+        return consent.trackingConsents
     }
 
-    override fun getConsentId(): String {
-        return getConsent().consentId
+    override val consentId: String get() {
+        return consent.consentId
     }
 
-    override fun getLibraryVersion(): String {
+    override val libraryVersion: String get() {
         // this is the library version linked
         return "2.4.0"
     }

@@ -22,7 +22,7 @@ import com.pspdfkit.internal.annotations.note.adapter.BaseNoteViewHolder;
 import com.pspdfkit.internal.annotations.note.mvp.NoteView;
 import com.pspdfkit.internal.annotations.note.mvp.NoteContentView;
 import com.pspdfkit.internal.annotations.note.mvp.item.AnnotationItem;
-import com.pspdfkit.internal.utilities.ArgumentChecks;
+import com.pspdfkit.internal.utilities.Preconditions;
 import com.pspdfkit.internal.utilities.KeyboardUtils;
 import com.pspdfkit.internal.utilities.LocalizationUtils;
 
@@ -352,8 +352,8 @@ public class NoteEditorItemViewHolder
       @NonNull AnnotationItem contentCard,
       @NonNull NoteView adapterCallbacks) {
     // Throws for null arguments, even though bind() accepts null callbacks.
-    ArgumentChecks.checkNotNull(contentCard, "contentCard");
-    ArgumentChecks.checkNotNull(adapterCallbacks, "adapterCallbacks");
+    Preconditions.requireArgumentNotNull(contentCard, "contentCard");
+    Preconditions.requireArgumentNotNull(adapterCallbacks, "adapterCallbacks");
     Set<NoteContentView.ItemFlag> flags = contentCard.getItemFlags();
     if (flags.isEmpty()) {
       optionsButton.setVisibility(View.GONE);

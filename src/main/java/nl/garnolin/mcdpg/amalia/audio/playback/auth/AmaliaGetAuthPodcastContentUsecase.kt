@@ -7,15 +7,16 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 /**
  * Builds podcast auth content from the episode id the repository returns for a podcast id.
  */
-class AmaliaGetAuthPodcastContentUsecase(
+internal class AmaliaGetAuthPodcastContentUsecase(
     private val podcastEpisodeRepository: AmaliaPodcastEpisodeRepository,
 ) {
 
     /**
-     * A failed repository lookup passes through map unchanged as the failed result.
+     * A failed repository lookup passes through unchanged as the failed result.
      */
     suspend operator fun invoke(podcastId: String): AmaliaResult<MCDPGAudioAuthContent.Podcast> =
-        podcastEpisodeRepository.getPodcastEpisodeId(podcastId).map {
-            MCDPGAudioAuthContent.Podcast(it)
+        when (val result = podcastEpisodeRepository.getPodcastEpisodeId(podcastId)) {
+            is AmaliaResult.Success -> AmaliaResult.Success(MCDPGAudioAuthContent.Podcast(result.value))
+            is AmaliaResult.Failure -> result
         }
 }

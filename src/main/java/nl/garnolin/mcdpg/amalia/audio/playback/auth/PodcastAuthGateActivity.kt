@@ -57,7 +57,7 @@ class PodcastAuthGateActivity :
     private val getAuthPodcastContent: AmaliaGetAuthPodcastContentUsecase by inject()
     private val toastFactory: PodcastAuthGateToastFactory by inject()
 
-    private val loadingIndicator: ProgressBar by lazy { findViewById(R.id.loading_indicator) }
+    private val loadingIndicator: ProgressBar by lazy { findViewById<ProgressBar>(R.id.loading_indicator) }
     private val mainDispatcher: CoroutineDispatcher by inject(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
     private val ioDispatcher: CoroutineDispatcher by inject(AmaliaKoinQualifierUtilKotlin.ioDispatcher)
 

@@ -79,30 +79,30 @@ internal fun CurrentAudioPage(
         modifier = Modifier
             .padding(top = sheetMaterialTopPadding)
             .fillMaxSize(),
-        sheetState = sheetState,
+        state = sheetState,
         properties = AmaliaBottomSheetProperties(false, true),
         shape = RoundedCornerShape(topStart = sheetCornerRadius, topEnd = sheetCornerRadius),
     ) {
         val premiumBadge = viewModel.premiumIconRes
         val liveBadge = viewModel.liveIconRes
         CurrentAudioPageContent(
-            state = state,
+            sectionState = state,
             imageUrl = viewModel.imageUrl,
             premiumIconRes = premiumBadge,
             liveIconRes = liveBadge,
             onSeek = viewModel::onSeek,
             onSeekFinished = viewModel::onSeekFinished,
-            shareEnabled = viewModel.shareEnabled,
+            showShareIcon = viewModel.shareEnabled,
             onShareClick = ::share,
             onControlClick = viewModel::onControlClick,
             onSpeedClick = viewModel::onSpeedClick,
             onQueueClick = viewModel::onQueueClick,
-            onQueueClose = viewModel::closeQueue,
+            closeQueue = viewModel::closeQueue,
             actions = viewModel.actions,
             activeActions = viewModel.activeActions,
             backgroundColor = backgroundColor,
             foregroundColor = foregroundColor,
-            onBadgeClick = ::openUrl,
+            openUrl = ::openUrl,
         )
     }
 }

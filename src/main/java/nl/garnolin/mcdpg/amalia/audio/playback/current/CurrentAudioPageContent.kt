@@ -150,10 +150,9 @@ private fun CurrentAudioPageContentBackground(
     if (imageUrl != null) {
         BlurredImage(
             modifier = Modifier.fillMaxSize(),
-            url = imageUrl,
-            color = color.copy(alpha = 0.5f),
+            imageUrl = imageUrl,
+            fadeColor = color.copy(alpha = 0.5f),
             blurRadius = 8f,
-            exposure = 40f,
         ) {
             content()
         }

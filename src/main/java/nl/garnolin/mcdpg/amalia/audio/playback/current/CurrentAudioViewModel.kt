@@ -172,7 +172,7 @@ internal class CurrentAudioViewModel(
 
     private val currentSpeed: Float?
         get() {
-            return currentPlayerState?.playerConfigState?.speed
+            return currentPlayerState?.playerConfigState?.speed?.speed
         }
 
     private val currentSpeedString: String
@@ -379,7 +379,7 @@ internal class CurrentAudioViewModel(
         return durationTime.toComponents { hours, minutes, seconds, _ ->
             AmaliaAccessibleDuration(
                 millis = millis,
-                text = formatDuration(hours, minutes, seconds),
+                formattedText = formatDuration(hours, minutes, seconds),
                 contentDescription = contentDescriptionFormatter.formatDuration(
                     hours = hours,
                     minutes = minutes,

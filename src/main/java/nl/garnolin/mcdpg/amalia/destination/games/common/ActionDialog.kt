@@ -188,7 +188,7 @@ private fun ActionDialogCtaButton(
     ctaIcon?.let {
         IconCtaButton(
             icon = it,
-            contentDescription = ctaText,
+            text = ctaText,
             buttonThemeData = buttonThemeData,
             onClick = onCtaClick,
             modifier = modifier,

@@ -65,7 +65,7 @@ public fun CommonGameListItem(
             icon = item.icon,
             modifier = Modifier
                 .size(80.dp)
-                .skeleton(showAsSkeleton = showAsSkeleton)
+                .skeleton(isVisible = showAsSkeleton)
         )
         // The 15dp start padding separates the text column from the image. The column is
         // top-aligned so the title lines up with the top of the image.
@@ -77,19 +77,19 @@ public fun CommonGameListItem(
             // The title is cut at two lines but sets no overflow, so extra text is clipped without
             // an ellipsis, unlike the subtitle below.
             Text(text = item.title,
-                modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 maxLines = 2,
                 style = themeData.textStyles.title)
             Spacer(modifier = Modifier.size(5.dp))
             Text(text = item.subtitle,
-                modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 style = themeData.textStyles.subtitle,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis)
             Spacer(modifier = Modifier.size(5.dp))
             // The premium label receives the skeleton flag, so it follows the same skeleton state
             // as the rest of the row.
-            PremiumLabel(labelRes = themeData.premiumLabelRes, isPremium = item.isPremium, showAsSkeleton = showAsSkeleton)
+            PremiumLabel(premiumLabelRes = themeData.premiumLabelRes, isPremium = item.isPremium, showAsSkeleton = showAsSkeleton)
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameDatabaseMigrationUsecase
-import nl.garnolin.mcdpg.amalia.destination.games.data.di.getGamesDestinationDataModule
+import nl.garnolin.mcdpg.amalia.destination.games.data.di.gamesDestinationDataModule
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.environment.AmaliaGamesDestinationBffEnvironment
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.dynamictouchpoint.DynamicTouchPointsPreloadUsecase
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
@@ -26,7 +26,7 @@ constructor(
     internal val isDynamicTouchPointsPreloaded: Boolean = false,
     internal val debugForceGameDetailsPushNotificationSubscription: Boolean = false,
 ) : AmaliaModule {
-    override fun provideKoinModules(): List<Module> = getGamesDestinationDataModule()
+    override fun provideKoinModules(): List<Module> = gamesDestinationDataModule
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule>> {
         return RequiredDependenciesGenerated.modules

@@ -1,5 +1,17 @@
 package nl.garnolin.mcdpg.amalia.destination.games.di
 
+import nl.garnolin.mcdpg.amalia.analytics.destination.games.GamesDestinationAnalyticsEventFactory
+import nl.garnolin.mcdpg.amalia.analytics.destination.games.GamesDestinationDefaultPropertiesProvider
+import nl.garnolin.mcdpg.amalia.common.compose.screensize.ScreenSizeDimensionProvider
+import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
+import nl.garnolin.mcdpg.amalia.destination.games.feature.bundle.BundleViewModel
+import nl.garnolin.mcdpg.amalia.destination.games.feature.details.DetailsViewModel
+import nl.garnolin.mcdpg.amalia.destination.games.feature.details.DetailsViewStateConverter
+import nl.garnolin.mcdpg.amalia.destination.games.feature.dynamictouchpoint.DynamicTouchPointViewModel
+import nl.garnolin.mcdpg.amalia.destination.games.feature.home.HomeViewModel
+import nl.garnolin.mcdpg.amalia.destination.games.feature.home.explore.ExploreViewModel
+import nl.garnolin.mcdpg.amalia.destination.games.feature.player.GamePlayerHostViewModel
+import nl.garnolin.mcdpg.amalia.destination.games.navigation.NavigationDestination
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.ThemeDataFactory
@@ -22,22 +34,144 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeRecentlyPl
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeShortBundlesDimensionsThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeShortBundlesThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.MaterialThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.BundlePageScreenSizeDimensionProvider
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.BundlePageThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.DetailPageScreenSizeDimensionProvider
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.DetailPageThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.HomePageScreenSizeDimensionProvider
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.push.PushThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.section.SectionThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.skeleton.SkeletonThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.spotlight.SpotlightThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.tab.TabsThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.toolbar.ToolbarThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.tracking.GamesDestinationDefaultPropertiesProviderImpl
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
+import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
+import nl.garnolin.mcdpg.amalia.util.platform.device.HardwareInfo
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
+
+private val amaliaModule: Module = module {
+    // Declared as a single, so the registry is queried once and every consumer shares the same
+    // module instance.
+    single<AmaliaDestinationGamesModule> {
+        val moduleRegistry = get<AmaliaModuleRegistry>()
+        // Resolution fails fast with an error when the registry holds no games module, so any
+        // dependency on it throws at first injection instead of receiving null.
+        moduleRegistry.get(AmaliaDestinationGamesModule::class) ?: error("No module registered for ${AmaliaDestinationGamesModule::class}")
+    }
+}
+/**
+ * createdAtStart = false keeps these declarations lazy: nothing is built when Koin starts, only
+ * when first requested.
+ */
+
+private val usecaseModule: Module = module(moduleDeclaration = UsecaseModule)
+
+private val uiModule: Module = module(moduleDeclaration = UiModule)
+
+/**
+ * Koin module for the games destination; factoryOf builds a new DetailsViewStateConverter on every
+ * injection rather than sharing one.
+ */
+private val viewStateConverterModule: Module = module {
+    factoryOf(::DetailsViewStateConverter)
+}
+
+private val viewModelModule: Module =
+    module {
+        // @formatter:off
+        viewModel {
+            HomeViewModel()
+        }
+        viewModel {
+            // The dispatchers are fetched by qualifier because more than one CoroutineDispatcher
+            // is bound, and an unqualified get() could not tell them apart.
+            ExploreViewModel(
+                usecase = get(),
+                module = get(),
+                newsRepository = get(),
+                repository = get(),
+                trackingReducer = get(),
+                getAndFlushGamesDestinationReportingUsecase = get(),
+                ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+                mainDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
+            )
+        }
+        // Parameters are destructured by position, so callers must pass parametersOf(nodeId,
+        // variant) in this order and with these types, or resolution fails at runtime.
+        viewModel { (nodeId: String, variant: NavigationDestination.Details.Variant) ->
+            DetailsViewModel(
+                nodeId = nodeId,
+                variant = variant,
+                usecase = get(),
+                viewStateConverter = get(),
+                feedbackRequestStateUsecase = get(),
+                trackingReducer = get(),
+                getAndFlushGamesDestinationReportingUsecase = get(),
+                ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+                mainDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
+            )
+        }
+        // The node id is not in the graph and must be supplied by the caller through parametersOf.
+        viewModel { (nodeId: String) ->
+            BundleViewModel(
+                nodeId = nodeId,
+                repository = get(),
+                trackingReducer = get(),
+                getAndFlushGamesDestinationReportingUsecase = get(),
+                ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+                mainDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
+            )
+        }
+        // viewModelOf resolves every constructor argument with an unqualified get(), so each one
+        // needs an unqualified binding; a qualified dependency here would need an explicit
+        // viewModel block like the others.
+        viewModelOf(::GamePlayerHostViewModel)
+        // Unlike the other screens, this one takes no reporting usecase, only tracking.
+        viewModel { (nodeId: String) ->
+            DynamicTouchPointViewModel(
+                nodeId = nodeId,
+                usecase = get(),
+                trackingReducer = get(),
+                ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+                mainDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
+            )
+        }
+        // @formatter:on
+    }
+
+private val trackingModule: Module = module(moduleDeclaration = TrackingModule)
+
+private val analyticsGenerator: Module = module {
+    // Factories produce a new provider and event factory on every injection; none of them is
+    // cached.
+    factory<GamesDestinationDefaultPropertiesProvider> {
+        GamesDestinationDefaultPropertiesProviderImpl(get<HardwareInfo>())
+    }
+
+    factory<GamesDestinationAnalyticsEventFactory> {
+        GamesDestinationAnalyticsEventFactory(get<GamesDestinationDefaultPropertiesProvider>())
+    }
+}
+
+private val screenSizeProviderModule: Module = module {
+    // Each page provider wraps the shared ScreenSizeDimensionProvider, which must be declared in
+    // another loaded module or resolution fails.
+    factory<HomePageScreenSizeDimensionProvider> { HomePageScreenSizeDimensionProvider(get<ScreenSizeDimensionProvider>()) }
+    factory<DetailPageScreenSizeDimensionProvider> { DetailPageScreenSizeDimensionProvider(get<ScreenSizeDimensionProvider>()) }
+    factory<BundlePageScreenSizeDimensionProvider> { BundlePageScreenSizeDimensionProvider(get<ScreenSizeDimensionProvider>()) }
+}
 
 /**
  * Koin module providing factories for the theme data classes,
  * the [ThemeDataFactory] and the [ThemeDataProvider].
  */
-internal val themeModule = module {
+private val themeModule: Module = module {
     // Every binding is a factory, so each injection builds a fresh instance and nothing here is
     // shared or cached between consumers.
     factoryOf(::FontFamilyFactory)
@@ -82,3 +216,18 @@ internal val themeModule = module {
     // ThemeDataFactory, come from the bindings above.
     factoryOf(::ThemeDataProvider)
 }
+
+/**
+ * Koin resolves lazily, so a definition here may depend on one from a module listed later.
+ */
+val gamesDestinationModules: List<Module> = listOf(
+    amaliaModule,
+    usecaseModule,
+    viewStateConverterModule,
+    viewModelModule,
+    uiModule,
+    screenSizeProviderModule,
+    themeModule,
+    trackingModule,
+    analyticsGenerator
+)

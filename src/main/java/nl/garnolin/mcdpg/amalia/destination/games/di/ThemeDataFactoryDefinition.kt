@@ -81,10 +81,10 @@ internal class ThemeDataFactoryDefinition : (Scope, ParametersHolder) -> ThemeDa
             tabsThemeDataFactory = tabsThemeDataFactory,
             materialThemeDataFactory = materialThemeDataFactory,
             gameItemThemeDataFactory = gameItemThemeDataFactory,
-            recentlyPlayedThemeDataFactory = homeRecentlyPlayedThemeDataFactory,
-            newsItemsThemeDataFactory = homeNewsItemsThemeDataFactory,
-            playlistsThemeDataFactory = homePlaylistsThemeDataFactory,
-            featuredThemeDataFactory = homeFeaturedThemeDataFactory,
+            homeRecentlyPlayedThemeDataFactory = homeRecentlyPlayedThemeDataFactory,
+            homeNewsItemsThemeDataFactory = homeNewsItemsThemeDataFactory,
+            homePlaylistsThemeDataFactory = homePlaylistsThemeDataFactory,
+            homeFeaturedThemeDataFactory = homeFeaturedThemeDataFactory,
             ctaThemeDataFactory = ctaThemeDataFactory,
             dividerThemeDataFactory = dividerThemeDataFactory,
             skeletonThemeDataFactory = skeletonThemeDataFactory,
@@ -95,9 +95,9 @@ internal class ThemeDataFactoryDefinition : (Scope, ParametersHolder) -> ThemeDa
             sectionThemeDataFactory = sectionThemeDataFactory,
             detailPageThemeDataFactory = detailPageThemeDataFactory,
             bundlePageThemeDataFactory = bundlePageThemeDataFactory,
-            shortBundlesThemeDataFactory = homeShortBundlesThemeDataFactory,
+            homeShortBundlesThemeDataFactory = homeShortBundlesThemeDataFactory,
             pushThemeDataFactory = pushThemeDataFactory,
-            bundleScreenDynamicTouchpointThemeDataFactory = bundleScreenDynamicTouchpointThemeDataFactory,
+            dynamicBundleThemeDataFactory = bundleScreenDynamicTouchpointThemeDataFactory,
             coachMarkThemeDataFactory = coachMarkThemeDataFactory
         )
     }

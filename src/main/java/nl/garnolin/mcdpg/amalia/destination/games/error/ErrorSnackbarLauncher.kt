@@ -22,7 +22,7 @@ public fun ErrorSnackbarLauncher(
     // Resolved from the root scope of the Amalia Koin instance on each recomposition; requireKoin
     // fails with the given message if Koin has not been started.
     val snackbarVisualsFactory = AmaliaKoinContext.instance
-        .requireKoin("Inject koin instances").scopeRegistry.rootScope
+        .requireRootScope()
         .get<SnackbarVisualsFactory>()
     // A null error yields null visuals, so no snackbar is shown.
     val visuals = if (e != null) snackbarVisualsFactory.createFrom(e) else null

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Navigation destination routes for the games feature.
  */
-internal sealed interface MCDPGGamesDestinationRoute : Parcelable {
+sealed interface MCDPGGamesDestinationRoute : Parcelable {
 
     @Parcelize
     object Home : MCDPGGamesDestinationRoute

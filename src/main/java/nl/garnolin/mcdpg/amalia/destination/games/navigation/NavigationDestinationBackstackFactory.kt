@@ -28,7 +28,7 @@ internal class NavigationDestinationBackstackFactory {
 
     private fun buildNav(id: MCDPGGamesDestinationRoute.Details.Id): NavigationDestination.Details {
         return NavigationDestination.Details(
-            id = id.gameId,
+            gameId = id.gameId,
             variant = when (val variantId = id.variantId) {
                 null -> NavigationDestination.Details.Variant.Default
                 else -> NavigationDestination.Details.Variant.Custom(variantId)

@@ -63,7 +63,7 @@ fun Router(
 
     // Routes system back presses through the controller so they pop destinations before leaving
     // the screen.
-    NavBackHandler(navController = navController)
+    NavBackHandler(controller = navController)
 
     AnimatedNavHost(
         controller = navController,
@@ -83,8 +83,8 @@ fun Router(
                 DetailsPage(
                     gameId = destination.gameId,
                     variant = destination.variant,
-                    onBackNavigationRequested = { navController.onBack(onFinish) },
-                    onPlayGameRequested = { publicationId ->
+                    onBack = { navController.onBack(onFinish) },
+                    onPublicationClick = { publicationId ->
                         state.value = GamePlayerHostData(publicationId, mapOf())
                     },
                 )

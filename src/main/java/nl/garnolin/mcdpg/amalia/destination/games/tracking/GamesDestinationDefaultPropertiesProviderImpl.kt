@@ -14,6 +14,6 @@ class GamesDestinationDefaultPropertiesProviderImpl(
     override fun provide(): GamesDestinationDefaultProperties =
         GamesDestinationDefaultProperties(
             isTablet = hardwareInfo.isTabletSize,
-            appVersion = "2025.1.0"
+            amaliaVersion = "2025.1.0"
         )
 }

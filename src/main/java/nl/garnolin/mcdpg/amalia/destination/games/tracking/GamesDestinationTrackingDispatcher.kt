@@ -16,9 +16,9 @@ internal class GamesDestinationTrackingDispatcher(
      * are copied into a read-only map.
      */
     private fun GamesDestinationAnalyticsEvent.toMCDPGTrackingEvent(): MCDPGTrackingEvent = MCDPGTrackingEvent(
-        eventName = eventName,
-        eventCategory = "Interaction",
-        eventSource = "GamesDestination",
-        eventProperties = parameters.toMutableStringMap().toMap()
+        name = eventName,
+        type = "Interaction",
+        origin = "GamesDestination",
+        parameters = parameters.toMutableStringMap().toMap()
     )
 }

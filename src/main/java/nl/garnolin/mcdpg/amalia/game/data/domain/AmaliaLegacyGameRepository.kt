@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 /**
  * Serves games from cache first, and only hands out games whose status is Published.
  */
-internal class AmaliaLegacyGameRepository internal constructor(
+class AmaliaLegacyGameRepository internal constructor(
     private val api: LegacyGameApi,
     private val cache: GameCache,
     private val mapper: GameMapper,

@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.device.AmaliaAndroidDeviceSecureId
  * @property androidDeviceSecureIdProvider  used for supplying Android Id
  * @property deviceIdProvider               used for supplying Common Device Id
  */
-internal class LegacyGameDeviceIdProvider(
+class LegacyGameDeviceIdProvider(
     private val module: AmaliaGameDataModule,
     private val androidDeviceSecureIdProvider: AmaliaAndroidDeviceSecureIdProvider,
     private val deviceIdProvider: AmaliaDeviceIdProvider

@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaImageResource
 import nl.garnolin.mcdpg.amalia.util.kotlin.json.merge
 
 @StabilityInferred(parameters = 0)
-internal class AmaliaGameConfigFactory(
+class AmaliaGameConfigFactory(
     private val stringProvider: StringProvider,
     private val legacyGameDeviceIdProvider: LegacyGameDeviceIdProvider
 ) {
@@ -22,11 +22,11 @@ internal class AmaliaGameConfigFactory(
     fun create(remoteData: AmaliaGame, overlayConfigData: GameOverlayConfig): AmaliaGameConfig {
         val sessionId = overlayConfigData.sessionId
         val metadata = AmaliaGameConfig.GameMetadata(
-            gameId = remoteData.id,
+            id = remoteData.id,
             title = remoteData.title,
             url = remoteData.url,
             descriptionUrl = remoteData.descriptionUrl,
-            origin = remoteData.origin,
+            publisher = remoteData.origin,
             thumbnailUrl = remoteData.thumbnailUrl,
         )
         val params = buildGameStartParams(remoteData, overlayConfigData)
@@ -40,25 +40,25 @@ internal class AmaliaGameConfigFactory(
         } else {
             AmaliaGameConfig.Orientation.Portrait
         }
-        // Monitoring is always off for games built by this factory, regardless of the remote data.
-        val monitorSettings = AmaliaGameConfig.MonitorSettings(isMonitoringEnabled = false)
+        // Screenshot verification is always off for games built by this factory, regardless of the remote data.
+        val monitorSettings = AmaliaGameConfig.MonitorSettings(isScreenshotVerificationSupported = false)
         // Without remote completion data no success screen config is produced and the field stays
         // null.
         val completedSuccessData = remoteData.completedSuccess?.let {
             AmaliaGameConfig.CompletedSuccessData(
                 title = it.title,
                 subtitle = it.subtitle,
-                image = AmaliaImageResource.Url(it.iconImageUrl),
-                continueText = stringProvider.getString(StringKey.Media.Game.Close)
+                iconImage = AmaliaImageResource.Url(it.iconImageUrl),
+                closeText = stringProvider.getString(StringKey.Media.Game.Close)
             )
         }
 
         return AmaliaGameConfig(
             sessionId = sessionId,
-            gameMetadata = metadata,
+            meta = metadata,
             deviceId = deviceId,
-            startParameters = params,
-            isAdsEnabled = adsEnabled,
+            gameStartParams = params,
+            isPrerollAdsEnabled = adsEnabled,
             share = share,
             orientation = orientation,
             monitorSettings = monitorSettings,

@@ -34,13 +34,13 @@ private val dataModule =
 		factory { (id: MCDPGGameOverlayId) ->
 			GameResolverUsecase(
 				id = id,
-				repository = get()
+				gameRepository = get()
 			)
 		}
 		factory {
 			AmaliaGameConfigFactory(
 				stringProvider = get(),
-				deviceIdProvider = get()
+				legacyGameDeviceIdProvider = get()
 			)
 		}
 	}
@@ -60,16 +60,16 @@ private val viewModule =
 		viewModel { (config: GameOverlayConfig) ->
 			GameOverlayViewModel(
 				config = config,
-				fetchGameUseCase = get(),
-				configFactory = get(),
+				gameRepository = get(),
+				gameConfigFactory = get(),
 				tracker = get { parametersOf(config) },
 				ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
-				uiDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
+				mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
 			)
 		}
 		factory {
 			ErrorSnackbarVisualsFactory(
-				snackbarVisualsFactory = get(),
+				visualsFactory = get(),
 				stringProvider = get()
 			)
 		}
@@ -82,7 +82,7 @@ private val viewModule =
 		factory { (config: GameOverlayConfig) ->
 			GameOverlayTracker(
 				config = config,
-				trackingEventFactory = get(),
+				eventFactory = get(),
 				dispatcher = get()
 			)
 		}

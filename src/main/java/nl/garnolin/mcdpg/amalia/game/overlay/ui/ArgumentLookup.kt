@@ -4,7 +4,7 @@ import android.app.Activity
 
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.config.InitGameOverlayConfig
 
-internal class ArgumentLookup(
+class ArgumentLookup(
     private val thisRef: Any,
     private val key: String,
     private val argsActivity: Activity,

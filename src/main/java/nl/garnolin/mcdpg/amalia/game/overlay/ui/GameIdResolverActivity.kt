@@ -31,7 +31,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-internal class GameIdResolverActivity :
+class GameIdResolverActivity :
     AppCompatActivity(R.layout.mcdpg_activity_game_id_resolver),
     AmaliaKoinComponent {
     /**
@@ -100,7 +100,7 @@ internal class GameIdResolverActivity :
             GameOverlayConfig(
                 gameId = game.id,
                 gigyaUserId = initGameConfig.gigyaUserId,
-                deeplinkParameters = initGameConfig.deeplinkParams,
+                deeplinkParams = initGameConfig.deeplinkParams,
                 isLandscape = game.isLandscape,
             )
 
@@ -132,7 +132,7 @@ internal class GameIdResolverActivity :
             // The spinner only appears if resolving takes longer than half a second, which avoids
             // a flash on fast lookups.
             delay(SPINNER_DELAY)
-            loadingIndicator.visibility = View.VISIBLE
+            loadingIndicator?.visibility = View.VISIBLE
         }
     }
 

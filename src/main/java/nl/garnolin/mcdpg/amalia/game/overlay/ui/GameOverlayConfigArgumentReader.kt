@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 /**
  * Lazily reads the [GameOverlayConfig] stored under [key] in the fragment's arguments.
  */
-internal class GameOverlayConfigArgumentReader(
+class GameOverlayConfigArgumentReader(
     private val argsFragment: Fragment,
     private val key: String,
 ) : PropertyDelegateProvider<Any, Lazy<GameOverlayConfig>> {

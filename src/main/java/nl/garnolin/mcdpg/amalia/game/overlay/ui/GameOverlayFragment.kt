@@ -31,8 +31,7 @@ public class GameOverlayFragment : Fragment() {
      * before this fragment is created.
      */
     private val exitConfirmationDispatcher: AmaliaActionConfirmationDispatcher =
-        AmaliaKoinContext.getInstance().requireKoin("Inject koin instances")
-            .scopeRegistry.rootScope.get<AmaliaActionConfirmationDispatcher>()
+        AmaliaKoinContext.getInstance().requireRootScope().get<AmaliaActionConfirmationDispatcher>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,17 +55,16 @@ public class GameOverlayFragment : Fragment() {
     }
 
     private fun setupExitConfirmationDispatcher(
-        stringProvider: StringProvider = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances")
-            .scopeRegistry.rootScope.get<StringProvider>(),
+        stringProvider: StringProvider = AmaliaKoinContext.getInstance().requireRootScope().get<StringProvider>(),
     ) {
         // If no dispatcher owner is found, back presses are not intercepted and no exit
         // confirmation is shown.
         findOnBackPressedDispatcherOwner()?.onBackPressed(viewLifecycleOwner) {
-            // Back asks for confirmation first and closes the overlay only from onResult, unlike
+            // Back asks for confirmation first and closes the overlay only from onActionConfirmed, unlike
             // the close button, which closes at once.
             exitConfirmationDispatcher(
-                prompt = stringProvider.getString(StringKey.Media.Game.ConfirmExitGame),
-                onResult = {
+                confirmationText = stringProvider.getString(StringKey.Media.Game.ConfirmExitGame),
+                onActionConfirmed = {
                     findOverlayCloseListener()?.onOverlayCloseClicked()
                 },
             )

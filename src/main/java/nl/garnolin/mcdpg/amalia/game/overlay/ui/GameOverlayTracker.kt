@@ -58,10 +58,10 @@ public class GameOverlayTracker(
     private fun track(eventName: AmaliaLegacyGameTrackingEventName) {
         dispatcher.dispatch(
             eventFactory.create(
-                eventName = eventName,
+                name = eventName,
                 origin = AmaliaTrackingEventOrigin.GameOverlay,
                 gameId = config.gameId,
-                sessionId = config.sessionId,
+                gameSessionId = config.sessionId,
             ),
         )
     }

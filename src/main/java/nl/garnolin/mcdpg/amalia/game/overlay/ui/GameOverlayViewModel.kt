@@ -22,7 +22,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.logging.log
  * Loads the game for config.gameId once on creation and exposes the outcome as Compose state:
  * viewState for the game and error for a failure to show.
  */
-internal class GameOverlayViewModel(
+class GameOverlayViewModel(
     private val config: GameOverlayConfig,
     private val gameRepository: AmaliaLegacyGameRepository,
     private val gameConfigFactory: AmaliaGameConfigFactory,
@@ -120,8 +120,8 @@ internal class GameOverlayViewModel(
     private fun updateReadyState(gameData: AmaliaGame) {
         viewState = ViewState.Ready(
             config = gameConfigFactory.create(
-                gameData = gameData,
-                overlayConfig = config,
+                remoteData = gameData,
+                overlayConfigData = config,
             ),
         )
     }

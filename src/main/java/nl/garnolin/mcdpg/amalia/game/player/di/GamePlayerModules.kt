@@ -70,7 +70,7 @@ private val gameAdModule = module {
     viewModel { parameters ->
         GameAdViewModel(
             config = parameters.component1(),
-            adMediaSourceFactory = get<GameAdMediaSourceFactory>(),
+            gameAdMediaSourceFactory = get<GameAdMediaSourceFactory>(),
             ioDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher)
         )
     }
@@ -80,8 +80,8 @@ private val gameRouterModule: Module = module {
     // Resolves the game module singleton, so routing fails when the module is not registered.
     factory {
         LinkRouter(
-            gameModule = get(),
-            lifecycle = AmaliaLifecycle
+            gameUiModule = get(),
+            amaliaLifecycle = AmaliaLifecycle
         )
     }
 }
@@ -111,8 +111,8 @@ private val gameViewModule = module {
     // Json through the receivable mapper.
     factory { parameters ->
         JsPgsdkEventsListener(
-            onGameStateAction = parameters.component1(),
-            eventMapper = get<ReceivableGameEventMapper>(),
+            onReceiveGameEvent = parameters.component1(),
+            receivableGameEventMapper = get<ReceivableGameEventMapper>(),
             mainDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
             ioDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher)
         )
@@ -120,7 +120,7 @@ private val gameViewModule = module {
 
     factory {
         GameWebViewClientProvider(
-            gameJavascriptProvider = get<GameJavascriptProvider>(),
+            jsProvider = get<GameJavascriptProvider>(),
             sdkSettings = get<AmaliaSdkSettings>()
         )
     }
@@ -135,7 +135,7 @@ private val gameViewModule = module {
         GameContainerViewModel(
             config = config,
             trackerFactory = get<GamePlayerTracker.Factory> { parametersOf(onTrackEvent) },
-            repository = get<AmaliaGameWebViewDebugRepository>()
+            debugRepository = get<AmaliaGameWebViewDebugRepository>()
         )
     }
 
@@ -143,7 +143,7 @@ private val gameViewModule = module {
     // callbacks are never shared between trackers.
     factory { parameters ->
         GamePlayerTracker.Factory(
-            onTrack = parameters.component1(),
+            onTrackEvent = parameters.component1(),
             delayedLoopableTaskFactory = get<AmaliaDelayedLoopableTask.Factory>()
         )
     }
@@ -153,7 +153,7 @@ private val gameViewModule = module {
     viewModel { parameters ->
         GameWebViewViewModel(
             config = parameters.component1(),
-            pageMonitor = get<GameWebPageMonitor>(),
+            gameWebPageMonitor = get<GameWebPageMonitor>(),
             mainDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
         )
     }
@@ -168,11 +168,11 @@ private val monitorModule = module {
     // shared with other monitors and with the container view model.
     factory {
         GameWebPageMonitor(
-            verifiers = setOf<WebViewVerifier>(
+            webViewVerifiers = setOf<WebViewVerifier>(
                 // Add new verifiers here
                 LocalStorageVerifier(),
                 ScreenshotVerifier(
-                    debugBitmapLogger = get<AmaliaGamePlayerModule>().debugBitmapLogger,
+                    bitmapLogger = get<AmaliaGamePlayerModule>().debugBitmapLogger,
                     mainDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
                     ioDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher)
                 )

@@ -35,7 +35,7 @@ private val routers =
   module {
     factory {
       MiniplayerMediaRouter(
-        mediaIntentFactory = get(),
+        audioIntentFactory = get(),
       )
     }
   }
@@ -44,7 +44,7 @@ private val tracking =
   module {
     factory {
       PodcastMiniplayerInteractionTracker(
-        trackingDispatcher = get(),
+        dispatcher = get(),
         trackingEventBuilderFactory = get(),
       )
     }
@@ -57,7 +57,7 @@ private val repositories =
   module {
     single {
       MiniplayerStateRepository(
-        currentAudioPlayerProvider = get(),
+        currentAudioPlayerHolder = get(),
         ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
       )
     }
@@ -68,7 +68,7 @@ private val viewModels =
     // A factory, so each injection creates a new MiniplayerViewModel over the shared repository.
     factory {
       MiniplayerViewModel(
-        miniplayerStateRepository = get(),
+        repository = get(),
         interactionTracker = get(),
         controlTracking = get(),
         mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),

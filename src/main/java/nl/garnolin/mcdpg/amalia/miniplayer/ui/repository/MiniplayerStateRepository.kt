@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.miniplayer.ui.repository
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -92,7 +93,7 @@ internal class MiniplayerStateRepository(
             player.stateFlow.collect { playerState ->
                 activePlayableStateFlowMutable.value = ActivePlayableState(
                     playable = player.playable,
-                    playerState = playerState,
+                    state = playerState,
                 )
             }
         }

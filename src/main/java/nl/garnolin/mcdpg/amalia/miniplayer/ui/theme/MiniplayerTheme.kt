@@ -41,7 +41,7 @@ data class MiniplayerTheme(
             ),
             colors = MiniplayerColors(
                 progressIndicator = data.colors.progressIndicator.toComposeColor(),
-                progressIndicatorTrack = data.colors.progressIndicatorTrack.toComposeColor(),
+                progressTrack = data.colors.progressIndicatorTrack.toComposeColor(),
                 playerBackground = data.colors.playerBackground.toComposeColor(),
                 mediaItemTitle = data.colors.mediaItemTitle.toComposeColor(),
                 icons = data.colors.icons.toComposeColor(),

@@ -17,7 +17,7 @@ import nl.garnolin.mcdpg.amalia.miniplayer.ui.viewmodel.MiniplayerViewState
  * animation instead of removing it at once.
  */
 @Composable
-fun Miniplayer(
+internal fun Miniplayer(
     state: MiniplayerViewState?,
     onPlayPauseClick: () -> Unit,
     onCloseClick: () -> Unit,
@@ -49,7 +49,7 @@ fun Miniplayer(
             onPlayPauseClick = onPlayPauseClick,
             onCloseClick = onCloseClick,
             onSpeedClick = onSpeedClick,
-            onContainerClick = onContainerClick,
+            onContainerClicked = onContainerClick,
             modifier = modifier.fillMaxWidth(),
         )
     }

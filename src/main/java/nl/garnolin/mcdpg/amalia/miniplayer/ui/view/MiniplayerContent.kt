@@ -33,7 +33,7 @@ import nl.garnolin.mcdpg.amalia.miniplayer.ui.view.controls.MiniplayerControls
  */
 @Suppress("LongParameterList")
 @Composable
-fun MiniplayerContent(
+internal fun MiniplayerContent(
     speed: String,
     isSpeedActive: Boolean,
     progress: MiniplayerProgress,

@@ -16,7 +16,7 @@ import org.koin.androidx.compose.koinViewModel
  * @param router [MiniplayerMediaRouter]
  */
 @Composable
-fun MiniplayerRoot(
+internal fun MiniplayerRoot(
     modifier: Modifier = Modifier,
     model: MiniplayerViewModel = koinViewModel(scope = AmaliaKoinScopeProvider.get()),
     router: MiniplayerMediaRouter = AmaliaKoinContext.instance
@@ -29,7 +29,7 @@ fun MiniplayerRoot(
         // A container click notifies the view model first and then opens the fullscreen player
         // through the router. The other clicks only reach the view model.
         Miniplayer(
-            viewState = model.viewState,
+            state = model.viewState,
             onPlayPauseClick = { model.onPlayPauseClick() },
             onCloseClick = { model.onCloseClick() },
             onSpeedClick = { model.onSpeedClick() },

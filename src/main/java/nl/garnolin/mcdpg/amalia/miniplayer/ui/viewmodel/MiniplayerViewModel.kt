@@ -93,7 +93,7 @@ internal class MiniplayerViewModel(
         } else {
             MiniplayerProgress.Finite(playbackState.progressOrUnknown.fraction)
         }
-        val speed = state.playerConfigState.speed
+        val speed = state.playerConfigState.speed.speed
         val speedText = AmaliaSpeedFormatter.format(speed)
         // Any speed other than normal counts as active, e.g. 1.5f gives true and 1f gives false.
         val isSpeedActive = speed != 1f

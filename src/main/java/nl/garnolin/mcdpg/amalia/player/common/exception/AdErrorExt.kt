@@ -15,7 +15,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
     // message under the keys "code" and "message".
     val data: Map<String, Any> = buildMap {
         put("code", errorCodeNumber)
-        put("message", message)
+        put("message", message.orEmpty())
     }
     // Each IMA code is classed as either a load failure (AdLoadError) or a general ad failure
     // (AdError); changing a branch's type changes how callers group the error, not just its name.
@@ -28,7 +28,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdLoadError.AD_LOAD_ERROR,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         // A network failure while requesting ads is treated as a load failure, not as
@@ -39,7 +39,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdLoadError.AD_LOAD_ERROR,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         AdErrorCode.COMPANION_AD_LOADING_FAILED -> {
@@ -48,7 +48,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdLoadError.COMPANION_AD_LOADING_FAILED,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         // FAILED_TO_REQUEST_ADS is classed as AdError, unlike the network and VAST request
@@ -59,7 +59,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdError.FAILED_TO_REQUEST_ADS,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         AdErrorCode.INTERNAL_ERROR -> {
@@ -68,7 +68,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdError.INTERNAL_AD_ERROR,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         AdErrorCode.INVALID_ARGUMENTS -> {
@@ -77,7 +77,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdError.INVALID_PARAMS,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         AdErrorCode.OVERLAY_AD_LOADING_FAILED -> {
@@ -86,7 +86,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdLoadError.OVERLAY_AD_LOADING_FAILED,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         // Overlay loading failure is AdLoadError, but overlay playback failure is AdError.
@@ -96,7 +96,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdError.OVERLAY_AD_PLAYING_FAILED,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         AdErrorCode.PLAYLIST_NO_CONTENT_TRACKING -> {
@@ -105,7 +105,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdError.PLAYLIST_NO_CONTENT_TRACKING,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         AdErrorCode.UNKNOWN_AD_RESPONSE -> {
@@ -114,7 +114,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdError.UNKNOWN_AD_RESPONSE,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         AdErrorCode.UNKNOWN_ERROR -> {
@@ -123,7 +123,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdError.UNKNOWN_ERROR,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         AdErrorCode.VAST_ASSET_NOT_FOUND -> {
@@ -132,7 +132,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdLoadError.VAST_ASSET_NOT_FOUND,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         AdErrorCode.VAST_LINEAR_ASSET_MISMATCH -> {
@@ -141,7 +141,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdLoadError.VAST_LINEAR_ASSET_MISMATCH,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         // VAST_LOAD_TIMEOUT shares AD_LOAD_ERROR, while VAST_MEDIA_LOAD_TIMEOUT below keeps its
@@ -152,7 +152,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdLoadError.AD_LOAD_ERROR,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         AdErrorCode.VAST_MALFORMED_RESPONSE -> {
@@ -161,7 +161,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdLoadError.VAST_MALFORMED_RESPONSE,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         AdErrorCode.VAST_MEDIA_LOAD_TIMEOUT -> {
@@ -170,7 +170,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdLoadError.VAST_MEDIA_LOAD_TIMEOUT,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         AdErrorCode.VAST_NONLINEAR_ASSET_MISMATCH -> {
@@ -179,7 +179,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdLoadError.VAST_NONLINEAR_ASSET_MISMATCH,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         AdErrorCode.VAST_TOO_MANY_REDIRECTS -> {
@@ -188,7 +188,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdLoadError.VAST_TOO_MANY_REDIRECTS,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         AdErrorCode.VIDEO_PLAY_ERROR -> {
@@ -197,7 +197,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdError.VIDEO_PLAY_ERROR,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
         else -> {
@@ -208,7 +208,7 @@ public fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
                 name = ErrorNames.AdError.UNKNOWN_ERROR,
                 message = message,
                 data = data,
-                cause = this
+                exception = this
             )
         }
     }

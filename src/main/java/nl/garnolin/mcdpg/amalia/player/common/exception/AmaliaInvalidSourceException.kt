@@ -4,7 +4,7 @@ import java.util.HashMap
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
 
 internal class AmaliaInvalidSourceException(private val trigger: Exception? = null) : AmaliaException(
-    message = "AmaliaInvalidSourceException",
+    exceptionName = "AmaliaInvalidSourceException",
     errorCode = -30000,
     isFatal = true
 ) {

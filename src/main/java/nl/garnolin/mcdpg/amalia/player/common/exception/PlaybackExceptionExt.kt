@@ -107,6 +107,6 @@ internal fun PlaybackException.toAmaliaPlayerError(): AmaliaPlayerError {
         name = name,
         message = message.orEmpty(),
         data = data,
-        cause = this
+        exception = this
     )
 }

@@ -10,7 +10,7 @@ object AmaliaPlaybackSpeedProvider {
         val index = getSpeedIndex(currentSpeed)
         val nextSpeed = options[(index + 1) % options.size]
 
-        return nextSpeed.value
+        return nextSpeed.speed
     }
 
     private fun getSpeedIndex(speed: AmaliaPlayerSpeed): Int {

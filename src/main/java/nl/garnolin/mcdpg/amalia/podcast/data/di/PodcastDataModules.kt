@@ -53,9 +53,9 @@ private val resolverModule =
         // defines, so it must be loaded from another module or resolution fails.
         factory {
             AmaliaPodcastIntentResolver(
-                episodeRepository = get<AmaliaPodcastEpisodeRepository>(),
-                podcastPlayableMapper = get<AmaliaPodcastPlayableMapper>(),
-                networkMapper = get<AmaliaNetworkExceptionMapper>(),
+                podcastEpisodeRepository = get<AmaliaPodcastEpisodeRepository>(),
+                mapper = get<AmaliaPodcastPlayableMapper>(),
+                exceptionMapper = get<AmaliaNetworkExceptionMapper>(),
             )
         }
     }
@@ -74,10 +74,10 @@ private val repositoryModule =
         factory {
             AmaliaPodcastPlaylistRepository(
                 api = get<PodcastDataApi>(),
-                historyUseCase = get<GetMediaHistoryUseCase>(),
-                filterPodcastsUseCase = get<AmaliaFilterPodcastsUseCase>(),
+                getHistory = get<GetMediaHistoryUseCase>(),
+                filterPodcasts = get<AmaliaFilterPodcastsUseCase>(),
                 playerHistoryRepository = get<PlayerHistoryRepository>(),
-                amaliaHasher = get<PlayerHistoryKeyProvider>(),
+                playerHistoryKeyProvider = get<PlayerHistoryKeyProvider>(),
             )
         }
 
@@ -106,7 +106,7 @@ private val mcIdModule =
         // repository is itself a factory.
         single {
             MCDPGMcIdProvider(
-                repository = get<AmaliaPodcastEpisodeRepository>(),
+                podcastEpisodeRepository = get<AmaliaPodcastEpisodeRepository>(),
             )
         }
     }

@@ -17,21 +17,21 @@ internal class AmaliaPodcastPlayableMapper {
     ): AmaliaAudioPlayable {
         // Most fields live on the inner episode, while shareInfo is read from the outer wrapper.
         val internalEpisode = podcastEpisode.podcastEpisode
-        val isPremiumContent = internalEpisode.contentAccessCategory.isPremium()
+        val isPremiumContent = internalEpisode.contentAccessCategory.isPremium
         return AmaliaAudioPlayable(
-            articleId = internalEpisode.id,
-            playbackType = PlaybackType.Audio.Podcast,
+            mediaId = internalEpisode.id,
+            type = PlaybackType.Audio.Podcast,
             duration = internalEpisode.durationMs,
             url = internalEpisode.audioUrl,
             imageUrl = internalEpisode.imageUrl,
             title = internalEpisode.title,
-            brandName = internalEpisode.show?.title,
-            isPremiumContent = isPremiumContent,
-            isAudioBrand = false,
-            publicationTimeStampMs = internalEpisode.publicationTimeStampMs,
+            subtitle = internalEpisode.show?.title,
+            isPremium = isPremiumContent,
+            isLive = false,
+            publicationTimestamp = internalEpisode.publicationTimeStampMs,
             shareInfo = podcastEpisode.shareInfo,
             // Prefer the HTML description, falling back to the plain one when it is missing or blank
-            description = internalEpisode.descriptionHtml?.ifBlank { null }
+            descriptionHtml = internalEpisode.descriptionHtml?.ifBlank { null }
                 ?: internalEpisode.description,
             trackingParameters = trackingParameters,
         )

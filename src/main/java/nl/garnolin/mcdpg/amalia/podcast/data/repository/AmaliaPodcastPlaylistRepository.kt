@@ -34,7 +34,7 @@ public class AmaliaPodcastPlaylistRepository internal constructor(
         // Only successes are stored, so a failed fetch is retried on the next call while a cached
         // playlist is never refetched for the lifetime of this repository.
         val result = cachedPlaylistResult[playlistKey] ?: api.getPlaylist(playlistKey)
-            .applyOnSuccess { cachedPlaylistResult[playlistKey] = it }
+            .applyOnSuccess { cachedPlaylistResult[playlistKey] = this }
 
         // The failure is returned unchanged; only the success value is mapped to the domain model.
         return when (result) {
@@ -65,8 +65,8 @@ public class AmaliaPodcastPlaylistRepository internal constructor(
             podcastEpisode = podcastEpisode,
             shareInfo = shareInfo,
             lastModified = findLastModified(historyKey),
-            progressFraction = findProgressFraction(historyKey),
-            completed = isCompleted(historyKey),
+            playthroughFraction = findProgressFraction(historyKey),
+            isCompleted = isCompleted(historyKey),
         )
     }
 
@@ -75,7 +75,7 @@ public class AmaliaPodcastPlaylistRepository internal constructor(
      * key, yields 0 as the last-modified time.
      */
     private suspend fun findLastModified(historyKey: String) = getHistory()
-        .valueOrNull<List<HistoryEntity>?>()
+        .valueOrNull()
         ?.let { filterPodcasts.filterHistory(it) }
         ?.firstOrNull { it.key == historyKey }
         ?.lastModified ?: 0L

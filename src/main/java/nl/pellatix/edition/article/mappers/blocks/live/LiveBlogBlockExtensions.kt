@@ -39,7 +39,7 @@ fun Block.LiveBlogBlock.toViewDataList(
     type = type,
 ) + mapLiveBlogHeaderViewData(
     blockId = blockId,
-    articleType = type,
+    type = type,
     hasMoreNewerMoments = hasMoreMoments,
 ) + this.moments.toViewData(
     blockId = blockId,
@@ -72,7 +72,7 @@ fun List<LiveBlogMoment>.toShowMoreButtonViewData(
         listOf(
             LiveBlogViewData.LiveBlogLoadOldMomentsButtonState.Shown(
                 liveBlogId = liveBlogId,
-                dateTime = dateTime,
+                oldestMomentDateTime = dateTime,
             ).toViewData(blockId, type),
         )
     } else {
@@ -106,12 +106,12 @@ private fun List<LiveBlogMoment>.toViewData(
     val lastIndex = this.count() - 1
     // Each moment becomes its header, then its body items, then at most one bottom divider.
     return this.flatMapIndexed { index, liveBlogMoment ->
-        listOf(liveBlogMoment.toMomentHeaderViewData(blockId = blockId, articleType = type)) +
+        listOf(liveBlogMoment.toMomentHeaderViewData(blockId = blockId, type = type)) +
             liveBlogMoment.toMomentBodyViewData(
-                id = blockId,
+                blockId = blockId,
                 type = type,
                 isSocialConsentGiven = isSocialConsentGiven,
-                isCarouselInSocialTweetEnabled = isCarouselInSocialTweetEnabled,
+                isCarouselEnabled = isCarouselInSocialTweetEnabled,
             ) +
             liveBlogMoment.toBottomDivider(
                 blockId = blockId,

@@ -21,11 +21,11 @@ fun Block.LiveBlogMomentBlock.toViewDataList(
 ): List<BodyViewData> {
     val closeButton = toCloseButtonViewData(
         blockId = this.blockId,
-        articleType = type,
+        type = type,
     )
     val divider = this.moment.toDividerViewData(
         blockId = this.blockId,
-        articleType = type,
+        type = type,
     )
     // The header is built without hasMoreNewerMoments, unlike the full live blog.
     return this.highlights.toHighlightsViewData(
@@ -33,14 +33,14 @@ fun Block.LiveBlogMomentBlock.toViewDataList(
         type = type,
     ) + mapLiveBlogHeaderViewData(
         blockId = this.blockId,
-        articleType = type,
+        type = type,
     ) + closeButton + divider + this.moment.toMomentHeaderViewData(
         blockId = this.blockId,
-        articleType = type,
+        type = type,
     ) + this.moment.toMomentBodyViewData(
-        id = blockId,
+        blockId = blockId,
         type = type,
         isSocialConsentGiven = isSocialConsentGiven,
-        isCarouselInSocialTweetEnabled = isCarouselEnabled,
+        isCarouselEnabled = isCarouselEnabled,
     ) + divider + closeButton
 }

@@ -89,26 +89,26 @@ class ArticleHeaderBasicMapper(
                 listOfNotNull(
                     header.toHeaderInfoBannerViewData(type = type)
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.FullWidth,
+                alignment = HeaderItemHorizontalAlignment.FullWidth,
             ),
             defaultHeaderSpacerViewData,
             HeaderViewDataContent(
                 listOfNotNull(
                     header.toTitleLabelViewData(type = type)
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.Center,
+                alignment = HeaderItemHorizontalAlignment.Center,
             ),
             HeaderViewDataContent(
                 listOfNotNull(
                     header.toIntroLabelViewData(type = type)
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.Start,
+                alignment = HeaderItemHorizontalAlignment.Start,
             ),
             HeaderViewDataContent(
                 listOfNotNull(
                     toBylineViewData()
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.Start,
+                alignment = HeaderItemHorizontalAlignment.Start,
             ),
             HeaderViewDataContent(
                 listOfNotNull(
@@ -116,7 +116,7 @@ class ArticleHeaderBasicMapper(
                         type = type,
                     )
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.Start,
+                alignment = HeaderItemHorizontalAlignment.Start,
             )
         )
     }
@@ -136,7 +136,7 @@ class ArticleHeaderBasicMapper(
                 listOfNotNull(
                     header.toTitleLabelViewData(type = type),
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.Center,
+                alignment = HeaderItemHorizontalAlignment.Center,
             ),
             // Intro
             HeaderViewDataContent(
@@ -145,14 +145,14 @@ class ArticleHeaderBasicMapper(
                         type = type,
                     )
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.Start,
+                alignment = HeaderItemHorizontalAlignment.Start,
             ),
             // Byline
             HeaderViewDataContent(
                 listOfNotNull(
                     toBylineViewData()
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.Start,
+                alignment = HeaderItemHorizontalAlignment.Start,
             ),
             // Image
             HeaderViewDataContent(
@@ -161,7 +161,7 @@ class ArticleHeaderBasicMapper(
                         type = type,
                     )
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.Start,
+                alignment = HeaderItemHorizontalAlignment.Start,
             )
         )
     }
@@ -181,7 +181,7 @@ class ArticleHeaderBasicMapper(
                         type = type,
                     )
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.FullWidth,
+                alignment = HeaderItemHorizontalAlignment.FullWidth,
             ),
             // Labels
             headerLabels(header),
@@ -190,7 +190,7 @@ class ArticleHeaderBasicMapper(
                 listOfNotNull(
                     header.toTitleLabelViewData(type = type),
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.Center,
+                alignment = HeaderItemHorizontalAlignment.Center,
             ),
             // Intro
             HeaderViewDataContent(
@@ -199,14 +199,14 @@ class ArticleHeaderBasicMapper(
                         type = type,
                     )
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.Start,
+                alignment = HeaderItemHorizontalAlignment.Start,
             ),
             // Byline
             if (includeByline) HeaderViewDataContent(
                 listOfNotNull(
                     toBylineViewData()
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.Start,
+                alignment = HeaderItemHorizontalAlignment.Start,
             ) else null,
         )
     }
@@ -226,7 +226,7 @@ class ArticleHeaderBasicMapper(
                 listOfNotNull(
                     header.toTitleLabelViewData(type = type),
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.Center,
+                alignment = HeaderItemHorizontalAlignment.Center,
             ),
             // Image
             HeaderViewDataContent(
@@ -235,7 +235,7 @@ class ArticleHeaderBasicMapper(
                         type = type,
                     )
                 ),
-                horizontalAlignment = imageAlignment,
+                alignment = imageAlignment,
             ),
             // Intro
             HeaderViewDataContent(
@@ -244,14 +244,14 @@ class ArticleHeaderBasicMapper(
                         type = type,
                     )
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.Start,
+                alignment = HeaderItemHorizontalAlignment.Start,
             ),
             // Byline
             HeaderViewDataContent(
                 listOfNotNull(
                     toBylineViewData()
                 ),
-                horizontalAlignment = HeaderItemHorizontalAlignment.Start,
+                alignment = HeaderItemHorizontalAlignment.Start,
             ),
         )
     }
@@ -262,7 +262,7 @@ class ArticleHeaderBasicMapper(
      */
     private fun headerLabels(header: Header): HeaderViewDataContent {
         return header.toLabelHeaderViewDataContent(
-            horizontalAlignment = HeaderItemHorizontalAlignment.Start,
+            alignment = HeaderItemHorizontalAlignment.Start,
             type = type,
             hasLiveBlog = hasLiveBlog,
         )

@@ -25,7 +25,7 @@ abstract class ArticleHeaderMapper {
      */
     fun toBylineViewData(): HeaderBylineViewData? = if (hasLiveBlog) null else header.toBylineViewData(
         type = type,
-        subscriptionState = authorSubscriptionState,
+        authorSubscriptionState = authorSubscriptionState,
         showCoachMark = showCoachMark
     )
 

@@ -33,17 +33,17 @@ class ArticleHeaderOverlayMapper(
         image = header.toHeaderImageViewData(
             type = type,
         ),
-        tintColor = when (header.imageOverlayStyle?.textColor) {
+        overlayColor = when (header.imageOverlayStyle?.textColor) {
             // Only an explicit WHITE gives white text. A null style, a null color or any other
             // value falls back to black.
             ImageOverlayStyleTextColor.WHITE -> Color.White
             else -> Color.Black
         },
-        backgroundAlpha = header.imageOverlayStyle?.gradientOpacity?.toFloat() ?: 0f,
-        verticalAlignment = header.imageOverlayStyle?.textPosition?.vertical.toHeaderItemVerticalAlignment(
+        overlayOpacity = header.imageOverlayStyle?.gradientOpacity?.toFloat() ?: 0f,
+        overlayItemsVerticalAlignment = header.imageOverlayStyle?.textPosition?.vertical.toHeaderItemVerticalAlignment(
             defaultAlignment = HeaderItemVerticalAlignment.Bottom
         ),
-        horizontalAlignment = header.imageOverlayStyle?.textPosition?.horizontal.toHeaderItemHorizontalAlignment(
+        overlayItemsHorizontalAlignment = header.imageOverlayStyle?.textPosition?.horizontal.toHeaderItemHorizontalAlignment(
             defaultAlignment = HeaderItemHorizontalAlignment.Center,
         ),
         overlayItems = when (brand) {
@@ -91,13 +91,13 @@ class ArticleHeaderOverlayMapper(
             headerLabels(overlayAlignment),
 
             HeaderViewDataContent(
-                items = listOfNotNull(
+                rows = listOfNotNull(
                     toTitleLabelViewData(
                         type = type,
                         applyBoldWeight = imageOverlayStyle?.textBold ?: false,
                     )
                 ),
-                textAlignment = overlayAlignment
+                alignment = overlayAlignment
             ),
         )
     }
@@ -112,12 +112,12 @@ class ArticleHeaderOverlayMapper(
     ): List<HeaderViewDataContent> = with(header) {
         listOf(
             HeaderViewDataContent(
-                items = listOfNotNull(this.toIntroLabelViewData(type)),
-                textAlignment = textAlignment,
+                rows = listOfNotNull(this.toIntroLabelViewData(type)),
+                alignment = textAlignment,
             ),
             HeaderViewDataContent(
-                items = listOfNotNull(this@ArticleHeaderOverlayMapper.toBylineViewData()),
-                textAlignment = textAlignment
+                rows = listOfNotNull(this@ArticleHeaderOverlayMapper.toBylineViewData()),
+                alignment = textAlignment
             ),
         )
     }

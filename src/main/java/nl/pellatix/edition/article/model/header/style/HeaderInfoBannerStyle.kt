@@ -9,7 +9,7 @@ import nl.pellatix.edition.ui.components.system.ResponsiveTextStyle
 fun toHeaderInfoBannerIntroStyle(): ResponsiveTextStyle {
     return ResponsiveTextStyle(
         compact = HeaderInfoBannerIntroStyleCompact.neutral,
-        regular = HeaderInfoBannerIntroStyleMedium.neutral
+        medium = HeaderInfoBannerIntroStyleMedium.neutral
     )
 }
 
@@ -19,6 +19,6 @@ fun toHeaderInfoBannerIntroStyle(): ResponsiveTextStyle {
 fun toHeaderInfoBannerAuthorStyle(): ResponsiveTextStyle {
     return ResponsiveTextStyle(
         compact = HeaderInfoBannerAuthorStyleCompact.neutral,
-        regular = HeaderInfoBannerAuthorStyleMedium.neutral
+        medium = HeaderInfoBannerAuthorStyleMedium.neutral
     )
 }

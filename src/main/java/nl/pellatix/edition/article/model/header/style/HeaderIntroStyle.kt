@@ -25,37 +25,37 @@ private fun ArticleType.toBasicIntroStyle(): ResponsiveTextStyle {
     return when (brand) {
         ArticleBrand.DeMorgen -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.deMorgen,
-            regular = HeaderIntroBasicStyleMedium.deMorgen
+            medium = HeaderIntroBasicStyleMedium.deMorgen
         )
         ArticleBrand.Humo -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.humo,
-            regular = HeaderIntroBasicStyleMedium.humo
+            medium = HeaderIntroBasicStyleMedium.humo
         )
         ArticleBrand.Libelle -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.libelle,
-            regular = HeaderIntroBasicStyleMedium.libelle
+            medium = HeaderIntroBasicStyleMedium.libelle
         )
         ArticleBrand.Margriet -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.margriet,
-            regular = HeaderIntroBasicStyleMedium.margriet
+            medium = HeaderIntroBasicStyleMedium.margriet
         )
         ArticleBrand.Parool -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.parool,
-            regular = HeaderIntroBasicStyleMedium.parool
+            medium = HeaderIntroBasicStyleMedium.parool
         )
         ArticleBrand.Trouw -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.trouw,
-            regular = HeaderIntroBasicStyleMedium.trouw
+            medium = HeaderIntroBasicStyleMedium.trouw
         )
         ArticleBrand.Volkskrant -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.volkskrant,
-            regular = HeaderIntroBasicStyleMedium.volkskrant
+            medium = HeaderIntroBasicStyleMedium.volkskrant
         )
         // Neutral uses its own HeaderIntroNeutral style objects, not a Basic entry. All four
         // article types return this same pair for Neutral.
         ArticleBrand.Neutral -> ResponsiveTextStyle(
             compact = HeaderIntroNeutralStyleCompact.neutral,
-            regular = HeaderIntroNeutralStyleMedium.neutral
+            medium = HeaderIntroNeutralStyleMedium.neutral
         )
     }
 }
@@ -73,31 +73,31 @@ private fun ArticleType.toLuxuryIntroStyle(): ResponsiveTextStyle {
         )
         ArticleBrand.Humo -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.humo,
-            regular = HeaderIntroBasicStyleMedium.humo
+            medium = HeaderIntroBasicStyleMedium.humo
         )
         ArticleBrand.Libelle -> ResponsiveTextStyle(
             compact = HeaderIntroLuxuryStyleCompact.libelle,
-            regular = HeaderIntroLuxuryStyleMedium.libelle
+            medium = HeaderIntroLuxuryStyleMedium.libelle
         )
         ArticleBrand.Margriet -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.margriet,
-            regular = HeaderIntroBasicStyleMedium.margriet
+            medium = HeaderIntroBasicStyleMedium.margriet
         )
         ArticleBrand.Parool -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.parool,
-            regular = HeaderIntroBasicStyleMedium.parool
+            medium = HeaderIntroBasicStyleMedium.parool
         )
         ArticleBrand.Trouw -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.trouw,
-            regular = HeaderIntroBasicStyleMedium.trouw
+            medium = HeaderIntroBasicStyleMedium.trouw
         )
         ArticleBrand.Volkskrant -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.volkskrant,
-            regular = HeaderIntroBasicStyleMedium.volkskrant
+            medium = HeaderIntroBasicStyleMedium.volkskrant
         )
         ArticleBrand.Neutral -> ResponsiveTextStyle(
             compact = HeaderIntroNeutralStyleCompact.neutral,
-            regular = HeaderIntroNeutralStyleMedium.neutral
+            medium = HeaderIntroNeutralStyleMedium.neutral
         )
     }
 }
@@ -115,31 +115,31 @@ private fun ArticleType.toColumnIntroStyle(): ResponsiveTextStyle {
         )
         ArticleBrand.Humo -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.humo,
-            regular = HeaderIntroBasicStyleMedium.humo
+            medium = HeaderIntroBasicStyleMedium.humo
         )
         ArticleBrand.Libelle -> ResponsiveTextStyle(
             compact = HeaderIntroColumnStyleCompact.libelle,
-            regular = HeaderIntroColumnStyleMedium.libelle
+            medium = HeaderIntroColumnStyleMedium.libelle
         )
         ArticleBrand.Margriet -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.margriet,
-            regular = HeaderIntroBasicStyleMedium.margriet
+            medium = HeaderIntroBasicStyleMedium.margriet
         )
         ArticleBrand.Parool -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.parool,
-            regular = HeaderIntroBasicStyleMedium.parool
+            medium = HeaderIntroBasicStyleMedium.parool
         )
         ArticleBrand.Trouw -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.trouw,
-            regular = HeaderIntroBasicStyleMedium.trouw
+            medium = HeaderIntroBasicStyleMedium.trouw
         )
         ArticleBrand.Volkskrant -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.volkskrant,
-            regular = HeaderIntroBasicStyleMedium.volkskrant
+            medium = HeaderIntroBasicStyleMedium.volkskrant
         )
         ArticleBrand.Neutral -> ResponsiveTextStyle(
             compact = HeaderIntroNeutralStyleCompact.neutral,
-            regular = HeaderIntroNeutralStyleMedium.neutral
+            medium = HeaderIntroNeutralStyleMedium.neutral
         )
     }
 }
@@ -155,31 +155,31 @@ private fun ArticleType.toOverlayIntroStyle(): ResponsiveTextStyle {
         )
         ArticleBrand.Humo -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.humo,
-            regular = HeaderIntroBasicStyleMedium.humo
+            medium = HeaderIntroBasicStyleMedium.humo
         )
         ArticleBrand.Libelle -> ResponsiveTextStyle(
             compact = HeaderIntroLuxuryStyleCompact.libelle,
-            regular = HeaderIntroLuxuryStyleMedium.libelle
+            medium = HeaderIntroLuxuryStyleMedium.libelle
         )
         ArticleBrand.Margriet -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.margriet,
-            regular = HeaderIntroBasicStyleMedium.margriet
+            medium = HeaderIntroBasicStyleMedium.margriet
         )
         ArticleBrand.Parool -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.parool,
-            regular = HeaderIntroBasicStyleMedium.parool
+            medium = HeaderIntroBasicStyleMedium.parool
         )
         ArticleBrand.Trouw -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.trouw,
-            regular = HeaderIntroBasicStyleMedium.trouw
+            medium = HeaderIntroBasicStyleMedium.trouw
         )
         ArticleBrand.Volkskrant -> ResponsiveTextStyle(
             compact = HeaderIntroBasicStyleCompact.volkskrant,
-            regular = HeaderIntroBasicStyleMedium.volkskrant
+            medium = HeaderIntroBasicStyleMedium.volkskrant
         )
         ArticleBrand.Neutral -> ResponsiveTextStyle(
             compact = HeaderIntroNeutralStyleCompact.neutral,
-            regular = HeaderIntroNeutralStyleMedium.neutral
+            medium = HeaderIntroNeutralStyleMedium.neutral
         )
     }
 }

@@ -17,7 +17,7 @@ object HeaderTitleLuxuryStyleCompact {
      * Every entry sets fontStyle explicitly, even when Normal, so merging onto a base style with
      * italics still yields the intended style.
      */
-    val Trouw = TextStyle(
+    val trouw = TextStyle(
         fontSize = FontSize.x700,
         fontWeight = FontWeight.Light,
         fontStyle = FontStyle.Normal,
@@ -29,7 +29,7 @@ object HeaderTitleLuxuryStyleCompact {
      * Parool is the largest compact title here, and its lineHeight x100 sets lines tighter than
      * the x115 most brands use.
      */
-    val Parool = TextStyle(
+    val parool = TextStyle(
         fontSize = FontSize.x800,
         fontWeight = FontWeight.Light,
         fontStyle = FontStyle.Normal,
@@ -37,7 +37,7 @@ object HeaderTitleLuxuryStyleCompact {
         lineHeight = LineHeight.x100,
     )
 
-    val DeMorgen = TextStyle(
+    val deMorgen = TextStyle(
         fontSize = FontSize.x600,
         fontWeight = FontWeight.Black,
         fontStyle = FontStyle.Normal,
@@ -45,7 +45,7 @@ object HeaderTitleLuxuryStyleCompact {
         lineHeight = LineHeight.x115,
     )
 
-    val Volkskrant = TextStyle(
+    val volkskrant = TextStyle(
         fontSize = FontSize.x600,
         fontWeight = FontWeight.Light,
         fontStyle = FontStyle.Normal,
@@ -57,7 +57,7 @@ object HeaderTitleLuxuryStyleCompact {
      * Margriet is the only italic title and the only one with letter spacing, set against a
      * tighter x105 line height.
      */
-    val Margriet = TextStyle(
+    val margriet = TextStyle(
         fontSize = FontSize.x600,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Italic,
@@ -66,7 +66,7 @@ object HeaderTitleLuxuryStyleCompact {
         letterSpacing = LetterSpacing.x130,
     )
 
-    val Libelle = TextStyle(
+    val libelle = TextStyle(
         fontSize = FontSize.x600,
         fontWeight = FontWeight.Normal,
         fontStyle = FontStyle.Normal,
@@ -74,7 +74,7 @@ object HeaderTitleLuxuryStyleCompact {
         lineHeight = LineHeight.x115,
     )
 
-    val Humo = TextStyle(
+    val humo = TextStyle(
         fontSize = FontSize.x600,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,

@@ -30,7 +30,7 @@ import nl.pellatix.edition.ui.components.system.AppTheme
 import nl.pellatix.edition.ui.components.system.dimensions.Spacing
 
 @Composable
-fun ArticleAdvertisementContent(
+internal fun ArticleAdvertisementContent(
     ad: AdvertisementViewData,
     viewModel: AdvertisementViewModel = hiltViewModel()
 ) {

@@ -23,10 +23,10 @@ fun ArticleAnswerContent(
     onLinkClick: (String) -> Unit,
 ) {
     HtmlText(
-        html = answer.html,
-        textStyle = answer.style.get(AppTheme.size),
+        text = answer.html,
+        style = answer.style.get(AppTheme.size),
         linkTextColor = answer.linkTextColor(),
-        onLinkClick = { onLinkClick(it) },
+        onLinkClicked = { onLinkClick(it) },
     )
 
     // Gap sits after the text so consecutive answers stay separated; it is taller on large

@@ -43,15 +43,15 @@ internal fun BodyViewDataContent(
     when (item) {
         is AnswerViewData -> {
             ArticleAnswerContent(
-                answerViewData = item,
-                onLinkOpen = { link -> onInteraction(ArticleInteraction.OnLinkClick(link)) },
+                answer = item,
+                onLinkClick = { link -> onInteraction(ArticleInteraction.OnLinkClick(link)) },
             )
         }
 
         is ChapterHeaderViewData -> {
             ChapterHeaderContent(
-                chapterHeaderViewData = item,
-                onHeaderButtonClick = { onInteraction(ArticleInteraction.OnLinkClick(it)) },
+                chapterHeader = item,
+                onLinkClick = { onInteraction(ArticleInteraction.OnLinkClick(it)) },
             )
         }
 
@@ -63,60 +63,60 @@ internal fun BodyViewDataContent(
             // Every other EmbedViewData subtype is rebuilt as a DefaultEmbedViewData from only its
             // blockId and content, so any further fields on that subtype never reach the renderer.
             ArticleDefaultEmbedContent(
-                data =
+                embed =
                     EmbedViewData.DefaultEmbedViewData(
                         blockId = item.blockId,
                         content = item.content,
                     ),
-                onLinkOpen = { link -> onInteraction(ArticleInteraction.OnLinkClick(link)) },
+                onLinkClick = { link -> onInteraction(ArticleInteraction.OnLinkClick(link)) },
             )
         }
 
         is GroupViewData -> {
             ArticleGroupContent(
                 group = item,
-                onLinkOpen = { link -> onInteraction(ArticleInteraction.OnLinkClick(link)) },
+                onLinkClick = { link -> onInteraction(ArticleInteraction.OnLinkClick(link)) },
             )
         }
 
         is ImageGridViewData -> {
             ArticleImageGridContent(
-                data = item,
-                onImageOpen = { imageId -> onInteraction(ArticleInteraction.OnImageClick(imageId = imageId)) },
+                imageGrid = item,
+                onImageClick = { imageId -> onInteraction(ArticleInteraction.OnImageClick(id = imageId)) },
             )
         }
 
         is ImageCarouselViewData -> {
             ArticleImageCarouselContent(
-                caption = item,
-                onImageOpen = { imageId -> onInteraction(ArticleInteraction.OnImageClick(imageId = imageId)) },
+                viewData = item,
+                onImageClick = { imageId -> onInteraction(ArticleInteraction.OnImageClick(id = imageId)) },
             )
         }
 
         is ImageViewData -> {
             ArticleImageContent(
-                imageViewData = item,
-                onImageOpen = { imageId -> onInteraction(ArticleInteraction.OnImageClick(imageId = imageId)) },
+                viewData = item,
+                onImageClick = { imageId -> onInteraction(ArticleInteraction.OnImageClick(id = imageId)) },
             )
         }
 
         is ListViewData -> {
             ArticleListContent(
-                listViewData = item,
-                onLinkOpen = { link -> onInteraction(ArticleInteraction.OnLinkClick(link)) },
+                list = item,
+                onLinkClick = { link -> onInteraction(ArticleInteraction.OnLinkClick(link)) },
             )
         }
 
         is LiveBlogViewData -> {
             ArticleLiveBlogContent(
-                liveBlog = item,
-                onGetMoreOldMoments = { scrollToHighlightedMoment, moment, readingOrder ->
+                viewData = item,
+                onLoadOldMomentsButtonClick = { scrollToHighlightedMoment, moment, readingOrder ->
                     onInteraction(ArticleInteraction.OnLiveBlogGetOldMomentsButtonClick(scrollToHighlightedMoment, moment, readingOrder))
                 },
-                onStopHighlight = { onInteraction(ArticleInteraction.OnCloseLiveBlogMomentClick) },
-                onHighlightMoment = { onInteraction(ArticleInteraction.OnLiveBlogHighlightMomentClick(momentId = it)) },
-                onMomentShare = { onInteraction(ArticleInteraction.OnLiveBlogMomentShareClick(momentId = it)) },
-                articleContentInLiveBlog = {
+                onLiveBlogMomentCloseClick = { onInteraction(ArticleInteraction.OnCloseLiveBlogMomentClick) },
+                onLiveBlogHighlightMomentClick = { onInteraction(ArticleInteraction.OnLiveBlogHighlightMomentClick(momentId = it)) },
+                onLiveBlogMomentShareClick = { onInteraction(ArticleInteraction.OnLiveBlogMomentShareClick(momentId = it)) },
+                bodyViewDataContent = {
                     BodyViewDataContent(
                         it,
                         viewPool,
@@ -130,27 +130,27 @@ internal fun BodyViewDataContent(
         is ParagraphViewData -> {
             ArticleParagraphContent(
                 paragraph = item,
-                onLinkOpen = { link -> onInteraction(ArticleInteraction.OnLinkClick(link)) },
+                onLinkClicked = { link -> onInteraction(ArticleInteraction.OnLinkClick(link)) },
             )
         }
 
         is PodcastViewData -> {
             ArticlePodcastContent(
-                podcastViewData = item,
+                podcast = item,
                 viewPool = viewPool,
             )
         }
 
         is QuestionViewData -> {
             ArticleQuestionContent(
-                questionViewData = item,
-                onLinkOpen = { link -> onInteraction(ArticleInteraction.OnLinkClick(link)) },
+                question = item,
+                onLinkClicked = { link -> onInteraction(ArticleInteraction.OnLinkClick(link)) },
             )
         }
 
         is QuoteViewData -> {
             ArticleQuoteContent(
-                quoteViewData = item,
+                quote = item,
             )
         }
 
@@ -158,27 +158,27 @@ internal fun BodyViewDataContent(
             // Only the group is handed over, together with the full interaction callback, so that
             // content raises its own interactions instead of having them mapped here.
             ArticleEditorialTipsContent(
-                editorialTipsGroupViewData = item.group,
+                viewData = item.group,
                 onInteraction = onInteraction,
             )
         }
 
         is ReviewViewData -> {
             ArticleReviewContent(
-                reviewViewData = item,
+                review = item,
             )
         }
 
         is SubHeaderViewData -> {
             ArticleSubHeaderContent(
-                subHeaderViewData = item,
-                onButtonPress = { onInteraction(ArticleInteraction.OnLinkClick(it)) },
+                subHeader = item,
+                onLinkClicked = { onInteraction(ArticleInteraction.OnLinkClick(it)) },
             )
         }
 
         is VideoViewData -> {
             ArticleVideoContent(
-                videoViewData = item,
+                video = item,
                 viewPool = viewPool,
                 mediaSourceFactory = mediaSourceFactory,
             )
@@ -186,7 +186,7 @@ internal fun BodyViewDataContent(
 
         is AdvertisementViewData -> {
             ArticleAdvertisementContent(
-                advertisementView = item,
+                ad = item,
             )
         }
     }

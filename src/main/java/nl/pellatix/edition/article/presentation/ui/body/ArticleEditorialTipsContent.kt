@@ -7,7 +7,7 @@ import nl.pellatix.edition.list.teaser.ui.group.GroupListTeaserViewContent
 import nl.pellatix.edition.list.teaser.ui.model.GroupListTeaserViewData
 
 @Composable
-fun ArticleEditorialTipsContent(
+internal fun ArticleEditorialTipsContent(
     viewData: GroupListTeaserViewData,
     onInteraction: (ArticleInteraction) -> Unit,
 ) {
@@ -17,8 +17,8 @@ fun ArticleEditorialTipsContent(
         ) { teaserViewData ->
             onInteraction(
                 ArticleInteraction.OnTeaserClick(
-                    teaserViewData = teaserViewData,
-                    locatedPosition = viewData.items.indexOf(teaserViewData) + 1,
+                    listTeaserItemViewData = teaserViewData,
+                    position = viewData.items.indexOf(teaserViewData) + 1,
                 ),
             )
         }

@@ -56,7 +56,7 @@ fun ArticleGroupContent(
                 // The text colour comes from the group, while the link colour comes from each
                 // item. The text style is resolved per screen size through AppTheme.size.
                 HtmlText(
-                    html = content.html(resources()),
+                    text = content.html(resources()),
                     modifier = Modifier.padding(horizontal = Spacing.x200),
                     style = content.style.get(AppTheme.size).copy(color = group.foregroundColor()),
                     linkTextColor = content.linkTextColor(),

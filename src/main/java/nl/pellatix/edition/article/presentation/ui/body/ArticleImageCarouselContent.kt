@@ -55,7 +55,7 @@ private fun ImageCarousel(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = Size.X300)
+            .padding(vertical = Size.x300)
             .onSizeChanged { imageContainerSize = it },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -76,7 +76,7 @@ private fun ImageCarousel(
                     .ifNotNull(imageData.aspectRatio) { ratio ->
                         aspectRatio(ratio)
                     },
-                type = imageData.toAkamaiImageType(imageContainerSize),
+                imageType = imageData.toAkamaiImageType(imageContainerSize),
                 imageSource = AkamaiImageSource.Article,
                 previewPlaceholderImage = previewPlaceholderImage,
             )
@@ -87,13 +87,13 @@ private fun ImageCarousel(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(
-                    top = Size.X200,
-                    bottom = Size.X100,
+                    top = Size.x200,
+                    bottom = Size.x100,
                 ),
-            count = data.content.size,
-            selectedIndex = pagerState.currentPage,
+            pageCount = data.content.size,
+            currentPage = pagerState.currentPage,
             selectedColor = data.selectedPageIndicatorColor,
-            color = data.pageIndicatorColor,
+            unselectedColor = data.pageIndicatorColor,
         )
         // Indexes content with the pager's current page, so an empty content list would throw
         // here; the pager itself would just show no pages.
@@ -101,8 +101,8 @@ private fun ImageCarousel(
             image = data.content[pagerState.currentPage],
         )
         HorizontalDivider(
-            modifier = Modifier.padding(vertical = Size.X200),
-            thickness = Size.X0125,
+            modifier = Modifier.padding(vertical = Size.x200),
+            thickness = Size.x0125,
             color = AppTheme.colors.dividerPrimary,
         )
     }

@@ -67,7 +67,7 @@ fun ArticleImageContent(
                 .onHeightPositioned(density, onImageHeightSizeMeasured),
             contentDescription = viewData.contentDescription,
             imageType = viewData.toAkamaiImageType(imageContainerSize),
-            source = AkamaiImageSource.Article,
+            imageSource = AkamaiImageSource.Article,
             placeHolderDrawRes = previewImagePlaceholder
         )
         // The smart cast fails on this property, so the branch below casts again to read the
@@ -95,11 +95,11 @@ fun ArticleImageContent(
 fun ImageViewData.toAkamaiImageType(imageContainerSize: IntSize): AkamaiImageType = when (val option = resizeOption) {
     is ResizeOption.CropAndResizeWidth -> AkamaiImageType.CropAndResizeWidth(
         imageId = imageId,
-        cropWidth = option.width.toFloat().toInt(),
-        cropHeight = option.height.toFloat().toInt(),
-        offsetX = option.x.toInt(),
-        offsetY = option.y.toInt(),
-        newWidth = imageContainerSize.width,
+        width = option.width.toFloat().toInt(),
+        height = option.height.toFloat().toInt(),
+        focalPointX = option.x.toInt(),
+        focalPointY = option.y.toInt(),
+        desiredWidth = imageContainerSize.width,
         seoSlug = seoSlug
     )
     is ResizeOption.ResizeWidth -> AkamaiImageType.ResizeWidth(

@@ -28,7 +28,7 @@ internal fun ArticleImageGridContent(
         itemContent = { index ->
             ArticleImageContent(
                 modifier = Modifier.padding(PaddingValues()),
-                image = imageGrid.content[index],
+                viewData = imageGrid.content[index],
                 onImageClick = onImageClick,
             )
         },

@@ -55,7 +55,7 @@ fun ArticleListContent(
 
         // Extra space below the list, larger on large screens, separates it from the content that
         // follows.
-        Spacer(Modifier.height(if (AppTheme.size.isLarge) Spacing.x250 else Spacing.x150))
+        Spacer(Modifier.height(if (AppTheme.size.isLarge()) Spacing.x250 else Spacing.x150))
     }
 }
 
@@ -136,7 +136,7 @@ private fun ArticleListItem(
                 .alignBy(FirstBaseline),
             style = content.style.get(AppTheme.size),
             color = content.linkTextColor(),
-            onClickLink = { onLinkClicked(it) }
+            onLinkClicked = { onLinkClicked(it) }
         )
     }
 }

@@ -41,7 +41,7 @@ internal fun ArticleLiveBlogContent(
             // rendering as regular articles.
             LiveBlockMomentBodyItemContent(
                 viewData = viewData,
-                content = {
+                bodyViewDataContent = {
                     bodyViewDataContent(viewData.item)
                 },
             )
@@ -64,7 +64,7 @@ internal fun ArticleLiveBlogContent(
         is LiveBlogViewData.LiveBlogMomentCloseButtonViewData -> {
             LiveBlogMomentCloseButton(
                 viewData = viewData,
-                onLiveBlogMomentCloseClick = onLiveBlogMomentCloseClick,
+                onClick = onLiveBlogMomentCloseClick,
             )
         }
 
@@ -73,14 +73,14 @@ internal fun ArticleLiveBlogContent(
             // which of its fields to share.
             LiveBlogMomentShareButton(
                 viewData = viewData,
-                onLiveBlogMomentShareClick = onLiveBlogMomentShareClick,
+                onClick = onLiveBlogMomentShareClick,
             )
         }
 
         is LiveBlogViewData.LiveBlogHighlightsViewData -> {
             LiveBlogHighlightsContent(
                 viewData = viewData,
-                onLiveBlogHighlightMomentClick = onLiveBlogHighlightMomentClick,
+                onMomentClick = onLiveBlogHighlightMomentClick,
             )
         }
     }

@@ -24,7 +24,7 @@ fun ArticleParagraphContent(paragraph: ParagraphViewData, onLinkClicked: (String
         // The text style is picked per current AppTheme.size, so the same paragraph reflows with
         // the screen size class.
         HtmlText(
-            html = paragraph.html,
+            text = paragraph.html,
             modifier = Modifier.fillMaxWidth(),
             style = paragraph.style[AppTheme.size],
             linkTextColor = paragraph.linkTextColor(),
@@ -42,7 +42,7 @@ fun ArticleParagraphContent(paragraph: ParagraphViewData, onLinkClicked: (String
 private fun ParagraphBottomSpacer() {
     Spacer(
         modifier = Modifier.height(
-            if (AppTheme.size.isLarge()) Spacing.X400 else Spacing.X300
+            if (AppTheme.size.isLarge()) Spacing.x400 else Spacing.x300
         )
     )
 }

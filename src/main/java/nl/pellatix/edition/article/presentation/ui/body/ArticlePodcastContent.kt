@@ -21,7 +21,7 @@ fun ArticlePodcastContent(podcast: PodcastViewData, viewPool: MCDPGEmbedViewPool
         else -> {} //Do nothing if podcast is unknown
     }
     // Added after every podcast, including unknown ones.
-    Spacer(modifier = Modifier.height(Spacing.X400))
+    Spacer(modifier = Modifier.height(Spacing.x400))
 }
 
 @Composable

@@ -23,10 +23,10 @@ fun ArticleQuestionContent(
     // The style is picked per screen size from the app theme, so the same question renders with
     // different typography on phones and tablets.
     HtmlText(
-        html = question.html,
+        text = question.html,
         style = question.style.get(AppTheme.size),
-        linkColor = question.linkTextColor(),
-        onLinkClick = { url -> onLinkClicked(url) },
+        linkTextColor = question.linkTextColor(),
+        onLinkClicked = { url -> onLinkClicked(url) },
     )
     // Keeps a fixed 4 dp gap below every question, so consecutive body elements never touch.
     QuestionBottomSpacer()

@@ -84,7 +84,7 @@ fun ArticleReviewContent(
  */
 fun Modifier.reviewHorizontalPadding() = composed {
     padding(
-        horizontal = if (AppTheme.size.isLarge) {
+        horizontal = if (AppTheme.size.isLarge()) {
             AppTheme.dimensions.articleReviewHorizontalMediumPadding.get(AppTheme.size)
         } else {
             AppTheme.dimensions.articleReviewHorizontalSmallPadding.get(AppTheme.size)
@@ -297,7 +297,7 @@ fun ReviewStyledContainer(
 private fun ReviewBottomSpacer() {
     // Large screens get 40 dp below the review, every other size 32 dp.
     Spacer(
-        Modifier.height(if (AppTheme.size.isLarge) 40.dp else 32.dp)
+        Modifier.height(if (AppTheme.size.isLarge()) 40.dp else 32.dp)
     )
 }
 

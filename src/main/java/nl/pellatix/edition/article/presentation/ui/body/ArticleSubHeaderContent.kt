@@ -24,10 +24,10 @@ fun ArticleSubHeaderContent(
     // Unlike the question text, the sub header's HTML is built from resources at composition time,
     // so it needs the current resources.
     HtmlText(
-        html = subHeader.html(resources()),
+        text = subHeader.html(resources()),
         style = subHeader.style.get(AppTheme.size),
-        linkColor = subHeader.linkTextColor(),
-        onLinkClick = { url -> onLinkClicked(url) },
+        linkTextColor = subHeader.linkTextColor(),
+        onLinkClicked = { url -> onLinkClicked(url) },
     )
     // Matches the 4 dp gap used after questions, so spacing between body elements stays
     // consistent.

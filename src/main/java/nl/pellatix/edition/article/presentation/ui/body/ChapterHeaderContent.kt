@@ -38,10 +38,10 @@ fun ChapterHeaderContent(chapterHeader: ChapterHeaderViewData, onLinkClick: (lin
             // the gaps change with screen size.
             Spacer(modifier = Modifier.height(chapterHeader.topSpacing.get(AppTheme.size)))
             HtmlText(
-                html = chapterHeader.html(resources()),
+                text = chapterHeader.html(resources()),
                 style = chapterHeader.style.get(AppTheme.size),
                 linkTextColor = chapterHeader.linkTextColor(),
-                onLinkClick = { onLinkClick(it) },
+                onLinkClicked = { onLinkClick(it) },
                 textAlign = when (chapterHeader.alignment) {
                     Alignment.Center -> TextAlign.Center
                     Alignment.Start -> TextAlign.Start

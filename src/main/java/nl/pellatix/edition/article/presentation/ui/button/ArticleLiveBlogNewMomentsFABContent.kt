@@ -55,7 +55,7 @@ internal fun ArticleLiveBlogNewMomentsCountButtonContent(item: LiveBlogButtonVie
     )
     // The title is resolved once so the click handler reports exactly the text shown on the
     // button.
-    val buttonTitle = item.title(resources)
+    val buttonTitle = item.title(resources())
 
     Column(
         modifier = Modifier

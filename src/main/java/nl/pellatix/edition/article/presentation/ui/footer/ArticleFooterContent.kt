@@ -60,7 +60,7 @@ fun LazyListScope.articleFooterAdvertorialContent(viewData: FooterViewData.Adver
             // The gap below the banner is x500 on large screen sizes and x400 otherwise.
             Spacer(
                 modifier = Modifier.height(
-                    if (AppTheme.size.isLarge) Spacing.x500 else Spacing.x400
+                    if (AppTheme.size.isLarge()) Spacing.x500 else Spacing.x400
                 )
             )
         }

@@ -15,7 +15,7 @@ import nl.pellatix.edition.ui.components.system.AppTheme
  * Adds the header items to the list. The two MutableState heights and the density are only passed
  * on to the Overlay layout. Variants other than Overlay and Regular add nothing.
  */
-fun LazyListScope.articleHeaderContent(
+internal fun LazyListScope.articleHeaderContent(
     header: HeaderViewData,
     imageContainerHeightForOverlay: MutableState<Dp>,
     imageHeightForOverlay: MutableState<Dp>,
@@ -37,12 +37,12 @@ fun LazyListScope.articleHeaderContent(
             // The key is null, so items are keyed by position. Reordering header.content therefore
             // does not keep each row's saved state.
             items(
-                items = header.content,
+                count = header.content,
                 key = null
             ) { data ->
                 CompositionLocalProvider(LocalContentColor provides AppTheme.colors.foregroundPrimary) {
                     ArticleHeaderRow(
-                        data = data,
+                        viewData = data,
                         onInteraction = onInteraction
                     )
                 }

@@ -31,7 +31,7 @@ import nl.pellatix.edition.ui.components.modifier.onHeightPositioned
 import nl.pellatix.edition.ui.components.system.AppTheme
 import nl.pellatix.edition.ui.components.system.dimensions.Spacing
 
-fun LazyListScope.articleHeaderOverlayContent(
+internal fun LazyListScope.articleHeaderOverlayContent(
     overlay: HeaderViewData.Overlay,
     imageContainerHeightForOverlay: MutableState<Dp>,
     imageHeightForOverlay: MutableState<Dp>,

@@ -62,7 +62,7 @@ internal fun ArticleHeaderRow(
             when (row) {
                 is HeaderInfoBannerViewData -> {
                     ArticleHeaderInfoBannerContent(
-                        headerInfoBannerViewData = row,
+                        infoBanner = row,
                         onInfoClicked = { onInfoClicked(onInteraction, it) },
                     )
                 }
@@ -83,58 +83,58 @@ internal fun ArticleHeaderRow(
                 is HeaderLabelViewData -> {
                     ArticleHeaderLabelContent(
                         modifier = modifier,
-                        headerLabelViewData = row,
+                        viewData = row,
                     )
                 }
 
                 is HeaderSubLabelViewData -> {
                     ArticleHeaderSubLabelContent(
                         modifier = modifier,
-                        headerSubLabelViewData = row,
+                        viewData = row,
                     )
                 }
 
                 is HeaderImageViewData -> {
                     ArticleHeaderImageContent(
-                        headerImageViewData = row,
+                        viewData = row,
                         alignment = viewData.alignment,
-                        onImageClick = { onInteraction(ArticleInteraction.OnImageClick(it)) },
+                        onImageClicked = { onInteraction(ArticleInteraction.OnImageClick(it)) },
                     )
                 }
 
                 is HeaderIntroViewData -> {
                     ArticleHeaderIntroContent(
-                        headerIntroViewData = row,
+                        intro = row,
                         onLinkClicked = { onLinkClicked(onInteraction, it) },
                     )
                 }
 
                 is HeaderTitleViewData -> {
                     ArticleHeaderTitleContent(
-                        headerTitleViewData = row,
+                        title = row,
                         alignment = viewData.alignment,
                     )
                 }
 
                 is HeaderBylineViewData -> {
                     ArticleHeaderBylineContent(
-                        headerBylineViewData = row,
+                        viewData = row,
                         alignment = viewData.alignment,
-                        onAuthorClicked = { authorName, authorUrl ->
+                        onSubscriptionClick = { authorName, authorUrl ->
                             onAuthorClicked(
                                 onInteraction = onInteraction,
                                 authorName = authorName,
                                 authorUrl = authorUrl,
                             )
                         },
-                        onAuthorSubscriptionClick = { onAuthorSubscriptionState, authorsSubscribeUri ->
+                        onAuthorClick = { onAuthorSubscriptionState, authorsSubscribeUri ->
                             onSubscriptionClick(
                                 onInteraction = onInteraction,
                                 state = onAuthorSubscriptionState,
                                 url = authorsSubscribeUri,
                             )
                         },
-                        onAuthorSubscriptionCoachMarkDismissed = {
+                        onAuthorSubscriptionCoachmarkDismissed = {
                             onAuthorSubscriptionCoachmarkDismissed(
                                 onInteraction = onInteraction,
                             )
@@ -161,15 +161,15 @@ private fun onAuthorClicked(
     authorUrl: String,
 ) = onInteraction(
     ArticleInteraction.OnAuthorClick(
-        authorName = authorName,
-        authorUrl = authorUrl,
+        name = authorName,
+        link = authorUrl,
     ),
 )
 
 private fun onInfoClicked(
     onInteraction: (ArticleInteraction) -> Unit,
     data: InformationViewData,
-) = onInteraction(ArticleInteraction.OnInfoClick(data = data))
+) = onInteraction(ArticleInteraction.OnInfoClick(informationViewData = data))
 
 /**
  * The state is passed along as received, so the handler can tell a subscribe from an unsubscribe
@@ -181,8 +181,8 @@ private fun onSubscriptionClick(
     url: String,
 ) = onInteraction(
     ArticleInteraction.OnAuthorSubscriptionClick(
-        state = state,
-        url = url,
+        subscriptionState = state,
+        authorName = url,
     ),
 )
 

@@ -27,7 +27,7 @@ class PushTokenRepositoryImpl(
     private val migration = PushTokenMigration()
 
     override fun setPushToken(newToken: String) {
-        val oldToken = pushToken
+        val oldToken = getPushToken()
         if (oldToken != newToken) {
             Tolbaaken.logger?.let {
                 Tolbaaken.log(it, null, "Received new token: $newToken", null, TolbaakenLogLevel.Debug)
@@ -39,11 +39,10 @@ class PushTokenRepositoryImpl(
         migration.maybeMigrateTokenAsync(newToken, oldToken)
     }
 
-    override val pushToken: String?
-        get() = pushTokenPreferences.pushToken
+    override fun getPushToken(): String? = pushTokenPreferences.pushToken
 
     override suspend fun fetchPushToken(): String? {
-        val pushToken = this.pushToken
+        val pushToken = getPushToken()
         // Falls back to Firebase only when nothing is stored; the fetched token is not stored
         // here.
         return if (pushToken == null) firebaseMessagingTokenDataSource.getFirebaseToken()
@@ -68,7 +67,7 @@ class PushTokenRepositoryImpl(
 
         private fun migrateIfNeeded() {
             val previousPushToken = pushTokenPreferences.previousPushToken
-            val newToken = pushToken
+            val newToken = getPushToken()
             // With no stored token there is nothing to migrate to, so the previous token is left
             // in place.
             newToken?.let {

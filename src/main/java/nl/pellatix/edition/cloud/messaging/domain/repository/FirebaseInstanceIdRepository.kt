@@ -4,5 +4,5 @@ interface FirebaseInstanceIdRepository {
     /**
      * Returns null when no instance id is available.
      */
-    suspend fun getFirebaseInstanceId(): String?
+    suspend fun getFirebaseInstanceId(): String
 }

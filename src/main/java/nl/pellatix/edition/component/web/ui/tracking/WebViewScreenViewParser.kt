@@ -53,8 +53,8 @@ class WebViewScreenViewParser
             extraTrackingData: Map<String, String>,
         ): ScreenViewEvent {
             return ScreenViewEvent.Webview(
-                name = screenName,
-                extraData = buildExtraData(url, parsedArticleId) + extraTrackingData,
+                screenName = screenName,
+                extra = buildExtraData(url, parsedArticleId) + extraTrackingData,
             )
         }
 

@@ -25,5 +25,5 @@ internal fun DigitalPaperSectionDto.toModel(sectionIndex: Int): DigitalPaperSect
         tiles = tiles.mapIndexed { index, tile ->
             tile.toModel(TrackingData(title, sectionIndex + 1, index + 1))
         },
-        sectionTrackingInfo = TrackingData(title, sectionIndex+1, 0),
+        trackingData = TrackingData(title, sectionIndex+1, 0),
     )

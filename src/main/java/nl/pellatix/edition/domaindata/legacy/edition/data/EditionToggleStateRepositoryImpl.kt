@@ -19,7 +19,7 @@ class EditionToggleStateRepositoryImpl @Inject constructor(
      * A missing value falls back to "Classic", so that entry must keep that exact name. valueOf
      * throws if a stored string matches no entry, so renaming an entry breaks earlier saves.
      */
-    override val preferredSelection: Flow<EditionToggleSelection> =
+    override fun getPreferredSelection(): Flow<EditionToggleSelection> =
         preferencesStorage.getString(PREFERENCE_KEY)
             .map { it ?: "Classic" }
             .map { EditionToggleSelection.valueOf(it) }

@@ -35,7 +35,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.CustomAccessibilityAction
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import androidx.compose.ui.semantics.setCustomActions
+import androidx.compose.ui.semantics.customActions
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -78,8 +78,8 @@ fun OnboardingDialog(
     // The dialog is capped at 311 dp on phones and 387 dp on tablets, and can be narrower if the
     // window is.
     val dialogWidth = ResponsiveDimension(
-        phone = 311.dp,
-        tablet = 387.dp
+        compact = 311.dp,
+        medium = 387.dp
     )
 
     when (val dialogState = state) {
@@ -119,14 +119,13 @@ private fun OnboardingCloseButton(onDismiss: () -> Unit) {
                 // Clearing semantics removes the text and click from accessibility, so the custom
                 // action is the only way a screen reader can dismiss; returning true reports it as
                 // handled.
-                setCustomActions(
+                customActions =
                     listOf(
                         CustomAccessibilityAction(closeTitle) {
                             onDismiss()
                             true
                         }
                     )
-                )
             },
         contentAlignment = Alignment.TopStart
     ) {
@@ -156,8 +155,8 @@ private fun PagerItemTextContent(
     )
     // Tablets only get a larger font size; weight, family and line height match the phone style.
     val textStyle = ResponsiveTextStyle(
-        phone = phoneTextStyle,
-        tablet = phoneTextStyle.copy(
+        compact = phoneTextStyle,
+        medium = phoneTextStyle.copy(
             fontSize = FontSize.x300
         ),
     )
@@ -211,8 +210,8 @@ private fun OnboardingDialogContent(
             modifier = Modifier.background(color = AppTheme.colors.backgroundPrimary),
         ) {
             HorizontalDotsIndicator(
-                dotsCount = amountOfPages,
-                selectedIndex = pagerState.currentPage,
+                pageCount = amountOfPages,
+                currentPage = pagerState.currentPage,
                 selectedColor =
                         RawColor(
                             AppLightColors.neutral_1000,
@@ -291,7 +290,7 @@ private fun OnboardingPager(
                 }
             }
             ImagePresenter(
-                imageUrl = item.imageUrl,
+                image = item.imageUrl,
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(1.13f)
@@ -326,7 +325,7 @@ private fun OnboardingNextButton(
         modifier = Modifier,
         text = nextButtonText,
         backgroundColor = shown.nextButtonBackgroundColor,
-        textColor = shown.nextButtonTextColor,
+        contentColor = shown.nextButtonTextColor,
     ) {
         // Recomputed at click time rather than reusing isLastPage, so the decision follows the
         // pager's page at the moment of the tap.

@@ -77,7 +77,7 @@ class OnboardingDialogViewViewModel @Inject constructor(
         item.trackingInfo?.let { trackingInfo ->
             trackingManager.screenView.safeTrack(
                 ScreenViewEvent.OnboardingDialogPage(
-                    screenTitle = trackingInfo.screenTitle,
+                    screenName = trackingInfo.screenTitle,
                     pageType = trackingInfo.pageType,
                     pageIdentifier = trackingInfo.pageIdentifier,
                 ),

@@ -38,6 +38,6 @@ object PdfViewerModule {
     @LegacyPdfViewer
     fun provideLegacyPdfViewer(@LegacyPdfViewer pdfConfigurationProvider: PdfConfigurationProvider): PdfViewer =
         PdfViewerImpl(
-            pdfConfigurationProvider = pdfConfigurationProvider,
+            pdfConfigProvider = pdfConfigurationProvider,
         )
 }

@@ -86,7 +86,7 @@ fun BalconyTeaserView(
                             // square.
                             clip(CircleShape)
                         },
-                    imageSource = imageSource,
+                    image = imageSource,
                 )
             }
 

@@ -45,7 +45,7 @@ fun BasicTeaserComposeView(
         // The item, the section type and the interaction callback are passed through unchanged, so
         // click handling lives in the caller.
         BrandedBasicTeaserView(
-            item = item,
+            teaser = item,
             sectionType = sectionType,
             onInteraction = onInteraction
         )

@@ -54,7 +54,7 @@ fun BasicTeaserContentImage(
         // it.
         ImagePresenter(
             modifier = Modifier.fillMaxSize(),
-            imageSource = item.imageSource
+            image = item.imageSource
         )
         // Play icon drawn centred over the image for video teasers
         if (overlayIcon == OverlayIcon.Video) {

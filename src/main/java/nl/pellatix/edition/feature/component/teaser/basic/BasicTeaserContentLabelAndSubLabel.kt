@@ -48,9 +48,9 @@ internal fun BasicTeaserContentLabelAndSubLabel(
         }
         if (isPremium) {
             appendPremiumLabel(
-                premiumImageId = "paidBadgeId",
-                labelIsFirst = labelIsFirst,
-                labelIsSecond = labelIsSecond,
+                id = "paidBadgeId",
+                hasAnotherLabelBefore = labelIsFirst,
+                hasAnotherLabelAfter = labelIsSecond,
             )
         }
         // Uses the same placeholder id as above, so both positions resolve to the same badge
@@ -60,22 +60,20 @@ internal fun BasicTeaserContentLabelAndSubLabel(
         }
         // The shift is derived from the premium label data so that the label text lines up with
         // whichever badge is shown.
-        val baselineShift = PremiumLabelViewData.None
-            .getTextBaselineShift(item.premiumLabelViewData)
+        val baselineShift = with(PremiumLabelViewData.None) { item.premiumLabelViewData.textBaselineShift }
 
         appendLabelString(
-            titleText = labelTitle,
-            color = contentColor,
-            baselineShift = baselineShift,
+            label = labelTitle,
+            contentColor = contentColor,
+            textBaselineShift = baselineShift,
         )
 
         // The sub-label follows the label directly in the same string. Both wrap and truncate
         // together within the two-line limit.
         appendLabelString(
-            titleText = subLabelTitle,
-            color = contentColor,
-            baselineShift = PremiumLabelViewData.None
-                .getTextBaselineShift(item.premiumLabelViewData),
+            label = subLabelTitle,
+            contentColor = contentColor,
+            textBaselineShift = with(PremiumLabelViewData.None) { item.premiumLabelViewData.textBaselineShift },
         )
     }
 

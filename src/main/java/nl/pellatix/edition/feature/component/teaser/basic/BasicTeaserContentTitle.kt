@@ -36,13 +36,13 @@ internal fun BasicTeaserContentTitle(
     val textStyle =
         if (item.fromOtherMedia) {
             FromOtherMediaTypography.basicTeaserItemTextFontStyle()
-                .applyTeaserFontScaling(type = sectionType)
+                .applyTeaserFontScaling(sectionType = sectionType)
         } else {
             // The brand title style takes the font family from item.typographySet. Section-type
             // font scaling is applied last in both branches so it works on the final style.
             BasicTeaserBrandTypography.title
                 .overrideFontFamily(item.typographySet)
-                .applyTeaserFontScaling(type = sectionType)
+                .applyTeaserFontScaling(sectionType = sectionType)
         }
 
     val annotationString: AnnotatedString =

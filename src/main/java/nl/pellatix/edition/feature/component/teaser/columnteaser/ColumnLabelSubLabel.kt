@@ -49,7 +49,7 @@ internal fun ColumnLabelSubLabel(
                 // key in the map from getInlineContentMapForLabels, or nothing is drawn for it.
                 if (premiumLabelViewData is PremiumLabelViewData.PremiumLabel) appendInlineContent("paidBadgeId")
                 val paidSubLabelBaselineShift =
-                    PremiumLabelViewData.None.getTextBaselineShift(premiumLabelViewData)
+                    with(PremiumLabelViewData.None) { premiumLabelViewData.textBaselineShift }
                 addLabel(this, label, contentColor, paidSubLabelBaselineShift)
                 addSubLabel(
                     this,

@@ -66,7 +66,7 @@ internal fun ColumnTeaserHorizontalView(
                 modifier = Modifier
                     .size(104.dp)
                     .align(Alignment.Bottom),
-                imageSource = image.imageSource
+                image = image.imageSource
             )
         }
     }

@@ -59,7 +59,7 @@ internal fun ColumnTeaserVerticalView(
                 modifier = Modifier
                     .size(140.dp)
                     .align(Alignment.BottomCenter),
-                imageSource = image.imageSource
+                image = image.imageSource
             )
         }
 

@@ -40,7 +40,7 @@ internal fun BrandedDivider(
         // Short, thick accent bar instead of a full-width line
         DpgBrand.Parool -> Divider(
             modifier = Modifier
-                .conditional(EditionAppTheme.size.isLarge) {
+                .conditional(EditionAppTheme.size.isLarge()) {
                     // Indents the bar on large screens only; smaller sizes keep it flush with the
                     // start edge.
                     padding(start = 16.dp)

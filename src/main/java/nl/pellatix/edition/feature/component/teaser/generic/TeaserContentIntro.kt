@@ -52,7 +52,7 @@ fun DpgBrand.toTeaserIntroString(
         DpgBrand.DeMorgen,
         DpgBrand.Libelle -> buildAnnotatedString {
             StringAnnotator(this).replaceTags(
-                text = text.convertToClientFormat()
+                input = text.convertToClientFormat()
             )
         }
 
@@ -80,7 +80,7 @@ fun String.toBasicTeaserItemTitleString(): AnnotatedString =
         DpgBrand.DeMorgen,
         DpgBrand.Libelle -> buildAnnotatedString {
             StringAnnotator(this).replaceTags(
-                text = this@toBasicTeaserItemTitleString.convertToClientFormat()
+                input = this@toBasicTeaserItemTitleString.convertToClientFormat()
             )
         }
 

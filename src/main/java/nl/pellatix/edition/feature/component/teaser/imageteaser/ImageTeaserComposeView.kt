@@ -19,11 +19,11 @@ import nl.pellatix.edition.feature.component.behaviour.teaserClicked
 import nl.pellatix.edition.feature.component.model.teasers.ImageTeaserViewData
 import nl.pellatix.edition.feature.component.teaser.generic.BrandedDivider
 import nl.pellatix.edition.feature.component.utils.firstRecommendedImageUrl
-import nl.pellatix.edition.feature.component.utils.getContainerVerticalPadding
-import nl.pellatix.edition.feature.component.utils.getItemHeight
-import nl.pellatix.edition.feature.component.utils.getItemWidth
-import nl.pellatix.edition.feature.component.utils.getDirectionalAlignment
-import nl.pellatix.edition.feature.component.utils.getVerticalAlignment
+import nl.pellatix.edition.feature.component.utils.containerVerticalPadding
+import nl.pellatix.edition.feature.component.utils.itemHeight
+import nl.pellatix.edition.feature.component.utils.itemWidth
+import nl.pellatix.edition.feature.component.utils.directionalAlignment
+import nl.pellatix.edition.feature.component.utils.verticalAlignment
 import nl.pellatix.edition.teasers.domain.model.sections.SectionType
 import nl.pellatix.edition.ui.components.image.ImagePresenter
 import nl.pellatix.edition.ui.components.modifier.clickableWithBounce
@@ -55,8 +55,8 @@ fun ImageTeaserComposeView(
     val itemMargin = when {
         // A missing position counts as a later teaser, so only a teaser at position 1 or lower
         // drops the start margin. For example, position 1 gets X000 and position 2 gets X200.
-        isItemMicroOrLarge && (teaser.trackingViewData?.teaserPosition == null || teaser.trackingViewData?.teaserPosition!! > 1) -> Spacing.X200
-        else -> Spacing.X000
+        isItemMicroOrLarge && (teaser.trackingViewData?.teaserPosition == null || teaser.trackingViewData?.teaserPosition!! > 1) -> Spacing.x200
+        else -> Spacing.x000
     }
 
     // Read history styling wraps the whole column, so it covers the divider as well as the teaser.
@@ -108,17 +108,17 @@ fun ImageTeaserComposeView(
                 ImagePresenter(
                     modifier = Modifier
                         .fillMaxSize(),
-                    url = imageUrl
+                    image = imageUrl
                 )
             /**
              * Text (content, icon, topic, etc...
              */
             ImageTeaserContent(
-                teaser = teaser,
+                item = teaser,
                 sectionType = sectionType,
-                textAlignment = imagePosition
-                    .getDirectionalAlignment()
-                    .getVerticalAlignment()
+                verticalAlignment = imagePosition
+                    .directionalAlignment
+                    .verticalAlignment
             )
         }
     }
@@ -142,7 +142,7 @@ private fun generateContainerModifier(
     // constraints added below.
     val containerModifier =
         Modifier
-            .padding(vertical = sectionType.getContainerVerticalPadding())
+            .padding(vertical = sectionType.containerVerticalPadding)
             .padding(horizontal = containerHorizontalPadding)
 
     // When the section type is DEFAULT, try to fill the entire width. In all other cases,
@@ -155,8 +155,8 @@ private fun generateContainerModifier(
 
         else ->
             containerModifier
-                .width(sectionType.getItemWidth() ?: 0.dp)
-                .height(sectionType.getItemHeight() ?: 0.dp)
+                .width(sectionType.itemWidth ?: 0.dp)
+                .height(sectionType.itemHeight ?: 0.dp)
                 .fillMaxSize()
     }
 }

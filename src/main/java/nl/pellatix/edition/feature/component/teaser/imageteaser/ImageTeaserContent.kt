@@ -30,8 +30,8 @@ import nl.pellatix.edition.feature.component.teaser.toImageTeaserLabelString
 import nl.pellatix.edition.feature.component.teaser.toImageTeaserSublabelString
 import nl.pellatix.edition.feature.component.teaser.toImageTeaserTitleString
 import nl.pellatix.edition.feature.component.teaser.basic.label.overrideFontFamily
-import nl.pellatix.edition.feature.component.utils.getBackgroundGradient
-import nl.pellatix.edition.feature.component.utils.getHorizontalAlignment
+import nl.pellatix.edition.feature.component.utils.backgroundGradient
+import nl.pellatix.edition.feature.component.utils.horizontalAlignment
 import nl.pellatix.edition.feature.component.utils.toTextAlign
 import nl.pellatix.edition.feed.domain.model.teaser.extra.ContentAlignment
 import nl.pellatix.edition.teasers.domain.model.sections.SectionType
@@ -60,14 +60,14 @@ internal fun ImageTeaserContent(
     // Row.weight requires a positive value, so a zero or negative title width skips the whole
     // teaser content rather than crashing on the Column weight.
     if (weightOfTextContent.toFloat() > 0f) {
-        val horizontalAlignment = getHorizontalAlignment(item.text?.position)
+        val horizontalAlignment = item.text?.position.horizontalAlignment
         val alignment = toTextAlign(teaserText?.alignment)
         val (startSpacerWeight, endSpacerWeight) = calculateSpacersWeights(
             contentWidth = weightOfTextContent.toFloat(),
             horizontalContentAlignment = horizontalAlignment
         )
 
-        val gradient = item.text?.getBackgroundGradient()
+        val gradient = item.text?.backgroundGradient
         val gradientModifier = modifier
             .fillMaxSize()
             .conditional(gradient != null) {
@@ -142,7 +142,7 @@ private fun LabelAndSublabelText(
 
     // The baseline shift is computed once and applied to both label and sublabel spans so they
     // line up next to the inline premium badge.
-    val labelPremiumBaselineShift = PremiumLabelViewData.None.getTextBaselineShift(data.premiumLabelViewData)
+    val labelPremiumBaselineShift = with(PremiumLabelViewData.None) { data.premiumLabelViewData.textBaselineShift }
 
     // When labels is null no Text is emitted at all, so the label padding disappears too.
     labels?.let { labelText ->

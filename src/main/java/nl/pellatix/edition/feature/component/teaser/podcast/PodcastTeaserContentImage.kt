@@ -35,7 +35,7 @@ fun PodcastTeaserContentImage(
                 SectionType.DEFAULT -> modifier.aspectRatio(2f)
                 else -> modifier.height(imageHeight)
             }.fillMaxWidth(),
-            imageUrl = image,
+            image = image,
         )
     }
 }

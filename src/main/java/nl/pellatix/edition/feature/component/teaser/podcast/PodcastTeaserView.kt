@@ -28,8 +28,8 @@ import nl.pellatix.edition.feature.component.TeaserInteraction
 import nl.pellatix.edition.feature.component.behaviour.playButtonClicked
 import nl.pellatix.edition.feature.component.behaviour.teaserClicked
 import nl.pellatix.edition.feature.component.model.teasers.PodcastTeaserViewData
-import nl.pellatix.edition.feature.component.model.teasers.getRectangleImageUrl
-import nl.pellatix.edition.feature.component.model.teasers.getWideImageUrl
+import nl.pellatix.edition.feature.component.model.teasers.rectangleImageUrl
+import nl.pellatix.edition.feature.component.model.teasers.wideImageUrl
 import nl.pellatix.edition.feature.component.style.brandBackgroundColor
 import nl.pellatix.edition.feature.component.teaser.generic.BrandedDivider
 import nl.pellatix.edition.feature.component.utils.fixTextColorWithBackground
@@ -114,9 +114,9 @@ internal fun PodcastTeaserView(
             val podcastImageUrl = when (sectionType) {
                 // Square swim lanes reuse the wide image. Only the rectangle lane asks for the
                 // rectangle variant.
-                SectionType.DEFAULT -> teaser.getWideImageUrl()
-                SectionType.SWIM_LANE_SQUARE -> teaser.getWideImageUrl()
-                SectionType.SWIM_LANE_RECTANGLE -> teaser.getRectangleImageUrl()
+                SectionType.DEFAULT -> teaser.wideImageUrl
+                SectionType.SWIM_LANE_SQUARE -> teaser.wideImageUrl
+                SectionType.SWIM_LANE_RECTANGLE -> teaser.rectangleImageUrl
             }
 
             val imagePaddingModifier = Modifier.padding(

@@ -34,7 +34,7 @@ fun TileTeaserComposeView(
     when (teaser) {
         is BasicTeaserViewData -> {
             BasicTeaserComposeView(
-                viewData = teaser,
+                item = teaser,
                 onInteraction = onInteraction,
                 sectionType = sectionType,
                 hasDivider = hasDivider,
@@ -42,7 +42,7 @@ fun TileTeaserComposeView(
         }
 
         is ColumnTeaserViewData -> BrandedColumnTeaserView(
-            viewData = teaser,
+            teaser = teaser,
             sectionType = sectionType,
             onInteraction = onInteraction,
             hasDivider = hasDivider,
@@ -51,7 +51,7 @@ fun TileTeaserComposeView(
         is BalconyTeaserViewData -> {
             // Balcony teasers take no divider flag, so hasDivider is ignored for them.
             BrandedBalconyTeaserView(
-                viewData = teaser,
+                teaser = teaser,
                 sectionType = sectionType,
                 onInteraction = onInteraction,
             )
@@ -60,21 +60,21 @@ fun TileTeaserComposeView(
         is QuoteTeaserViewData -> {
             // Quote teasers also ignore hasDivider.
             BrandedQuoteTeaserView(
-                viewData = teaser,
+                teaser = teaser,
                 sectionType = sectionType,
                 onInteraction = onInteraction,
             )
         }
 
         is PodcastTeaserViewData -> BrandedPodcastTeaserView(
-            viewData = teaser,
+            teaser = teaser,
             onInteraction = onInteraction,
             sectionType = sectionType,
             hasDivider = hasDivider,
         )
 
         is ImageTeaserViewData -> ImageTeaserComposeView(
-            viewData = teaser,
+            teaser = teaser,
             sectionType = sectionType,
             onInteraction = onInteraction,
             hasDivider = hasDivider,

@@ -19,21 +19,21 @@ import nl.pellatix.edition.viewdata.ResourceString
  * alignment for all brands, so a size set in a branch is overwritten.
  */
 fun DpgBrand.getArchiveHeader() = StyleableViewDataString(
-    value = ResourceString(R.string.Eom_Archive_Description),
+    text = ResourceString(R.string.Eom_Archive_Description),
     style = ResponsiveTextStyle(
         when (this) {
             // Only DeMorgen uses the lighter W300 weight here, matching getDefaultTextStyle.
-            DpgBrand.DeMorgen -> TextStyle(fontWeight = FontWeight.W300, fontFamily = AppFontFamily.DM.museo, lineHeight = LineHeight.X125_XSAIIZE)
-            DpgBrand.Volkskrant -> TextStyle(fontWeight = FontWeight.W400, fontFamily = AppFontFamily.VK.benton, lineHeight = LineHeight.X125_XSAIIZE)
+            DpgBrand.DeMorgen -> TextStyle(fontWeight = FontWeight.W300, fontFamily = AppFontFamily.DM.museo, lineHeight = LineHeight.x125)
+            DpgBrand.Volkskrant -> TextStyle(fontWeight = FontWeight.W400, fontFamily = AppFontFamily.VK.benton, lineHeight = LineHeight.x125)
             // Humo alone uses the tighter X100 line height in the header.
-            DpgBrand.Humo -> TextStyle(fontWeight = FontWeight.W400, fontFamily = AppFontFamily.HM.neue, lineHeight = LineHeight.X100_XSAIIZE)
-            DpgBrand.Trouw -> TextStyle(fontWeight = FontWeight.W400, fontFamily = AppFontFamily.TR.graphik, lineHeight = LineHeight.X150_XSAIIZE)
-            DpgBrand.Parool -> TextStyle(fontWeight = FontWeight.W400, fontFamily = AppFontFamily.PR.balto, lineHeight = LineHeight.X125_XSAIIZE)
+            DpgBrand.Humo -> TextStyle(fontWeight = FontWeight.W400, fontFamily = AppFontFamily.HM.neue, lineHeight = LineHeight.x100)
+            DpgBrand.Trouw -> TextStyle(fontWeight = FontWeight.W400, fontFamily = AppFontFamily.TR.graphik, lineHeight = LineHeight.x150)
+            DpgBrand.Parool -> TextStyle(fontWeight = FontWeight.W400, fontFamily = AppFontFamily.PR.balto, lineHeight = LineHeight.x125)
             // Libelle and Margriet add letter spacing in the header, at X75 rather than the X100
             // used in getDefaultTextStyle.
-            DpgBrand.Libelle -> TextStyle(fontWeight = FontWeight.W400, fontFamily = AppFontFamily.LI.nexa, lineHeight = LineHeight.X125_XSAIIZE, letterSpacing = LetterSpacing.X75_XSAIIZE)
-            DpgBrand.Margriet -> TextStyle(fontWeight = FontWeight.W400, fontFamily = AppFontFamily.MA.cocoGothic, lineHeight = LineHeight.X125_XSAIIZE, letterSpacing = LetterSpacing.X75_XSAIIZE)
-        }.copy(fontSize = FontSize.X85_XSAIIZE, textAlign = TextAlign.Center)
+            DpgBrand.Libelle -> TextStyle(fontWeight = FontWeight.W400, fontFamily = AppFontFamily.LI.nexa, lineHeight = LineHeight.x125, letterSpacing = LetterSpacing.x75)
+            DpgBrand.Margriet -> TextStyle(fontWeight = FontWeight.W400, fontFamily = AppFontFamily.MA.cocoGothic, lineHeight = LineHeight.x125, letterSpacing = LetterSpacing.x75)
+        }.copy(fontSize = FontSize.x85, textAlign = TextAlign.Center)
     ),
 )
 
@@ -61,7 +61,7 @@ fun DpgBrand.getDefaultTextStyle() = TextStyle(
         DpgBrand.Libelle -> AppFontFamily.LI.nexa
         DpgBrand.Margriet -> AppFontFamily.MA.cocoGothic
     },
-    lineHeight = LineHeight.X100_XSAIIZE,
+    lineHeight = LineHeight.x100,
     letterSpacing = when (this) {
         // Unspecified leaves letter spacing to the surrounding style instead of forcing zero.
         DpgBrand.DeMorgen -> TextUnit.Unspecified
@@ -69,14 +69,14 @@ fun DpgBrand.getDefaultTextStyle() = TextStyle(
         DpgBrand.Humo -> TextUnit.Unspecified
         DpgBrand.Trouw -> TextUnit.Unspecified
         DpgBrand.Parool -> TextUnit.Unspecified
-        DpgBrand.Libelle -> LetterSpacing.X100_XSAIIZE
-        DpgBrand.Margriet -> LetterSpacing.X100_XSAIIZE
+        DpgBrand.Libelle -> LetterSpacing.x100
+        DpgBrand.Margriet -> LetterSpacing.x100
     },
 )
 
 /**
  * Title and subtitle differ only in font size, X100 against X90, on top of the same brand base.
  */
-fun DpgBrand.getArchiveItemTitleStyle() = ResponsiveTextStyle(getDefaultTextStyle().copy(fontSize = FontSize.X100_XSAIIZE))
+fun DpgBrand.getArchiveItemTitleStyle() = ResponsiveTextStyle(getDefaultTextStyle().copy(fontSize = FontSize.x100))
 
-fun DpgBrand.getArchiveItemSubTitleStyle() = ResponsiveTextStyle(getDefaultTextStyle().copy(fontSize = FontSize.X90_XSAIIZE))
+fun DpgBrand.getArchiveItemSubTitleStyle() = ResponsiveTextStyle(getDefaultTextStyle().copy(fontSize = FontSize.x90))

@@ -39,7 +39,7 @@ class ArchiveViewStateMapper @Inject constructor(
             // icon.
             ArchiveScreenViewState.LiveContent(
                 headerViewData = getEditionArchiveHeaderViewData(),
-                items = getEditionArchiveItemsViewData(
+                archiveItems = getEditionArchiveItemsViewData(
                     archiveListState.liveContentPaperViewDataViewData,
                     archiveListState.paperViewData.digitalPaperId
                 )
@@ -65,9 +65,9 @@ class ArchiveViewStateMapper @Inject constructor(
                 id = paper.digitalPaperId,
                 title = StyleableViewDataString(RawString(paper.title.text), brand.getArchiveItemTitleStyle()),
                 subtitleStyle = brand.getArchiveItemSubTitleStyle(),
-                iconColor = RawColor(AppLightColors.neutral_1000, AppDarkColors.neutral_1000),
-                backgroundColor = RawColor(AppLightColors.neutral_800, AppDarkColors.neutral_800),
-                trailingIconColor = RawColor(AppLightColors.neutral_300, AppDarkColors.neutral_300),
+                titleColor = RawColor(AppLightColors.neutral_1000, AppDarkColors.neutral_1000),
+                subtitleColor = RawColor(AppLightColors.neutral_800, AppDarkColors.neutral_800),
+                dividerColor = RawColor(AppLightColors.neutral_300, AppDarkColors.neutral_300),
                 hasOpenedIcon = paper.digitalPaperId == selectedEditionId,
                 hasOpenedIconContentDescription = ResourceString(R.string.Archive_list_opened),
             )
@@ -78,9 +78,9 @@ class ArchiveViewStateMapper @Inject constructor(
      * the same palette position.
      */
     private fun getEditionArchiveHeaderViewData() = ArchiveHeaderViewData(
-        title = brand.getArchiveHeader(),
-        titleColor = RawColor(AppLightColors.neutral_1000, AppDarkColors.neutral_1000),
-        descriptionColor = RawColor(AppLightColors.neutral_400, AppDarkColors.neutral_400),
+        text = brand.getArchiveHeader(),
+        textColor = RawColor(AppLightColors.neutral_1000, AppDarkColors.neutral_1000),
+        backgroundColor = RawColor(AppLightColors.neutral_400, AppDarkColors.neutral_400),
     )
 
 }

@@ -62,7 +62,7 @@ fun ClassicPaperCard(
         // Padding of Spacing.x200 on every side separates the indicator from the cover and from
         // the card edges.
         ClassicPaperDownloadIndicator(
-            downloadIndicatorState = downloadIndicatorState,
+            state = downloadIndicatorState,
             modifier = Modifier.padding(Spacing.x200),
         )
     }

@@ -29,10 +29,10 @@ fun ClassicPaperCoverImage(
     // keeps a fixed 0.7 aspect ratio and fills by height.
     viewData.classicPaperAkamaiImageViewData?.let { imageViewData ->
         AkamaiImage(
-            source = AkamaiImageSource.ClassicPaper,
+            imageSource = AkamaiImageSource.ClassicPaper,
             modifier = modifier.aspectRatio(imageViewData.aspectRatio),
             contentDescription = viewData.coverContentDescription,
-            type = AkamaiImageType.ResizeWidth(
+            imageType = AkamaiImageType.ResizeWidth(
                 imageId = imageViewData.id,
                 width = with(LocalDensity.current) { imageViewData.width[AppTheme.size].toPx().toInt() },
                 seoSlug = imageViewData.seoSlug,

@@ -21,7 +21,7 @@ internal fun ClassicPaperCoverTitle(
 ) {
     Text(
         modifier = Modifier
-            .padding(bottom = Size.X050)
+            .padding(bottom = Size.x050)
             .width(width.dp),
         text = title,
         textAlign = TextAlign.Start,

@@ -9,7 +9,7 @@ import nl.pellatix.edition.feature.edition.digitalpaper.model.UnsupportedDigital
 import nl.pellatix.edition.teasers.domain.model.tiles.TeaserTile
 import nl.pellatix.edition.teasers.domain.model.tiles.Tile
 
-class DigitalPaperTileViewDataMapper @Inject constructor(
+internal class DigitalPaperTileViewDataMapper @Inject constructor(
     private val teaserViewDataMapper: TeaserViewDataMapper
 ) {
 

@@ -9,6 +9,6 @@ import nl.pellatix.edition.feature.component.model.SectionHeaderViewData
  */
 fun DigitalPaperSectionViewData.toSectionHeaderViewData(): SectionHeaderViewData = SectionHeaderViewData(
     id = "",
-    title = title,
+    name = title,
     trackingViewData = trackingViewData
 )

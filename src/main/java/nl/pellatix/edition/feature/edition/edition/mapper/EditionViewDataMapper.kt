@@ -38,12 +38,12 @@ class EditionViewDataMapper @Inject constructor(
         // content is present.
         return when (viewState) {
             is PapersViewState.Loading -> {
-                EditionScreenViewState.Loading(toggleSelection = toggleSelection)
+                EditionScreenViewState.Loading(style = toggleSelection)
             }
             is PapersViewState.Error -> {
                 // The error view data comes from PapersViewState itself, not from the error
                 // instance, so every error looks the same here.
-                EditionScreenViewState.Error(errorViewData = PapersViewState.errorViewData)
+                EditionScreenViewState.Error(error = PapersViewState.errorViewData)
             }
             is PapersViewState.Content -> {
                 when (viewState) {
@@ -51,15 +51,15 @@ class EditionViewDataMapper @Inject constructor(
                         // For live papers an available paywall replaces the whole content, and no
                         // header is built.
                         when (payWallState) {
-                            is PayWallState.Available -> EditionScreenViewState.BlockingPayWall(payWallViewData = payWallState)
+                            is PayWallState.Available -> EditionScreenViewState.BlockingPayWall(payWallState = payWallState)
                             is PayWallState.None -> {
                                 // The live header title is the archive button text in uppercase.
                                 val headerViewData = EditionHeaderViewData.Live(
-                                    title = stringValueOf(
+                                    datePickerButtonText = stringValueOf(
                                         res = R.string.PaperLandingPage_archiveButton_title,
                                         stylingOptions = ViewDataString.StylingOptions.Uppercase
                                     ),
-                                    titleTextStyle = brand.toDatePickerTextStyle(),
+                                    datePickerButtonTextStyle = brand.toDatePickerTextStyle(),
                                     toggleViewData = brand.toToggleViewData(toggleSelection),
                                     coachMarkViewData = editionCoachMarkState.toViewData(),
                                 )
@@ -79,17 +79,17 @@ class EditionViewDataMapper @Inject constructor(
                         // the button title.
                         val headerViewData = EditionHeaderViewData.Local(
                             title = StyleableViewDataString(
-                                string = stringValueOf(res = R.string.PaperLandingPage_classicPaper_errorView_title),
+                                text = stringValueOf(id = R.string.PaperLandingPage_classicPaper_errorView_title),
                                 brand.toLocalHeaderTitleTextStyle(),
                                 RawColor(AppLightColors.neutral_1000, AppDarkColors.neutral_1000)
                             ),
                             subtitle = StyleableViewDataString(
-                                string = stringValueOf(res = R.string.PaperLandingPage_classicPaper_errorView_subtitle),
+                                text = stringValueOf(id = R.string.PaperLandingPage_classicPaper_errorView_subtitle),
                                 brand.toLocalHeaderSubtitleTextStyle(),
                                 RawColor(AppLightColors.neutral_1000, AppDarkColors.neutral_1000),
                             ),
-                            buttonTitle = StyleableViewDataString(
-                                string = stringValueOf(res = R.string.PaperLandingPage_classicPaper_errorView_buttonTitle),
+                            buttonText = StyleableViewDataString(
+                                text = stringValueOf(id = R.string.PaperLandingPage_classicPaper_errorView_buttonTitle),
                                 brand.toButtonTextStyle(),
                                 RawColor(AppLightColors.neutral_100, AppDarkColors.neutral_100)
                             ),

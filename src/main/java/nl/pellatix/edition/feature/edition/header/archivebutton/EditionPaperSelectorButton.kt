@@ -28,7 +28,7 @@ import nl.pellatix.edition.ui.components.system.dimensions.Spacing
  * announced once, by its date text.
  */
 @Composable
-fun EditionPaperSelectorButton(
+internal fun EditionPaperSelectorButton(
     modifier: Modifier = Modifier,
     viewData: EditionHeaderViewData.Live,
     onClick: () -> Unit

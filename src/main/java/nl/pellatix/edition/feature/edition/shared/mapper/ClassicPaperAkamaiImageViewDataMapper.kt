@@ -16,11 +16,11 @@ class ClassicPaperAkamaiImageViewDataMapper @Inject constructor() {
         title: String?
     ): ClassicPaperAkamaiImageViewData = ClassicPaperAkamaiImageViewData(
         id = classicPaperAkamaiImage.id,
-        responsiveDimension = ResponsiveDimension(
+        width = ResponsiveDimension(
             mobileWidth = COVER_MOBILE_WIDTH,
             mobileHeight = COVER_MOBILE_HEIGHT
         ),
-        imageAspectRatio = classicPaperAkamaiImage.toImageAspectRatio(),
+        aspectRatio = classicPaperAkamaiImage.toImageAspectRatio(),
         seoSlug = title?.toSeoSlug() ?: "no_seo_slug_provided"
     )
 

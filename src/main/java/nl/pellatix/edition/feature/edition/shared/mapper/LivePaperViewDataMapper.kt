@@ -24,9 +24,9 @@ class LivePaperViewDataMapper @Inject constructor(
                     title = item.title
                 )
             },
-            date = DateTimeUtil.toDayInMonthAndYear(item.date),
+            dateFormatted = DateTimeUtil.toDayInMonthAndYear(item.date),
             digitalPaperId = item.digitalPaperId,
-            paperCoverStyle = PaperCoverStyleViewData.default,
+            coverStyle = PaperCoverStyleViewData.default,
             title = paperTitleMapper(date = item.date, title = item.title)
         )
 }

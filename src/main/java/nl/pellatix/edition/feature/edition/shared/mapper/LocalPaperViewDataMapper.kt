@@ -15,9 +15,9 @@ class LocalPaperViewDataMapper @Inject constructor(
     operator fun invoke(item: ClassicPaper): PaperViewData.LocalContent =
         PaperViewData.LocalContent(
             title = paperTitleMapper(date = item.date),
-            coverUri = item.coverUri.toString(),
-            id = item.id,
-            date = DateTimeUtil.toDayInMonthAndYear(item.date),
-            paperCoverStyle = PaperCoverStyleViewData.default
+            coverLocation = item.coverUri.toString(),
+            classicPaperId = item.id,
+            dateFormatted = DateTimeUtil.toDayInMonthAndYear(item.date),
+            coverStyle = PaperCoverStyleViewData.default
         )
 }

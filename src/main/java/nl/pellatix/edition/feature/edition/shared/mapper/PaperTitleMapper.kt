@@ -24,8 +24,8 @@ class PaperTitleMapper @Inject constructor(
     private val plainTitleTextStyle: TextStyle = TextStyle(
         fontFamily = AppFontFamily.Unbranded.roboto,
         fontWeight = FontWeight.Normal,
-        fontSize = FontSize.x85_XSAIIZE,
-        lineHeight = LineHeight.x100_XSAIIZE,
+        fontSize = FontSize.x85,
+        lineHeight = LineHeight.x100,
     )
 
     private val boldTitleTextStyle: TextStyle = plainTitleTextStyle.copy(

@@ -53,8 +53,8 @@ class EditionPushBannerViewDataMapper @Inject constructor(
      * Same neutral_500 light/dark pair as the neutral border in getButtonBorderColor.
      */
     private val pushBannerBoarderColor: RawColor = RawColor(
-        lightColor = AppLightColors.neutral_500,
-        darkColor = AppDarkColors.neutral_500,
+        light = AppLightColors.neutral_500,
+        dark = AppDarkColors.neutral_500,
     )
 
     private fun getButtonTextStyle() = TextStyle(
@@ -102,8 +102,8 @@ class EditionPushBannerViewDataMapper @Inject constructor(
     private fun getButtonBorderColor(brand: DpgBrand): ViewDataColor {
         val primaryColor: ViewDataColor = ThemeColor.ForegroundPrimary
         val neutralLight500bg = RawColor(
-            lightColor = AppLightColors.neutral_500,
-            darkColor = AppDarkColors.neutral_500,
+            light = AppLightColors.neutral_500,
+            dark = AppDarkColors.neutral_500,
         )
         return when (brand) {
             DpgBrand.Libelle -> primaryColor

@@ -8,8 +8,8 @@ import nl.pellatix.edition.ui.components.button.dropdown.DropDownMenuButtonViewD
  * name.
  */
 fun EditionArchiveViewData.toDropDownMenuButtonViewData(): DropDownMenuButtonViewData = DropDownMenuButtonViewData(
-    mainText = editionArchiveName.text,
-    label = editionArchiveDate?.text,
-    mainStyle = editionArchiveName.style,
-    labelStyle = editionArchiveDate?.style,
+    primaryText = editionArchiveName.text,
+    secondaryText = editionArchiveDate?.text,
+    primaryTextStyle = editionArchiveName.style,
+    secondaryTextStyle = editionArchiveDate?.style,
 )

@@ -15,6 +15,6 @@ internal class EditionSectionViewDataMapper @Inject constructor(
     operator fun invoke(section: EditionSection): EditionSectionViewData = EditionSectionViewData(
         title = section.title,
         tiles = section.tiles.map { editionTileViewDataMapper(it) },
-        trackingData = section.trackingData.toTrackingViewData(),
+        trackingViewData = section.trackingData.toTrackingViewData(),
     )
 }

@@ -27,6 +27,6 @@ internal class EditionTileViewDataMapper @Inject constructor(
     }
 
     private fun TeaserTile.toViewData(): EditionTeaserTileViewData = EditionTeaserTileViewData(
-        teaserViewData = teaserViewDataMapper(teaser),
+        teaser = teaserViewDataMapper(teaser),
     )
 }

@@ -115,7 +115,7 @@ private fun TileItem(data: EditionTeaserTileViewData, onInteraction: (TeaserInte
         data.teaser,
         onInteraction,
         sectionType = SectionType.SWIM_LANE_SQUARE,
-        showLabel = false,
+        hasDivider = false,
     )
 }
 

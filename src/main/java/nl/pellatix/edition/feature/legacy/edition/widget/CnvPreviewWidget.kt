@@ -28,7 +28,7 @@ import nl.pellatix.edition.ui.components.system.colors.invoke
 import nl.pellatix.edition.viewdata.resources
 
 @Composable
-fun CnvCoverWidget(
+internal fun CnvCoverWidget(
     modifier: Modifier = Modifier,
     viewData: CnvCoverViewData,
     viewModel: CnvClassicEditionViewModel = hiltViewModel(),

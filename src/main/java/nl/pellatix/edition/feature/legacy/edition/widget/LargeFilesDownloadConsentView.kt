@@ -20,26 +20,26 @@ fun LargeFilesDownloadConsentView(
     // the dialog closes. Cancel and outside dismissal call only dismiss, so neither consent
     // callback runs.
     MultipleButtonsAlertDialog(
-        dialogTitle = stringValueOf(R.string.CNV_CellularAlert_title),
-        dialogText = stringValueOf(R.string.CNV_CellularAlert_message),
+        title = stringValueOf(R.string.CNV_CellularAlert_title),
+        text = stringValueOf(R.string.CNV_CellularAlert_message),
         buttons = listOf(
             AlertButtonViewData(
-                buttonText = stringValueOf(R.string.CNV_CellularAlert_Button_allowAlways),
-                action = {
+                text = stringValueOf(R.string.CNV_CellularAlert_Button_allowAlways),
+                onClick = {
                     allowAlways()
                     dismiss()
                 }
             ),
             AlertButtonViewData(
-                buttonText = stringValueOf(R.string.CNV_CellularAlert_Button_allowOnce),
-                action = {
+                text = stringValueOf(R.string.CNV_CellularAlert_Button_allowOnce),
+                onClick = {
                     allowOnce()
                     dismiss()
                 }
             ),
             AlertButtonViewData(
-                buttonText = stringValueOf(R.string.CNV_CellularAlert_Button_cancel),
-                action = { dismiss() }
+                text = stringValueOf(R.string.CNV_CellularAlert_Button_cancel),
+                onClick = { dismiss() }
             )
         ),
         onDismissRequest = { dismiss() }

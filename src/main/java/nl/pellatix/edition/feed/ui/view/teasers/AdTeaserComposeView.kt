@@ -33,7 +33,7 @@ import nl.pellatix.edition.ui.components.screensize.get
 import nl.pellatix.edition.ui.components.system.AppTheme
 
 @Composable
-fun AdTeaserComposeView(
+internal fun AdTeaserComposeView(
     slotName: String,
     config: String,
     hasDivider: Boolean,
@@ -54,7 +54,7 @@ fun AdTeaserComposeView(
 }
 
 @Composable
-fun Advertisement(
+internal fun Advertisement(
     slotName: String,
     config: String,
     hasDivider: Boolean,

@@ -17,8 +17,7 @@ class ListTeaserTracker @Inject constructor(
     }
 
     private fun trackLoadMore(interaction: ListInteraction.LoadMoreList) {
-        newLoadMoreButtonClickEvent(
-            analyticsDispatcher,
+        analyticsDispatcher.newLoadMoreButtonClickEvent(
             mapOf(
                 "type" to "button",
                 "list_name" to interaction.listTitle,
@@ -38,7 +37,7 @@ class ListTeaserTracker @Inject constructor(
         )
         // Sends the map built above, for example teaser_position "3", list "none", content_id and
         // teaser_type "article".
-        newTeaserClickEvent(analyticsDispatcher, trackingInfo)
+        analyticsDispatcher.newTeaserClickEvent(trackingInfo)
     }
 
     private fun createTrackingInfoTeaser(

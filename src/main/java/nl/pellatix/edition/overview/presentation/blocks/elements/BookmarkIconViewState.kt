@@ -3,7 +3,7 @@ package nl.pellatix.edition.overview.presentation.blocks.elements
 /**
  * Disabled hides the icon completely rather than showing it greyed out.
  */
-internal enum class BookmarkIconViewState {
+enum class BookmarkIconViewState {
     Bookmarked,
     NotBookmarked,
     Disabled,

@@ -5,7 +5,7 @@ import nl.pellatix.edition.ui.components.system.StyleableViewDataString
 /**
  * The footer view data pairs the styled date text with the bookmark state of the same item.
  */
-internal data class DateFooterViewData(
+data class DateFooterViewData(
     val dateTextStyle: StyleableViewDataString,
     val bookmark: BookmarkIconViewState,
 )

@@ -70,8 +70,8 @@ fun OverviewFeaturedImage(
                 modifier = imageModifier,
                 contentDescription = image.contentDescription,
                 imageType = AkamaiImageType.ResizeWidth(image.imageId, size.width, image.seoSlug),
-                source = AkamaiImageSource.Article,
-                errorPlaceHolder = placeholder,
+                imageSource = AkamaiImageSource.Article,
+                placeholderRes = placeholder,
             )
         }
     }

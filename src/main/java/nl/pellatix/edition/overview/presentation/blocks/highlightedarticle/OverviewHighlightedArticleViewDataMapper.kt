@@ -16,8 +16,8 @@ class OverviewHighlightedArticleViewDataMapper @Inject constructor(
     override fun map(block: OverviewPageBlock.HighlightedWithList): OverviewHighlightedArticleViewData {
         return OverviewHighlightedArticleViewData(
             title = titleViewDataMapper.map(block.title),
-            contentItem = contentItemViewDataMapper.mapFeaturedItem(block.contentItems.first()),
-            listItems = block.contentItems.drop(1).map { contentItemViewDataMapper.mapListItem(it) }
+            highlightedItem = contentItemViewDataMapper.mapFeaturedItem(block.contentItems.first()),
+            items = block.contentItems.drop(1).map { contentItemViewDataMapper.mapListItem(it) }
         )
     }
 }

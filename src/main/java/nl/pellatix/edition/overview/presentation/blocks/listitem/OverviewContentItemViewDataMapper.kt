@@ -47,7 +47,7 @@ class OverviewContentItemViewDataMapper @Inject constructor(
     fun mapListItem(item: OverviewPageContentItem): OverviewContentItemViewData {
         return item.mapOverviewContentItem(
             titleStyle = StyleableViewDataString(
-                value = RawString(item.title),
+                text = RawString(item.title),
                 textStyle = brand.toContentItemTitleTextStyle()
             )
         )
@@ -97,7 +97,7 @@ class OverviewContentItemViewDataMapper @Inject constructor(
             DpgBrand.Trouw -> textStyle.copy(fontFamily = AppFontFamily.TR.publicoHead)
         }
         return StyleableViewDataString(
-            value = RawString(title),
+            text = RawString(title),
             textStyle = ResponsiveTextStyle(brandedStyle)
         )
     }
@@ -108,7 +108,7 @@ class OverviewContentItemViewDataMapper @Inject constructor(
     private fun getIntroTextStyle(brand: DpgBrand, intro: String?): StyleableViewDataString? {
         return intro?.let { nonNullIntro ->
             StyleableViewDataString(
-                value = RawString(nonNullIntro),
+                text = RawString(nonNullIntro),
                 textStyle = brand.toContentItemIntroTextStyle(),
                 foregroundColor = brand.toContentForegroundColor()
             )

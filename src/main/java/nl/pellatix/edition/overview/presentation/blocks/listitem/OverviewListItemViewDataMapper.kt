@@ -13,7 +13,7 @@ import nl.pellatix.edition.viewdata.ResourceString
 /**
  * Maps an archive block to list view data, turning each content item into a list item.
  */
-internal class OverviewListItemViewDataMapper @Inject constructor(
+class OverviewListItemViewDataMapper @Inject constructor(
     private val titleViewDataMapper: OverviewTitleViewDataMapper,
     private val contentItemViewDataMapper: OverviewContentItemViewDataMapper,
     private val loadMoreViewDataMapper: LoadMoreViewDataMapper,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class ListTeaserDto(
+data class ListTeaserDto(
     val hasMoreTeasers: Boolean = false,
     val lastTeaserNumber: Int = 0,
     val listTeasers: List<ListTeaserItemDto>,

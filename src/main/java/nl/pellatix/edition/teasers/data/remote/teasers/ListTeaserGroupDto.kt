@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("list")
-internal data class ListTeaserGroupDto(
+data class ListTeaserGroupDto(
     val title: String?,
     val listKey: String?,
     val listStyle: String?,

@@ -4,6 +4,7 @@ import com.google.errorprone.annotations.Keep
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonClassDiscriminator
 import nl.pellatix.edition.teasers.data.remote.teasers.elements.GameIdentifierDto
+import nl.pellatix.edition.teasers.data.remote.teasers.elements.TeaserTrackingDto
 
 /**
  * Subtypes are picked by the JSON "type" field, so each subclass's serial name must match the
@@ -21,5 +22,9 @@ sealed class TeaserDto {
     abstract val externalUrl: String?
 
     abstract val linksToVideo: Boolean
+
+    abstract val excludeFromReadState: Boolean
+
+    abstract val teaserTracking: TeaserTrackingDto?
 
 }

@@ -72,8 +72,8 @@ fun CoachMark(
         contentAlignment = Alignment.TopStart
     ) {
 
-        val notchOffset = 4.dp.toPx().toInt()
-        val additionalOffset = coachMarkNotchPosition.offset.toPx().toInt()
+        val notchOffset = 4.dp.value.toPx().toInt()
+        val additionalOffset = coachMarkNotchPosition.offset.value.toPx().toInt()
 
         // The notch box is centred, so it is moved half the measured width or height toward the
         // chosen edge, then pulled back by 4dp to overlap the border. With a width of 200px, Left

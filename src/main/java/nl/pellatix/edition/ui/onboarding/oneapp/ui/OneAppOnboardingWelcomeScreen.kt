@@ -66,7 +66,7 @@ private fun WelcomeScreenContent(viewData: OneAppOnboardingViewData, contentPadd
 			painter = painterResource(viewData.illustration),
 			contentDescription = viewData.title.text(),
 			modifier = Modifier
-				.restrictedContentWidth(maxScreenWidth = 700)
+				.restrictedContentWidth(maxContentWidth = 700)
 				.padding(top = Spacing.x600),
 		)
 		Text(
@@ -103,7 +103,7 @@ private fun ContinueButton(onContinueClicked: () -> Unit) {
 				.widthIn(max = 345.dp)
 				.fillMaxWidth(),
 			stringResource(id = R.string.Onboarding_oneApp_welcome_nextButton),
-			onContinueClicked,
+			onClick = onContinueClicked,
 		)
 	}
 }

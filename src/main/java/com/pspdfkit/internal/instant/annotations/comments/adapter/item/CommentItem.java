@@ -10,7 +10,7 @@ import com.pspdfkit.annotations.note.AnnotationReviewSummary;
 import com.pspdfkit.internal.annotations.note.mvp.item.AnnotationItem;
 import com.pspdfkit.internal.annotations.note.mvp.ItemFlag;
 import com.pspdfkit.internal.instant.annotations.comments.CommentData;
-import com.pspdfkit.internal.utilities.ArgumentChecks;
+import com.pspdfkit.internal.utilities.Preconditions;
 
 import java.text.DateFormat;
 import java.util.EnumSet;
@@ -30,8 +30,8 @@ public class CommentItem implements AnnotationItem {
      * @param rootAnnotation The annotation the comment belongs to.
      */
     public CommentItem(@NonNull CommentData comment, @NonNull Annotation rootAnnotation) {
-        ArgumentChecks.checkNotNull(comment, "comment");
-        ArgumentChecks.checkNotNull(rootAnnotation, "rootAnnotation");
+        Preconditions.requireArgumentNotNull(comment, "comment");
+        Preconditions.requireArgumentNotNull(rootAnnotation, "rootAnnotation");
 
         this.comment = comment;
         this.rootAnnotation = rootAnnotation;
@@ -105,7 +105,7 @@ public class CommentItem implements AnnotationItem {
 
     @Override
     public void setStates(@NonNull Set<ItemFlag> contextualMenuItems) {
-        ArgumentChecks.checkNotNull((Object) contextualMenuItems, "contextualMenuItems");
+        Preconditions.requireArgumentNotNull((Object) contextualMenuItems, "contextualMenuItems");
 
         this.contextualMenuItems.clear();
         this.contextualMenuItems.addAll(contextualMenuItems);

@@ -9,7 +9,7 @@ import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.annotations.note.AnnotationReviewSummary;
 import com.pspdfkit.internal.annotations.note.mvp.item.AnnotationItem;
 import com.pspdfkit.internal.annotations.note.mvp.ItemFlag;
-import com.pspdfkit.internal.utilities.ArgumentChecks;
+import com.pspdfkit.internal.utilities.Preconditions;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -25,9 +25,9 @@ public class RootAnnotationItem implements AnnotationItem {
     @NonNull private final Set<ItemFlag> contextualMenuItems;
 
     public RootAnnotationItem(@NonNull String iconName, @NonNull Annotation rootAnnotation, @NonNull String authorName, @IntRange long index) {
-        ArgumentChecks.checkNotNull((Object) iconName, "iconName");
-        ArgumentChecks.checkNotNull(rootAnnotation, "rootAnnotation");
-        ArgumentChecks.checkNotNull((Object) authorName, "authorName");
+        Preconditions.requireArgumentNotNull((Object) iconName, "iconName");
+        Preconditions.requireArgumentNotNull(rootAnnotation, "rootAnnotation");
+        Preconditions.requireArgumentNotNull((Object) authorName, "authorName");
 
         this.iconName = iconName;
         this.rootAnnotation = rootAnnotation;

@@ -32,7 +32,7 @@ private val trackingModule = module {
     factory {
         AmaliaArticleAudioResolverTracking.Factory(
             resolverTrackingReducerFactory = get(),
-            amaliaNetworkExceptionMapper = get(),
+            exceptionMapper = get(),
         )
     }
 }
@@ -42,11 +42,11 @@ private val networkModule = module {
         // The Json instance must be requested with the lenient network qualifier; an unqualified
         // get would look up a different definition.
         ArticleAudioHttpClientProvider(
-            amaliaKtorClientFactory = get(),
+            ktorClientFactory = get(),
             json = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson),
             myChannelsBrandHeaderInterceptor = get<MyChannelsBrandHeaderInterceptor>(),
             environmentProvider = get(),
-            settings = get(),
+            sdkSettings = get(),
         )
     }
 
@@ -66,7 +66,7 @@ private val repositoryModule = module {
 
     factory {
         AmaliaArticleAudioRepository(
-            articleAudioApi = get(),
+            api = get(),
             mapper = get(),
         )
     }

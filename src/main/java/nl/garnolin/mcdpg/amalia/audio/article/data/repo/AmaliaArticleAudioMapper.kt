@@ -41,18 +41,21 @@ internal class AmaliaArticleAudioMapper {
         trackingParameters: AmaliaAudioTrackingParameters
     ): AmaliaAudioPlayable {
         return AmaliaAudioPlayable(
-            publicationId = metadata.publicationId,
-            pageTitle = item.title,
-            playbackType = PlaybackType.Audio.Article,
-            mediaUrl = item.audioUrl,
+            mediaId = metadata.publicationId,
+            title = item.title,
+            subtitle = null,
+            type = PlaybackType.Audio.Article,
+            url = item.audioUrl,
             imageUrl = metadata.imageUrl,
             shareInfo = ShareInfo(
-                shareUrl = metadata.shareUrl,
+                url = metadata.shareUrl,
                 title = item.title
             ),
-            premium = metadata.isPremium,
-            articleDuration = item.duration,
-            itemDescription = item.descriptionHtml,
+            isPremium = metadata.isPremium,
+            isLive = false,
+            publicationTimestamp = 0L,
+            duration = item.duration,
+            descriptionHtml = item.descriptionHtml,
             trackingParameters = trackingParameters
         )
     }

@@ -20,7 +20,7 @@ internal class AmaliaArticleAudioRepository(
         val listId = URLEncoder.encode(publicationId, Charsets.UTF_8.name())
 
         // Network failures pass through unchanged; only a successful response is mapped.
-        return when (val instancesResult = api.fetchArticleAudioItem(listId = listId)) {
+        return when (val instancesResult = api.fetchArticleAudioItem(id = listId)) {
             is AmaliaResult.Failure -> instancesResult
             is AmaliaResult.Success -> {
                 when (val audioItem = mapper.dtoToDomain(instancesResult.value)) {

@@ -13,6 +13,6 @@ internal fun CoachMarkThemeData.toStyle() = AmaliaCoachMarkStyle(
         icon = colors.icon,
     ),
     textStyles = AmaliaCoachMarkStyle.TextStyles(
-        textStyle = textStyles.text,
+        text = textStyles.text,
     ),
 )

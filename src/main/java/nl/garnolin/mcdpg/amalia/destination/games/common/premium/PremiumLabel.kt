@@ -21,7 +21,7 @@ public fun PremiumLabel(@DrawableRes premiumLabelRes: Int, isPremium: Boolean, s
             contentDescription = "Premium Label",
             modifier = Modifier
                 .testTag("PremiumLabel")
-                .skeleton(showSkeleton = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
         )
     }
 }

@@ -35,7 +35,7 @@ public fun GamesDestinationTab(
 
     // The coach mark wraps the tab and anchors below it.
     AmaliaCoachMark(
-        coachMarkProperties = coachMarkData,
+        properties = coachMarkData,
         style = LocalThemeData.current.coachMark.toStyle(),
         alignment = AmaliaCoachMarkAlignment.Bottom,
     ) {

@@ -79,9 +79,9 @@ internal fun <T> GamesDestinationTabRow(
         tabProducer = { index, tab, selected, modifier ->
             GamesDestinationTab(
                 index = index,
-                text = titleProducer(tab),
-                coachMarkProperties = coachMarkProducer(tab),
-                selected = selected,
+                title = titleProducer(tab),
+                coachMarkData = coachMarkProducer(tab),
+                isSelected = selected,
                 onClick = { coroutineScope.launch { variantPagerState.animateScrollToPage(index) } },
                 modifier = modifier
             )

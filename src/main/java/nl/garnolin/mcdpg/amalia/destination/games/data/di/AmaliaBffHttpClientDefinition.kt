@@ -24,5 +24,5 @@ internal object AmaliaBffHttpClientDefinition :
             scope.get<AmaliaBffHttpClientFactory>(),
             scope.get<BffEnvironmentProvider>(),
             scope.get<GamesDestinationBffBrandHeaderInterceptor>(),
-        ).getBffHttpClient()
+        ).bffHttpClient
 }

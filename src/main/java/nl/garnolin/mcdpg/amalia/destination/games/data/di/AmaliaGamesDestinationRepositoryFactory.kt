@@ -24,14 +24,14 @@ internal class AmaliaGamesDestinationRepositoryFactory : Function2<Scope, Parame
         // Each dependency is resolved by type with scope.get, so any missing definition throws
         // during this call rather than later.
         return AmaliaGamesDestinationRepository(
-            destinationApi = scope.get<GamesDestinationBffApi.Destination>(),
-            recentlyPlayedOptionItemMemoryCache = scope.get<RecentlyPlayedOptionItemMemoryCache>(),
+            api = scope.get<GamesDestinationBffApi.Destination>(),
+            recentlyPlayedOptionsCache = scope.get<RecentlyPlayedOptionItemMemoryCache>(),
             recentlyPlayedOptionsConverter = scope.get<RecentlyPlayedOptionsConverter>(),
             featuredConverter = scope.get<GameFeaturedConverter>(),
-            shortBundlesConverter = scope.get<GameShortBundlesConverter>(),
-            bundleConverter = scope.get<GameBundleConverter>(),
+            gameShortBundlesConverter = scope.get<GameShortBundlesConverter>(),
+            gameBundleConverter = scope.get<GameBundleConverter>(),
             playlistsConverter = scope.get<GamePlaylistsConverter>(),
-            gameDetailsConverter = scope.get<GameDetailsConverter>(),
+            detailsConverter = scope.get<GameDetailsConverter>(),
         )
     }
 }

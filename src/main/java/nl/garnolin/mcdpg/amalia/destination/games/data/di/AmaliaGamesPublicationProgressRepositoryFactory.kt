@@ -20,10 +20,10 @@ internal class AmaliaGamesPublicationProgressRepositoryFactory : Function2<Scope
         // Depends on AmaliaGamesPublicationRepository being resolvable, so a failure there also
         // fails this factory.
         return AmaliaGamesPublicationProgressRepository(
-            gamesPublicationRepository = scope.get<AmaliaGamesPublicationRepository>(),
+            publicationRepository = scope.get<AmaliaGamesPublicationRepository>(),
             progressDao = scope.get<GamePublicationProgressDao>(),
-            progressConverter = scope.get<GamePublicationProgressConverter>(),
-            entityConverter = scope.get<GamePublicationProgressEntityConverter>(),
+            progressDomainConverter = scope.get<GamePublicationProgressConverter>(),
+            progressEntityConverter = scope.get<GamePublicationProgressEntityConverter>(),
         )
     }
 }

@@ -20,10 +20,10 @@ internal class AmaliaGamesPublicationRepositoryFactory : Function2<Scope, Parame
         // The memory cache is whatever instance the scope returns, so sharing it between
         // repositories depends on how it is registered.
         return AmaliaGamesPublicationRepository(
-            publicationApi = scope.get<GamesDestinationBffApi.Publication>(),
-            gamePublicationMemoryCache = scope.get<GamePublicationMemoryCache>(),
-            gamePublicationConverter = scope.get<GamePublicationConverter>(),
-            gamePublicationExceptionConverter = scope.get<GamePublicationExceptionConverter>(),
+            api = scope.get<GamesDestinationBffApi.Publication>(),
+            cache = scope.get<GamePublicationMemoryCache>(),
+            publicationConverter = scope.get<GamePublicationConverter>(),
+            exceptionConverter = scope.get<GamePublicationExceptionConverter>(),
         )
     }
 }

@@ -20,10 +20,10 @@ internal class AmaliaGamesPublicationResultRepositoryFactory : Function2<Scope, 
         // AmaliaGamesPublicationRepository must be resolvable here, so its own factory's
         // dependencies are needed before this one can succeed.
         return AmaliaGamesPublicationResultRepository(
-            gamesPublicationRepository = scope.get<AmaliaGamesPublicationRepository>(),
+            publicationRepository = scope.get<AmaliaGamesPublicationRepository>(),
             resultDao = scope.get<GamePublicationResultDao>(),
-            resultConverter = scope.get<GamePublicationResultConverter>(),
-            entityConverter = scope.get<GamePublicationResultEntityConverter>(),
+            resultDomainConverter = scope.get<GamePublicationResultConverter>(),
+            resultEntityConverter = scope.get<GamePublicationResultEntityConverter>(),
         )
     }
 }

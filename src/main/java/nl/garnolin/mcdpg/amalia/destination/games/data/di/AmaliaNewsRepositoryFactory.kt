@@ -17,8 +17,8 @@ internal class AmaliaNewsRepositoryFactory : Function2<Scope, ParametersHolder, 
         // Both dependencies are resolved by type, so a missing definition for either throws during
         // this call.
         return AmaliaNewsRepository(
-            newsApi = scope.get<GamesDestinationBffApi.News>(),
-            newsItemsConverter = scope.get<NewsItemsConverter>(),
+            api = scope.get<GamesDestinationBffApi.News>(),
+            newsItemConverter = scope.get<NewsItemsConverter>(),
         )
     }
 }

@@ -41,7 +41,7 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 
 // Registers the games domain caches (singletons), converters and repositories (factories).
-private object DomainModuleLambda : Lambda<Unit>(1), (Module) -> Unit {
+internal object DomainModuleLambda : Lambda<Unit>(1), (Module) -> Unit {
     /**
      * Runs once per module definition. Koin resolves entries lazily, so the order of these calls
      * never decides what gets built first. Any constructor parameter type must still be registered

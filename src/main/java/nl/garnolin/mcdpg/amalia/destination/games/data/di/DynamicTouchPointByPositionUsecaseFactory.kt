@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Koin factory that builds the use case from the scope; each scope.get() resolves one constructor
  * argument by its declared type, in constructor order.
  */
-class DynamicTouchPointByPositionUsecaseFactory : (Scope, ParametersHolder) -> AmaliaGetDynamicTouchPointByPositionUsecase {
+internal class DynamicTouchPointByPositionUsecaseFactory : (Scope, ParametersHolder) -> AmaliaGetDynamicTouchPointByPositionUsecase {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): AmaliaGetDynamicTouchPointByPositionUsecase =
         AmaliaGetDynamicTouchPointByPositionUsecase(

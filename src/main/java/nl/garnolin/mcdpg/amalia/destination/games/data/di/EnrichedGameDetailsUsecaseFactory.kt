@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Five scope.get() calls fill five constructor arguments by inferred type; reordering constructor
  * parameters of distinct types needs no change here.
  */
-class EnrichedGameDetailsUsecaseFactory : (Scope, ParametersHolder) -> AmaliaGetEnrichedGameDetailsUsecase {
+internal class EnrichedGameDetailsUsecaseFactory : (Scope, ParametersHolder) -> AmaliaGetEnrichedGameDetailsUsecase {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): AmaliaGetEnrichedGameDetailsUsecase =
         AmaliaGetEnrichedGameDetailsUsecase(

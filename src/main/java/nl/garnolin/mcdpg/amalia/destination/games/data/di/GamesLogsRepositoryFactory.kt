@@ -19,7 +19,7 @@ internal class GamesLogsRepositoryFactory : Function2<Scope, ParametersHolder, A
         // All three dependencies come from scope.get, so a missing registration throws here,
         // before the repository exists.
         return GamesLogsRepository(
-            logsApi = scope.get<GamesDestinationBffApi.Logs>(),
+            api = scope.get<GamesDestinationBffApi.Logs>(),
             logsPostDtoConverter = scope.get<LogsPostDtoConverter>(),
             imageLogPostDtoConverter = scope.get<ImageLogPostDtoConverter>(),
         )

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds the use case from three scope-resolved dependencies; the parameters holder is unused, so
  * injection parameters have no effect.
  */
-class RecentlyPlayedGamesUsecaseFactory : (Scope, ParametersHolder) -> AmaliaGetRecentlyPlayedGamesUsecase {
+internal class RecentlyPlayedGamesUsecaseFactory : (Scope, ParametersHolder) -> AmaliaGetRecentlyPlayedGamesUsecase {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): AmaliaGetRecentlyPlayedGamesUsecase =
         AmaliaGetRecentlyPlayedGamesUsecase(

@@ -30,7 +30,7 @@ import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
 @Suppress("TooManyFunctions")
-internal class GamesDestinationBffApi(
+class GamesDestinationBffApi(
     private val bffHttpClient: AmaliaBffHttpClient,
     private val multiPartDataConverter: MultiPartDataConverter,
 ) {

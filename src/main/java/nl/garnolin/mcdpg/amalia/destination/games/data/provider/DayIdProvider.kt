@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
  *
  * @param sdkSettings Used to provide locale in which to format the current date
  */
-internal class DayIdProvider(private val sdkSettings: AmaliaSdkSettings) {
+class DayIdProvider(private val sdkSettings: AmaliaSdkSettings) {
 
     /**
      * A new SimpleDateFormat is built per call, and the date is formatted in the device's default

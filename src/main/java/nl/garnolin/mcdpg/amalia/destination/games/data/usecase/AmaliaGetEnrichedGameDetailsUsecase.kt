@@ -97,6 +97,6 @@ internal class AmaliaGetEnrichedGameDetailsUsecase(
     private fun GameDetails.getAllPublicationIds(): List<String> {
         // Duplicate publication IDs across variants are kept, and a game with no variants or
         // publications yields an empty list.
-        return variants.items.flatMap { variant -> variant.publications.map { each -> each.publicationId } }
+        return variants.entries.flatMap { variant -> variant.publications.map { each -> each.publicationId } }
     }
 }

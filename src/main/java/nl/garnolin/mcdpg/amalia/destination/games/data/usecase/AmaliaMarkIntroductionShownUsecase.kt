@@ -16,6 +16,6 @@ class AmaliaMarkIntroductionShownUsecase(
      * property.
      */
     private val hasExploreIntroductionCache by lazy {
-        cache.getBoolean(KEY_CACHE_HAS_EXPLORE_INTRODUCTION_BEEN_SHOWN, default = false)
+        cache.getBoolean(KEY_CACHE_HAS_EXPLORE_INTRODUCTION_BEEN_SHOWN, defaultValue = false)
     }
 }

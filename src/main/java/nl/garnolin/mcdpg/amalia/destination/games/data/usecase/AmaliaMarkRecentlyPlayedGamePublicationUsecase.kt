@@ -20,11 +20,11 @@ public class AmaliaMarkRecentlyPlayedGamePublicationUsecase(
 
         // A failed lookup is ignored: nothing is inserted and no error reaches the caller.
         getPublicationResult
-            .runSuspendOnSuccess { publication ->
+            .runSuspendOnSuccess {
                 val gameEntity = entityFactory.create(
-                    gameId = publication.gameId,
-                    gameVariantId = publication.gameVariantId,
-                    publicationId = publicationId
+                    gameId = gameId,
+                    gameVariantId = gameVariantId,
+                    gamePublicationId = publicationId
                 )
                 // The entity keeps the requested publicationId rather than an id read back from
                 // the publication.

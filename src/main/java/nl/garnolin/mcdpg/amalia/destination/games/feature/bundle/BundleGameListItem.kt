@@ -26,10 +26,10 @@ internal fun LazyListScope.bundleGameListItem(
         val dimensions = LocalThemeData.current.bundlePage.dimensions
         val gameItem = LocalThemeData.current.gameItem
         CommonGameListItem(
-            gameListItem = gameListItem,
-            gameItem = gameItem,
-            onGameClick = { onGameClick(gameListItem.gameId) },
-            cornerRadius = 20.dp,
+            item = gameListItem,
+            themeData = gameItem,
+            onItemClick = { onGameClick(gameListItem.gameId) },
+            horizontalPadding = 20.dp,
             modifier = Modifier
                 .testTag("BundleGameListItem")
                 .fillMaxWidth(dimensions.widthFraction),

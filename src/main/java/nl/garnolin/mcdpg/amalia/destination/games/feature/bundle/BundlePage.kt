@@ -33,23 +33,23 @@ public fun BundlePage(
     // Errors surface as a snackbar that can retry through refresh or leave through onBack; the
     // view model is told once an error has been shown so it is not shown again.
     ErrorSnackbarLauncher(
-        errorState = viewState.error,
-        onNavigateBack = onBack,
-        refresh = viewModel::refresh,
-        onErrorConsumed = viewModel::onErrorConsumed,
+        e = viewState.error,
+        onBack = onBack,
+        onRetry = viewModel::refresh,
+        onConsumed = viewModel::onErrorConsumed,
     )
 
     // The caller's click handler runs before the click is tracked, so navigation is not delayed by
     // tracking.
     BundlePageContent(
-        bundleState = viewState.bundleState,
+        viewState = viewState.bundleState,
         onGameClick = {
             onGameClick(it)
             viewModel.trackGameClick(it.gameId)
         },
-        onBackClicked = onBack,
+        onBack = onBack,
         // The feedback entry point is only offered when a launcher is configured.
-        onHamburgerIconClicked = module.feedbackLauncher?.let { { it.launchFeedback(context) } },
+        onFeedbackClick = module.feedbackLauncher?.let { { it.launchFeedback(context) } },
     )
 
     // Page tracking is delegated to TrackPage rather than called on every recomposition.

@@ -39,15 +39,15 @@ fun DetailsPage(
     val context = LocalContext.current
 
     ErrorSnackbarLauncher(
-        errors = viewModel.viewState.error,
+        e = viewModel.viewState.error,
         onBack = onBack,
         onRetry = viewModel::refresh,
-        onErrorSeen = viewModel::onErrorConsumed
+        onConsumed = viewModel::onErrorConsumed
     )
 
     // The publication click is forwarded to the caller first and tracked afterwards.
     DetailsPageContent(
-        details = viewModel.viewState.details,
+        viewState = viewModel.viewState.details,
         onSubscribePush = viewModel::subscribePush,
         onUnsubscribePush = viewModel::unsubscribePush,
         onBack = onBack,
@@ -55,7 +55,7 @@ fun DetailsPage(
             onPublicationClick(publicationId)
             viewModel.trackPublicationClick(publicationId)
         },
-        onFeedbackRequest = when (module.feedbackLauncher != null) {
+        onFeedbackClick = when (module.feedbackLauncher != null) {
             true -> {
                 {
                     // The null check above guards this call; reading the property again assumes it
@@ -72,8 +72,8 @@ fun DetailsPage(
     // Both the feedback and dismiss paths mark the request as seen, so the dialog is not shown
     // again for the same state.
     FeedbackRequestDialog(
-        visible = viewModel.viewState.isFeedbackRequestVisible,
-        onFeedback = {
+        showDialog = viewModel.viewState.isFeedbackRequestVisible,
+        onCtaClick = {
             module.feedbackLauncher?.launchFeedback(context)
             viewModel.onFeedbackRequestSeen()
         },
@@ -81,8 +81,8 @@ fun DetailsPage(
     )
 
     PushSubscribedDialog(
-        visible = viewModel.viewState.isPushSubscribedDialogVisible,
-        onDismiss = viewModel::onPushSubscribedDialogSeen
+        showDialog = viewModel.viewState.isPushSubscribedDialogVisible,
+        onClose = viewModel::onPushSubscribedDialogSeen
     )
 
     // Tracking the game detail runs through TrackPage instead of directly in the composable body.

@@ -45,7 +45,7 @@ fun DetailsPageContent(
         // Passing a null onFeedbackClick is how the caller opts out of the feedback action. The
         // toolbar receives that null unchanged.
         CommonDetailsToolbar(
-            toolbar = toolbar,
+            toolbarThemeData = toolbar,
             onBack = onBack,
             onFeedbackClick = onFeedbackClick
         )

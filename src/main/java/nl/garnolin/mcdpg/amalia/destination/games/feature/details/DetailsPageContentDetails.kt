@@ -88,9 +88,9 @@ public fun DetailsPageContentDetails(
             // it, and it shares variantPagerState so tab taps and swipes stay in step.
             stickyHeader {
                 GamesDestinationTabRow(
-                    pagerState = variantPagerState,
-                    pages = variantItems,
-                    titleOf = { it.name },
+                    variantPagerState = variantPagerState,
+                    items = variantItems,
+                    titleProducer = { it.name },
                 )
             }
         }
@@ -151,7 +151,7 @@ private fun GameInfo(
             modifier = Modifier
                 .padding(horizontal = 5.dp)
                 .skeleton(
-                    showAsSkeleton = showAsSkeleton,
+                    isVisible = showAsSkeleton,
                     modifier = Modifier
                         .height(50.dp)
                         .fillMaxWidth(fraction = 0.5f),
@@ -184,10 +184,10 @@ private fun GameInfo(
                 // subscribe button under the id subscribe_game_push.
                 AmaliaCoachMark(
                     properties = AmaliaCoachMarkProperties.Enabled(
-                        anchorId = "subscribe_game_push",
+                        key = "subscribe_game_push",
                         text = AmaliaCoachMarkProperties.Enabled.Text.Enriched(
                             title = strings.getString(StringKey.Destination.Game.CoachMark.SubscribeGamePush.Title),
-                            body = strings.getString(StringKey.Destination.Game.CoachMark.SubscribeGamePush.Description),
+                            description = strings.getString(StringKey.Destination.Game.CoachMark.SubscribeGamePush.Description),
                         ),
                     ),
                     style = theme.coachMark.toStyle(),
@@ -208,7 +208,7 @@ private fun GameInfo(
         text = information.introduction,
         modifier = Modifier
             .padding(horizontal = 20.dp)
-            .skeleton(showAsSkeleton = showAsSkeleton, modifier = Modifier.height(50.dp)),
+            .skeleton(isVisible = showAsSkeleton, modifier = Modifier.height(50.dp)),
         style = section.textStyles.subtitle,
         textAlign = TextAlign.Center,
     )
@@ -237,8 +237,8 @@ private fun PublicationList(
         spotlight?.let {
             GamePublicationSpotlight(
                 publication = spotlight,
-                hasListItems = list.isNotEmpty(),
-                onPublicationClick = {
+                isTitleVisible = list.isNotEmpty(),
+                onPlayClick = {
                     onPublicationClick(spotlight.publicationId)
                 },
                 showAsSkeleton = showAsSkeleton,
@@ -251,7 +251,7 @@ private fun PublicationList(
             list.forEach {
                 GamePublicationListItem(
                     publication = it,
-                    onPublicationClick = { onPublicationClick(it.publicationId) },
+                    onClick = { onPublicationClick(it.publicationId) },
                     showAsSkeleton = showAsSkeleton,
                 )
                 // Dividers go only between items. The check uses equality, so an item equal to the

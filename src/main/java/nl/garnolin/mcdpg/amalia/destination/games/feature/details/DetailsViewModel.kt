@@ -34,8 +34,8 @@ internal class DetailsViewModel(
     var viewState: DetailsViewState by mutableStateOf(
         DetailsViewState(
             details = DetailsViewState.Details.Loading,
-            showFeedbackRequest = false,
-            showPushSubscribedDialog = false,
+            isFeedbackRequestVisible = false,
+            isPushSubscribedDialogVisible = false,
             error = null,
         )
     )

@@ -24,7 +24,7 @@ public fun GamePlayerHost(
     data: GamePlayerHostData?,
     onResume: () -> Unit,
     contract: AmaliaGamesDestinationPlayerResultContract = AmaliaKoinContext.instance
-        .requireKoin("Inject koin instances").scopeRegistry.rootScope.get(),
+        .requireRootScope().get(),
     model: GamePlayerHostViewModel = koinViewModel(scope = AmaliaKoinScopeProvider.get())
 ) {
     val launcher = rememberLauncherForActivityResult(contract = contract) { result ->
@@ -58,10 +58,10 @@ public fun GamePlayerHost(
             ActionDialog(
                 modifier = Modifier.testTag("GamePublicationGoneDialog"),
                 title = it.title,
-                body = it.message,
-                confirmAction = it.cta,
-                onCancel = { model.onErrorConsumed(it) },
-                onConfirm = { model.onErrorConsumed(it) }
+                message = it.message,
+                ctaText = it.cta,
+                onCtaClick = { model.onErrorConsumed(it) },
+                onDismiss = { model.onErrorConsumed(it) }
             )
         }
     }

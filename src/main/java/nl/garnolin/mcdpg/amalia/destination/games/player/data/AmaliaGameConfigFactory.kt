@@ -31,11 +31,11 @@ internal class AmaliaGameConfigFactory(
         sessionId = configData.sessionId,
         meta = AmaliaGameConfig.GameMetadata(
             id = remoteData.publicationId,
-            name = remoteData.title,
+            title = remoteData.title,
             url = remoteData.url,
-            shareUrl = remoteData.shareUrl,
+            descriptionUrl = remoteData.shareUrl,
             publisher = remoteData.adtagVariables.gamePublisher,
-            gameIconUrl = remoteData.icon.src,
+            thumbnailUrl = remoteData.icon.src,
         ),
         gameStartParams = buildStartParams(
             remoteData = remoteData, configData = configData
@@ -61,8 +61,8 @@ internal class AmaliaGameConfigFactory(
             remoteData.isLegacyCompletedSuccessEnabled -> AmaliaGameConfig.CompletedSuccessData(
                 title = stringProvider.getString(StringKey.Media.Game.LegacyCompletedSuccessTitle),
                 subtitle = stringProvider.getString(StringKey.Media.Game.LegacyCompletedSuccessSubtitle),
-                icon = AmaliaImageResource.Local(drawableId = R.drawable.mcdpg_thumbs_up_icon),
-                closeButtonText = stringProvider.getString(StringKey.Media.Game.Close),
+                iconImage = AmaliaImageResource.Local(resId = R.drawable.mcdpg_thumbs_up_icon),
+                closeText = stringProvider.getString(StringKey.Media.Game.Close),
             )
             else -> null
         }

@@ -14,7 +14,7 @@ internal object GameDestinationPlayerThemeProviderDefinition :
     override fun invoke(scope: Scope, parameters: ParametersHolder): GameDestinationPlayerThemeProvider =
         GameDestinationPlayerThemeProvider(
             context = scope.get(),
-            themesData = scope.get<AmaliaDestinationGamesPlayerModule>().themesData,
+            themeData = scope.get<AmaliaDestinationGamesPlayerModule>().themesData,
             fontFamilyFactory = scope.get(),
         )
 }

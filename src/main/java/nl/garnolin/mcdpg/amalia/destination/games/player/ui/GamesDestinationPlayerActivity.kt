@@ -45,7 +45,7 @@ internal class GamesDestinationPlayerActivity : AppCompatActivity(), AmaliaKoinC
         setContent {
             GameDestinationPlayerRoot(
                 config = config,
-                onBackPressed = ::close
+                onClose = ::close
             )
         }
     }
@@ -71,8 +71,8 @@ internal class GamesDestinationPlayerActivity : AppCompatActivity(), AmaliaKoinC
             owner = this,
             onBackPressed = {
                 exitConfirmationDispatcher(
-                    message = stringProvider.getString(StringKey.Media.Game.ConfirmExitGame),
-                    onConfirm = ::close
+                    confirmationText = stringProvider.getString(StringKey.Media.Game.ConfirmExitGame),
+                    onActionConfirmed = ::close
                 )
             }
         )

@@ -72,10 +72,10 @@ internal class GamesDestinationPlayerTracker private constructor(
         eventFactory.create(
             name = eventName,
             origin = AmaliaTrackingEventOrigin.GamesDestinationPlayer,
-            publicationId = defaultTrackingParams.gamePublicationId,
-            variantId = defaultTrackingParams.gameVariantId,
+            gamePublicationId = defaultTrackingParams.gamePublicationId,
+            gameVariantId = defaultTrackingParams.gameVariantId,
             gameId = defaultTrackingParams.gameId,
-            sessionId = defaultTrackingParams.gameSessionId
+            gameSessionId = defaultTrackingParams.gameSessionId
         ).run(dispatcher::dispatch)
     }
 

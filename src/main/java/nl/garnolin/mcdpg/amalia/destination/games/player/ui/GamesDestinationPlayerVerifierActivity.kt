@@ -76,7 +76,7 @@ internal class GamesDestinationPlayerVerifierActivity : AppCompatActivity(R.layo
 
     private fun launchActivity(gamePublication: GamePublication) {
         val publicationId = gamePublication.publicationId
-        val startParams = config.startParams
+        val startParams = config.startParams.orEmpty()
         val orientation = when (gamePublication.orientation) {
             GamePublication.Orientation.Portrait -> GamePlayerConfig.Orientation.Portrait
             GamePublication.Orientation.Landscape -> GamePlayerConfig.Orientation.Landscape

@@ -255,7 +255,7 @@ internal class GamesDestinationPlayerViewModel(
         isStateSupported = publicationData.isProgressStateSupported
 
         val isPremiumToolbar = publicationData.isPremium
-        val gameConfig = gameConfigFactory.create(publicationData = publicationData, config = config)
+        val gameConfig = gameConfigFactory.create(remoteData = publicationData, configData = config)
         // The dialog flag starts out false on each load, and the subscription to screen stuck
         // requests turns it on later.
         viewState = viewState.copy(pageState = ViewState.PageState.Ready(showScreenStuckDialog = false, config = gameConfig, isPremiumToolbar = isPremiumToolbar))
@@ -272,9 +272,9 @@ internal class GamesDestinationPlayerViewModel(
                 is AmaliaResult.Success -> {
                     val gamesDestinationPlayerException = exceptionFactory.create(
                         gameId = publication.value.gameId,
-                        gameVariant = publication.value.gameVariantId,
-                        gamePublication = publication.value.publicationId,
-                        exception = exception
+                        variantId = publication.value.gameVariantId,
+                        publicationId = publication.value.publicationId,
+                        cause = exception
                     )
                     reportExceptionUsecase.reportException(gamesDestinationPlayerException)
                 }

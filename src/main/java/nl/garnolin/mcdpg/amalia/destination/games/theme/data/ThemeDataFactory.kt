@@ -146,7 +146,7 @@ internal data class ThemeDataFactory(
                 dynamicBundleTouchPoint = theme.dynamicTouchPoint.dynamicBundle
             ),
             coachMarkThemeData = coachMarkThemeDataFactory.create(
-                coachMarkTheme = theme.coachMark,
+                coachMark = theme.coachMark,
                 typography = theme.typography
             )
         )

@@ -26,9 +26,9 @@ internal class GamesDestinationBundleInteractionTrackingReducer(
         val positionInList = getPositionInList(items, gameId)
         val event = eventFactory.createBundleDetailTeaserClickEvent(
             GamesDestinationTeaserClickProps(
-                teaserId = gameId,
-                positionInList = positionInList,
-                numberOfGamesInList = 1
+                contentId = gameId,
+                positionItemInList = positionInList,
+                positionListInPage = 1
             ),
             slug
         )

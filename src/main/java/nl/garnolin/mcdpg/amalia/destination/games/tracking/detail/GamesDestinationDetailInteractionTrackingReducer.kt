@@ -34,9 +34,9 @@ internal class GamesDestinationDetailInteractionTrackingReducer(
         val positionInList = getPositionInList(variants, publicationId)
         val event = eventFactory.createGameDetailTeaserClickEvent(
             GamesDestinationTeaserClickProps(
-                teaserId = publicationId,
-                positionInList = positionInList,
-                numberOfGamesInList = 1
+                contentId = publicationId,
+                positionItemInList = positionInList,
+                positionListInPage = 1
             )
         )
         dispatcher.dispatch(event)

@@ -24,8 +24,8 @@ internal class GamesDestinationHomeInteractionTrackingReducer(
         val position = calculator.from(lists = lists, listType = listType)
         val teaserClickProps = GamesDestinationTeaserClickProps(
             contentId = contentId,
-            positionInList = indexInList + 1,
-            positionInPage = position,
+            positionItemInList = indexInList + 1,
+            positionListInPage = position,
         )
 
         // The when is exhaustive over the sealed TrackingListType, so a new type fails compilation
@@ -33,27 +33,27 @@ internal class GamesDestinationHomeInteractionTrackingReducer(
         val event = when (listType) {
             is TrackingListType.Bundle -> {
                 eventFactory.createHomePageBundleItemClickEvent(
-                    props = teaserClickProps,
-                    slug = listType.slug,
+                    teaserClickProps = teaserClickProps,
+                    listSlug = listType.slug,
                 )
             }
             is TrackingListType.Featured -> {
                 eventFactory.createHomePageFeaturedItemClickEvent(
-                    props = teaserClickProps,
-                    slug = listType.slug,
+                    teaserClickProps = teaserClickProps,
+                    listSlug = listType.slug,
                 )
             }
             is TrackingListType.Playlist -> {
                 eventFactory.createHomePagePlaylistItemClickEvent(
-                    props = teaserClickProps,
-                    slug = listType.slug,
+                    teaserClickProps = teaserClickProps,
+                    listSlug = listType.slug,
                 )
             }
             TrackingListType.RecentlyPlayed -> {
-                eventFactory.createHomePageRecentlyPlayedTeaserClickEvent(props = teaserClickProps)
+                eventFactory.createHomePageRecentlyPlayedTeaserClickEvent(teaserClickProps = teaserClickProps)
             }
             TrackingListType.NewsList -> {
-                eventFactory.createHomePageNewsTeaserClickEvent(props = teaserClickProps)
+                eventFactory.createHomePageNewsTeaserClickEvent(teaserClickProps = teaserClickProps)
             }
         }
 

@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.network.interceptor.MyChannelsBrandHeaderInterce
 import okhttp3.OkHttpClient
 
 // Adds the brand header interceptor, then the games header interceptor, to the OkHttp builder.
-internal class HttpClientInterceptorsConfig(
+class HttpClientInterceptorsConfig(
     private val brandHeaderInterceptor: MyChannelsBrandHeaderInterceptor,
     private val gamesHeaderInterceptor: MyChannelsGamesHeaderInterceptor
 ) : (OkHttpClient.Builder) -> Unit {

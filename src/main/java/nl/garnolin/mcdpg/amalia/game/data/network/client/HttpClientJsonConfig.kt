@@ -5,7 +5,7 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 
 // Registers the given Json instance for content negotiation with the default content type.
-internal class HttpClientJsonConfig(
+class HttpClientJsonConfig(
     private val myChannelsJson: Json
 ) : (ContentNegotiation.Config) -> Unit {
     /**

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
 @Serializable
-internal data class GameDto(
+data class GameDto(
     val id: String,
     @SerialName("start_params") val startParams: JsonObject,
     @SerialName("uri") val url: String,

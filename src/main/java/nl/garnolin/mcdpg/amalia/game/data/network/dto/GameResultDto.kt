@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding throws when the "game" key is absent, since it has no default.
  */
 @Serializable
-internal data class GameResultDto(
+data class GameResultDto(
     val game: GameDto
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * An empty "games" array yields an empty list; a missing key fails decoding.
  */
 @Serializable
-internal data class GamesResultDto(
+data class GamesResultDto(
     val games: List<GameDto>
 )

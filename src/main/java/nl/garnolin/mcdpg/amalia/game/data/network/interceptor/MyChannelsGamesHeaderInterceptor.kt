@@ -13,7 +13,7 @@ import okhttp3.Response
  * @property legacyGameDeviceIdProvider supplies the "device-uuid" header value.
  *
  */
-internal class MyChannelsGamesHeaderInterceptor(
+class MyChannelsGamesHeaderInterceptor(
     private val module: AmaliaGameDataModule,
     private val legacyGameDeviceIdProvider: LegacyGameDeviceIdProvider
 ) : Interceptor {

@@ -27,7 +27,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.game.overlay.R
 
 @Composable
-internal fun FloatingToolbar(
+fun FloatingToolbar(
     onClose: () -> Unit,
     modifier: Modifier = Modifier
 ) {

@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
  * accessibility.
  */
 @Composable
-internal fun FloatingToolbarCloseIcon() {
+fun FloatingToolbarCloseIcon() {
     Icon(
         imageVector = Icons.Default.Close,
         contentDescription = provideString(StringKey.Common.ContentDescription.Close),

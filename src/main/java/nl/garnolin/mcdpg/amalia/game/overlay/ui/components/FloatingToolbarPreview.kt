@@ -13,7 +13,7 @@ private fun FloatingToolbarPreview() {
         color = Color.Red,
         content = {
             FloatingToolbar(
-                onShare = {},
+                onClose = {},
             )
         },
     )

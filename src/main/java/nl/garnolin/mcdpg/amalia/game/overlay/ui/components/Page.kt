@@ -46,15 +46,15 @@ fun Page(
     // Dismissing an error snackbar closes the whole overlay, because it calls the same onClose
     // passed to this page.
     ErrorSnackbarLauncher(
-        error = model.error,
-        onDismiss = onClose,
-        refresh = model::refresh,
-        onErrorConsumed = model::onErrorConsumed,
+        e = model.error,
+        onBack = onClose,
+        onRetry = model::refresh,
+        onConsumed = model::onErrorConsumed,
     )
 
     PageContent(
         config = gameConfig,
-        toolbarType = if (config.isLandscape()) {
+        toolbarType = if (config.isLandscape) {
             // A landscape config gets a floating toolbar, and every other orientation gets the
             // default one.
             ToolbarType.Floating
@@ -62,8 +62,8 @@ fun Page(
             ToolbarType.Default
         },
         modifier = modifier,
-        onTrackGamePlayer = model::onTrackGamePlayer,
-        onGamePlayerOverlayError = model::onError,
+        onTrackPlayerEvent = model::onTrackGamePlayer,
+        onError = model::onError,
         onClose = {
             onClose()
             model.onClose()

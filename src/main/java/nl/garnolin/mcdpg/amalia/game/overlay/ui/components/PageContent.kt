@@ -24,7 +24,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameException
 import nl.garnolin.mcdpg.amalia.game.player.gameview.tracking.AmaliaGamePlayerTrackingEvent
 
 @Composable
-internal fun PageContent(
+fun PageContent(
     config: AmaliaGameConfig?,
     toolbarType: ToolbarType,
     onTrackPlayerEvent: ((AmaliaGamePlayerTrackingEvent) -> Unit),
@@ -53,7 +53,7 @@ internal fun PageContent(
         BoxWithConstraints(
             modifier = Modifier
                 .fillMaxSize()
-                .skeleton(enabled = config == null)
+                .skeleton(isVisible = config == null)
         ) {
             // The toolbar starts 20 pixels from the top-left corner. The position is remembered,
             // so it survives recomposition.
@@ -65,8 +65,8 @@ internal fun PageContent(
             if (config != null) {
                 AmaliaGameContainer(
                     config = config,
-                    onTrackPlayerEvent = onTrackPlayerEvent,
-                    onEmitPlayerEvent = { event ->
+                    onTrackEvent = onTrackPlayerEvent,
+                    onGameEvent = { event ->
                         when (event) {
                             AmaliaGameEvent.Close -> {
                                 onClose()

@@ -8,6 +8,6 @@ import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaSnackbar
  * Routes every root snackbar through AmaliaSnackbar so they share one look.
  */
 @Composable
-internal fun RootSnackbar(snackBarData: SnackbarData) {
+fun RootSnackbar(snackBarData: SnackbarData) {
     AmaliaSnackbar(snackBarData = snackBarData)
 }

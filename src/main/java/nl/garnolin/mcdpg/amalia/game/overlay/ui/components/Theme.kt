@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.game.overlay.ui.theme.LocalGameOverlayTheme
  * LocalGameOverlayTheme and LocalStringProvider.
  */
 @Composable
-internal fun Theme(theme: GameOverlayTheme, stringProvider: StringProvider, content: @Composable () -> Unit) {
+fun Theme(theme: GameOverlayTheme, stringProvider: StringProvider, content: @Composable () -> Unit) {
     MaterialTheme {
         // Provided inside MaterialTheme, so content sees both Material defaults and these locals.
         CompositionLocalProvider(

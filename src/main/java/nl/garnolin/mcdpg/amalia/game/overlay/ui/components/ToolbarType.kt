@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.game.overlay.ui.components
 /**
  * Toolbar types.
  */
-internal enum class ToolbarType {
+enum class ToolbarType {
 
     /**
      * Default toolbar.

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Resolved theme: colours are Compose values and icons are drawable resource ids.
  */
-internal data class GameOverlayTheme(
+data class GameOverlayTheme(
     val colors: Colors,
     val icons: Icons,
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.core.content.ContextCompat
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 
-internal class GameOverlayThemeProvider(
+class GameOverlayThemeProvider(
     private val context: Context,
     private val themeData: MCDPGGameOverlayThemeData,
 ) {

@@ -10,7 +10,7 @@ internal val LocalGameOverlayTheme: ProvidableCompositionLocal<GameOverlayTheme>
     // is not started.
     val themeProvider: GameOverlayThemeProvider = AmaliaKoinContext
         .instance
-        .requireKoin("Inject koin instances").scopeRegistry.rootScope.get()
+        .requireRootScope().get()
     // Always light; callers wanting dark must provide their own value.
     return@staticCompositionLocalOf themeProvider.createTheme(false)
 }

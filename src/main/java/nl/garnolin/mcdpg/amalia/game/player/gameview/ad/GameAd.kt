@@ -11,7 +11,7 @@ import org.koin.core.parameter.parametersOf
  * Keyed by stateKey, so each key gets its own view model in the Koin scope.
  */
 @Composable
-internal fun GameAd(
+fun GameAd(
     stateKey: String,
     gameConfig: AmaliaGameConfig,
     onEvent: (GameAdEvent) -> Unit,
@@ -22,8 +22,8 @@ internal fun GameAd(
     )
 ) {
     // Keyed on the flag, so the effect reruns when it flips and reports only the true case.
-    LaunchedEffect(model.isFirstTimeReady()) {
-        if (model.isFirstTimeReady()) {
+    LaunchedEffect(model.isFirstTimeReady) {
+        if (model.isFirstTimeReady) {
             onEvent(GameAdEvent.FirstTimeReady)
         }
     }
@@ -36,7 +36,7 @@ internal fun GameAd(
     }
 
     GameAdVideoView(
-        videoSource = model.adMediaSource,
+        adMediaSource = model.adMediaSource,
         onAdUrlChange = model::onAdUrlChange,
     ) {
         when (it) {

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.game.player.gameview.ad
 /**
  * Unlike GameAdEvent, this carries no Ready or Loading steps.
  */
-internal sealed interface GameAdContainerEvent {
+sealed interface GameAdContainerEvent {
     object FirstTimeReady : GameAdContainerEvent
 
     sealed interface Error : GameAdContainerEvent {

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.game.player.gameview.ad
 
-internal sealed interface GameAdEvent {
+sealed interface GameAdEvent {
     object FirstTimeReady : GameAdEvent
     object Ready : GameAdEvent
     object Loading : GameAdEvent

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.game.player.gameview.ad
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameConfig
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.GameAdMediaSource
 
-internal class GameAdMediaSourceFactory {
+class GameAdMediaSourceFactory {
     /**
      * Builds the ad source from the game's share URL and publisher, then forces the game ad
      * playback defaults onto it.

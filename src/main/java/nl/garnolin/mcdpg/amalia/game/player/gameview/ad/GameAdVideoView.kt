@@ -17,7 +17,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 import nl.garnolin.mcdpg.amalia.video.ui.view.ad.AdVideoView
 
 @Composable
-internal fun GameAdVideoView(
+fun GameAdVideoView(
     adMediaSource: AdMediaSource,
     onAdUrlChange: (adUrl: String) -> Unit,
     onEvent: (GameAdVideoViewEvent) -> Unit,

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.game.player.gameview.ad
 /**
  * Events reported by the ad view to its caller; Loading covers both fetching and buffering.
  */
-internal enum class GameAdVideoViewEvent {
+enum class GameAdVideoViewEvent {
     Ready,
     Completed,
     Error,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameConfig
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AdMediaSource
 
-internal class GameAdViewModel(
+class GameAdViewModel(
     config: AmaliaGameConfig,
     gameAdMediaSourceFactory: GameAdMediaSourceFactory,
     private val ioDispatcher: CoroutineDispatcher,
@@ -71,7 +71,7 @@ internal class GameAdViewModel(
                 timeoutError =
                     GameAdViewTimeoutException(
                         adUrl = adUrl,
-                        timeoutDuration = duration,
+                        timeoutInMillis = duration,
                     )
             }
     }

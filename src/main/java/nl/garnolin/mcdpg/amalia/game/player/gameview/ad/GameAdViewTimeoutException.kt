@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.game.player.gameview.ad
 /**
  * A null adUrl means no ad was fetched before the timeout.
  */
-internal data class GameAdViewTimeoutException(
+data class GameAdViewTimeoutException(
     private val adUrl: String?,
     private val timeoutInMillis: Long,
 ) : IllegalStateException(

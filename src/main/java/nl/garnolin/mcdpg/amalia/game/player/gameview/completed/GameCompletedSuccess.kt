@@ -23,7 +23,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.theme.LocalGameContainerCol
 import nl.garnolin.mcdpg.amalia.game.player.gameview.theme.LocalGameContainerTypography
 
 @Composable
-internal fun GameCompletedSuccess(
+fun GameCompletedSuccess(
     data: GameCompletedSuccessData,
     modifier: Modifier = Modifier,
 ) {

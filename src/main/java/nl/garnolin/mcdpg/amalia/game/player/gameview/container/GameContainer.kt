@@ -33,7 +33,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-internal fun GameContainer(
+fun GameContainer(
     config: AmaliaGameConfig,
     modifier: Modifier = Modifier,
     onTrackEvent: (AmaliaGamePlayerTrackingEvent) -> Unit,
@@ -50,9 +50,9 @@ internal fun GameContainer(
         when (state) {
             is GameContainerState.Inactive.Preroll ->
                 GameAdContainer(
-                    key = state.key,
-                    config = config,
-                    type = GameAdType.Preroll,
+                    stateKey = state.key,
+                    gameConfig = config,
+                    adType = GameAdType.Preroll,
                     onEvent = { state ->
                         when (state) {
                             is GameAdContainerEvent.Error -> viewModel.onPrerollError()
@@ -108,9 +108,9 @@ private fun GameContainer(
         }
     val context = LocalContext.current
     GameWebView(
-        gameConfig = config,
-        transmittableEventPublisher = gameEventPublisher,
-        onGameEvent = { event ->
+        config = config,
+        gameEventPublisher = gameEventPublisher,
+        onWebViewEvent = { event ->
             handleEvent(
                 event = event,
                 viewModel = viewModel,
@@ -122,7 +122,7 @@ private fun GameContainer(
                 inGameStatusDataConverter = inGameStatusDataConverter,
             )
         },
-        onGameError = { error ->
+        onWebViewError = { error ->
             onGameEvent(AmaliaGameEvent.Error(AmaliaGameException.GameWebViewError(error)))
         },
     )
@@ -131,11 +131,11 @@ private fun GameContainer(
     // overlay or midroll is shown.
     when (activeState) {
         is GameContainerState.Active.LegacyCompleted -> {
-            // The retry button is always shown for legacy completion. Closing is forwarded as
+            // Legacy completion is always shown as completed. Closing is forwarded as
             // AmaliaGameEvent.Close.
             CompletedGame(
-                completedSuccess = activeState.completedSuccess,
-                showRetryButton = true,
+                data = activeState.completedSuccess,
+                isCompleted = true,
                 onClose = {
                     onGameEvent(AmaliaGameEvent.Close)
                 },
@@ -146,10 +146,10 @@ private fun GameContainer(
         GameContainerState.Active.Playing -> {}
         is GameContainerState.Active.Midroll ->
             RewardedGameAd(
-                key = activeState.key,
+                stateKey = activeState.key,
                 config = config,
-                onStart = viewModel::onMidrollStarted,
-                onEnd = { type ->
+                onAdStarted = viewModel::onMidrollStarted,
+                onAdReward = { type ->
                     gameEventPublisher.publish(TransmittableGameEvent.AdBreakEnded(type))
                     when (type) {
                         // The game is told the break ended, via the publish above, before the view
@@ -218,7 +218,7 @@ private fun handleEvent(
                 val data = inGameStatusDataConverter.from(value = event.value, unit = event.unit, rank = event.rank)
                 onGameEvent(AmaliaGameEvent.InGameResult(data))
             } catch (e: Exception) {
-                log(TAG, "Failed to convert InGameResult", cause = e)
+                log(TAG, "Failed to convert InGameResult", throwable = e)
             }
         }
         is GameWebViewEvent.InGameProgress -> {
@@ -227,7 +227,7 @@ private fun handleEvent(
                 val data = inGameStatusDataConverter.from(value = event.value, unit = event.unit, rank = event.rank)
                 onGameEvent(AmaliaGameEvent.InGameProgress(data))
             } catch (e: Exception) {
-                log(TAG, "Failed to convert InGameProgress", cause = e)
+                log(TAG, "Failed to convert InGameProgress", throwable = e)
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonObject
  * Everything needed to launch one game session; completedSuccess is null when no success screen is
  * configured.
  */
-internal data class AmaliaGameConfig(
+data class AmaliaGameConfig(
     val sessionId: String,
     val meta: GameMetadata,
     val deviceId: String,
@@ -21,7 +21,7 @@ internal data class AmaliaGameConfig(
      * descriptionUrl is private, so outside code cannot read it and it only takes part in equality
      * and toString.
      */
-    internal data class GameMetadata(
+    data class GameMetadata(
         val id: String,
         val title: String,
         val url: String,
@@ -30,24 +30,24 @@ internal data class AmaliaGameConfig(
         val thumbnailUrl: String,
     )
 
-    internal data class CompletedSuccessData(
+    data class CompletedSuccessData(
         val title: String,
         val subtitle: String,
         val iconImage: AmaliaImageResource,
         val closeText: String,
     )
 
-    internal enum class Orientation {
+    enum class Orientation {
         Portrait,
         Landscape,
     }
 
-    internal data class Share(
+    data class Share(
         val title: String,
         val url: String,
     )
 
-    internal data class MonitorSettings(
+    data class MonitorSettings(
         val isScreenshotVerificationSupported: Boolean,
     )
 }

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.game.player.gameview.data
 
 import java.math.BigDecimal
 
-internal class AmaliaInGameStatusDataConverter {
+class AmaliaInGameStatusDataConverter {
 
     /**
      * The unit must match exactly; unknown units throw IllegalArgumentException, and a value that

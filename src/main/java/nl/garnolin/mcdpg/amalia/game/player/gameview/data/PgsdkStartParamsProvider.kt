@@ -6,7 +6,7 @@ import kotlinx.serialization.json.put
 
 import nl.garnolin.mcdpg.amalia.util.kotlin.json.merge
 
-internal class PgsdkStartParamsProvider(
+class PgsdkStartParamsProvider(
     private val config: AmaliaGameConfig,
 ) {
     // Game start params extended with the device id as "appId"

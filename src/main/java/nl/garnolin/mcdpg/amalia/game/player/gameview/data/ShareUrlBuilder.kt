@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.game.player.gameview.data
 
 import android.net.Uri
 
-internal class ShareUrlBuilder{
+class ShareUrlBuilder{
 
     fun build(url: String, queryParams: Map<String, String>): String {
         val uri = Uri.parse(url)

@@ -10,17 +10,17 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.json.merge
  * Subclasses produce one flat JSON object whose "action" key names the event, alongside the
  * event's own fields.
  */
-internal abstract class FlattenedActionDataSerializable {
+abstract class FlattenedActionDataSerializable {
 
-    abstract fun getActionKey(): String
+    abstract val actionKey: String
 
-    abstract fun getJsonData(): JsonObject
+    abstract val jsonData: JsonObject
 
     fun toSerializedJson(): JsonObject = buildJsonObject {
 
         // The action key is written before the data is merged in.
-        put(KEY_ACTION, this@FlattenedActionDataSerializable.getActionKey())
-        merge(this@FlattenedActionDataSerializable.getJsonData())
+        put(KEY_ACTION, this@FlattenedActionDataSerializable.actionKey)
+        merge(this@FlattenedActionDataSerializable.jsonData)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.ReceivableGameE
  *
  * [mainDispatcher] is the dispatcher on which `onReceiveGameEvent()` is invoked.
  */
-internal class JsPgsdkEventsListener(
+class JsPgsdkEventsListener(
     private val onReceiveGameEvent: (ReceivableGameEvent) -> Unit,
     private val receivableGameEventMapper: ReceivableGameEventMapper,
     mainDispatcher: CoroutineDispatcher,

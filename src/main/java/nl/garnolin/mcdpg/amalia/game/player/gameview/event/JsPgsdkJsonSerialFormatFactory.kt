@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.game.player.gameview.event
 
 import kotlinx.serialization.json.Json
 
-internal class JsPgsdkJsonSerialFormatFactory {
+class JsPgsdkJsonSerialFormatFactory {
 
     val polymorphicJson: Json
         get() = Json {

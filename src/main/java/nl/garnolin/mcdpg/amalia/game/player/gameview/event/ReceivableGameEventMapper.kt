@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.ReceivableGameE
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
 /** Maps received [Json] data from Javascript into a [ReceivableGameEvent] domain object. */
-internal class ReceivableGameEventMapper(
+class ReceivableGameEventMapper(
     private val json: Json,
 ) {
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.json.Json
 import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.TransmittableGameEvent
 
 /** Maps a [TransmittableGameEvent] into a Json string that the Javascript pgsdk API can work with. */
-internal class TransmittableGameEventMapper(
+class TransmittableGameEventMapper(
     private val json: Json,
 ) {
 

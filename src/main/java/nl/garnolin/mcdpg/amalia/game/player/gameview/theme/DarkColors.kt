@@ -8,17 +8,17 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
  * text, the inverse of the light palette, so the button stays visible on a dark background.
  * Completed-success colours match the light palette.
  */
-internal class DarkColors(
-    idleContainerBackground: Color = AmaliaColors.RaisinBlack,
-    adContainerBackground: Color = AmaliaColors.BlackPearl,
-    adContainerText: Color = AmaliaColors.White,
-    completedSuccessBackground: Color = AmaliaColors.DarkLemonLime,
-    completedSuccessText: Color = AmaliaColors.White,
-    loadingIndicator: Color = AmaliaColors.White,
-    errorMessageText: Color = AmaliaColors.White,
-    errorCodeText: Color = AmaliaColors.GrayExtraDark,
-    errorRetryButton: Color = AmaliaColors.White,
-    errorRetryButtonText: Color = AmaliaColors.RaisinBlack
+class DarkColors(
+    idleContainerBackground: Color = AmaliaColors.raisinBlack,
+    adContainerBackground: Color = AmaliaColors.blackPearl,
+    adContainerText: Color = AmaliaColors.white,
+    completedSuccessBackground: Color = AmaliaColors.darkLemonLime,
+    completedSuccessText: Color = AmaliaColors.white,
+    loadingIndicator: Color = AmaliaColors.white,
+    errorMessageText: Color = AmaliaColors.white,
+    errorCodeText: Color = AmaliaColors.grayExtraDark,
+    errorRetryButton: Color = AmaliaColors.white,
+    errorRetryButtonText: Color = AmaliaColors.raisinBlack
 ) : GameContainerColors(
     idleContainerBackground = idleContainerBackground,
     adContainerBackground = adContainerBackground,

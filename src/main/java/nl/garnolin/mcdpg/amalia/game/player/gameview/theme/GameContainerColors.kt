@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * Colour slots grouped by the game-container state that uses them. Abstract so only the light and
  * dark palettes supply complete sets; every slot is required, with no fallback.
  */
-internal abstract class GameContainerColors(
+abstract class GameContainerColors(
     // IdleGameContainer
     val idleContainerBackground: Color,
 

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.game.player.gameview.theme
 
-internal object GameContainerColorsProvider {
+object GameContainerColorsProvider {
     /**
      * Creates a fresh palette on each call; callers choose whether to cache it.
      */

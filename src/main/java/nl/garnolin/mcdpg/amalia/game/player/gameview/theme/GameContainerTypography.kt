@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle
  * Text styles for the completed-success and error states. Colours come from GameContainerColors
  * rather than being fixed here.
  */
-internal data class GameContainerTypography(
+data class GameContainerTypography(
     // CompletedSuccess
     val completedSuccessTitle: TextStyle,
     val completedSuccessSubtitle: TextStyle,

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
-internal object GameContainerTypographyProvider {
+object GameContainerTypographyProvider {
     /**
      * Derives all styles from the given palette, so a theme switch needs a new typography built
      * from the new colours. Every style is centred. Sizes step down by importance: titles 22sp,

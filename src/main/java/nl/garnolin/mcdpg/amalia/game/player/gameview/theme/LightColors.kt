@@ -8,17 +8,17 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
  * text, the inverse of the dark palette. Completed-success colours are identical in both palettes,
  * so that state looks the same in either theme.
  */
-internal class LightColors(
-    idleContainerBackground: Color = AmaliaColors.WildSand,
-    adContainerBackground: Color = AmaliaColors.White,
-    adContainerText: Color = AmaliaColors.BlackPearl,
-    completedSuccessBackground: Color = AmaliaColors.DarkLemonLime,
-    completedSuccessText: Color = AmaliaColors.White,
-    loadingIndicator: Color = AmaliaColors.BlackPearl,
-    errorMessageText: Color = AmaliaColors.BlackPearl,
-    errorCodeText: Color = AmaliaColors.Vulcan,
-    errorRetryButton: Color = AmaliaColors.BlackPearl,
-    errorRetryButtonText: Color = AmaliaColors.White
+class LightColors(
+    idleContainerBackground: Color = AmaliaColors.wildSand,
+    adContainerBackground: Color = AmaliaColors.white,
+    adContainerText: Color = AmaliaColors.blackPearl,
+    completedSuccessBackground: Color = AmaliaColors.darkLemonLime,
+    completedSuccessText: Color = AmaliaColors.white,
+    loadingIndicator: Color = AmaliaColors.blackPearl,
+    errorMessageText: Color = AmaliaColors.blackPearl,
+    errorCodeText: Color = AmaliaColors.vulcan,
+    errorRetryButton: Color = AmaliaColors.blackPearl,
+    errorRetryButtonText: Color = AmaliaColors.white
 ) : GameContainerColors(
     idleContainerBackground = idleContainerBackground,
     adContainerBackground = adContainerBackground,

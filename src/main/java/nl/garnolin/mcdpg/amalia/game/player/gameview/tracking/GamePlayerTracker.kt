@@ -38,8 +38,8 @@ public class GamePlayerTracker internal constructor(
     private val heartbeatRunner = delayedLoopableTaskFactory.create(
         coroutineContext = coroutineContext,
         interval = heartbeatInterval,
-        maxRepeats = Int.MAX_VALUE,
-        action = ::onHeartbeat,
+        iterations = Int.MAX_VALUE,
+        task = ::onHeartbeat,
     )
 
     public fun trackGamePlayInitiated() {

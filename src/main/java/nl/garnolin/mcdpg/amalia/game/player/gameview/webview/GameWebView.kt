@@ -24,7 +24,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.data.PgsdkStartParamsProvid
 import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.PgsdkVersion
 import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.ReceivableGameEvent
 import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.TransmittableGameEvent
-import nl.garnolin.mcdpg.amalia.game.player.gameview.theme.localGameContainerColors
+import nl.garnolin.mcdpg.amalia.game.player.gameview.theme.LocalGameContainerColors
 import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.GameWebPageMonitorException
 import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.statewebview.SimpleStateWebView
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
@@ -58,7 +58,7 @@ public fun GameWebView(
     // Stays null until onCreate or onActive supplies a view. While it is null, EventTransmitter
     // sends nothing.
     var activeWebView by remember { mutableStateOf<WebView?>(null) }
-    val containerColors = localGameContainerColors.current
+    val containerColors = LocalGameContainerColors.current
     val backgroundColor = containerColors.idleContainerBackground
     val isDarkMode = isSystemInDarkTheme()
 
@@ -82,7 +82,7 @@ public fun GameWebView(
 
             is GameWebViewViewModel.ViewState.Ready -> {
                 SimpleStateWebView(
-                    gameId = config.sessionId,
+                    sessionId = config.sessionId,
                     url = config.meta.url,
                     onCreate = { webView ->
                         // Delegate onPageLoad handling to client
@@ -119,13 +119,13 @@ public fun GameWebView(
                         viewModel.onGameWebViewCreated(webView, onWebViewError)
                         activeWebView = webView
                     },
-                    onActive = { webView -> activeWebView = webView },
+                    onUpdate = { webView -> activeWebView = webView },
                     modifier = Modifier.fillMaxSize()
                 )
 
                 // Declared after the WebView inside the Box, so the spinner draws on top of the
                 // page while the game loads.
-                if (state.isLoadingGame()) {
+                if (state.isLoadingGame) {
                     CircularProgressIndicator(
                         modifier = Modifier
                             .size(50.dp)
@@ -147,7 +147,7 @@ private fun transmitInitialEvents(isDarkMode: Boolean, gameEventPublisher: Trans
         TransmittableGameEvent.RequestPgsdkVersion,
         TransmittableGameEvent.SetIsApp,
         TransmittableGameEvent.HostInfo(isDarkMode),
-        TransmittableGameEvent.InitGame(startParams.getParams())
+        TransmittableGameEvent.InitGame(startParams.params)
     )
 
     initialEvents.forEach(gameEventPublisher::publish)

@@ -19,7 +19,7 @@ class GameWebViewClientProvider(sdkSettings: AmaliaSdkSettings, private val jsPr
                 // Console output is logged only in debug mode; the super call still runs either
                 // way.
                 if (isDebugMode) {
-                    "[AmaliaGameWebView]" log consoleMessage?.message()
+                    "[AmaliaGameWebView]".log(consoleMessage?.message())
                 }
                 return super.onConsoleMessage(consoleMessage)
             }
@@ -35,7 +35,7 @@ class GameWebViewClientProvider(sdkSettings: AmaliaSdkSettings, private val jsPr
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 if (isDebugMode) {
-                    "[AmaliaGameWebView!]" log "ON PAGE STARTED"
+                    "[AmaliaGameWebView!]".log("ON PAGE STARTED")
                 }
                 // Injected on every page start because each navigation discards the previous
                 // page's window object and the shim with it.
@@ -45,7 +45,7 @@ class GameWebViewClientProvider(sdkSettings: AmaliaSdkSettings, private val jsPr
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 if (isDebugMode) {
-                    "[AmaliaGameWebView!]" log "ON PAGE FINISHED"
+                    "[AmaliaGameWebView!]".log("ON PAGE FINISHED")
                 }
                 // A null view skips the callback, so onPageLoadFinished only ever receives a live
                 // WebView.

@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.GameWebPage
  * Tracks the loading and error state of a game WebView and forwards its lifecycle and bridge
  * events to the page monitor.
  */
-internal class GameWebViewViewModel(
+class GameWebViewViewModel(
     private val config: AmaliaGameConfig,
     private val gameWebPageMonitor: GameWebPageMonitor,
     private val mainDispatcher: CoroutineDispatcher

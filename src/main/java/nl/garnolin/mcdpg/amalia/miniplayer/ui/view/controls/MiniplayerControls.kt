@@ -65,10 +65,10 @@ internal fun MiniplayerControls(
         val buttonModifier = Modifier.size(50.dp)
 
         MiniplayerSpeedButton(
-            isSpeedActive = isSpeedActive,
+            isActive = isSpeedActive,
             speed = speed,
-            onClick = onSpeedClick,
-            enabledColor = theme.colors.icons,
+            onSpeedClick = onSpeedClick,
+            foregroundColor = theme.colors.icons,
             fontWeight = theme.typography.speedFontWeight,
             modifier = buttonModifier,
         )
@@ -83,10 +83,10 @@ internal fun MiniplayerControls(
         MiniplayerPlayPauseButton(
             isPlaying = isPlaying,
             isLoading = isLoading,
-            enabledColor = theme.colors.icons,
+            iconColor = theme.colors.icons,
             playIcon = theme.icons.play,
             pauseIcon = pauseIcon,
-            onClick = onPlayPauseClick,
+            onPlayPauseClicked = onPlayPauseClick,
             modifier = buttonModifier,
         )
 

@@ -35,8 +35,8 @@ import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 ) {
     // Both strings take the same speed value, so the spoken description and the visible label
     // always refer to the same option.
-    val contentDescription = provideString(StringKey.Common.ContentDescription.Speed(speed = speed))
-    val speedText = provideString(StringKey.Media.Audio.Current.Speed(speed = speed))
+    val contentDescription = provideString(StringKey.Common.ContentDescription.Speed(value = speed))
+    val speedText = provideString(StringKey.Media.Audio.Current.Speed(value = speed))
     Box(
         modifier = modifier
             .clearAndSetSemantics {

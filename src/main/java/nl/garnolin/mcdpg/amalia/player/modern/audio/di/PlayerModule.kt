@@ -25,7 +25,7 @@ internal object PlayerModule : (Module) -> Unit {
         // The provider interface resolves to the same holder singleton, so readers of the current
         // player and writers of the owner see one shared state.
         module.single<AmaliaCurrentAudioPlayerProvider> {
-            get<AudioSharedPlayerOwnerHolder>()
+            AmaliaCurrentAudioPlayerProvider(get(), get())
         }
         module.factoryOf(::AudioPlayerProgressTicker)
         module.factoryOf(::PlayableMediaControllerFactory)
@@ -35,7 +35,7 @@ internal object PlayerModule : (Module) -> Unit {
         // Each request for the interface creates a new ConnectedAudioPlayerFactory, since the
         // concrete binding is a factory too.
         module.factory<AudioPlayerFactory> {
-            get<ConnectedAudioPlayerFactory>()
+            AudioPlayerFactory(get(), get(), get(AmaliaKoinQualifierUtilKotlin.mainDispatcher))
         }
         // Built by hand because the second argument needs the main dispatcher qualifier, which
         // factoryOf cannot supply.

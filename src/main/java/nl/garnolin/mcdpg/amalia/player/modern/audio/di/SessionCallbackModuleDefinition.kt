@@ -15,7 +15,7 @@ internal object SessionCallbackModuleDefinition : (Module) -> Unit {
         // Keep this single: each callback resolves the registry from the scope, and a factory here
         // would hand each one its own empty registry.
         module.single<MediaSessionCallbackDelegateRegistry>(definition = MediaSessionCallbackDelegateRegistryDefinition)
-        module.factory<DelegatedMediaLibrarySessionCallback>(definition = DelegatedMediaLibrarySessionCallbackDefinition)
+        module.factory<DelegatedMediaLibrarySessionCallback>(definition = DelegatedSessionCallbackDefinition)
         module.factory<MediaLibrarySessionProgressFetcher>(definition = MediaLibrarySessionProgressFetcherDefinition)
     }
 }

@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaPlayable
  */
 @Parcelize
 @Suppress("LongParameterList")
-internal data class AmaliaAudioPlayable(
+data class AmaliaAudioPlayable(
     override val mediaId: String,
     override val type: PlaybackType.Audio,
     val duration: Long,

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.player.modern.audio.model
 /**
  * Whether playback starts at the beginning or resumes from a previous position.
  */
-internal enum class AmaliaAudioPlayerStartPosition {
+enum class AmaliaAudioPlayerStartPosition {
     Beginning,
     Resume,
 }

@@ -5,16 +5,16 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @Suppress("LongParameterList")
-internal data class AmaliaAudioTrackingParameters(
+data class AmaliaAudioTrackingParameters(
     val sessionId: String,
     val startingMethod: StartingMethod,
-    val playerPlaybackMode: MCDPGAudioPlayerPlaybackMode
+    val playbackMode: MCDPGAudioPlayerPlaybackMode
 ) : Parcelable {
 
     /**
      * id holds the string value for each starting method, separate from the enum name.
      */
-    internal enum class StartingMethod(val id: String) {
+    enum class StartingMethod(val id: String) {
         ClickToPlay("clicktoplay"),
         AutoPlayNext("autoplaynext");
     }

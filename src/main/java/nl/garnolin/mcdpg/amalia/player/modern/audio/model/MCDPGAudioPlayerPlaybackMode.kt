@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.player.modern.audio.model
 /**
  * id holds the string value for each mode; default falls back to PodcastEmbedInline.
  */
-internal enum class MCDPGAudioPlayerPlaybackMode(val id: String) {
+enum class MCDPGAudioPlayerPlaybackMode(val id: String) {
     PodcastEmbedInline("embed-inline"),
     PodcastEmbedPlaylist("embed-playlist"),
     ArticleAudioEmbed("article-audio-embed"),

@@ -16,7 +16,9 @@ interface AmaliaAudioPlayer : AmaliaPlayer<AmaliaAudioPlayable, AmaliaAudioPlaye
      */
     fun play(startPosition: AmaliaAudioPlayerStartPosition = AmaliaAudioPlayerStartPosition.Resume)
 
-    val state: AmaliaAudioPlayerState
+    override val state: AmaliaAudioPlayerState
+
+    val playable: AmaliaAudioPlayable
     /**
      * Emits each state change; replays the latest one to new collectors.
      */

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.model.AmaliaAud
 import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.model.AmaliaAudioPlayerStateDefault
 import nl.garnolin.mcdpg.amalia.player.modern.core.statemachine.AmaliaPlayerStateMachine
 
-class AmaliaAudioPlayerStateMachine(
+class AmaliaAudioPlayerStateMachine internal constructor(
     val playable: AmaliaAudioPlayable,
     private val stateReducer: AmaliaAudioPlayerStateReducer,
 ) : AmaliaPlayerStateMachine {

@@ -59,8 +59,8 @@ internal class AmaliaAudioPlayerStateReducer(
         )
         return currentState.copy(
             playbackState = AmaliaAudioPlayerPlaybackState.Content.Error.from(
-                previous = currentState.playbackState,
-                exception = exception,
+                other = currentState.playbackState,
+                error = exception,
             ),
         )
     }
@@ -131,7 +131,7 @@ internal class AmaliaAudioPlayerStateReducer(
         // play-when-ready set still reports the intent to resume once the seek finishes.
         return currentState.copy(
             playbackState = AmaliaAudioPlayerPlaybackState.Content.Seeking(
-                isPlayWhenReady = playbackState.isPlayWhenReady,
+                playWhenReady = playbackState.isPlayWhenReady,
                 progress = newProgress,
             ),
         )

@@ -111,7 +111,7 @@ public abstract class AmaliaLoggingMedia3PlayerListener : Player.Listener {
      */
     private fun logEvent(message: String, throwable: Throwable? = null) {
         if (shouldLog()) {
-            log(message, cause = throwable)
+            log(message, throwable = throwable)
         }
     }
 }

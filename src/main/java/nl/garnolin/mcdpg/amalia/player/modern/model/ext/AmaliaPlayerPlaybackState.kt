@@ -13,3 +13,7 @@ public fun AmaliaPlayerPlaybackState.getProgressOrNull(): AmaliaProgress? = if (
  * Callers can match on Unknown instead of handling null.
  */
 public fun AmaliaPlayerPlaybackState.getProgressOrUnknown(): AmaliaProgress = getProgressOrNull() ?: AmaliaProgress.Unknown
+
+@get:JvmName("progressOrUnknownOf")
+public val AmaliaPlayerPlaybackState.progressOrUnknown: AmaliaProgress
+    get() = getProgressOrUnknown()

@@ -13,3 +13,9 @@ public val AmaliaProgress.fraction: Float
         // Example: 15000 of 60000 gives 0.25. A zero duration gives NaN or infinity, not 0.
         it.position.toFloat() / it.duration
     } ?: 0f
+
+@JvmName("positionOrNullOf")
+public fun AmaliaProgress.getPositionOrNull(): Long? = positionOrNull
+
+@JvmName("durationOrNullOf")
+public fun AmaliaProgress.getDurationOrNull(): Long? = durationOrNull

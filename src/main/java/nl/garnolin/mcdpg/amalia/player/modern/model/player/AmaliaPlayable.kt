@@ -11,13 +11,12 @@ interface AmaliaPlayable : Parcelable {
      * The id joins the type id and the media id with a colon, so two playables with the same media
      * id but different types get different ids.
      */
-    fun getPlayableId(): String {
-        return type.id + ":" + mediaId
-    }
+    val playableId: String
+        get() = type.id + ":" + mediaId
 
-    fun getTitle(): String?
-    fun getSubtitle(): String?
-    fun isLive(): Boolean
-    fun getImageUrl(): String?
-    fun isPremium(): Boolean
+    val title: String?
+    val subtitle: String?
+    val isLive: Boolean
+    val imageUrl: String?
+    val isPremium: Boolean
 }

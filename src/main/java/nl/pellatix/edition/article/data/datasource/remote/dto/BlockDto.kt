@@ -7,7 +7,7 @@ import nl.pellatix.edition.image.data.dto.ImageDto
 
 @Serializable
 @JsonClassDiscriminator(discriminator = "blockType")
-sealed class BlockDto {
+internal sealed class BlockDto {
     /**
      * Every block must carry a blockId. Subclasses with no default fail to decode when the key is
      * absent.

@@ -4,12 +4,13 @@
 package nl.pellatix.edition.article.data.datasource.remote.dto
 
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.json.JsonClassDiscriminator
 
 // Builds the polymorphic serializer for BlockDto, with "blockType" as the class discriminator.
-@OptIn(ExperimentalSerializationApi::class)
+@OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 internal object BlockDtoSerializerProvider : () -> KSerializer<BlockDto> {
     /**
      * Subclasses and serializers are paired by index, so both arrays must keep the same order and

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonClassDiscriminator
  */
 @Serializable
 @JsonClassDiscriminator("embedType")
-sealed class EmbedDto {
+internal sealed class EmbedDto {
     @SerialName("INSTAGRAM")
     @Serializable
     data class InstagramEmbedDto(

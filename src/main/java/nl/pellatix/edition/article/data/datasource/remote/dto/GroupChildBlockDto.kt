@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 
 @Serializable
 @JsonClassDiscriminator("blockType")
-sealed class GroupChildBlockDto {
+internal sealed class GroupChildBlockDto {
 
     @Serializable
     @SerialName("PARAGRAPH")

@@ -7,7 +7,7 @@ import nl.pellatix.edition.image.data.dto.ImageDto
  * Decoding fails without shareableTitle; a missing shareableImage decodes as null.
  */
 @Serializable
-data class SharingDetailsDto(
+internal data class SharingDetailsDto(
    val shareableTitle: String,
    val shareableImage: ImageDto? = null
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A payload without a section field still decodes, with section null.
  */
 @Serializable
-data class TaxonomyDto(
+internal data class TaxonomyDto(
     val section: SectionDto? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All four fields lack defaults, so any missing one fails decoding.
  */
 @Serializable
-data class TextToSpeechDto(
+internal data class TextToSpeechDto(
     val articleUrn: String,
     val articleUrl: String,
     val title: String,

@@ -23,13 +23,13 @@ internal fun mapLiveBlogHeaderViewData(
     return LiveBlogViewData.LiveBlogHeaderViewData(
         blockId = blockId,
         showTranscriptButton = hasMoreMoments,
-        title = ResourceString(
+        liveBlogBlockTitle = ResourceString(
             R.string.ArticleDetail_LiveBlogBlock_title,
             stylingOptions = type.brand.toLiveBlogBlockTitleStylingOptions(),
         ),
-        titleTextStyle = type.brand.toLiveBlogBlockTitleStyle(),
-        titleCircleSize = Size.x100,
-        titleCircleColor = type.brand.toLiveBlockTitleCircleColor(),
-        momentsCount = null,
+        liveBlogBlockTitleStyle = type.brand.toLiveBlogBlockTitleStyle(),
+        liveBlogBlockTitleCircleSize = Size.x100,
+        liveBlogBlockTitleCircleColor = type.brand.toLiveBlockTitleCircleColor(),
+        hasMoreMoments = null,
     )
 }

@@ -39,7 +39,7 @@ internal fun List<LiveBlogMoment>.toHighlightsViewData(
                 title = type.brand.getTitleViewData(),
                 titleStyle = type.brand.toLiveBlogHighlightsTitleStyle(),
                 borderColor = type.brand.borderColor(),
-                momentViewData = toViewData(type),
+                highlightMoments = toViewData(type),
             ),
         )
     }
@@ -57,7 +57,7 @@ private fun ArticleBrand.getTitleViewData(): ViewDataString {
         ArticleBrand.Trouw, ArticleBrand.Parool, ArticleBrand.Neutral -> ViewDataString.StylingOptions.None
     }
     return ResourceString(
-        resource = R.string.ArticleDetail_liveBlog_highlights_title,
+        id = R.string.ArticleDetail_liveBlog_highlights_title,
         stylingOptions = stylingOptions,
     )
 }
@@ -69,13 +69,13 @@ private fun ArticleBrand.getTitleViewData(): ViewDataString {
 private fun ArticleBrand.borderColor(): ViewDataColor {
     return when (this) {
         ArticleBrand.Volkskrant, ArticleBrand.Margriet, ArticleBrand.Humo, ArticleBrand.Neutral, ArticleBrand.Trouw, ArticleBrand.Libelle, ArticleBrand.Parool -> RawColor(
-            lightColor = AppLightColors.neutral_1000,
-            darkColor = AppDarkColors.neutral_1000,
+            light = AppLightColors.neutral_1000,
+            dark = AppDarkColors.neutral_1000,
         )
 
         ArticleBrand.DeMorgen -> RawColor(
-            lightColor = AppLightColors.crimson600,
-            darkColor = AppDarkColors.crimson500,
+            light = AppLightColors.crimson600,
+            dark = AppDarkColors.crimson500,
         )
     }
 }
@@ -92,19 +92,19 @@ private fun List<LiveBlogMoment>.toViewData(type: ArticleType): List<HighlightMo
             title = liveBlogMoment.title?.let {
                 // A moment without a title gets a null title instead of an empty string.
                 StyleableViewDataString(
-                    value = RawString(it),
+                    text = RawString(it),
                     style = type.brand.toLiveBlogHighlightsMomentTitleStyle(),
                 )
             },
-            time = StyleableViewDataString(
-                value = liveBlogMoment.dateTime.toTimeAndRelativeDayOrDate(nowDateTime, type.brand),
+            dateTime = StyleableViewDataString(
+                text = liveBlogMoment.dateTime.toTimeAndRelativeDayOrDate(nowDateTime, type.brand),
                 style = type.brand.toLiveBlogHighlightsDateTimeStyle(),
             ),
-            timeDivider = StyleableViewDataString(
-                value = RawString(" • "),
+            dateTimeDivider = StyleableViewDataString(
+                text = RawString(" • "),
                 style = type.brand.toLiveBlogHighlightsDateTimeDividerStyle(),
             ),
-            anchor = liveBlogMoment.id,
+            momentId = liveBlogMoment.id,
         )
     }
 }

@@ -73,6 +73,6 @@ private fun LiveBlogMoment.toShareButtonViewData(blockId: String): LiveBlogViewD
     return LiveBlogViewData.LiveBlogMomentShareButtonViewData(
         blockId = blockId,
         momentId = this.id,
-        buttonColor = ThemeColor.ForegroundPrimary,
+        color = ThemeColor.ForegroundPrimary,
     )
 }

@@ -29,8 +29,8 @@ internal fun toCloseButtonViewData(
 ): LiveBlogViewData.LiveBlogMomentCloseButtonViewData {
     val brand = type.brand
     return LiveBlogViewData.LiveBlogMomentCloseButtonViewData(
-        id = blockId,
-        text = ResourceString(R.string.ArticleDetail_liveBlog_moment_close),
+        blockId = blockId,
+        title = ResourceString(R.string.ArticleDetail_liveBlog_moment_close),
         style = LiveBlogViewData.LiveBlogMomentCloseButtonViewData.Style(
             borderColor = brand.borderColor,
             cornerRadius = brand.cornerRadius,
@@ -119,5 +119,5 @@ private val ArticleBrand.textStyle: ResponsiveTextStyle
         }
 
         // Only the fallback is set, so every screen size gets this one style.
-        return ResponsiveTextStyle(fallback = textStyle)
+        return ResponsiveTextStyle(compact = textStyle)
     }

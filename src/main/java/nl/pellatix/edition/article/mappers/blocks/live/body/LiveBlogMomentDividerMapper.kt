@@ -17,9 +17,9 @@ internal fun LiveBlogMoment.toDividerViewData(
     type: ArticleType
 ): LiveBlogViewData.LiveBlogDividerViewData =
     LiveBlogViewData.LiveBlogDividerViewData(
-        id = blockId,
+        blockId = blockId,
         color = type.brand.toLiveBlogMomentBottomDividerColor(),
-        nextMomentAvailable = hasNext
+        hasNext = hasNext
     )
 
 /**

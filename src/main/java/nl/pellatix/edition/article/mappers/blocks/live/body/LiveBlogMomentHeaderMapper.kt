@@ -29,17 +29,17 @@ internal fun LiveBlogMoment.toMomentHeaderViewData(
     // same colour for a brand.
     return LiveBlogViewData.LiveBlogMomentHeaderViewData(
         blockId = blockId,
-        dateTime = toTimeAndRelativeDayOrDate(
+        dateTimeText = toTimeAndRelativeDayOrDate(
             dateTime = dateTime,
             now = now,
             brand = type.brand
         ),
-        dateTimeStyle = type.brand.toLiveBlogMomentDateTimeStyle(),
+        dateTimeTextStyle = type.brand.toLiveBlogMomentDateTimeStyle(),
         markerShape = type.brand.toLiveBlogMomentMarkerShape(),
         title = title?.let(::RawString),
-        titleStyle = type.brand.toLiveBlogMomentTitleStyle(),
+        titleTextStyle = type.brand.toLiveBlogMomentTitleStyle(),
         bottomDividerColor = type.brand.toLiveBlogMomentBottomDividerColor(),
         dashedLineColor = type.brand.toDashedLineColor(),
-        nextMomentAvailable = hasNext
+        hasNext = hasNext
     )
 }

@@ -28,16 +28,16 @@ internal object LiveBlogTitleStyleCompact {
     /**
      * Neutral is the base itself, with no overrides.
      */
-    val Neutral = base
+    val neutral = base
 
-    val DeMorgen = base.copy(fontFamily = AppFontFamily.DM.museo, fontWeight = FontWeight.Black)
+    val deMorgen = base.copy(fontFamily = AppFontFamily.DM.museo, fontWeight = FontWeight.Black)
 
-    val Humo = base.copy(fontFamily = AppFontFamily.HM.neue)
+    val humo = base.copy(fontFamily = AppFontFamily.HM.neue)
 
     /**
      * Libelle overrides size, weight and spacing but keeps the base line height.
      */
-    val Libelle =
+    val libelle =
         base.copy(
             fontFamily = AppFontFamily.LI.nexa,
             fontSize = FontSize.x150,
@@ -45,12 +45,12 @@ internal object LiveBlogTitleStyleCompact {
             letterSpacing = LetterSpacing.x30,
         )
 
-    val Margriet =
+    val margriet =
         base.copy(fontFamily = AppFontFamily.MA.cocoGothic, fontSize = FontSize.x500, lineHeight = LineHeight.x115)
 
-    val Parool = base.copy(fontFamily = AppFontFamily.PR.balto, fontSize = FontSize.x300)
+    val parool = base.copy(fontFamily = AppFontFamily.PR.balto, fontSize = FontSize.x300)
 
-    val Trouw = base.copy(fontFamily = AppFontFamily.TR.graphik, fontWeight = FontWeight.SemiBold)
+    val trouw = base.copy(fontFamily = AppFontFamily.TR.graphik, fontWeight = FontWeight.SemiBold)
 
-    val Volkskrant = base.copy(fontFamily = AppFontFamily.VK.benton)
+    val volkskrant = base.copy(fontFamily = AppFontFamily.VK.benton)
 }

@@ -3,6 +3,7 @@ package nl.pellatix.edition.article.model.header.style.byline
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
 import nl.pellatix.edition.article.model.ArticleBrand
+import nl.pellatix.edition.ui.components.system.AppFontFamily
 import nl.pellatix.edition.ui.components.system.FontSize
 import nl.pellatix.edition.ui.components.system.LineHeight
 import nl.pellatix.edition.ui.components.system.ResponsiveTextStyle
@@ -33,3 +34,17 @@ val ArticleBrand.bylineParagraphTextStyle: ResponsiveTextStyle
         ArticleBrand.Volkskrant -> ResponsiveTextStyle(BylineParagraphTextStyle.volkskrant)
         ArticleBrand.Neutral -> ResponsiveTextStyle(BylineParagraphTextStyle.neutral)
     }
+
+/**
+ * The byline's description text, one per brand; only the font family differs.
+ */
+object BylineParagraphTextStyle {
+    val deMorgen = bylineParagraphDefaultStyle.copy(fontFamily = AppFontFamily.DM.museo)
+    val humo = bylineParagraphDefaultStyle.copy(fontFamily = AppFontFamily.HM.neue)
+    val libelle = bylineParagraphDefaultStyle.copy(fontFamily = AppFontFamily.LI.nexa)
+    val margriet = bylineParagraphDefaultStyle.copy(fontFamily = AppFontFamily.MA.cocoGothic)
+    val neutral = bylineParagraphDefaultStyle.copy(fontFamily = AppFontFamily.Unbranded.roboto)
+    val parool = bylineParagraphDefaultStyle.copy(fontFamily = AppFontFamily.PR.balto)
+    val trouw = bylineParagraphDefaultStyle.copy(fontFamily = AppFontFamily.TR.graphik)
+    val volkskrant = bylineParagraphDefaultStyle.copy(fontFamily = AppFontFamily.VK.benton)
+}

@@ -36,7 +36,7 @@ import nl.pellatix.edition.article.model.header.HeaderAuthorSubscriptionState
 import nl.pellatix.edition.article.model.header.HeaderAuthorSubscriptionViewData
 import nl.pellatix.edition.article.model.header.HeaderBylineViewData
 import nl.pellatix.edition.article.model.header.HeaderItemHorizontalAlignment
-import nl.pellatix.edition.article.presentation.ui.header.getIcon
+import nl.pellatix.edition.article.presentation.ui.header.icon
 import nl.pellatix.edition.article.presentation.ui.header.getIconContentDescription
 import nl.pellatix.edition.ui.components.image.ImagePresenter
 import nl.pellatix.edition.ui.components.modifier.clickableWithBounce
@@ -126,8 +126,8 @@ private fun AuthorProfilesCenterAlignedContent(
             )
         }
         ArticleAuthorSubscriptionCoachmark(
-            state = data.authorSubscriptionViewData.authorSubscriptionCoachMarkState,
-            onCoachmarkDismiss = onAuthorSubscriptionCoachmarkDismissed,
+            coachMarkState = data.authorSubscriptionViewData.authorSubscriptionCoachMarkState,
+            onClose = onAuthorSubscriptionCoachmarkDismissed,
         ) {
             ArticleAuthorSubscriptionContent(
                 data = data.authorSubscriptionViewData,
@@ -159,8 +159,8 @@ private fun AuthorProfilesStartAlignedContent(
             AuthorNamesContent(data = data, alignment = alignment, onAuthorClick = onAuthorClick)
         }
         ArticleAuthorSubscriptionCoachmark(
-            state = data.authorSubscriptionViewData.authorSubscriptionCoachMarkState,
-            onCoachmarkDismiss = onAuthorSubscriptionCoachmarkDismissed,
+            coachMarkState = data.authorSubscriptionViewData.authorSubscriptionCoachMarkState,
+            onClose = onAuthorSubscriptionCoachmarkDismissed,
         ) {
             ArticleAuthorSubscriptionContent(
                 data = data.authorSubscriptionViewData,
@@ -285,7 +285,7 @@ fun AuthorImageContent(modifier: Modifier = Modifier, imageUrl: String) {
     ImagePresenter(
         modifier = modifier,
         placeholderDrawableResId = Icons.dpg.logo.logoPlaceholderDrawable,
-        errorImageDrawableRes = Icons.dpg.logo.logoPlaceholderDrawable,
+        image = Icons.dpg.logo.logoPlaceholderDrawable,
         contentScale = ContentScale.Inside,
         url = imageUrl,
     )
@@ -407,7 +407,7 @@ private fun ArticleAuthorSubscriptionContent(
     // whether a description exists.
     val authorName = data.authorName?.text?.invoke()
     val iconContentDescription = getIconContentDescription(subscriptionState, authorName)?.invoke()
-    val drawable = subscriptionState.getIcon()
+    val drawable = subscriptionState.icon
     // The subscription control is omitted entirely when either the state has no icon or no content
     // description can be built, so the icon is never shown without an accessible label.
     if (drawable != null && iconContentDescription != null) {

@@ -39,10 +39,10 @@ internal fun ArticleHeaderImageContent(
     Box(modifier = restrictedWidthModifier) {
         ArticleImageContent(
             Modifier,
-            image = viewData.image,
+            viewData = viewData.image,
             photoCreditModifier = Modifier.toPhotoCreditModifier(alignment, viewData.image.photoCreditDecoration),
             onImageHeightSizeMeasured = onImageHeightSizeMeasured,
-            onImageClicked = { imageUrl ->
+            onImageClick = { imageUrl ->
                 // Clicks only open the image when its caption is shown
                 if (viewData.image.caption is ImageViewData.Caption.Shown) {
                     onImageClicked(imageUrl)

@@ -40,7 +40,7 @@ internal fun ArticleHeaderIntroContent(
         modifier = Modifier.fillMaxWidth(),
         style = intro.textStyle[AppTheme.size]
             .copy(hyphens = Hyphens.Auto),
-        linkColor = intro.linkTextColor(),
+        linkTextColor = intro.linkTextColor(),
         onLinkClicked = onLinkClicked,
         textAlign = intro.textAlignment.toTextAlign(),
     )

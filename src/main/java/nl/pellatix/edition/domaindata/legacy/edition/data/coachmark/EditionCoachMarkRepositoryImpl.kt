@@ -16,13 +16,13 @@ import nl.pellatix.edition.domaindata.legacy.edition.domain.repository.EditionCo
 class EditionCoachMarkRepositoryImpl @Inject constructor(
     private val userPreferencesDataSource: UserPreferencesDataSource,
 ) : EditionCoachMarkRepository {
-    override val state: Flow<EditionCoachMarkState> =
+    private val state: Flow<EditionCoachMarkState> =
         combine(
             userPreferencesDataSource.getBoolean(EDITION_TOGGLE_COACHMARK_KEY).map { it ?: false },
             userPreferencesDataSource.getBoolean(EDITION_ARCHIVE_COACHMARK_KEY).map { it ?: false },
             ::updateState,
         ).distinctUntilChanged()
-    override val bottomNavigationState: Flow<EditionCoachMarkState> =
+    private val bottomNavigationState: Flow<EditionCoachMarkState> =
         userPreferencesDataSource
             .getBoolean(EDITION_BOTTOM_NAVIGATION_COACHMARK_KEY)
             .map {
@@ -31,6 +31,10 @@ class EditionCoachMarkRepositoryImpl @Inject constructor(
                 if (it == true) EditionCoachMarkState.Hidden else EditionCoachMarkState.Shown(EditionCoachMarkType.BottomNavigation)
             }
             .distinctUntilChanged()
+
+    override fun getState(): Flow<EditionCoachMarkState> = state
+
+    override fun getBottomNavigationState(): Flow<EditionCoachMarkState> = bottomNavigationState
 
     override suspend fun setCoachMarkShown(coachMarkType: EditionCoachMarkType) {
         when (coachMarkType) {

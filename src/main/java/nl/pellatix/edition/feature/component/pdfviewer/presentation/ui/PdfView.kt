@@ -38,7 +38,7 @@ import nl.pellatix.edition.feature.component.pdfviewer.presentation.utils.setPdf
 
 // PsPDFKit component
 @Composable
-fun PdfView(
+internal fun PdfView(
     modifier: Modifier = Modifier,
     pdfUri: Uri,
     surfaceColor: Color,
@@ -161,7 +161,7 @@ private fun PdfDocumentContent(
             Modifier.onVerticalScroll(
                 isEnabled = pdfViewModel.verticalScrollEnabled,
                 dragState = dragState.value,
-                onScroll = ::onScrollDirectionChanged,
+                onVerticalScroll = ::onScrollDirectionChanged,
             ),
         documentManager =
             getDefaultDocumentManager(

@@ -27,8 +27,8 @@ import nl.pellatix.edition.feature.component.teaser.basic.label.BasicTeaserBrand
 import nl.pellatix.edition.feature.component.teaser.generic.TeaserContentIntro
 import nl.pellatix.edition.feature.component.utils.fixTextColorWithBackground
 import nl.pellatix.edition.feature.component.utils.toTextAlign
-import nl.pellatix.edition.feature.component.utils.getItemHeight
-import nl.pellatix.edition.feature.component.utils.getItemWidth
+import nl.pellatix.edition.feature.component.utils.itemHeight
+import nl.pellatix.edition.feature.component.utils.itemWidth
 import nl.pellatix.edition.teasers.domain.model.sections.SectionType
 import nl.pellatix.edition.teasers.domain.model.sections.SectionType.DEFAULT
 import nl.pellatix.edition.ui.components.modifier.clickableWithBounce
@@ -57,8 +57,9 @@ fun BasicTeaserItemViewStyleDefault(
     // Text colour is adjusted only when the teaser has its own background; null leaves each child
     // component on its default colour.
     val textColor = if (teaser.hasBackgroundColor) {
-        AppTheme.colors.textPrimary.fixTextColorWithBackground(
-            background = teaser.decoration.backgroundColor?.invoke().brandBackgroundColor(),
+        fixTextColorWithBackground(
+            original = AppTheme.colors.textPrimary,
+            background = brandBackgroundColor(teaser.decoration.backgroundColor?.invoke()),
         )
     } else {
         null
@@ -97,7 +98,7 @@ fun BasicTeaserItemViewStyleDefault(
                     ),
                 textColor = textColor,
                 content = it,
-                textAlignment = teaser.decoration.textAlignment,
+                alignment = teaser.decoration.textAlignment,
             )
         }
         title?.let {
@@ -112,16 +113,16 @@ fun BasicTeaserItemViewStyleDefault(
                     .conditional(teaser.hasBackgroundColor) {
                         padding(horizontal = Spacing.x200)
                     },
-                content = title,
-                type = sectionType,
-                textColor = textColor,
+                contentColor = title,
+                sectionType = sectionType,
+                item = textColor,
                 textAlign = teaser.decoration.textAlignment.toTextAlign(),
             )
         }
         intro?.let {
             TeaserContentIntro(
-                content = intro,
-                textColor = textColor,
+                contentColor = intro,
+                item = textColor,
                 style = BasicTeaserBrandTypography.intro,
                 textAlign = teaser.decoration.textAlignment.toTextAlign(),
             )
@@ -167,8 +168,8 @@ private fun BasicTeaserViewData.generateTeaserModifier(sectionType: SectionType,
                 } else {
                     // A null item width or height falls back to 0.dp, which collapses the teaser
                     // in that direction.
-                    Modifier.width(sectionType.getItemWidth() ?: 0.dp)
-                        .height(sectionType.getItemHeight() ?: 0.dp)
+                    Modifier.width(sectionType.itemWidth ?: 0.dp)
+                        .height(sectionType.itemHeight ?: 0.dp)
                         .fillMaxSize()
                 }
             )

@@ -115,15 +115,15 @@ fun BasicTeaserItemViewStyleLabelSublabelAtTheBottomOfImage(
                                 start = teaser.labelPadding.horizontal.get(AppTheme.size),
                                 end = teaser.labelPadding.horizontal.get(AppTheme.size),
                             ),
-                        label = labelData,
-                        textAlignment = textAlignment,
+                        item = labelData,
+                        alignment = textAlignment,
                     )
                 }
             }
         }
 
         val titleModifier = Modifier
-            .padding(horizontal = Spacing.X200)
+            .padding(horizontal = Spacing.x200)
             .conditional(teaser.hasBackgroundColor) {
                 // On a coloured background, the title gets extra bottom space so its text does not
                 // touch the edge of the colour.
@@ -133,26 +133,26 @@ fun BasicTeaserItemViewStyleLabelSublabelAtTheBottomOfImage(
         titleData?.let {
             BasicTeaserContentTitle(
                 modifier = titleModifier,
-                title = it,
+                item = it,
                 sectionType = sectionType,
-                textColor = it.textColor?.invoke(),
-                overrideTextAlign = textAlignment.toTextAlign(),
+                contentColor = it.textColor?.invoke(),
+                textAlign = textAlignment.toTextAlign(),
             )
         }
 
         introData?.let {
             TeaserContentIntro(
                 modifier = Modifier
-                    .padding(bottom = Spacing.X200)
+                    .padding(bottom = Spacing.x200)
                     .conditional(teaser.hasBackgroundColor) {
                         // On a coloured background, the intro is inset horizontally to line up
-                        // with the title's Spacing.X200 padding. Without colour, it stays flush
+                        // with the title's Spacing.x200 padding. Without colour, it stays flush
                         // with the container.
-                        padding(horizontal = Spacing.X200)
+                        padding(horizontal = Spacing.x200)
                     },
-                intro = it,
-                textColor = it.textColor?.invoke(),
-                textStyle = BasicTeaserBrandTypography.intro,
+                item = it,
+                contentColor = it.textColor?.invoke(),
+                style = BasicTeaserBrandTypography.intro,
                 textAlign = textAlignment.toTextAlign(),
             )
         }
@@ -181,17 +181,17 @@ private fun generateTeaserModifier(
 ): Modifier {
     // Default sections get larger vertical spacing and the theme's horizontal container padding.
     // Other sections get none horizontally and rely on their item size.
-    val verticalPadding = if (sectionType == SectionType.DEFAULT) Spacing.X200 else Spacing.X125
+    val verticalPadding = if (sectionType == SectionType.DEFAULT) Spacing.x200 else Spacing.x125
     val horizontalPadding = if (sectionType == SectionType.DEFAULT) {
         AppTheme.dimensions.teaserContainerHorizontalPadding.get(AppTheme.size)
     } else {
-        Spacing.X000
+        Spacing.x000
     }
     // In non-default sections every teaser except the first one is indented at the start
     val startPadding = if (sectionType != SectionType.DEFAULT && (teaserPosition == null || teaserPosition > 1)) {
-        Spacing.X200
+        Spacing.x200
     } else {
-        Spacing.X000
+        Spacing.x000
     }
 
     // Modifier order matters here. The padding is applied before the size, background and click
@@ -203,10 +203,10 @@ private fun generateTeaserModifier(
             if (sectionType == SectionType.DEFAULT) {
                 it.fillMaxWidth()
             } else {
-                // A missing item width or height falls back to Spacing.X000 instead of leaving the
+                // A missing item width or height falls back to Spacing.x000 instead of leaving the
                 // size unconstrained.
-                it.width(sectionType.itemWidth ?: Spacing.X000)
-                    .height(sectionType.itemHeight ?: Spacing.X000)
+                it.width(sectionType.itemWidth ?: Spacing.x000)
+                    .height(sectionType.itemHeight ?: Spacing.x000)
                     .fillMaxSize()
             }
         }

@@ -54,8 +54,8 @@ fun BasicTeaserItemViewStyleSpecial(
     // for contrast; null leaves each child's own default colour.
     val textColor = if (teaser.hasBackgroundColor) {
         fixTextColorWithBackground(
-            textColor = ComposeAppTheme.colors.textPrimary,
-            backgroundColor = brandBackgroundColor(teaser.decoration.backgroundColor?.invoke())
+            original = ComposeAppTheme.colors.textPrimary,
+            background = brandBackgroundColor(teaser.decoration.backgroundColor?.invoke())
         )
     } else {
         null
@@ -109,7 +109,7 @@ fun BasicTeaserItemViewStyleSpecial(
                 modifier = margin,
                 color = textColor,
                 data = label,
-                textAlignment = teaser.decoration.textAlignment
+                alignment = teaser.decoration.textAlignment
             )
         }
         if (title != null) {
@@ -141,10 +141,10 @@ fun BasicTeaserItemViewStyleSpecial(
 
             BasicTeaserContentTitle(
                 modifier = additionalPadding,
-                data = title,
+                item = title,
                 sectionType = sectionType,
-                textColor = textColor,
-                textAlignment = teaser.decoration.textAlignment.toTextAlign(),
+                contentColor = textColor,
+                textAlign = teaser.decoration.textAlignment.toTextAlign(),
             )
         }
     }

@@ -103,7 +103,7 @@ fun ColumnTeaserViewWithBackground(
                         imageElement = imageElement,
                         specificTextColor = specificTextColor,
                         sectionType = sectionType,
-                        premiumLabelViewDataModel = teaser.premiumLabelViewData,
+                        premiumLabelViewData = teaser.premiumLabelViewData,
                         textAlign = teaser.textAlignment.toTextAlign()
                     )
                 }
@@ -116,7 +116,7 @@ fun ColumnTeaserViewWithBackground(
                         imageElement = imageElement,
                         specificTextColor = specificTextColor,
                         sectionType = sectionType,
-                        premiumLabelViewDataModel = teaser.premiumLabelViewData,
+                        premiumLabelViewData = teaser.premiumLabelViewData,
                         textAlign = teaser.textAlignment.toTextAlign()
                     )
                 }

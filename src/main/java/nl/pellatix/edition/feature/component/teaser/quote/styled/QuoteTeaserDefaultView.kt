@@ -106,8 +106,8 @@ fun QuoteTeaserDefaultView(
                                 it
                             }
                         },
-                    labels = labels,
-                    textColor = textColor,
+                    item = labels,
+                    color = textColor,
                     textAlign = teaser.textAlignment.toTextAlign(),
                 )
             }
@@ -123,9 +123,9 @@ fun QuoteTeaserDefaultView(
                                 it
                             }
                         },
-                    description = title,
+                    item = title,
                     sectionType = sectionType,
-                    textColor = textColor,
+                    color = textColor,
                     textAlign = teaser.textAlignment.toTextAlign(),
                 )
             }
@@ -156,9 +156,9 @@ private fun generateTeaserModifier(
             start =
                 // An unknown position counts as not being the first item
                 if (type != SectionType.DEFAULT && (data.trackingViewData?.teaserPosition?.let { it > 1 } ?: true)) {
-                    Spacing.X200
+                    Spacing.x200
                 } else {
-                    Spacing.X000
+                    Spacing.x000
                 },
         )
         .let {

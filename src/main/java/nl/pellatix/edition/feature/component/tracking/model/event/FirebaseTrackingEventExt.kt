@@ -22,7 +22,7 @@ fun FirebaseTrackingEvent.copyFromMap(data: Map<*, *>?, prefix: String? = null) 
 /**
  * Same rule as copyFromMap; a Bundle inside a map and the reverse both recurse.
  */
-fun FirebaseTrackingEvent.copyFromBundle(data: Bundle, prefix: String? = null) = data.keySet()
+fun FirebaseTrackingEvent.copyFromBundle(data: Bundle, prefix: String? = null): Unit = data.keySet()
     .forEach {
         if (it != null) {
             val key = prefix?.let { pref -> "${pref}_${it}" } ?: it

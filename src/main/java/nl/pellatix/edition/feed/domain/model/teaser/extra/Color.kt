@@ -17,9 +17,9 @@ value class Color private constructor(private val argb: Int) {
     fun withAlpha(alpha: Int): Color = Color(
         argbToUInt(
             alpha,
-            red,
-            green,
-            blue,
+            red.toInt(),
+            green.toInt(),
+            blue.toInt(),
         ).toInt()
     )
 

@@ -15,7 +15,7 @@ fun ListTeaserItemViewImage(
     // resolve to itself and recurse. Only title and image are taken from item.
     nl.pellatix.edition.list.teaser.ui.content.ListTeaserItemViewImage(
         title = item.title,
-        image = item.image,
+        imageViewData = item.image,
         modifier = modifier,
         isRound = isRound,
         withLogoErrorResource = withLogoErrorResource

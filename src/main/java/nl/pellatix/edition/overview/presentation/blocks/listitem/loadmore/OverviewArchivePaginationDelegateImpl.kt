@@ -42,7 +42,7 @@ class OverviewArchivePaginationDelegateImpl @Inject constructor(
                 val newLoadMore = if (section.hasNextPage) {
                     loadMoreViewDataMapper.invoke(
                         state = LoadMoreState.Idle,
-                        label = ResourceString(id = R.string.TileList_loadMoreButtonWithoutSectionTitle)
+                        buttonLabel = ResourceString(id = R.string.TileList_loadMoreButtonWithoutSectionTitle)
                     )
                 } else null
 

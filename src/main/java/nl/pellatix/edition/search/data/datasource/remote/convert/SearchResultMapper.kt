@@ -21,12 +21,12 @@ fun SearchResultDto.toModel() = SearchResult(
 )
 
 /**
- * The id's value is copied into a top-level value field and also kept inside the mapped id.
+ * The id's value is copied into readHistoryId and also kept inside the mapped id.
  */
 fun SearchResultHitDto.toModel() = SearchResultHit(
     authors = authors,
     contentType = contentType.toContentTypeModel(),
-    excludeFromReadState = excludeFromReadState,
+    excludeFromReadHistory = excludeFromReadState,
     id = id.toModel(),
     imageUrls = imageUrls,
     intro = intro,
@@ -37,7 +37,7 @@ fun SearchResultHitDto.toModel() = SearchResultHit(
     siteUrl = siteUrl,
     source = source,
     title = title,
-    value = id.value,
+    readHistoryId = id.value,
 )
 
 /**

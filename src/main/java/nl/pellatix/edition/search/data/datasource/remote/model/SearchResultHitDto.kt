@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * missing booleans read as false and a missing id as an empty SearchIdDto.
  */
 @Serializable
-internal data class SearchResultHitDto(
+data class SearchResultHitDto(
     val authors: List<String>? = null,
     val contentType: String? = null,
     val excludeFromReadState: Boolean = false,

@@ -10,7 +10,7 @@ import nl.pellatix.edition.teasers.data.remote.teasers.TeaserTextPositionDto
  */
 @Serializable
 @Keep
-internal data class ImageTeaserTextResponse(
+data class ImageTeaserTextResponse(
     val position: TeaserTextPositionDto?,
     val gradientColorRgba: ColorRgbaResponse?,
     val labels: TeaserLabelElementDto?,

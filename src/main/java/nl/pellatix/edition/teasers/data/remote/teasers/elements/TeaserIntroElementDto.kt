@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 @Serializable
 @Keep
 @JsonClassDiscriminator("type")
-internal data class TeaserIntroElementDto(
+data class TeaserIntroElementDto(
     val value: String?,
     val textColor: String?,
 

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 @Serializable
 @Keep
 @JsonClassDiscriminator("type")
-internal data class TeaserLabelElementDto(
+data class TeaserLabelElementDto(
     val label: String?,
     val labelColor: String?,
     val subLabel: String?,

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("title")
 @Serializable
 @Keep
-internal data class TeaserTitleElementDto(
+data class TeaserTitleElementDto(
     val value: String?,
     val textColor: String?,
     val typographySet: String? = null,

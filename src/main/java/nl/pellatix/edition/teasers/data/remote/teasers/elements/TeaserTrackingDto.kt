@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Keep
-internal data class TeaserTrackingDto(
+data class TeaserTrackingDto(
     val fromOtherMediaBrandId: String?
 )

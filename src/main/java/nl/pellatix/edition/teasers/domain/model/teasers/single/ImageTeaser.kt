@@ -13,9 +13,9 @@ data class ImageTeaser(
     val imageUrls: Map<String, String>?,
     val text: ImageTeaserText?,
     val paidContent: Boolean,
-    val contentType: Teaser.ContentType,
-    val publishedAt: String?,
+    override val contentType: Teaser.ContentType,
+    override val publishedAt: String?,
     override val readHistory: TeaserReadHistory,
-    val teaserDestination: TeaserDestination,
-    val trackingData: TrackingData?,
+    override val teaserDestination: TeaserDestination,
+    override val trackingData: TrackingData?,
 ) : Teaser()

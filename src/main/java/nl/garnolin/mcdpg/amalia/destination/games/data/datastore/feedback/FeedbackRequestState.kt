@@ -4,7 +4,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.datastore.feedback
  * Feedback progress as seen by callers; persisted through FeedbackRequestStateEntity rather than
  * by ordinal.
  */
-internal enum class FeedbackRequestState {
+enum class FeedbackRequestState {
 
     /**
      * Default feedback state or fall back value if we fail to retrieve the correct state.

@@ -1,11 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.datastore.feedback
 
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import nl.garnolin.mcdpg.amalia.persistence.cache.AmaliaCacheDataStore
 
-internal class FeedbackRequestStateDataStore(
+class FeedbackRequestStateDataStore(
     private val cacheDataStore: AmaliaCacheDataStore,
 ) {
     private val key = intPreferencesKey("mcdpg_games_destination_feedback_request_state")

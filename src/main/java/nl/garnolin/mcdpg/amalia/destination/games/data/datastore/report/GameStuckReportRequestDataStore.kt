@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.datastore.report
 
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.progress.GamePublicationProgressEntity
+import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.recentlyplayed.GamePublicationRecentlyPlayedEntity
+import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.result.GamePublicationResultEntity
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.progress.GamePublicationProgressDao
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.recentlyplayed.GamePublicationRecentlyPlayedDao
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.result.GamePublicationResultDao
@@ -14,9 +17,9 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.resul
  */
 @Database(
     entities = [
-        GamePublicationProgress::class,
-        GamePublicationRecentlyPlayed::class,
-        GamePublicationResult::class
+        GamePublicationProgressEntity::class,
+        GamePublicationRecentlyPlayedEntity::class,
+        GamePublicationResultEntity::class
     ],
     version = 3
 )

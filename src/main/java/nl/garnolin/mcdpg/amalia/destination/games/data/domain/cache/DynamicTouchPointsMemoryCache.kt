@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.domain.cache
 
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.DynamicTouchPoints
 
-internal class DynamicTouchPointsMemoryCache {
+class DynamicTouchPointsMemoryCache {
 
     /**
      * Null until something stores a value; readers must handle the empty state.

@@ -4,7 +4,7 @@ import kotlinx.collections.immutable.toImmutableList
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.DynamicTouchPoint
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.DynamicBundleDto
 
-internal class DynamicBundleConverter(
+class DynamicBundleConverter(
     private val gameListItemConverter: GameListItemConverter
 ) {
 
@@ -16,7 +16,7 @@ internal class DynamicBundleConverter(
             title = dto.title,
             subtitle = dto.subtitle,
             items = dto.items.map(gameListItemConverter::from).toImmutableList(),
-            trackingVariables = DynamicTouchPoint.DynamicBundle.TrackingVariables(
+            tracking = DynamicTouchPoint.DynamicBundle.TrackingVariables(
                 slug = dto.tracking.slug
             )
 

@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.Dyna
 /**
  * Picks between the preferred and fallback component of a touch point.
  */
-internal class DynamicTouchPointConverter(
+class DynamicTouchPointConverter(
     private val dynamicBundleConverter: DynamicBundleConverter
 ) {
 

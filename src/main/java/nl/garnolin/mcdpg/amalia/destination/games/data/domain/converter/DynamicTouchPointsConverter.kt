@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.DynamicTouch
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.DynamicTouchPoints
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.DynamicTouchPointsDto
 
-internal class DynamicTouchPointsConverter(
+class DynamicTouchPointsConverter(
     private val dynamicTouchPointConverter: DynamicTouchPointConverter
 ) {
 
@@ -16,7 +16,7 @@ internal class DynamicTouchPointsConverter(
         val touchPoints = dto.touchPoints
             .mapKeys { entry ->
                 DynamicTouchPointPosition(
-                    id = entry.key
+                    position = entry.key
                 )
             }
             .mapValues {

@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.Game
 /**
  * Maps game details DTOs to the domain model, with a debug override from the data module.
  */
-internal class GameDetailsConverter(
+class GameDetailsConverter(
     private val imageConverter: ImageConverter,
     private val module: AmaliaDestinationGamesDataModule
 ) {
@@ -30,7 +30,7 @@ internal class GameDetailsConverter(
             selectedGameVariantIndex = dto.displayOptions.selectedGameVariantIndex,
             entries = dto.variants.map { it.toDomain() }
         ),
-        isPushNotificationsSupported = when (module.debugForceGameDetailsPushNotificationSubscription) {
+        isPushNotificationSupported = when (module.debugForceGameDetailsPushNotificationSubscription) {
             // The debug flag forces push support on even when the backend reports it unsupported.
             true -> true
             false -> dto.displayOptions.isPushNotificationsSupported
@@ -48,9 +48,9 @@ internal class GameDetailsConverter(
         name = name,
         icon = imageConverter.from(icon),
         largeIcon = imageConverter.from(largeIcon),
-        completedGameStateText = displayOptions.completedGameStateText,
-        state = toState(),
-        showPremiumLabel = displayOptions.showPremiumLabel
+        spotlightCompletionText = displayOptions.completedGameStateText,
+        playerState = toState(),
+        isPremium = displayOptions.showPremiumLabel
     )
 
     /**

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.Game
  * Turns HTTP failures of a publication request into domain exceptions; anything else passes
  * through unchanged.
  */
-internal class GamePublicationExceptionConverter(
+class GamePublicationExceptionConverter(
     private val httpErrorTypedConverter: AmaliaBffResponseHttpErrorTypedConverter,
     private val goneExceptionConverter: GamePublicationGoneExceptionConverter
 ) {

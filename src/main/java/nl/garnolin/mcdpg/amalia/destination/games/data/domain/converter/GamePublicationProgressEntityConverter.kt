@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicat
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationProgress
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameStatusData
 
-internal class GamePublicationProgressEntityConverter {
+class GamePublicationProgressEntityConverter {
     fun from(
         progress: GamePublicationProgress,
         publication: GamePublication,
@@ -40,12 +40,12 @@ internal class GamePublicationProgressEntityConverter {
             }
         return GamePublicationProgressEntity(
             createdAt = createdAt,
-            publicationId = publication.publicationId,
+            gamePublicationId = publication.publicationId,
             gameId = publication.gameId,
             gameVariantId = publication.gameVariantId,
-            progressRank = progressRank,
-            progressValue = progressValue,
-            progressUnit = progressUnit
+            rank = progressRank,
+            value = progressValue,
+            unit = progressUnit
         )
     }
 

@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicat
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationResult
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameStatusData
 
-internal class GamePublicationResultEntityConverter {
+class GamePublicationResultEntityConverter {
     fun from(
         result: GamePublicationResult,
         publication: GamePublication,
@@ -41,12 +41,12 @@ internal class GamePublicationResultEntityConverter {
         // Both timestamps come from the caller. This converter never derives modifiedAt from
         // createdAt.
         return GamePublicationResultEntity(
-            publicationId = publication.publicationId,
+            gamePublicationId = publication.publicationId,
             gameId = publication.gameId,
             gameVariantId = publication.gameVariantId,
-            resultRank = resultRank,
-            resultValue = resultValue,
-            resultUnit = resultUnit,
+            rank = resultRank,
+            value = resultValue,
+            unit = resultUnit,
             createdAt = createdAt,
             modifiedAt = modifiedAt
         )

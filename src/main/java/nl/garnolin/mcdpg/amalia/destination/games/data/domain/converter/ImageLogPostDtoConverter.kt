@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import java.io.ByteArrayOutputStream
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.ImageLogPostDto
 
-internal class ImageLogPostDtoConverter {
+class ImageLogPostDtoConverter {
     fun from(tag: String, image: Bitmap, log: Map<String, String>): ImageLogPostDto =
         ImageLogPostDto(
             tag = tag,
-            log = log,
-            byteArray = toByteArray(image)
+            body = log,
+            image = toByteArray(image)
         )
 
     /**

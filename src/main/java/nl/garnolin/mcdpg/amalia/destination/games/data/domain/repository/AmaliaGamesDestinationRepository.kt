@@ -15,11 +15,12 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePlaylist
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.RecentlyPlayedOptions
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.GamesDestinationBffApi
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.map
 
 /**
  * Repository for the games destination; fetches data from the API and converts it to domain models.
  */
-internal class AmaliaGamesDestinationRepository(
+class AmaliaGamesDestinationRepository(
     private val api: GamesDestinationBffApi.Destination,
     private val recentlyPlayedOptionsCache: RecentlyPlayedOptionItemMemoryCache,
     private val recentlyPlayedOptionsConverter: RecentlyPlayedOptionsConverter,

@@ -65,7 +65,7 @@ class AmaliaGamesPublicationProgressRepository(
         // The timestamp is taken when the progress is stored, not read from the progress. Storing
         // the same progress twice can give entities with different timestamps.
         val timestamp = getCurrentTimestamp()
-        return progressEntityConverter.from(progress = progress, publication = publication, timestamp = timestamp)
+        return progressEntityConverter.from(progress = progress, publication = publication, createdAt = timestamp)
     }
 
     private fun getCurrentTimestamp(): Long {
@@ -76,7 +76,7 @@ class AmaliaGamesPublicationProgressRepository(
         return try {
             progressDomainConverter.from(entity)
         } catch (e: Exception) {
-            log("[AmaliaGamesPublicationProgressRepository]", "Failed to convert entity to domain model", e = e)
+            log("[AmaliaGamesPublicationProgressRepository]", "Failed to convert entity to domain model", throwable = e)
             null
         }
     }

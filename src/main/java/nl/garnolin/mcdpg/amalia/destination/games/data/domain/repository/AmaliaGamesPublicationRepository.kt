@@ -36,7 +36,7 @@ class AmaliaGamesPublicationRepository(
 
         val result: AmaliaResult<GamePublication> = when (val response = api.getPublication(publicationId)) {
             is AmaliaResult.Success -> try {
-                val publication = publicationConverter.from(response = response.value)
+                val publication = publicationConverter.from(dto = response.value)
                 // Only a publication that converted successfully is cached. A response that fails
                 // conversion is fetched from the API again on the next call.
                 cache.put(model = publication)
@@ -55,7 +55,7 @@ class AmaliaGamesPublicationRepository(
         return when (result) {
             is AmaliaResult.Success -> result
             is AmaliaResult.Failure -> AmaliaResult.Failure(
-                exceptionConverter.from(publicationId = publicationId, exception = result.e)
+                exceptionConverter.from(publicationId = publicationId, error = result.e)
             )
         }
     }

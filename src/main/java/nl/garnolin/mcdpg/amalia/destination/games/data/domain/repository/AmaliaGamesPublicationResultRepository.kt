@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.logging.log
  * Stores per-publication game results, only for publications that the publication repository can
  * resolve.
  */
-internal class AmaliaGamesPublicationResultRepository(
+class AmaliaGamesPublicationResultRepository(
     private val publicationRepository: AmaliaGamesPublicationRepository,
     private val resultDao: GamePublicationResultDao,
     private val resultDomainConverter: GamePublicationResultConverter,
@@ -35,8 +35,8 @@ internal class AmaliaGamesPublicationResultRepository(
         // caller.
         publicationRepository
             .getPublication(result.gamePublicationId)
-            .runSuspendOnSuccess { publication ->
-                val entity = updateOrCreateGamePublicationResultEntity(publication, result)
+            .runSuspendOnSuccess {
+                val entity = updateOrCreateGamePublicationResultEntity(this, result)
                 resultDao.upsert(entity)
             }
     }
@@ -65,8 +65,8 @@ internal class AmaliaGamesPublicationResultRepository(
         return resultEntityConverter.from(
             result = result,
             publication = publication,
-            oldCreatedAt = published.createdAt,
-            updatedAt = getCurrentTimestamp()
+            createdAt = published.createdAt,
+            modifiedAt = getCurrentTimestamp()
         )
     }
 
@@ -78,8 +78,8 @@ internal class AmaliaGamesPublicationResultRepository(
         return resultEntityConverter.from(
             result = result,
             publication = publication,
-            oldCreatedAt = now,
-            updatedAt = now
+            createdAt = now,
+            modifiedAt = now
         )
     }
 
@@ -95,7 +95,7 @@ internal class AmaliaGamesPublicationResultRepository(
         } catch (t: Exception) {
             log(
                 tag = TAG,
-                message = "Failed to convert entity to domain model",
+                msg = "Failed to convert entity to domain model",
                 throwable = t
             )
             null

@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.NewsItems
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.GamesDestinationBffApi
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-internal class AmaliaNewsRepository(
+class AmaliaNewsRepository(
     private val api: GamesDestinationBffApi.News,
     private val newsItemConverter: NewsItemsConverter
 ) {

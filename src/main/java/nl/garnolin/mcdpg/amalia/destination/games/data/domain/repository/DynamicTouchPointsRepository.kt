@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 /**
  * Once a value is cached, the API is not called again through this repository.
  */
-internal class DynamicTouchPointsRepository(
+class DynamicTouchPointsRepository(
     private val api: GamesDestinationBffApi.DynamicTouchPoints,
     private val cache: DynamicTouchPointsMemoryCache,
     private val converter: DynamicTouchPointsConverter

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.LogsPost
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.GamesDestinationBffApi
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-internal class GamesLogsRepository(
+class GamesLogsRepository(
     private val api: GamesDestinationBffApi.Logs,
     private val logsPostDtoConverter: LogsPostDtoConverter,
     private val imageLogPostDtoConverter: ImageLogPostDtoConverter

@@ -4,7 +4,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.network.environment
  * Sealed, so every environment is listed here; each subclass fixes its own baseUrl and passes the
  * brand through.
  */
-internal sealed class AmaliaGamesDestinationBffEnvironment(val baseUrl: String, private val baseBrand: String) {
+sealed class AmaliaGamesDestinationBffEnvironment(val baseUrl: String, private val baseBrand: String) {
     abstract val brand: String
 
     data class Production(override val brand: String) : AmaliaGamesDestinationBffEnvironment(

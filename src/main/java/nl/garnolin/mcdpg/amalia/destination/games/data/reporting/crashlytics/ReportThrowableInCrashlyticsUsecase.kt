@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlytics
 internal class ReportThrowableInCrashlyticsUsecase(
     private val amaliaCrashlytics: AmaliaCrashlytics
 ) {
-    fun invoke(throwable: Throwable, log: Map<String, String>) {
+    operator fun invoke(throwable: Throwable, log: Map<String, String>) {
         // The log map is written as a breadcrumb before the exception is recorded, so it sits
         // ahead of the exception in the Crashlytics log.
         amaliaCrashlytics.log(log.toString())

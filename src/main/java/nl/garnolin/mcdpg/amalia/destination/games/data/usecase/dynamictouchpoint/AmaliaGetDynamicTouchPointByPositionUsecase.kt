@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
  * Always yields a touch point: a missing position or a load failure is reported and mapped to
  * DynamicTouchPoint.Empty, never thrown.
  */
-public class AmaliaGetDynamicTouchPointByPositionUsecase(
+internal class AmaliaGetDynamicTouchPointByPositionUsecase(
     private val repository: DynamicTouchPointsRepository,
     private val reporting: AmaliaGamesDestinationReporting
 ) {

@@ -23,7 +23,7 @@ class AmaliaGamePushUsecase(
      * even if the module setting changes later.
      */
     fun getPushStateFlow(gameUrn: String): Flow<AmaliaGamePushState> =
-        if (module.isPushNotificationSubscriptionEnabled()) {
+        if (module.isPushNotificationSubscriptionEnabled) {
             isSubscribed(gameUrn)
         } else {
             flowOf(AmaliaGamePushState.Disabled)
@@ -68,7 +68,7 @@ class AmaliaGamePushUsecase(
      * provider when push subscription is disabled.
      */
     private suspend fun runIfPushEnabled(block: suspend () -> AmaliaResult<Unit>): AmaliaResult<Unit> =
-        if (module.isPushNotificationSubscriptionEnabled()) {
+        if (module.isPushNotificationSubscriptionEnabled) {
             block()
         } else {
             AmaliaResult.Failure(AmaliaGamePushDisabledException)

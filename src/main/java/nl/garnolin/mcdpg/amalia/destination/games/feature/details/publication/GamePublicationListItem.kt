@@ -48,12 +48,12 @@ fun GamePublicationListItem(
         // rows line up at the same height.
         StateIcon(
             icon = publication.icon,
-            state = publication.playerState,
-            placeholderIconSize = 36.dp,
+            playerState = publication.playerState,
+            stateImageSize = 36.dp,
             modifier =
                 Modifier
                     .size(72.dp)
-                    .skeleton(visible = showAsSkeleton),
+                    .skeleton(isVisible = showAsSkeleton),
         )
         // Takes the remaining width between the icon and the button indicator
         Box(
@@ -72,7 +72,7 @@ fun GamePublicationListItem(
                 Text(
                     text = publication.name,
                     modifier =
-                        Modifier.skeleton(visible = showAsSkeleton),
+                        Modifier.skeleton(isVisible = showAsSkeleton),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = gameItem.textStyles.title,
@@ -82,7 +82,7 @@ fun GamePublicationListItem(
                     state = publication.playerState,
                     modifier =
                         Modifier
-                            .skeleton(visible = showAsSkeleton),
+                            .skeleton(isVisible = showAsSkeleton),
                 )
                 Spacer(Modifier.size(5.dp))
                 // The label gets the premium flag and the skeleton flag rather than being wrapped

@@ -53,7 +53,7 @@ fun GamePublicationSpotlight(
             Modifier
                 .size(spotlightThemeData.image.size.dp)
                 .clickable(onClick = onPlayClick)
-                .skeleton(showAsSkeleton = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
         )
 
         // Premium items get a fixed-size label between the icon and the title, with 15dp spacing
@@ -74,7 +74,7 @@ fun GamePublicationSpotlight(
             Text(
                 text = publication.name,
                 modifier = Modifier
-                    .skeleton(showAsSkeleton = showAsSkeleton),
+                    .skeleton(isVisible = showAsSkeleton),
                 fontSize = 20.sp,
                 style = spotlightThemeData.textStyles.title,
             )
@@ -108,7 +108,7 @@ private fun StateContent(
                     modifier = Modifier
                         .padding(top = 5.dp)
                         .padding(horizontal = 20.dp)
-                        .skeleton(showAsSkeleton = showAsSkeleton),
+                        .skeleton(isVisible = showAsSkeleton),
                     textAlign = TextAlign.Center,
                     style = spotlightThemeData.textStyles.subtitle,
                 )
@@ -119,7 +119,7 @@ private fun StateContent(
                 spotlightThemeData.buttons.primary,
                 spotlightThemeData.buttons.secondary,
                 onPlayClick,
-                Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                Modifier.skeleton(isVisible = showAsSkeleton),
             )
         }
 
@@ -129,7 +129,7 @@ private fun StateContent(
                 text = item.spotlightCompletionText,
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
-                    .skeleton(showAsSkeleton = showAsSkeleton),
+                    .skeleton(isVisible = showAsSkeleton),
                 textAlign = TextAlign.Center,
                 style = spotlightThemeData.textStyles.subtitle,
             )
@@ -141,7 +141,7 @@ private fun StateContent(
                     modifier = Modifier
                         .padding(horizontal = 20.dp)
                         .padding(top = 5.dp)
-                        .skeleton(showAsSkeleton = showAsSkeleton),
+                        .skeleton(isVisible = showAsSkeleton),
                     color = LocalThemeData.current.gameState.subtitle.colors.completed,
                     textAlign = TextAlign.Center,
                     style = spotlightThemeData.textStyles.subtitle,

@@ -74,7 +74,7 @@ private fun StateButtonIndicator(
     val stroke = BorderStroke(1.dp, data.colors.border)
     val shape = RoundedCornerShape(data.cornerRadius.dp)
     Surface(
-        modifier = modifier.skeleton(showAsSkeleton = showAsSkeleton),
+        modifier = modifier.skeleton(isVisible = showAsSkeleton),
         shape = shape,
         color = background,
         border = stroke

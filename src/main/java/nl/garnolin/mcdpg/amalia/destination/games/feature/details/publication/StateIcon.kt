@@ -26,7 +26,7 @@ internal fun StateIcon(
         contentAlignment = Alignment.Center
     ) {
         GameImage(
-            image = icon
+            icon = icon
         )
         // The overlay is drawn after the icon inside the Box, so it paints on top of it, centred
         // and sized by stateImageSize.

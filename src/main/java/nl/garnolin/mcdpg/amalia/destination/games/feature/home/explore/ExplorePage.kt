@@ -33,9 +33,9 @@ fun ExplorePage(
     // Only one error is shown at a time; onErrorConsumed clears it so the snackbar is not
     // relaunched, and the action retries through refresh.
     ErrorSnackbarLauncher(
-        error = viewModel.viewState.error,
-        onCloseClick = onBack,
-        onActionClick = viewModel::refresh,
-        onErrorConsumed = viewModel::onErrorConsumed
+        e = viewModel.viewState.error,
+        onBack = onBack,
+        onRetry = viewModel::refresh,
+        onConsumed = viewModel::onErrorConsumed
     )
 }

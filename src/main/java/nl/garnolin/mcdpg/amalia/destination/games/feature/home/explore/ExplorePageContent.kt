@@ -101,7 +101,7 @@ internal fun ExplorePageContent(
                                     gameId = clickEvent.gameId,
                                     indexInList = clickEvent.indexInList,
                                     listType = TrackingListType.Featured(
-                                        listSlug = clickEvent.featuredListSlug,
+                                        slug = clickEvent.featuredListSlug,
                                     ),
                                 ),
                             )
@@ -120,7 +120,7 @@ internal fun ExplorePageContent(
                                         gameId = clickEvent.gameId,
                                         indexInList = clickEvent.indexInList,
                                         listType = TrackingListType.Bundle(
-                                            listSlug = clickEvent.bundleListSlug,
+                                            slug = clickEvent.bundleListSlug,
                                         ),
                                     ),
                                 )
@@ -152,7 +152,7 @@ internal fun ExplorePageContent(
 
                     is HomeListState.Explore.News -> {
                         newsColumn(
-                            list = list,
+                            newsItems = list,
                             onNewsItemClick = onNewsItemClick,
                         )
                     }
@@ -161,7 +161,7 @@ internal fun ExplorePageContent(
                         // Recently played clicks carry no list slug; the tracking type alone
                         // identifies the section.
                         recentlyPlayedSwimlane(
-                            list = list,
+                            recentlyPlayed = list,
                             onGameClick = { clickEvent ->
                                 onGameClick(
                                     GameClickEvent(

@@ -217,19 +217,19 @@ internal class ExploreViewModel(
 
     fun trackNewsItemClick(event: NewsItemClickEvent) {
         tracking.trackTeaserClick(
-            eventIndex = event.indexInList,
-            allItems = viewState.lists.values.toImmutableList(),
+            indexInList = event.indexInList,
+            lists = viewState.lists.values.toImmutableList(),
             listType = TrackingListType.NewsList,
-            teaserId = event.url
+            contentId = event.url
         )
     }
 
     fun trackGameClick(event: GameClickEvent) {
         tracking.trackTeaserClick(
-            eventIndex = event.indexInList,
-            allItems = viewState.lists.values.toImmutableList(),
+            indexInList = event.indexInList,
+            lists = viewState.lists.values.toImmutableList(),
             listType = event.listType,
-            teaserId = event.gameId
+            contentId = event.gameId
         )
     }
 

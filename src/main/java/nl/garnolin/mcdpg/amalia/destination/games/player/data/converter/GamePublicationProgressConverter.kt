@@ -17,7 +17,7 @@ class GamePublicationProgressConverter(
     ) =
         GamePublicationProgress(
             gamePublicationId = gamePublicationId,
-            data = gameStatusDataConverter.from(data),
+            statusData = gameStatusDataConverter.from(data),
         )
 
 }

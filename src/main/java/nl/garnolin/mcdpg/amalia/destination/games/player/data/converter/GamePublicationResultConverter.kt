@@ -17,7 +17,7 @@ class GamePublicationResultConverter(
     ): GamePublicationResult =
         GamePublicationResult(
             gamePublicationId = gamePublicationId,
-            data = gameStatusDataConverter.from(data),
+            statusData = gameStatusDataConverter.from(data),
         )
 
 }

@@ -18,8 +18,8 @@ class ScreenStuckPayloadConverter(
     ): ScreenStuckPayload {
         // Only the second screenshot is attached, as the later capture of the comparison.
         return ScreenStuckPayload(
-            screenshot = screenshotDebugData.secondScreenshot,
-            data = gameConfigLogConverter.from(gameConfig) + mapOf(
+            image = screenshotDebugData.secondScreenshot,
+            log = gameConfigLogConverter.from(gameConfig) + mapOf(
                 "compareIntervalMillis" to screenshotDebugData.compareIntervalMillis.toString(),
                 "diffThreshold" to screenshotDebugData.diffThreshold.toString(),
                 "diff" to screenshotDebugData.diff.toString(),

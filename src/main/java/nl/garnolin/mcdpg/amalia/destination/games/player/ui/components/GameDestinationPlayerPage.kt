@@ -29,8 +29,8 @@ fun GameDestinationPlayerPage(
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
     model: GamesDestinationPlayerViewModel = koinViewModel(scope = AmaliaKoinScopeProvider.get()) { parametersOf(config) },
-    router: ShareIntentRouter = AmaliaKoinContext.instance.requireKoin("Inject koin instances").scopeRegistry.rootScope.get(),
-    module: AmaliaDestinationGamesPlayerModule = AmaliaKoinContext.instance.requireKoin("Inject koin instances").scopeRegistry.rootScope.get()
+    router: ShareIntentRouter = AmaliaKoinContext.instance.requireRootScope().get(),
+    module: AmaliaDestinationGamesPlayerModule = AmaliaKoinContext.instance.requireRootScope().get()
 ) {
     val context = LocalContext.current
     val pageState = model.viewState.pageState
@@ -55,10 +55,10 @@ fun GameDestinationPlayerPage(
     // Close is the snackbar action, retry refreshes the model, and consuming clears the error so
     // the same error is not shown again.
     ErrorSnackbarLauncher(
-        error = model.viewState.error,
-        onAction = onClose,
+        e = model.viewState.error,
+        onBack = onClose,
         onRetry = model::refresh,
-        onConsumeError = model::onErrorConsumed
+        onConsumed = model::onErrorConsumed
     )
 
     // Only a Ready page can ask for the stuck-screen sheet; any other state keeps it hidden.
@@ -66,8 +66,8 @@ fun GameDestinationPlayerPage(
         (model.viewState.pageState as? GamesDestinationPlayerViewModel.ViewState.PageState.Ready)?.showScreenStuckDialog == true
 
     ReportScreenStuckBottomSheet(
-        visible = isScreenStuckReportVisible,
-        onReportScreenStuck = model::onReportScreenStuck
+        showDialog = isScreenStuckReportVisible,
+        onReport = model::onReportScreenStuck
     )
 
     // Portrait uses the default toolbar and landscape a floating one over the game.
@@ -79,7 +79,7 @@ fun GameDestinationPlayerPage(
                 GamePlayerConfig.Orientation.Landscape -> ToolbarType.Floating
             },
         isFeedbackEnabled = isFeedbackEnabled,
-        isToolbarPremium = pageState.isPremiumToolbar,
+        isPremiumToolbar = pageState.isPremiumToolbar,
         onEvent = { event ->
             when (event) {
                 GameDestinationPlayerPageContentEvent.Feedback -> {
@@ -111,16 +111,16 @@ fun GameDestinationPlayerPage(
                 }
                 GameDestinationPlayerPageContentEvent.GameLoaded -> model.onGameLoaded()
                 is GameDestinationPlayerPageContentEvent.InGameResult -> {
-                    model.onInGameResult(result = event.data)
+                    model.onInGameResult(data = event.data)
                 }
                 is GameDestinationPlayerPageContentEvent.InGameProgress -> {
-                    model.onInGameProgress(progress = event.data)
+                    model.onInGameProgress(data = event.data)
                 }
                 is GameDestinationPlayerPageContentEvent.Error -> {
                     model.onError(exception = event.exception)
                 }
                 is GameDestinationPlayerPageContentEvent.TrackPlayer -> {
-                    model.onTrackGamePlayer(trackingEvent = event.trackingEvent)
+                    model.onTrackGamePlayer(event = event.trackingEvent)
                 }
                 else -> {
                     // no op

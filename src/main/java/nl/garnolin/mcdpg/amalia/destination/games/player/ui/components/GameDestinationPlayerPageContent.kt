@@ -45,10 +45,10 @@ public fun GameDestinationPlayerPageContent(
     ) {
         if (toolbarType == ToolbarType.Default) {
             Toolbar(
-                isPremiumToolbar = isPremiumToolbar,
-                onCloseClick = { onEvent(GameDestinationPlayerPageContentEvent.Close) },
-                onShareClick = { onEvent(GameDestinationPlayerPageContentEvent.Share) },
-                onFeedbackClick = onFeedbackClick,
+                isPremium = isPremiumToolbar,
+                onClose = { onEvent(GameDestinationPlayerPageContentEvent.Close) },
+                onShare = { onEvent(GameDestinationPlayerPageContentEvent.Share) },
+                onFeedback = onFeedbackClick,
                 modifier = Modifier.zIndex(100f)
             )
         }
@@ -57,7 +57,7 @@ public fun GameDestinationPlayerPageContent(
         BoxWithConstraints(
             modifier = Modifier
                 .fillMaxSize()
-                .skeleton(isLoading = pageState is GamesDestinationPlayerViewModel.ViewState.PageState.Loading),
+                .skeleton(isVisible = pageState is GamesDestinationPlayerViewModel.ViewState.PageState.Loading),
             propagateMinConstraints = false
         ) {
             // The offsets are remembered inside BoxWithConstraints, so a drag position survives
@@ -97,7 +97,7 @@ public fun GameDestinationPlayerPageContent(
             // The floating toolbar is placed after the game so it draws on top of it.
             if (toolbarType == ToolbarType.Floating) {
                 FloatingToolbar(
-                    onCloseClick = { onEvent(GameDestinationPlayerPageContentEvent.Close) },
+                    onClose = { onEvent(GameDestinationPlayerPageContentEvent.Close) },
                     modifier = Modifier
                         .offset { IntOffset(toolbarOffsetX.roundToInt(), toolbarOffsetY.roundToInt()) }
                         .pointerInput(Unit) {

@@ -52,7 +52,7 @@ internal class GameDestinationPlayerThemeProvider(
         GameDestinationPlayerTheme.BottomSheet(
             closeIconColor = this.closeIconColor.toComposeColor(),
             background = this.background.toComposeColor(),
-            titleTextStyle =
+            title =
                 TextStyle(
                     color = this.text.toComposeColor(),
                     fontSize = 24.sp,
@@ -60,7 +60,7 @@ internal class GameDestinationPlayerThemeProvider(
                     lineHeight = 12.sp,
                     fontFamily = fontFamilyFactory.create(fonts.title, FontRoboto.fontFamily),
                 ),
-            subTitleTextStyle =
+            body =
                 TextStyle(
                     color = this.text.toComposeColor(),
                     fontSize = 16.sp,
@@ -122,8 +122,8 @@ internal class GameDestinationPlayerThemeProvider(
                             ),
                         toolbarIconsAndBackground =
                             GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
-                                isDarkIcons = this.toolbarIconResDarkMode.toComposeColor().isDark(),
-                                icon = this.toolbarIconResDarkMode.toComposeColor(),
+                                isDarkStatusBarIcons = this.toolbarIconResDarkMode.toComposeColor().isDark(),
+                                icons = this.toolbarIconResDarkMode.toComposeColor(),
                                 background = this.toolbarBackgroundRes.toComposeColor(),
                             ),
                     )
@@ -137,16 +137,16 @@ internal class GameDestinationPlayerThemeProvider(
                             ),
                         toolbarIconsAndBackground =
                             GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
-                                isDarkIcons = this.toolbarIconResLightMode.toComposeColor().isDark(),
-                                icon = this.toolbarIconResLightMode.toComposeColor(),
+                                isDarkStatusBarIcons = this.toolbarIconResLightMode.toComposeColor().isDark(),
+                                icons = this.toolbarIconResLightMode.toComposeColor(),
                                 background = this.toolbarBackgroundRes.toComposeColor(),
                             ),
                     )
                 },
             skeleton =
                 GameDestinationPlayerTheme.Colors.Skeleton(
-                    loadingColor = if (isDarkTheme) AmaliaColors.blackRussian else AmaliaColors.wildSand,
-                    backgroundColor = if (isDarkTheme) AmaliaColors.blackPearl else AmaliaColors.white,
+                    background = if (isDarkTheme) AmaliaColors.blackRussian else AmaliaColors.wildSand,
+                    highlight = if (isDarkTheme) AmaliaColors.blackPearl else AmaliaColors.white,
                 ),
         )
 

@@ -88,8 +88,8 @@ public data class CarouselChipsThemeData(
                 color = colors.titleText,
                 fontSize = 15.sp,
                 fontFamily = fontFamilyFactory.create(
-                    fontTokens = typography.title.font,
-                    defaultFontFamily = fontFamilyBodyDefault,
+                    fontRes = typography.title.font,
+                    default = fontFamilyBodyDefault,
                 ),
                 fontWeight = FontWeight.Light,
                 lineHeight = 18.sp,

@@ -86,8 +86,8 @@ public data class CoachMarkThemeData(
                 color = textColor,
                 fontSize = 14.sp,
                 fontFamily = fontFamilyFactory.create(
-                    fontTokens = typography.body.font,
-                    defaultFontFamily = fontFamilyBodyDefault,
+                    fontRes = typography.body.font,
+                    default = fontFamilyBodyDefault,
                 ),
                 fontWeight = FontWeight.Bold,
                 lineHeight = 18.sp,

@@ -93,8 +93,8 @@ data class DynamicBundleThemeData(
                         fontSize = 14.sp,
                         fontWeight = FontWeight.W700,
                         fontFamily = fontFamilyFactory.create(
-                            fontDefinition = typography.title.font,
-                            defaultFontFamily = FontFamilyDefaults.roboto
+                            fontRes = typography.title.font,
+                            default = FontFamilyDefaults.roboto
                         ),
                         lineHeight = 21.sp
                     )
@@ -110,8 +110,8 @@ data class DynamicBundleThemeData(
                         fontSize = 21.sp,
                         fontWeight = FontWeight.W700,
                         fontFamily = fontFamilyFactory.create(
-                            fontDefinition = typography.title.font,
-                            defaultFontFamily = FontFamilyDefaults.roboto
+                            fontRes = typography.title.font,
+                            default = FontFamilyDefaults.roboto
                         ),
                         lineHeight = 28.sp
                     ),
@@ -120,8 +120,8 @@ data class DynamicBundleThemeData(
                         fontSize = 12.sp,
                         fontWeight = FontWeight.W600,
                         fontFamily = fontFamilyFactory.create(
-                            fontDefinition = typography.title.font,
-                            defaultFontFamily = FontFamilyDefaults.roboto
+                            fontRes = typography.title.font,
+                            default = FontFamilyDefaults.roboto
                         ),
                         lineHeight = 16.sp
                     )
@@ -134,23 +134,23 @@ data class DynamicBundleThemeData(
                             fontSize = 18.sp,
                             fontWeight = FontWeight.W700,
                             fontFamily = fontFamilyFactory.create(
-                                fontDefinition = typography.title.font,
-                                defaultFontFamily = FontFamilyDefaults.roboto
+                                fontRes = typography.title.font,
+                                default = FontFamilyDefaults.roboto
                             ),
                             lineHeight = 21.sp
                         ),
-                        metadata = TextStyle(
+                        subtitle = TextStyle(
                             color = colorFactory.create(dynamicBundle.colors.text),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.W400,
                             fontFamily = fontFamilyFactory.create(
-                                fontDefinition = typography.body.font,
-                                defaultFontFamily = FontFamilyDefaults.roboto
+                                fontRes = typography.body.font,
+                                default = FontFamilyDefaults.roboto
                             ),
                             lineHeight = 20.sp
                         )
                     ),
-                    premiumText = premiumLabels.gameListItem
+                    premiumLabelRes = premiumLabels.gameListItem
                 )
             )
         }

@@ -66,8 +66,8 @@ public data class SpotlightThemeData(
                             fontWeight = FontWeight.W700,
                             fontFamily =
                                 fontFamilyFactory.create(
-                                    weightedFontFamilies = typography.title.font,
-                                    fallback = FontFamilyDefaults.roboto,
+                                    fontRes = typography.title.font,
+                                    default = FontFamilyDefaults.roboto,
                                 ),
                         ),
                     subtitle =
@@ -78,8 +78,8 @@ public data class SpotlightThemeData(
                             fontWeight = FontWeight.W400,
                             fontFamily =
                                 fontFamilyFactory.create(
-                                    weightedFontFamilies = typography.body.font,
-                                    fallback = FontFamilyDefaults.roboto,
+                                    fontRes = typography.body.font,
+                                    default = FontFamilyDefaults.roboto,
                                 ),
                         ),
                 )
@@ -109,8 +109,8 @@ public data class SpotlightThemeData(
                                     fontWeight = FontWeight.W700,
                                     fontFamily =
                                         fontFamilyFactory.create(
-                                            weightedFontFamilies = typography.body.font,
-                                            fallback = FontFamilyDefaults.roboto,
+                                            fontRes = typography.body.font,
+                                            default = FontFamilyDefaults.roboto,
                                         ),
                                 ),
                         ),
@@ -136,8 +136,8 @@ public data class SpotlightThemeData(
                                     fontWeight = FontWeight.W700,
                                     fontFamily =
                                         fontFamilyFactory.create(
-                                            weightedFontFamilies = typography.body.font,
-                                            fallback = FontFamilyDefaults.roboto,
+                                            fontRes = typography.body.font,
+                                            default = FontFamilyDefaults.roboto,
                                         ),
                                 ),
                         ),

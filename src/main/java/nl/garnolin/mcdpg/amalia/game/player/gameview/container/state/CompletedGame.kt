@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameConfig
  * Shows the success view scaling in while isCompleted is true and scaling out when it turns false.
  */
 @Composable
-internal fun CompletedGame(
+fun CompletedGame(
     data: AmaliaGameConfig.CompletedSuccessData?,
     isCompleted: Boolean,
     onClose: (() -> Unit)?,
@@ -29,10 +29,10 @@ internal fun CompletedGame(
                 data = GameCompletedSuccessData(
                     title = successData.title,
                     subtitle = successData.subtitle,
-                    icon = successData.iconImage,
+                    iconImage = successData.iconImage,
                     close = onClose?.let {
                         GameCompletedSuccessData.Close(
-                            text = successData.closeText,
+                            closeText = successData.closeText,
                             onClose = onClose
                         )
                     }

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameConfig
 import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.TransmittableGameEvent
 
 @Composable
-internal fun RewardedGameAd(
+fun RewardedGameAd(
     stateKey: String,
     config: AmaliaGameConfig,
     onAdStarted: () -> Unit,
@@ -16,8 +16,8 @@ internal fun RewardedGameAd(
 ) {
     GameAdContainer(
         stateKey = stateKey,
-        config = config,
-        type = GameAdType.Rewarded,
+        gameConfig = config,
+        adType = GameAdType.Rewarded,
         onEvent = { event ->
             when (event) {
                 // A completed ad grants the reward, and any error rejects it, so every finished or

@@ -2,9 +2,10 @@ package nl.garnolin.mcdpg.amalia.game.player.gameview.event.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
-internal sealed interface ReceivableGameEvent {
+sealed interface ReceivableGameEvent {
     @Serializable
     @SerialName("PGSDKVERSIONRESPONSE")
     data class PgsdkVersionResponse(
@@ -14,6 +15,7 @@ internal sealed interface ReceivableGameEvent {
          * Computed once when the object is built, including on decoding; not a constructor
          * parameter, so it is never read from or written to the serialized form.
          */
+        @Transient
         val version: PgsdkVersion = PgsdkVersion.Version(pgsdkVersion)
     }
 

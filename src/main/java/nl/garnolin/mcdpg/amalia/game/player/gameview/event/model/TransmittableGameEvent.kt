@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.event.FlattenedActionDataSe
  * event's type discriminator. Renaming a SerialName changes the wire format.
  */
 @Serializable
-internal sealed interface TransmittableGameEvent {
+sealed interface TransmittableGameEvent {
     /**
      * @property startParams parameters used to initialize the game.
      */

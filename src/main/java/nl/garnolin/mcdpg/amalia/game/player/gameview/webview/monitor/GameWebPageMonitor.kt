@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.verifier.re
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-internal class GameWebPageMonitor(
+class GameWebPageMonitor(
     private val webViewVerifiers: Set<WebViewVerifier>,
     private val debugRepository: AmaliaGameWebViewDebugRepository,
     private val debugDataConverter: GameWebViewDebugDataConverter,
@@ -97,7 +97,7 @@ internal class GameWebPageMonitor(
         // what reaches onError.
         forEach { result ->
             when (result) {
-                is AmaliaResult.Failure -> this.log(result.e.message, t = result.e)
+                is AmaliaResult.Failure -> this.log(result.e.message, throwable = result.e)
                 is AmaliaResult.Success -> reportException(result.value, onError, webView)
             }
         }

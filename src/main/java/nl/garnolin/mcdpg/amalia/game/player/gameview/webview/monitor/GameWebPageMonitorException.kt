@@ -25,7 +25,7 @@ data class GameWebPageMonitorException(
                 originalUrl = webView.originalUrl.orEmpty(),
                 cause = e,
             )
-            log(message = exception.message, throwable = exception)
+            log(msg = exception.message, throwable = exception)
             return exception
         }
     }

@@ -21,8 +21,8 @@ import org.koin.androidx.compose.koinViewModel
 fun SimpleStateWebView(
     sessionId: String,
     url: String,
-    onCreate: WebView.() -> Unit,
-    onUpdate: WebView.() -> Unit,
+    onCreate: (WebView) -> Unit,
+    onUpdate: (WebView) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: SimpleStateWebViewViewModel = koinViewModel(
         key = sessionId,

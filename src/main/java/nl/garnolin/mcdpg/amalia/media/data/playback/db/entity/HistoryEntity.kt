@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * Key is the sole primary key, so a second row with the same key clashes with the first.
  */
-@Entity
+@Entity(tableName = "HistoryItem")
 data class HistoryEntity(
     @PrimaryKey @ColumnInfo val key: String,
     @ColumnInfo val mediaId: String,

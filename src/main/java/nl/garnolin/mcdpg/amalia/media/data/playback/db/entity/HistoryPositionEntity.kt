@@ -7,10 +7,10 @@ import androidx.room.PrimaryKey
 /**
  * Keyed by itemKey, so each item stores only one playback position.
  */
-@Entity
+@Entity(tableName = "HistoryItemPosition")
 data class HistoryPositionEntity(
     @PrimaryKey @ColumnInfo val itemKey: String,
-    @ColumnInfo val hasBeenCompleted: Boolean,
+    @ColumnInfo(name = "isCompleted") val hasBeenCompleted: Boolean,
     @ColumnInfo val currentProgressMillis: Long,
     @ColumnInfo val totalDurationMillis: Long,
 )

@@ -22,7 +22,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.logging.log
  * Connects to the media controller at construction; control calls before the connection exists are
  * logged and dropped, not queued.
  */
-class AmaliaAudioPlayerImpl(
+class AmaliaAudioPlayerImpl internal constructor(
     override val playable: AmaliaAudioPlayable,
     private val mediaControllerProvider: AmaliaMediaControllerProvider,
     private val connectedAudioPlayerFactory: ConnectedAudioPlayerFactory,
@@ -74,9 +74,9 @@ class AmaliaAudioPlayerImpl(
         }
     }
 
-    override fun setPlaybackSpeed(speed: AmaliaPlayerSpeed) {
+    override fun setPlaybackSpeed(speed: Float) {
         withPlayer { player ->
-            player.setPlaybackSpeed(speed)
+            player.setPlaybackSpeed(AmaliaPlayerSpeed(speed))
         }
     }
 

@@ -37,7 +37,7 @@ class AudioPlaybackSpeedRepository(private val cache: AmaliaCache) {
                 // Skips the cache write when the speed is unchanged.
                 if (speedFlowMutable.value == newSpeed) return
                 speedFlowMutable.value = newSpeed
-                cache.setFloat(CACHE_KEY, newSpeed.value)
+                cache.setFloat(CACHE_KEY, newSpeed.speed)
             }
             PlaybackType.Video -> Unit
             null -> Unit
@@ -45,7 +45,7 @@ class AudioPlaybackSpeedRepository(private val cache: AmaliaCache) {
     }
 
     private fun loadSpeed(): AmaliaPlayerSpeed {
-        return AmaliaPlayerSpeed(cache.getFloat(key = CACHE_KEY, defaultValue = DEFAULT_SPEED))
+        return AmaliaPlayerSpeed(cache.getFloat(key = CACHE_KEY, defValue = DEFAULT_SPEED))
     }
 
     companion object {

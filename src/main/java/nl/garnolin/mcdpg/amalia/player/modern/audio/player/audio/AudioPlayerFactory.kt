@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AmaliaM
  * Holds the shared controller provider, connected-player factory and dispatcher so each playable
  * gets its own player wired to the same dependencies.
  */
-class AudioPlayerFactory(
+class AudioPlayerFactory internal constructor(
     private val mediaControllerProvider: AmaliaMediaControllerProvider,
     private val connectedAudioPlayerFactory: ConnectedAudioPlayerFactory,
     private val mainDispatcher: CoroutineDispatcher

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
-import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlaybackSpeed
+import nl.garnolin.mcdpg.amalia.player.common.playbackspeed.AmaliaPlayerSpeed
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayerStartPosition
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.playablecontroller.PlayableMediaController
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.statemachine.AmaliaAudioPlayerStateMachinePool
@@ -55,8 +55,8 @@ internal class ConnectedAudioPlayer(
         runAction(AmaliaAudioPlayerStateAction.Seek(positionMillis)) { it.seekTo(positionMillis) }
     }
 
-    fun setPlaybackSpeed(speed: AmaliaAudioPlaybackSpeed) {
-        runAction(AmaliaAudioPlayerStateAction.SetPlaybackSpeed(speed)) { it.setPlaybackSpeed(speed) }
+    fun setPlaybackSpeed(speed: AmaliaPlayerSpeed) {
+        runAction(AmaliaAudioPlayerStateAction.SetPlaybackSpeed(speed)) { it.setPlaybackSpeed(speed.speed) }
     }
 
     fun dispose() {

@@ -55,7 +55,7 @@ internal class AmaliaAudioPlayerModernPlayerTrackingEventBuilder(
             parameters["scene"] = trackingSceneProvider.getScene()
             parameters["player_playback_speed"] = playerState.playerConfigState.speed.toString()
             parameters["player_starting_method"] = trackingParameters.startingMethod.id
-            parameters["player_playback_mode"] = trackingParameters.playerPlaybackMode.id
+            parameters["player_playback_mode"] = trackingParameters.playbackMode.id
             parameters["player_subtitles"] = "off"
 
             parameters["player_branded_content"] = "false"

@@ -41,8 +41,8 @@ internal class AmaliaAudioPlayerModernPlayerTrackingReducer(
      */
     private val heartbeatRunner = amaliaDelayedLoopableTaskFactory.create(
         interval = HEARTBEAT_INTERVAL,
-        maxIterations = Int.MAX_VALUE,
-        onTick = ::onHeartbeat
+        iterations = Int.MAX_VALUE,
+        task = ::onHeartbeat
     )
 
     private var currentProgress: AmaliaProgress = AmaliaProgress.Unknown
@@ -52,11 +52,10 @@ internal class AmaliaAudioPlayerModernPlayerTrackingReducer(
      */
     private var currentState: AmaliaAudioPlayerState =
         AmaliaAudioPlayerState(
-            data = playable.mediaId,
-            config = AmaliaAudioPlayerConfigState(
+            mediaId = playable.mediaId,
+            playerConfigState = AmaliaAudioPlayerConfigState(
                 volume = AmaliaPlayerVolume(1.0f),
                 speed = AmaliaPlayerSpeed(1.0f),
-                onError = null
             ),
             playbackState = AmaliaAudioPlayerPlaybackState.Inactive.Unstarted()
         )
@@ -313,12 +312,12 @@ internal class AmaliaAudioPlayerModernPlayerTrackingReducer(
      * in onPlayerStateChanged decides what an event reports.
      */
     private fun createDefaultEventBuilder(eventName: AmaliaPlayerTrackingEventName) = AmaliaAudioPlayerModernPlayerTrackingEventBuilder(
-        eventName = eventName,
+        name = eventName,
         sessionId = trackingParameters.sessionId,
-        reference = playable,
-        currentState = currentState,
-        currentProgress = currentProgress,
-        externalTrackingPropertiesProvider = AmaliaExternalTrackingPropertiesProvider(
+        playable = playable,
+        playerState = currentState,
+        progress = currentProgress,
+        externalPropertiesProvider = AmaliaExternalTrackingPropertiesProvider(
             trackingKey = trackingKey
         ),
         trackingSceneProvider = trackingSceneProvider

@@ -47,7 +47,7 @@ internal class AmaliaAudioPlayerModernResolverTrackingEventBuilder(
         parameters[PLAYER_STARTING_METHOD] = trackingParameters.startingMethod.id
 
         // set playback mode
-        parameters[PLAYER_PLAYBACK_MODE] = trackingParameters.playerPlaybackMode.id
+        parameters[PLAYER_PLAYBACK_MODE] = trackingParameters.playbackMode.id
         parameters[PLAYER_PLAYBACK_SPEED] = "1.0"
         parameters[PLAYER_SUBTITLES] = "off"
         parameters[PLAYER_BRANDED_CONTENT] = "false"
@@ -88,7 +88,7 @@ internal class AmaliaAudioPlayerModernResolverTrackingEventBuilder(
     fun build(): AmaliaPlayerTrackingEvent = AmaliaPlayerTrackingEvent(
         name = name,
         origin = origin,
-        properties = parameters
+        parameters = parameters
     )
 
     companion object {

@@ -41,7 +41,7 @@ class AmaliaPodcastPlaylistItemViewModelMapper(
             lastModified = lastModified,
             isCompleted = isCompleted,
             playthroughFraction = playthroughFraction,
-            isPremium = podcastEpisode.contentAccessCategory.isPremium(),
+            isPremium = podcastEpisode.contentAccessCategory.isPremium,
         )
         // Every mapped item starts as Stopped; playback state is applied elsewhere after mapping.
         return AmaliaPodcastPlaylistItemState(

@@ -32,7 +32,7 @@ class PodcastPlaylistItemMapper(
             subtitle = getSubtitle(podcastEpisodeData),
             lastModified = episode.lastModified,
             progressFraction = getProgressFraction(episode),
-            isPremium = podcastEpisodeData.contentAccessCategory.isPremium(),
+            isPremium = podcastEpisodeData.contentAccessCategory.isPremium,
             playState = PodcastPlaylistItemData.PlayState.Stopped,
             premiumResId = themeModule.theme.icons.premium
         )

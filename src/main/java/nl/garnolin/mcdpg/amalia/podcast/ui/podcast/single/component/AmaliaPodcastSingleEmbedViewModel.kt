@@ -141,7 +141,7 @@ public class AmaliaPodcastSingleEmbedViewModel(
             this.episode = episode
 
             val trackingParameters = AmaliaAudioTrackingParameters(
-                linkedContentId = sessionId,
+                sessionId = sessionId,
                 startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
                 playbackMode = MCDPGAudioPlayerPlaybackMode.PodcastEmbedInline
             )

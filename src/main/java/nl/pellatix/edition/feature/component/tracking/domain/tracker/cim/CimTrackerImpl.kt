@@ -11,7 +11,7 @@ import com.gemius.sdk.audience.BaseEvent
 import com.q42.tolbaaken.Tolbaaken
 import com.q42.tolbaaken.TolbaakenLogLevel
 import io.reactivex.disposables.Disposable
-import nl.pellatix.edition.domain.analytics.cim.CimTagProvider
+import nl.pellatix.edition.feature.component.tracking.domain.tracker.cim.integration.gtm.CimTagProvider
 import nl.pellatix.edition.feature.component.tracking.domain.tracker.facebook.SimpleActivityLifecycleAdapter
 
 class CimTrackerImpl(private val context: Context, private val scriptId: String) : CimTracker {

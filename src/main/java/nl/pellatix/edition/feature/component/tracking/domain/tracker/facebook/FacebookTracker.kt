@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.q42.tolbaaken.Tolbaaken
 import com.q42.tolbaaken.TolbaakenLogLevel
 import io.reactivex.disposables.Disposable
-import nl.pellatix.edition.domain.analytics.facebook_analytics.FacebookEventTransmitter
+import nl.pellatix.edition.feature.component.tracking.domain.tracker.facebook.integration.gtm.FacebookEventTransmitter
 
 class FacebookTracker(private val context: Context, facebookAppId: String, facebookAppName: String) {
 

@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
-import nl.pellatix.edition.domain.analytics.snowplow.SnowplowEventTransmitter
+import nl.pellatix.edition.feature.component.tracking.domain.tracker.snowplow.integration.gtm.SnowplowEventTransmitter
 import nl.pellatix.edition.feature.component.tracking.domain.tracker.facebook.SimpleActivityLifecycleAdapter
 
 private const val DPG_NAMESPACE = "dpg"

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.prog
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-@Entity
+@Entity(primaryKeys = ["gamePublicationId", "createdAt"])
 public data class GamePublicationProgressEntity(
     @ColumnInfo public val createdAt: Long,
     @ColumnInfo public val gamePublicationId: String,

@@ -14,18 +14,18 @@ public interface GamePublicationRecentlyPlayedDao {
     @Insert
     public suspend fun insert(entities: List<GamePublicationRecentlyPlayedEntity>)
 
-    /**
-     * Room needs the SQL text here; the method name is the only statement of intent.
-     */
-    @Query
+    @Query(
+        "SELECT * FROM GamePublicationRecentlyPlayed r WHERE createdAt = (SELECT MAX(createdAt) " +
+            "FROM GamePublicationRecentlyPlayed WHERE gameId = r.gameId) GROUP BY gameId ORDER BY createdAt DESC"
+    )
     public fun getAllUniqueGameIdSortedByLastCreated(): Flow<List<GamePublicationRecentlyPlayedEntity>>
 
-    @Query
+    @Query("SELECT COUNT(*) FROM GamePublicationRecentlyPlayed")
     public suspend fun getAllCount(): Int
 
     /**
      * Can be lower than getAllCount when one game has several rows.
      */
-    @Query
+    @Query("SELECT COUNT(DISTINCT gameId) FROM GamePublicationRecentlyPlayed")
     public suspend fun getUniqueGameIdCount(): Int
 }

@@ -6,7 +6,7 @@ import androidx.room.Entity
 /**
  * Fields mirror createTableQueryV3; a change here needs a matching migration.
  */
-@Entity
+@Entity(tableName = "GamePublicationRecentlyPlayed", primaryKeys = ["gamePublicationId", "createdAt"])
 public data class GamePublicationRecentlyPlayedEntity(
     @ColumnInfo public val gamePublicationId: String,
     @ColumnInfo public val gameId: String,

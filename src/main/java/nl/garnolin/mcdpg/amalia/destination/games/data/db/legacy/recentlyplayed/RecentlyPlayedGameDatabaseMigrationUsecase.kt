@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.AmaliaGamesDest
  * This usecase can be used to migrate the legacy recently played games to the game publication
  * recently played table.
  */
-class RecentlyPlayedGameDatabaseMigrationUsecase(
+internal class RecentlyPlayedGameDatabaseMigrationUsecase(
     private val recentlyPlayedGameDao: RecentlyPlayedGameDao,
     private val gamePublicationRecentlyPlayedDao: GamePublicationRecentlyPlayedDao,
     private val dayIdProvider: DayIdProvider,
@@ -44,16 +44,16 @@ class RecentlyPlayedGameDatabaseMigrationUsecase(
     }
 
     /**
-     * Destination id and segment are left empty because the legacy rows carry only the game id and
+     * Variant and publication ids are left empty because the legacy rows carry only the game id and
      * timestamps; modifiedAt is dropped.
      */
     internal suspend fun migrate() {
         val recentlyPlayedGameEntities = recentlyPlayedGameDao.getAll().map { recentlyPlayedGameEntity ->
             entityFactory.create(
                 gameId = recentlyPlayedGameEntity.gameId,
-                gameDestinationId = "",
-                gameDestinationSegment = "",
-                createdDayId = dayIdProvider.getDayId(recentlyPlayedGameEntity.createdAt),
+                gameVariantId = "",
+                gamePublicationId = "",
+                dayId = dayIdProvider.getDayId(recentlyPlayedGameEntity.createdAt),
                 createdAt = recentlyPlayedGameEntity.createdAt,
             )
         }

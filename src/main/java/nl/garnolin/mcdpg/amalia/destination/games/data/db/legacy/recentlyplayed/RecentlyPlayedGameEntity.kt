@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * Legacy entity holding only information about when a game was recently played.
  */
-@Entity
+@Entity(tableName = "RecentlyPlayedGame")
 @Deprecated(
     "Use GamePublicationRecentlyPlayedEntity instead",
     ReplaceWith("GamePublicationRecentlyPlayedEntity"),
@@ -22,6 +22,6 @@ data class RecentlyPlayedGameEntity(
     val gameId: String,
     @ColumnInfo
     val createdAt: Long,
-    @ColumnInfo
+    @ColumnInfo(name = "updatedAt")
     val modifiedAt: Long,
 )

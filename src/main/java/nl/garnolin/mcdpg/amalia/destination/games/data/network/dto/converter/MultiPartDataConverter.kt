@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 import nl.garnolin.mcdpg.amalia.bff.network.client.serializer.AmaliaBffNetworkClientJsonProvider
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.ImageLogPostDto
 
-internal class MultiPartDataConverter(jsonProvider: AmaliaBffNetworkClientJsonProvider) {
+class MultiPartDataConverter(jsonProvider: AmaliaBffNetworkClientJsonProvider) {
     val json: Json = jsonProvider.json
 
     /**

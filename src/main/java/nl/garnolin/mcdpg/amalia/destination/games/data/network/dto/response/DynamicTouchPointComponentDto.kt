@@ -12,7 +12,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * content rather than from a class discriminator.
  */
 @Serializable(with = DynamicTouchPointComponentDto.DynamicTouchPointComponentDtoSerializer::class)
-internal sealed interface DynamicTouchPointComponentDto {
+sealed interface DynamicTouchPointComponentDto {
     @Serializable
     data class DynamicBundleComponent(
         val payload: DynamicBundleDto

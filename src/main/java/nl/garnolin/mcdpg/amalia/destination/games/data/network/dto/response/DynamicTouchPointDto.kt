@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both slots are required and each is decoded by the component serializer.
  */
 @Serializable
-internal data class DynamicTouchPointDto(
+data class DynamicTouchPointDto(
     val preferred: DynamicTouchPointComponentDto,
     val fallback: DynamicTouchPointComponentDto
 )

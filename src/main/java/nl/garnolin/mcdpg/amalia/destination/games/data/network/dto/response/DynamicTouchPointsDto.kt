@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * No field has a default, so JSON without touchPoints fails to decode.
  */
 @Serializable
-internal data class DynamicTouchPointsDto(
+data class DynamicTouchPointsDto(
     val touchPoints: Map<String, DynamicTouchPointDto>,
 )

@@ -6,9 +6,9 @@ import kotlinx.serialization.Serializable
  * All four fields lack defaults, so JSON missing any fails to decode.
  */
 @Serializable
-internal data class GameBundleDto(val title: String, val subtitle: String, val items: List<GameListItemDto>, val tracking: TrackingVariables) {
+data class GameBundleDto(val title: String, val subtitle: String, val items: List<GameListItemDto>, val tracking: TrackingVariables) {
     @Serializable
-    internal data class TrackingVariables(
+    data class TrackingVariables(
         val slug: String,
     )
 }

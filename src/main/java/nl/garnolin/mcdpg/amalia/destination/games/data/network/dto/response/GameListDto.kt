@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Field names must match JSON keys; missing ones fail decoding unless defaulted.
  */
 @Serializable
-internal data class GameListDto(
+data class GameListDto(
     val title: String,
     val items: List<GameListItemDto>,
     val tracking: TrackingVariables,

@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonObject
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.deserializer.AdTypeSerializer
 
 @Serializable
-internal data class GamePublicationDto(
+data class GamePublicationDto(
     val info: Info,
     val share: Share,
     val playable: Playable,

@@ -6,14 +6,14 @@ import kotlinx.serialization.Serializable
  * All fields are non-null with no defaults, so a payload missing any of them fails to decode.
  */
 @Serializable
-internal data class GamePublicationGoneErrorDto(
+data class GamePublicationGoneErrorDto(
     val dialog: DialogData,
 ) {
     /**
      * Nested so it decodes from the "dialog" object inside the error body.
      */
     @Serializable
-    internal data class DialogData(
+    data class DialogData(
         val title: String,
         val message: String,
         val cta: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All four properties lack defaults, so kotlinx decoding fails if any key is missing or null.
  */
 @Serializable
-internal data class RecentlyPlayedOptionItemDto(
+data class RecentlyPlayedOptionItemDto(
     val gameId: String,
     val title: String,
     val subtitle: String,

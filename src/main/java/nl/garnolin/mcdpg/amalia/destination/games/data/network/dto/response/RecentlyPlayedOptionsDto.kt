@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails without an "options" key; an empty array yields an empty list.
  */
 @Serializable
-internal data class RecentlyPlayedOptionsDto(
+data class RecentlyPlayedOptionsDto(
     val options: List<RecentlyPlayedOptionItemDto>,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so any missing key fails decoding.
  */
 @Serializable
-internal data class ShortBundleDto(
+data class ShortBundleDto(
     val playlistId: String,
     val title: String,
     val subtitle: String,

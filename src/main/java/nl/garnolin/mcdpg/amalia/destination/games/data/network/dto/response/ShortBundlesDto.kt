@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * An empty bundles array decodes as an empty list; a missing key fails.
  */
 @Serializable
-internal data class ShortBundlesDto(
+data class ShortBundlesDto(
     val bundles: List<ShortBundleDto>,
 )

@@ -77,7 +77,7 @@ class GameStatusDataTextFormatter(private val sdkSettings: AmaliaSdkSettings) {
         }
     }
 
-    companion object
+    companion object {}
 
     sealed interface Text {
         data class Rank(val rank: String) : Text

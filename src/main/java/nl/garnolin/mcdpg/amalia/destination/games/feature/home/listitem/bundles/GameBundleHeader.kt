@@ -69,7 +69,7 @@ private fun GameBundleHeader(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .skeleton(showAsSkeleton = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

@@ -49,7 +49,7 @@ private fun LazyListScope.gameBundlesItems(
         gameBundleHeaderItem(
             title = bundle.title,
             subtitle = bundle.subtitle,
-            actionConfig = if (bundle.containsMoreItems) {
+            onMoreItemsClick = if (bundle.containsMoreItems) {
                 { onMoreItemsClick(BundleClickEvent(bundleId = bundle.id)) }
             } else {
                 // With no further items the header gets no action, so there is nothing to click
@@ -62,9 +62,9 @@ private fun LazyListScope.gameBundlesItems(
         // whole list.
         bundle.items.forEachIndexed { gameIndexInBundle, game ->
             gameBundleGameListItem(
-                item = game,
+                gameListItem = game,
                 showAsSkeleton = showAsSkeleton,
-                onClick = { gameId ->
+                onGameClick = { gameId ->
                     onGameClick(
                         BundlesGameClickEvent(
                             gameId,

@@ -43,7 +43,7 @@ private fun LazyListScope.featuredColumnSwimlanes(
     // extra padding.
     items(featured) { list ->
         FeaturedSwimlane(
-            list = list,
+            gameList = list,
             showAsSkeleton = showAsSkeleton,
             onGameClick = onGameClick,
             modifier = modifier

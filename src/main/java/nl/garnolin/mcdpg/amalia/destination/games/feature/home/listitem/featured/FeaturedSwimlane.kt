@@ -43,7 +43,7 @@ fun FeaturedSwimlane(
                 .padding(horizontal = featuredData.dimensions.horizontalPaddingDp.dp)
                 .padding(top = 10.dp)
                 .padding(bottom = 5.dp)
-                .skeleton(showAsSkeleton = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
             style = sectionData.textStyles.title
         )
 
@@ -53,10 +53,10 @@ fun FeaturedSwimlane(
         // with the item column; changing one without the other misaligns them.
         HomeSwimlane(
             items = gameList.items,
-            fractionWidth = featuredData.dimensions.widthFraction,
+            widthFraction = featuredData.dimensions.widthFraction,
             isLastItemMaxWidth = featuredData.dimensions.isLastItemMaxWidth,
             modifier = Modifier.testTag("FeaturedSwimlane"),
-            item = { index, item, modifier ->
+            itemContent = { index, item, modifier ->
                 Item(item = item, showAsSkeleton = showAsSkeleton, onGameClick = {
                     onGameClick(FeaturedGameClickEvent(item.gameId, index, gameList.trackingVariables.slug))
                 }, modifier = modifier
@@ -78,8 +78,8 @@ private fun Item(
     modifier: Modifier = Modifier
 ) {
     FeaturedSwimlaneItem(
-        game = item,
-        onGameClick = { onGameClick(item.gameId) },
+        item = item,
+        onItemClick = { onGameClick(item.gameId) },
         modifier = modifier,
         showAsSkeleton = showAsSkeleton
     )

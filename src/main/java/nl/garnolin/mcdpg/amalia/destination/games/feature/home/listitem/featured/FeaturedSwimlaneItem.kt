@@ -47,12 +47,12 @@ internal fun FeaturedSwimlaneItem(
             item.icon,
             Modifier
                 .size(96.dp)
-                .skeleton(showAsSkeleton = showAsSkeleton)
+                .skeleton(isVisible = showAsSkeleton)
         )
         Column(modifier = Modifier.padding(start = 15.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(
                 text = item.title,
-                modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 maxLines = 2,
                 style = theme.textStyles.title
             )
@@ -64,7 +64,7 @@ internal fun FeaturedSwimlaneItem(
                 text = item.subtitle,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .skeleton(showAsSkeleton = showAsSkeleton),
+                    .skeleton(isVisible = showAsSkeleton),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
                 style = theme.textStyles.subtitle

@@ -89,8 +89,8 @@ internal fun LazyListScope.playlistsItems(
                     onGameClick(
                         PlaylistsGameClickEvent(
                             gameId = gameId,
-                            itemPosition = itemPosition,
-                            listId = playlist.trackingVariables.slug,
+                            indexInList = itemPosition,
+                            playlistSlug = playlist.trackingVariables.slug,
                         ),
                     )
                 },
@@ -114,9 +114,9 @@ private fun PlaylistItems(
     ) {
         list.forEachIndexed { itemPosition, item ->
             CommonGameListItem(
-                listItem = item,
-                gameItem = LocalThemeData.current.gameItem,
-                onClick = { if (!showAsSkeleton) onGameClick(itemPosition, item.gameId) },
+                item = item,
+                themeData = LocalThemeData.current.gameItem,
+                onItemClick = { if (!showAsSkeleton) onGameClick(itemPosition, item.gameId) },
                 horizontalPadding = horizontalPadding,
                 modifier = Modifier.testTag("PlaylistGameListItem"),
                 showAsSkeleton = showAsSkeleton,

@@ -64,10 +64,10 @@ internal fun RecentlyPlayedItem(
             // The skeleton modifier is applied per child rather than on the Row, so the image and
             // each text line show as separate placeholder blocks at their own sizes.
             GameImage(
-                url = item.icon,
+                icon = item.icon,
                 modifier = Modifier
                     .size(72.dp)
-                    .skeleton(showAsSkeleton = showAsSkeleton),
+                    .skeleton(isVisible = showAsSkeleton),
             )
 
             Spacer(modifier = Modifier.width(15.dp))
@@ -80,7 +80,7 @@ internal fun RecentlyPlayedItem(
                 // bounds the row height next to the 72dp icon.
                 Text(
                     text = item.title,
-                    modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                    modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                     style = gameItem.textStyles.title,
                     color = homeRecentlyPlayed.colors.label,
                     maxLines = 2,
@@ -92,7 +92,7 @@ internal fun RecentlyPlayedItem(
 
                 Text(
                     text = item.subtitle,
-                    modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                    modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                     style = gameItem.textStyles.subtitle,
                     color = homeRecentlyPlayed.colors.label,
                     maxLines = 3,

@@ -51,7 +51,7 @@ internal fun LazyListScope.recentlyPlayedSwimlane(
             RecentlyPlayedStateData(
                 isVisible = recentlyPlayed.count > 0,
                 showAsSkeleton = true,
-                items = RecentlyPlayedSkeletonData.getItems(size = recentlyPlayed.count),
+                items = RecentlyPlayedSkeletonData.getItems(count = recentlyPlayed.count),
             )
         }
 
@@ -118,7 +118,7 @@ private fun RecentlyPlayedSwimlane(
         ) { index, item, modifier ->
             RecentlyPlayedItem(
                 item = item,
-                onClick = { onGameClick(RecentlyPlayedGameClickEvent(gameId = item.gameId, index = index)) },
+                onClick = { onGameClick(RecentlyPlayedGameClickEvent(gameId = item.gameId, indexInList = index)) },
                 modifier = modifier
                     .width(width = 320.dp)
                     .padding(start = theme.dimensions.horizontalPaddingDp.dp)

@@ -20,7 +20,7 @@ internal object FloatingToolbarCloseIconContent : @Composable () -> Unit {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = provideString(
-                stringKey = StringKey.Common.ContentDescription.Close
+                key = StringKey.Common.ContentDescription.Close
             ),
             tint = AmaliaColors.white
         )

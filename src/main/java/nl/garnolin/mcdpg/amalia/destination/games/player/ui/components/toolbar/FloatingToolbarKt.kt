@@ -91,7 +91,7 @@ private fun DragIcon() {
             alpha = 0.5f
         ),
         contentDescription = provideString(
-            stringKey = StringKey.Common.ContentDescription.Drag
+            key = StringKey.Common.ContentDescription.Drag
         )
     )
 }

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
  * so callers clear exactly the error that was shown.
  */
 @Composable
-internal fun ErrorSnackbarLauncher(
+fun ErrorSnackbarLauncher(
     e: Throwable?,
     onBack: () -> Unit,
     onRetry: () -> Unit,
@@ -20,8 +20,8 @@ internal fun ErrorSnackbarLauncher(
         .get<ErrorSnackbarVisualsFactory>()
 
     AmaliaErrorSnackbarLauncher(
-        amaliaSnackbarVisuals = e?.let { errorSnackbarVisualsFactory.createFrom(e = e) },
-        onAbort = onBack,
+        visuals = e?.let { errorSnackbarVisualsFactory.createFrom(e = e) },
+        onBack = onBack,
         onRetry = onRetry,
         onConsumed = { e?.let(onConsumed) },
     )

@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.game.data.domain.model.exception.AmaliaGameNotFo
 import nl.garnolin.mcdpg.amalia.game.data.domain.model.exception.AmaliaGenreNotFoundException
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameException
 
-internal class ErrorSnackbarVisualsFactory(
+class ErrorSnackbarVisualsFactory(
     private val visualsFactory: AmaliaSnackbarVisualsFactory,
     private val stringProvider: StringProvider,
 ) {

@@ -8,15 +8,15 @@ import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaSnackbarVisuals
 /**
  * Shows indefinitely with no dismiss button, so the only way out is the go-back action.
  */
-internal class NotFoundSnackbarVisuals(
+class NotFoundSnackbarVisuals(
     stringProvider: StringProvider,
 ) : AmaliaSnackbarVisuals {
     /**
      * Abort maps to the launcher's onAbort, which ErrorSnackbarLauncher wires to onBack.
      */
     override val actionType: AmaliaSnackbarVisuals.ActionType = AmaliaSnackbarVisuals.ActionType.Abort
-    override val actionLabel: String = stringProvider.getString(stringKey = StringKey.Common.Label.GoBack)
-    override val message: String = stringProvider.getString(stringKey = StringKey.Media.Game.Error.NotFound)
+    override val actionLabel: String = stringProvider.getString(key = StringKey.Common.Label.GoBack)
+    override val message: String = stringProvider.getString(key = StringKey.Media.Game.Error.NotFound)
     override val withDismissAction: Boolean = false
     override val duration: SnackbarDuration = SnackbarDuration.Indefinite
 }

@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 /**
  * Builds a long toast for an error without showing it; the caller must call show().
  */
-internal class ErrorToastFactory(
+class ErrorToastFactory(
     private val context: Context,
     private val stringProvider: StringProvider,
 ) {
@@ -41,7 +41,7 @@ internal class ErrorToastFactory(
     private fun createToast(stringKey: StringKey): Toast {
         return Toast.makeText(
             context,
-            stringProvider.getString(stringKey = stringKey),
+            stringProvider.getString(key = stringKey),
             Toast.LENGTH_LONG,
         )
     }

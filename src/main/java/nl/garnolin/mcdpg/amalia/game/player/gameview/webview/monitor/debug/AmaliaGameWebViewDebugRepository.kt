@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameConfig
 
-internal class AmaliaGameWebViewDebugRepository {
+class AmaliaGameWebViewDebugRepository {
 
     private val mutableData: MutableStateFlow<AmaliaGameWebViewDebugState> =
         MutableStateFlow(AmaliaGameWebViewDebugState.Loading)
@@ -16,7 +16,7 @@ internal class AmaliaGameWebViewDebugRepository {
      * fresh data object.
      */
     fun initConfig(config: AmaliaGameConfig) {
-        val data = AmaliaGameWebViewDebugData(config = config)
+        val data = AmaliaGameWebViewDebugData(gameConfig = config)
         mutableData.value = AmaliaGameWebViewDebugState.Ready(data = data)
     }
 

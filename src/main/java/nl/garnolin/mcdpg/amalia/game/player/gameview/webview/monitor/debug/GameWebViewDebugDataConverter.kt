@@ -19,7 +19,7 @@ class GameWebViewDebugDataConverter {
         webView: WebView
     ): AmaliaGameWebViewDebugData.WebViewState.Ready {
         return AmaliaGameWebViewDebugData.WebViewState.Ready(
-            webView = toWebViewStaticData(webView),
+            webViewDebugData = toWebViewStaticData(webView),
         )
     }
 
@@ -28,9 +28,9 @@ class GameWebViewDebugDataConverter {
         verifyResults: List<AmaliaResult<WebViewVerifierResult>>
     ): AmaliaGameWebViewDebugData.WebViewState.Ready {
         return AmaliaGameWebViewDebugData.WebViewState.Ready(
-            webView = toWebViewStaticData(webView),
-            localStorage = getLocalStorageStatus(verifyResults),
-            screenshot = getScreenshotVerifyStatus(verifyResults)
+            webViewDebugData = toWebViewStaticData(webView),
+            localStorageStatus = getLocalStorageStatus(verifyResults),
+            screenshotVerifyStatus = getScreenshotVerifyStatus(verifyResults)
         )
     }
 
@@ -68,8 +68,8 @@ class GameWebViewDebugDataConverter {
      */
     private fun toScreenshotVerifyStatus(verifiedResult: ScreenshotVerifiedResult): AmaliaGameWebViewDebugData.WebViewState.Ready.ScreenshotVerifyStatus.Ready {
         return AmaliaGameWebViewDebugData.WebViewState.Ready.ScreenshotVerifyStatus.Ready(
-            data = toScreenshotVerifyDebugData(verifiedResult.result),
-            exceptions = if (verifiedResult is ScreenshotVerifiedResult.Failure) listOf(
+            screenshotVerifyDebugData = toScreenshotVerifyDebugData(verifiedResult.result),
+            errors = if (verifiedResult is ScreenshotVerifiedResult.Failure) listOf(
                 verifiedResult.exception.toString()
             )
             else emptyList()
@@ -85,14 +85,14 @@ class GameWebViewDebugDataConverter {
             compareIntervalMillis = result.compareIntervalMillis,
             diffThreshold = result.diffThreshold,
             diff = result.diff,
-            screenshot = result.secondScreenshot
+            secondScreenshot = result.secondScreenshot
         )
     }
 
     private fun toLocalStorageStatus(verifiedResult: LocalStorageVerifiedResult): AmaliaGameWebViewDebugData.WebViewState.Ready.LocalStorageStatus.Ready {
         return AmaliaGameWebViewDebugData.WebViewState.Ready.LocalStorageStatus.Ready(
-            data = toLocalStorageDebugData(verifiedResult.result),
-            exceptions = if (verifiedResult is LocalStorageVerifiedResult.Failure) verifiedResult.exceptions.map { it.toString() }
+            localStorageDebugData = toLocalStorageDebugData(verifiedResult.result),
+            errors = if (verifiedResult is LocalStorageVerifiedResult.Failure) verifiedResult.exceptions.map { it.toString() }
             else emptyList()
         )
     }
@@ -101,8 +101,8 @@ class GameWebViewDebugDataConverter {
         return AmaliaWebViewLocalStorageVerifiedDebugData(
             isEnabled = result.isEnabled,
             isOperational = result.isOperational,
-            sizeKb = result.sizeInKb,
-            maxRecommendedSizeKb = result.maxRecommendedSizeInKb
+            sizeInKb = result.sizeInKb,
+            maxRecommendedSizeInKb = result.maxRecommendedSizeInKb
         )
     }
 

@@ -16,7 +16,7 @@ import okhttp3.internal.toImmutableList
 /**
  * Verifies the local storage of the WebView.
  */
-public class LocalStorageVerifier : WebViewVerifier {
+class LocalStorageVerifier : WebViewVerifier {
     /**
      * Each check runs even if an earlier one fails, so the result reports every problem found at
      * once.
@@ -165,7 +165,7 @@ public class LocalStorageVerifier : WebViewVerifier {
 
         // A non-numeric script result, such as an error string, becomes an exception rather than a
         // size.
-        return result.toDoubleOrNull()
+        return result?.toDoubleOrNull()
             ?: throw LocalStorageVerifierException("Could not determine the current size of local storage: $result")
     }
 

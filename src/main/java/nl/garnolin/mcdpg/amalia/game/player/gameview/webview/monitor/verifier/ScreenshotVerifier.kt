@@ -35,7 +35,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.logging.log
  * @param mainDispatcher The main dispatcher.
  * @param ioDispatcher The IO dispatcher.
  */
-internal class ScreenshotVerifier(
+class ScreenshotVerifier(
     private val bitmapLogger: AmaliaDebugBitmapLogger?,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
@@ -73,17 +73,17 @@ internal class ScreenshotVerifier(
                     // success and failure.
                     val screenVerificationResult =
                         ScreenshotVerifiedResult.Result(
-                            timeoutMilliSeconds = timeoutMilliSeconds.toInt(),
-                            threshold = SCREENS_DIFFERENCE_MIN_PERCENTAGE,
-                            differencePercentage = screenChangesResult.difference,
-                            capturedBitmap = screenChangesResult.secondScreenshot,
+                            compareIntervalMillis = timeoutMilliSeconds.toInt(),
+                            diffThreshold = SCREENS_DIFFERENCE_MIN_PERCENTAGE,
+                            diff = screenChangesResult.difference,
+                            secondScreenshot = screenChangesResult.secondScreenshot,
                         )
                     // The check is strict: a difference exactly equal to the threshold passes.
                     // Example: 0.015 (1.5%) fails, while 0.02 or 0.3 succeeds.
                     if (screenChangesResult.difference < SCREENS_DIFFERENCE_MIN_PERCENTAGE) {
                         ScreenshotVerifiedResult.Failure(
-                            verificationResult = screenVerificationResult,
-                            cause =
+                            result = screenVerificationResult,
+                            exception =
                                 ScreenLoadingVerifierException(
                                     "Loading game is possibly stuck: " +
                                         "The difference between the two screens between " +
@@ -94,7 +94,7 @@ internal class ScreenshotVerifier(
                         )
                     } else {
                         ScreenshotVerifiedResult.Success(
-                            verificationResult = screenVerificationResult,
+                            result = screenVerificationResult,
                         )
                     }
                 },
@@ -159,7 +159,7 @@ internal class ScreenshotVerifier(
 
     data class ScreenLoadingVerifierException(
         override val message: String,
-    ) : WebViewVerifierException(message = message)
+    ) : WebViewVerifierException(msg = message)
 
     data class ScreenChangesResult(
         /**

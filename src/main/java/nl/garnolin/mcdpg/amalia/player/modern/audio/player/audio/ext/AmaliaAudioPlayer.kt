@@ -10,5 +10,5 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.player.AmaliaAudioPlayer
 public fun AmaliaAudioPlayer.setNextPlaybackSpeed() {
   val currentPlaybackSpeed = this.state.playerConfigState.speed
   val nextPlaybackSpeed = AmaliaPlaybackSpeedProvider.getNextPlaybackSpeed(currentPlaybackSpeed)
-  this.setPlaybackSpeed(playbackSpeed = nextPlaybackSpeed)
+  this.setPlaybackSpeed(speed = nextPlaybackSpeed)
 }

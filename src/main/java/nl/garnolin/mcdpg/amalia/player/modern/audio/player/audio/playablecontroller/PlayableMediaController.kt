@@ -43,7 +43,7 @@ internal class PlayableMediaController(
         // item arrives.
         stop()
         // Volume is applied before the item is loaded so playback starts at the configured level.
-        mediaController.setVolume(state.playerConfigState.volume)
+        mediaController.setVolume(state.playerConfigState.volume.value)
         mediaController.setMediaItem(mediaItem)
         mediaController.prepare()
         mediaController.play()

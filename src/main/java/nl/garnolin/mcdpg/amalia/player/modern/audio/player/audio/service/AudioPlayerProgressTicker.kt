@@ -75,7 +75,7 @@ internal class AudioPlayerProgressTicker {
             AmaliaProgress.Finite(
                 position = position,
                 duration = duration,
-                buffered = buffered
+                bufferedFraction = buffered
             )
         }
     }

@@ -79,7 +79,7 @@ internal class AudioPlayerService : MediaLibraryService(), AmaliaKoinComponent {
 
         val stateActionPlayerListener = AudioStateActionPlayerListener(
             player = player,
-            onStateAction = ::onStateAction
+            onAction = ::onStateAction
         ).also {
             player.addListener(it)
             playerListeners.add(it)
@@ -155,7 +155,7 @@ internal class AudioPlayerService : MediaLibraryService(), AmaliaKoinComponent {
                 listOf(
                     customActionButtonProvider.seekBackwards,
                     customActionButtonProvider.seekForwards,
-                    customActionButtonProvider.getSpeed(speed)
+                    customActionButtonProvider.getSpeed(speed.speed)
                 )
             }
         }
@@ -172,7 +172,7 @@ internal class AudioPlayerService : MediaLibraryService(), AmaliaKoinComponent {
         super.onDestroy()
     }
 
-    override fun onTaskRemoved(rootIntent: Intent) {
+    override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
         // Removing the task stops playback and clears the owner, but the session and player stay
         // alive until onDestroy.

@@ -6,8 +6,8 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.model.AmaliaAud
  * Playing always counts as play-when-ready; Buffering and Seeking keep their own flag; every other
  * state, including Inactive, reports false.
  */
-internal fun AmaliaAudioPlayerPlaybackState.isPlayWhenReady(): Boolean =
-    when (this) {
+internal val AmaliaAudioPlayerPlaybackState.isPlayWhenReady: Boolean
+    get() = when (this) {
         is AmaliaAudioPlayerPlaybackState.Content.Playing -> true
         is AmaliaAudioPlayerPlaybackState.Content.Buffering -> playWhenReady
         is AmaliaAudioPlayerPlaybackState.Content.Seeking -> playWhenReady

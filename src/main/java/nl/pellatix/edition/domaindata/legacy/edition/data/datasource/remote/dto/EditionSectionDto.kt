@@ -7,7 +7,7 @@ import nl.pellatix.edition.teasers.data.remote.tiles.TileDto
  * Neither field has a default, so decoding fails when either key is missing.
  */
 @Serializable
-internal data class EditionSectionDto(
+data class EditionSectionDto(
     val title: String,
     val tiles: List<TileDto>
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required. trackingDate stays as raw text and is not parsed here.
  */
 @Serializable
-internal data class EditionTrackingInfoDto(
+data class EditionTrackingInfoDto(
     val editionTrackingId: String,
     val trackingDate: String
 )

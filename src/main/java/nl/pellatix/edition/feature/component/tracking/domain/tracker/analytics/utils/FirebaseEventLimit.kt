@@ -7,30 +7,30 @@ package nl.pellatix.edition.feature.component.tracking.domain.tracker.analytics.
 sealed class FirebaseEventLimit {
     data object Valid : FirebaseEventLimit()
     sealed class Invalid : FirebaseEventLimit() {
-        abstract val dataMap: Map<String, String>
+        abstract val dataMap: Map<String, String?>
 
         data class EventUnknown(
-            override val dataMap: Map<String, String>
+            override val dataMap: Map<String, String?>
         ) : Invalid()
 
         data class EventNameLength(
             val eventName: String,
-            override val dataMap: Map<String, String>
+            override val dataMap: Map<String, String?>
         ) : Invalid()
 
         data class EventParameterNameLength(
             val eventName: String,
-            override val dataMap: Map<String, String>
+            override val dataMap: Map<String, String?>
         ) : Invalid()
 
         data class EventParameterValueLength(
             val eventName: String,
-            override val dataMap: Map<String, String>
+            override val dataMap: Map<String, String?>
         ) : Invalid()
 
         data class EventParametersLimit(
             val eventName: String,
-            override val dataMap: Map<String, String>
+            override val dataMap: Map<String, String?>
         ) : Invalid()
 
         val message: String

@@ -41,7 +41,7 @@ internal fun SelectListCarousel(
 
             SelectableChip(
                 text = playlist.title,
-                selected = playlistIndex == playlistPagerState.currentPage,
+                isSelected = playlistIndex == playlistPagerState.currentPage,
                 modifier = Modifier.padding(horizontal = 5.dp),
                 showAsSkeleton = showAsSkeleton
             ) {

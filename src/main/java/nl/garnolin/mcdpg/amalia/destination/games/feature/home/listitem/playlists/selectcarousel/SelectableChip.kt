@@ -50,7 +50,7 @@ internal fun SelectableChip(
                 .background(chip.colors.background)
                 .clickable(
                     onClick = onClick,
-                ).skeleton(showAsSkeleton = showAsSkeleton),
+                ).skeleton(isVisible = showAsSkeleton),
         contentAlignment = Alignment.TopStart,
     ) {
         // Single line with ellipsis keeps chip height fixed in the carousel; long titles are cut

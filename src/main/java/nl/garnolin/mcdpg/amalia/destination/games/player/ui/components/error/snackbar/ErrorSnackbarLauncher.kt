@@ -22,6 +22,6 @@ internal fun ErrorSnackbarLauncher(
         visuals = e?.let { factory.createFrom(it) },
         onBack = onBack,
         onRetry = onRetry,
-        onDismiss = { e?.let { onConsumed.invoke(e) } },
+        onConsumed = { e?.let { onConsumed.invoke(e) } },
     )
 }

@@ -20,7 +20,7 @@ internal class ErrorSnackbarVisualsFactory(
         return when (e) {
             is AmaliaGamePublicationNotFoundException -> NotFoundSnackbarVisuals(stringProvider = stringProvider)
             is AmaliaGameException.GameException.AdRewardRejected -> RewardRejectedSnackbarVisuals(stringProvider = stringProvider)
-            else -> visualsFactory.createFrom(throwable = e)
+            else -> visualsFactory.createFrom(e = e)
         }
     }
 }

@@ -29,5 +29,5 @@ internal class ErrorToastFactory(
         )
 
     private fun createToast(stringKey: StringKey): Toast =
-        Toast.makeText(context, stringProvider.getString(stringKey = stringKey), Toast.LENGTH_LONG)
+        Toast.makeText(context, stringProvider.getString(key = stringKey), Toast.LENGTH_LONG)
 }

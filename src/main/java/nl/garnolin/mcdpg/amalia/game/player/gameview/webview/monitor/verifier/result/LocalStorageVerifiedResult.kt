@@ -4,7 +4,7 @@ package nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.verifier.r
  * Both outcomes carry the same measured Result, so a failure still reports the storage figures
  * that were gathered.
  */
-internal sealed class LocalStorageVerifiedResult : WebViewVerifierResult {
+sealed class LocalStorageVerifiedResult : WebViewVerifierResult {
 
     abstract val result: Result
 

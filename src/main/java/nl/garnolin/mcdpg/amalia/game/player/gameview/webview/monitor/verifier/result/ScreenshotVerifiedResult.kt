@@ -6,7 +6,7 @@ import android.graphics.Bitmap
  * Success and Failure both expose the Result, including the second screenshot bitmap and the diff
  * compared against diffThreshold.
  */
-internal sealed class ScreenshotVerifiedResult : WebViewVerifierResult {
+sealed class ScreenshotVerifiedResult : WebViewVerifierResult {
 
     abstract val result: Result
 

@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.callba
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.session.LibraryResult
+import androidx.media3.session.SessionError
 import com.google.common.collect.ImmutableList
 
 /**
@@ -11,5 +12,5 @@ import com.google.common.collect.ImmutableList
  */
 @OptIn(UnstableApi::class)
 suspend fun getChildrenResult(delegate: MediaSessionCallbackDelegate, parentId: String): LibraryResult<ImmutableList<MediaItem>> {
-    return delegate.getChildren(parentId)
+    return delegate.getChildren(parentId) ?: LibraryResult.ofError(SessionError.ERROR_NOT_SUPPORTED)
 }

@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.callba
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.session.LibraryResult
+import androidx.media3.session.SessionError
 import androidx.media3.session.MediaSession
 
 /**
@@ -11,5 +12,5 @@ import androidx.media3.session.MediaSession
  */
 @OptIn(UnstableApi::class)
 suspend fun getLibraryRootResult(delegate: MediaSessionCallbackDelegate, browser: MediaSession.ControllerInfo): LibraryResult<MediaItem> {
-    return delegate.getLibraryRoot(browser)
+    return delegate.getLibraryRoot(browser) ?: LibraryResult.ofError(SessionError.ERROR_NOT_SUPPORTED)
 }

@@ -14,5 +14,5 @@ import com.google.common.collect.ImmutableList
 suspend fun getSearchResult(delegate: MediaSessionCallbackDelegate, query: String, params: MediaLibraryService.LibraryParams?): LibraryResult<ImmutableList<MediaItem>> {
     // Query is passed as received; empty strings are not filtered here.
     val items = delegate.getItemsFromQuery(query)
-    return LibraryResult.ofItemList(items, params)
+    return LibraryResult.ofItemList(items.orEmpty(), params)
 }

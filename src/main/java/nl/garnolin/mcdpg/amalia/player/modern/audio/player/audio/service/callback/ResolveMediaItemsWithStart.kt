@@ -11,7 +11,7 @@ import kotlinx.coroutines.guava.await
  * Items are resolved before placement, so the saved-progress lookup sees the resolved first item.
  */
 @OptIn(UnstableApi::class)
-suspend fun resolveMediaItemsWithStart(
+internal suspend fun resolveMediaItemsWithStart(
     mediaItems: List<MediaItem>,
     startPositionMs: Long,
     callback: DelegatedMediaLibrarySessionCallback,

@@ -34,7 +34,7 @@ internal class AudioStateActionPlayerListener(
         super.onIsPlayingChanged(isPlaying)
         onAction(
             AmaliaAudioPlayerStateAction.PlayerStateChange(
-                playbackState = player.playbackState,
+                state = player.playbackState,
                 isPlaying = isPlaying,
                 playWhenReady = player.playWhenReady
             )
@@ -49,7 +49,7 @@ internal class AudioStateActionPlayerListener(
         super.onPlaybackStateChanged(playbackState)
         onAction(
             AmaliaAudioPlayerStateAction.PlayerStateChange(
-                playbackState = playbackState,
+                state = playbackState,
                 isPlaying = player.isPlaying,
                 playWhenReady = player.playWhenReady
             )
@@ -64,16 +64,14 @@ internal class AudioStateActionPlayerListener(
 
     override fun onVolumeChanged(volume: Float) {
         super.onVolumeChanged(volume)
-        // Volume changes that come from the player are forwarded with a null second argument,
-        // which sets them apart from changes the app requests itself.
-        onAction(AmaliaAudioPlayerStateAction.SetVolume(AmaliaPlayerVolume(volume), null))
+        onAction(AmaliaAudioPlayerStateAction.SetVolume(AmaliaPlayerVolume(volume)))
     }
 
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
         // Only the speed is forwarded. Pitch changes in the same parameters are not passed on.
         super.onPlaybackParametersChanged(playbackParameters)
         onAction(
-            AmaliaAudioPlayerStateAction.SetPlaybackSpeed(AmaliaPlayerSpeed(playbackParameters.speed), null)
+            AmaliaAudioPlayerStateAction.SetPlaybackSpeed(AmaliaPlayerSpeed(playbackParameters.speed))
         )
     }
 

@@ -24,7 +24,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.logging.log
  * @see MediaCustomAction
  * @see AmaliaAudioPlayerModernControlTracking
  */
-class MediaCustomActionHandler(
+internal class MediaCustomActionHandler(
     private val playableMediaItemMapper: AmaliaAudioPlayableMediaItemMapper,
     private val controlTracking: AmaliaAudioPlayerModernControlTracking
 ) {

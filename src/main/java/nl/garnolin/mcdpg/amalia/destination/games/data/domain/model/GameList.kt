@@ -1,0 +1,11 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.domain.model
+
+import kotlinx.collections.immutable.ImmutableList
+
+data class GameList(
+    val title: String,
+    val items: ImmutableList<GameListItem>,
+    val trackingVariables: TrackingVariables
+) {
+    data class TrackingVariables(val slug: String)
+}

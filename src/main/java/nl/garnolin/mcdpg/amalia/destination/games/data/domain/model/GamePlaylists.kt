@@ -1,0 +1,5 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.domain.model
+
+import kotlinx.collections.immutable.ImmutableList
+
+data class GamePlaylists(val playlists: ImmutableList<GameList>)

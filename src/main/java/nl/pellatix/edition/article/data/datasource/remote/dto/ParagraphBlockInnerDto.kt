@@ -1,0 +1,9 @@
+package nl.pellatix.edition.article.data.datasource.remote.dto
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class ParagraphBlockInnerDto(
+    val blockType: ParagraphBlockInnerBlockTypeDto,
+    val content: String,
+)

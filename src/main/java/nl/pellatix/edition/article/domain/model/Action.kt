@@ -1,0 +1,8 @@
+package nl.pellatix.edition.article.domain.model
+
+sealed class Action {
+    data class UrlAction(
+        val label: String,
+        val url: String,
+    ) : Action()
+}

@@ -1,0 +1,6 @@
+package nl.pellatix.edition.article.domain.model
+
+data class ParagraphBlockInner(
+    val type: ParagraphBlockInnerBlockType,
+    val content: String,
+)

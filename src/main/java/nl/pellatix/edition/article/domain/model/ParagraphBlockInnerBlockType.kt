@@ -1,0 +1,6 @@
+package nl.pellatix.edition.article.domain.model
+
+enum class ParagraphBlockInnerBlockType {
+    PARAGRAPH,
+    UNKNOWN,
+}

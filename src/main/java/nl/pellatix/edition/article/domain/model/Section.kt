@@ -1,0 +1,7 @@
+package nl.pellatix.edition.article.domain.model
+
+data class Section(
+    val sectionId: String,
+    val title: String?,
+    val urlPath: String?,
+)

@@ -1,0 +1,3 @@
+package nl.pellatix.edition.article.domain.model
+
+data class Taxonomy(val section: Section?)

@@ -1,0 +1,23 @@
+package nl.pellatix.edition.article.model.body.style
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import nl.pellatix.edition.ui.components.system.AppFontFamily
+import nl.pellatix.edition.ui.components.system.FontSize
+import nl.pellatix.edition.ui.components.system.LineHeight
+
+/**
+ * Text styles for chapter headers on compact widths, one per brand; only the font family differs.
+ */
+object ChapterHeaderStyleCompact {
+    private val base = TextStyle(fontSize = FontSize.x400, fontWeight = FontWeight.Bold, lineHeight = LineHeight.x120)
+
+    val deMorgen = base.copy(fontFamily = AppFontFamily.DM.publicoHead)
+    val humo = base.copy(fontFamily = AppFontFamily.HM.brioni)
+    val libelle = base.copy(fontFamily = AppFontFamily.LI.essonnes)
+    val margriet = base.copy(fontFamily = AppFontFamily.MA.eckhartDisplay)
+    val neutral = base.copy(fontFamily = AppFontFamily.Unbranded.roboto)
+    val parool = base.copy(fontFamily = AppFontFamily.PR.quarto)
+    val trouw = base.copy(fontFamily = AppFontFamily.TR.publicoHead)
+    val volkskrant = base.copy(fontFamily = AppFontFamily.VK.capitoliumHead)
+}

@@ -1,0 +1,6 @@
+package nl.pellatix.edition.article.model.information
+
+data class UrlActionViewData(
+    val label: String,
+    val destinationUrl: String,
+)

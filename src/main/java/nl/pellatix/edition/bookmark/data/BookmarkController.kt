@@ -1,0 +1,5 @@
+package nl.pellatix.edition.bookmark.data
+
+interface BookmarkController {
+    fun onAppInitialize()
+}

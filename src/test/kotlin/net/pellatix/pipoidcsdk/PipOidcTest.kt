@@ -1,0 +1,154 @@
+package net.pellatix.pipoidcsdk
+
+import android.content.Context
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.nimbusds.jose.JWSAlgorithm
+import com.nimbusds.jose.JWSHeader
+import com.nimbusds.jose.crypto.MACSigner
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.SignedJWT
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import net.pellatix.pipoidcsdk.client.NoSessionReason
+import net.pellatix.pipoidcsdk.client.NoSessionsDetected
+import net.pellatix.pipoidcsdk.client.SessionsDetected
+import net.pellatix.pipoidcsdk.dialogs.SsoMultipleSessionDialogActivity
+import net.pellatix.pipoidcsdk.model.CheckSessionResult
+import net.pellatix.pipoidcsdk.model.LoginResult
+import net.pellatix.pipoidcsdk.model.PipSession
+import net.pellatix.pipoidcsdk.model.ValidSessionResult
+import net.pellatix.pipoidcsdk.service.oidc.LogoutResult
+import net.pellatix.pipoidcsdk.ui.Appearance
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The login SDK as the app drives it; its server is out of reach (127.0.0.1:1), so calls to it fail at once. */
+@RunWith(RobolectricTestRunner::class)
+class PipOidcTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun init() {
+        PipOidc.init({
+            clientId = "edition"
+            countryCode = "NL"
+            baseUrl = "http://127.0.0.1:1/"
+            appSiteName = "Edition"
+            appSiteLogo = 1
+            appSiteLogoDark = 2
+        }, context)
+    }
+
+    private fun jwt(expiresInMillis: Long) = SignedJWT(
+        JWSHeader(JWSAlgorithm.HS256),
+        JWTClaimsSet.Builder().subject("account-1").claim("email", "reader@example.com").claim("email_verified", true)
+            .expirationTime(Date(System.currentTimeMillis() + expiresInMillis)).build(),
+    ).apply { sign(MACSigner(ByteArray(32) { 7 })) }.serialize()
+
+    private fun storeTokens(expiresInMillis: Long) {
+        val token = jwt(expiresInMillis)
+        PipOidc.pipOidcTokensStorageRepository.persist(token, "refresh", token)
+    }
+
+    @Test
+    fun customTabCallbackWithACodeExchangesItAndReportsANetworkFailureWhenTheServerIsDown() {
+        val results = mutableListOf<LoginResult>()
+        PipOidc.customTabsResultCallback = { results += it }
+
+        PipOidc.onCustomTabCallbackDeeplink(Uri.parse("edition://callback?code=abc"))
+        PipOidc.onCustomTabCallbackDeeplink(Uri.parse("edition://callback?error=login_required"))
+
+        assertTrue(results[0] is LoginResult.Failure.NetworkFailure)
+        assertTrue(results[1] is LoginResult.Failure.LoginRequired)
+        assertNull(PipOidc.pipOidcTokensStorageRepository.load())
+    }
+
+    @Test
+    fun storedTokensDecideTheSessionState() {
+        assertEquals(CheckSessionResult.LoggedOut, PipOidc.checkSession())
+
+        storeTokens(60_000)
+        val loggedIn = PipOidc.checkSession() as CheckSessionResult.LoggedIn
+        assertEquals("reader@example.com", loggedIn.lastKnowUserinfo.email)
+
+        storeTokens(-60_000)
+        assertTrue(PipOidc.checkSession() is CheckSessionResult.Expired)
+    }
+
+    @Test
+    fun unreadableStoredTokenIsClearedAndCountsAsLoggedOut() {
+        PipOidc.pipOidcTokensStorageRepository.persist("not-a-jwt", "refresh", "not-a-jwt")
+
+        assertEquals(CheckSessionResult.LoggedOut, PipOidc.checkSession())
+        assertNull(PipOidc.pipOidcTokensStorageRepository.load())
+    }
+
+    @Test
+    fun expiredTokensThatCannotBeRefreshedAreKeptAndReportedAsNetworkFailure() = runBlocking {
+        storeTokens(-60_000)
+
+        assertTrue(PipOidc.getValidSession() is ValidSessionResult.Failure.NetworkFailure)
+        assertTrue(PipOidc.pipOidcTokensStorageRepository.load() != null)
+    }
+
+    @Test
+    fun validSessionWithoutRefreshNeedsNoServer() = runBlocking {
+        storeTokens(60_000)
+
+        assertTrue(PipOidc.getValidSession() is ValidSessionResult.Success)
+    }
+
+    @Test
+    fun ssoIsNotOfferedWhileLoggedInOrWithoutPopupConfig() = runBlocking {
+        storeTokens(-60_000)
+        assertEquals(NoSessionReason.ALREADY_LOGGED_IN, (PipOidc.checkSso() as NoSessionsDetected).reason)
+
+        PipOidc.pipOidcTokensStorageRepository.clear()
+        PipOidc.init({ clientId = "edition"; countryCode = "NL"; baseUrl = "http://127.0.0.1:1/" }, context)
+        assertEquals(NoSessionReason.SSO_POPUP_CONFIG_MISSING, (PipOidc.checkSso() as NoSessionsDetected).reason)
+    }
+
+    @Test
+    fun multipleSessionsOpenTheMultipleSessionDialog() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sessions = setOf(PipSession("s1", "a@example.com"), PipSession("s2", "b@example.com"))
+
+        PipOidc.showSsoSessionDialog(activity, Appearance.LIGHT, SessionsDetected.MultipleSessionsDetected(sessions)) {}
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SsoMultipleSessionDialogActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun logoutWithoutTokensSucceedsWithoutAWarning() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var result: LogoutResult? = null
+
+        PipOidc.logout(activity, { result = it }, Appearance.DEFAULT)
+
+        assertEquals(LogoutResult.Success.NotLoggedIn, result)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun logoutThatCannotReachTheServerKeepsTheTokens() = runBlocking {
+        storeTokens(60_000)
+
+        assertTrue(PipOidc.logoutNonInteractive() is LogoutResult.Failure.NetworkFailure)
+        assertTrue(PipOidc.pipOidcTokensStorageRepository.load() != null)
+    }
+
+    @Test(expected = IllegalArgumentException::class)
+    fun initRejectsALowerCaseCountryCode() {
+        PipOidc.init({ clientId = "edition"; countryCode = "nl"; baseUrl = "http://127.0.0.1:1/" }, context)
+    }
+}

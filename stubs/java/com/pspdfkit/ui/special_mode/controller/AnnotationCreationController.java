@@ -1,5 +1,0 @@
-// Stand-in for the PDF SDK's com.pspdfkit.ui.special_mode.controller.AnnotationCreationController.
-package com.pspdfkit.ui.special_mode.controller;
-
-public class AnnotationCreationController {
-}

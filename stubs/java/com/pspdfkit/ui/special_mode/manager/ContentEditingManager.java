@@ -1,5 +1,0 @@
-// Stand-in for the PDF SDK's com.pspdfkit.ui.special_mode.manager.ContentEditingManager.
-package com.pspdfkit.ui.special_mode.manager;
-
-public interface ContentEditingManager {
-}
