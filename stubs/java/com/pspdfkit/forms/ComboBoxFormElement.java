@@ -15,6 +15,10 @@ public class ComboBoxFormElement extends ChoiceFormElement {
     }
 
     @Nullable public String getCustomText() { return customText; }
-    public void setCustomText(@Nullable String customText) { this.customText = customText; }
+    public boolean setCustomText(@Nullable String customText) {
+        boolean changed = customText == null ? this.customText != null : !customText.equals(this.customText);
+        this.customText = customText;
+        return changed;
+    }
     public boolean isSpellCheckEnabled() { return spellCheckEnabled; }
 }

@@ -180,7 +180,7 @@ fun unspecifiedUiColorScheme(): UiColorScheme = UiColorScheme(
         popupColors = ToolbarPopupColors(Color.Unspecified),
         activityTitleOverlayColor = Color.Unspecified
     ),
-    settings = SettingsColorScheme(
+    settingsColorScheme = SettingsColorScheme(
         selectedColor = Color.Unspecified,
         presetUnselectedBorderColor = Color.Unspecified,
         presetLabelTextColor = Color.Unspecified,
@@ -189,7 +189,7 @@ fun unspecifiedUiColorScheme(): UiColorScheme = UiColorScheme(
         sectionTitleTextColor = Color.Unspecified,
         sectionLabelTextColor = Color.Unspecified
     ),
-    documentInfo = DocumentInfoColorScheme(
+    documentInfoColorScheme = DocumentInfoColorScheme(
         backgroundColor = Color.Unspecified,
         groupTitleTextColor = Color.Unspecified,
         itemTitleTextColor = Color.Unspecified,

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Immutable
 @Immutable
 data class UiColorScheme(
     val mainToolbar: MainToolbarColors,
-    val settings: SettingsColorScheme,
-    val documentInfo: DocumentInfoColorScheme
+    val settingsColorScheme: SettingsColorScheme,
+    val documentInfoColorScheme: DocumentInfoColorScheme
 )

@@ -47,7 +47,7 @@ fun TextSelectionOverlay(
     pageToView: Matrix,
     viewToPage: Matrix,
 ) {
-    if (selectionState.isEmpty()) return
+    if (selectionState.isEmpty) return
     val selection = selectionState.selection ?: return
     val currentlyTestedPoint = remember { mutableStateOf<Offset?>(null) }
     val previousPointerCoordinates = remember { mutableStateOf<Offset>(Offset.Unspecified) }
@@ -96,7 +96,7 @@ fun TextSelectionOverlay(
             .fillMaxSize()
             .let { baseModifier ->
                 if (previousPointerCoordinates.value.isSpecified &&
-                    selectionState.isDragging && !selectionState.isEmpty()
+                    selectionState.isDragging && !selectionState.isEmpty
                 ) {
                     baseModifier.then(
                         baseModifier.textSelectionMagnifier(
@@ -224,7 +224,7 @@ fun TextSelectionOverlay(
 
                             //  find the rect of the closest char
                             val textPositionCharAt = textProvider
-                                .getPageTextRects(selection.pageIndex, closestCharIndex, 1, ignoreSoftLineBreaks = false)
+                                .getPageTextRects(selection.pageIndex, closestCharIndex, 1, markupPadding = false)
                                 .firstOrNull()
                                 ?: return@pointerInteropFilter true
 
@@ -356,7 +356,7 @@ fun TextSelectionOverlayWrapper(
 
     val selection = textSelectionState.selection ?: return
     // The overlay is shown only on the page that holds a non-empty selection.
-    if (selection.pageIndex != pageIndex || selection.isEmpty()) {
+    if (selection.pageIndex != pageIndex || selection.isEmpty) {
         return
     }
 

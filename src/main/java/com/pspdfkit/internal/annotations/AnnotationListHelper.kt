@@ -19,8 +19,8 @@ internal fun OutlineViewThemeConfiguration.getAnnotationListItemStyling(): Annot
 internal fun OutlineViewThemeConfiguration.getAnnotationListBottomBarStyling(isEditing: Boolean): AnnotationListBottomBarStyling {
     return AnnotationListBottomBarStyling(
         backgroundColor = annotationsBarBackgroundColor,
-        iconsColor = annotationsBarIconColor,
-        editButtonIcon = if (isEditing) annotationsDoneIcon else annotationsEditIcon
+        iconColor = annotationsBarIconColor,
+        editingIcon = if (isEditing) annotationsDoneIcon else annotationsEditIcon
     )
 }
 

@@ -6,7 +6,7 @@ import com.pspdfkit.internal.configuration.theming.OutlineViewTheme
 /**
  * Logical state of the bookmark list UI.
  */
-data class BookmarkListState
+internal data class BookmarkListState
 /**
  * Creates new instance of [BookmarkListState].
  *

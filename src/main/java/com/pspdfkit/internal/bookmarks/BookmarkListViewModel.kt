@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.update
 /**
  * View model for a bookmark list state.
  */
-class BookmarkListViewModel : ViewModel() {
+internal class BookmarkListViewModel : ViewModel() {
 
     companion object {
         /**

@@ -1,6 +1,6 @@
 package com.pspdfkit.internal.contentediting
 
-import com.pspdfkit.internal.contentediting.models.Alignment2
+import com.pspdfkit.internal.contentediting.models.Alignment
 import com.pspdfkit.internal.contentediting.models.StyleInfo
 import com.pspdfkit.internal.contentediting.models.TextBlock2
 import com.pspdfkit.internal.contentediting.models.TextBlockEdit
@@ -53,9 +53,9 @@ internal interface TextEditor {
     }
 
     /**
-     * Sets the [Alignment2] of the [textBlock].
+     * Sets the [Alignment] of the [textBlock].
      */
-    fun setAlignment(textBlock: TextBlock2, newAlignment: Alignment2): ConvertedResult<TextBlockEdit>
+    fun setAlignment(textBlock: TextBlock2, newAlignment: Alignment): ConvertedResult<TextBlockEdit>
 
     /**
      * Sets the cursor if [clusterRange] is empty, otherwise the selection.

@@ -14,4 +14,4 @@ internal fun InternalSize.area(): Int = width * height
 /**
  * Same width and height, converted to the public Size type.
  */
-internal fun InternalSize.toSize(): Size = Size(width, height)
+internal fun InternalSize.toSize(): Size = Size(width.toFloat(), height.toFloat())

@@ -22,7 +22,7 @@ internal fun DocumentInfoItemGroup.applySortValue(documentInfoState: DocumentInf
             else -> configuration.documentInfoContentIcon
         }
 
-    this.setIcon(resId)
+    this.setIconResourceId(resId)
 }
 
 /**
@@ -30,7 +30,7 @@ internal fun DocumentInfoItemGroup.applySortValue(documentInfoState: DocumentInf
  */
 internal fun DocumentInfoItem.shouldShowItem(state: DocumentInfoState): Boolean {
     // An item is shown only outside editing mode and only if it is editable.
-    return !state.editingMode && this.isEditable
+    return !state.isInEditingMode && this.isEditable
 }
 
 /**

@@ -10,7 +10,7 @@ import com.pspdfkit.document.PageBinding
 import com.pspdfkit.internal.configuration.theming.OutlineViewTheme
 import com.pspdfkit.internal.model.InternalDocument
 import com.pspdfkit.internal.ui.documentinfo.DocumentInfoItem
-import com.pspdfkit.internal.ui.documentinfo.DocumentInfoItemType
+import com.pspdfkit.internal.ui.documentinfo.DocumentInfoItem.DocumentInfoItemType
 import com.pspdfkit.internal.ui.documentinfo.PageBindingDocumentInfoItem
 import com.pspdfkit.internal.utilities.ListenerList
 import com.pspdfkit.ui.documentinfo.OnDocumentInfoViewModeChangeListener
@@ -122,7 +122,7 @@ internal class DocumentInfoViewModel() : ViewModel() {
                     }
                 )
             DocumentInfoItemType.PAGE_BINDING -> {
-                val pageBinding = (infoItem as PageBindingDocumentInfoItem).getPageBinding()
+                val pageBinding = (infoItem as PageBindingDocumentInfoItem).currentPageBinding
                 // UNKNOWN is skipped so an unset binding never overwrites the document's value.
                 if (pageBinding != PageBinding.UNKNOWN) pdfDocument.setPageBinding(pageBinding)
             }
@@ -139,7 +139,7 @@ internal class DocumentInfoViewModel() : ViewModel() {
         state.update {
             it.copy(
                 isReadOnly = pdfDocument.isReadOnly,
-                list = DocumentInfoFactory.createDocumentInfoSections(context, pdfDocument)
+                list = createDocumentInfoSections(context, pdfDocument)
             )
         }
     }

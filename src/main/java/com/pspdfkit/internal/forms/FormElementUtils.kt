@@ -204,7 +204,7 @@ internal fun FormElement.runAsCompletable(block: FormElement.() -> Unit): Comple
         // The block is deferred until subscription, so nothing is changed unless the returned
         // Completable is subscribed.
         Completable.fromAction { block() }
-            .subscribeOn(document.getScheduler(5))
+            .subscribeOn(document.getMetadataScheduler(5))
     } else {
         // Elements without a document fail at subscription rather than throwing at the call site.
         Completable.error(IllegalStateException("Can't set value to form elements that are not attached to a document!"))
@@ -222,7 +222,7 @@ internal fun <T : Any> FormElement.runAsSingle(block: FormElement.() -> T): Sing
     return if (document != null) {
         // The block runs only on subscription; its result becomes the Single's value.
         Single.fromCallable { block() }
-            .subscribeOn(document.getScheduler(5))
+            .subscribeOn(document.getMetadataScheduler(5))
     } else {
         Single.error(IllegalStateException("Can't set value to form elements that are not attached to a document!"))
     }

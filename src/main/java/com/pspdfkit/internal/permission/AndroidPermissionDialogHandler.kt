@@ -57,7 +57,7 @@ internal constructor(private val permissions: Array<String>, @param:StringRes pr
     private fun hasPermissions(permissionProvider: PermissionProvider): Boolean {
         for (permission in permissions) {
             // All listed permissions must be granted; an empty list counts as granted.
-            if (!permissionProvider.hasPermission(permission)) {
+            if (!permissionProvider.isPermissionGranted(permission)) {
                 return false
             }
         }

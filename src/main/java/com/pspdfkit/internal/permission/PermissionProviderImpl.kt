@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import com.pspdfkit.utils.PackageManagerExtensions
+import com.pspdfkit.utils.getSupportPackageInfo
 
 /**
  * Permission provider implementation that checks against the current device state.
@@ -28,8 +28,7 @@ constructor(context: Context) : PermissionProvider {
     override fun hasPermissionInManifest(requiredPermission: String): Boolean {
         try {
             // GET_PERMISSIONS is required, otherwise requestedPermissions comes back null.
-            val pi: PackageInfo = PackageManagerExtensions.getSupportPackageInfo(
-                context.packageManager,
+            val pi: PackageInfo = context.packageManager.getSupportPackageInfo(
                 context.packageName,
                 PackageManager.GET_PERMISSIONS
             )

@@ -2,7 +2,7 @@ package com.pspdfkit.internal.preferences
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.pspdfkit.internal.utilities.StrictModeUtils
+import com.pspdfkit.internal.utilities.ignoreDiskReadsStrictModeViolation
 
 /**
  * Wraps one named private SharedPreferences file; reads go through a StrictMode disk-read
@@ -15,7 +15,7 @@ internal class PreferenceStore(context: Context, name: String) {
    * thread.
    */
   private val preferences: SharedPreferences =
-      StrictModeUtils.ignoreDiskReadsStrictModeViolation {
+      ignoreDiskReadsStrictModeViolation {
         openSharedPreferences(context, name)
       }
 
@@ -26,16 +26,16 @@ internal class PreferenceStore(context: Context, name: String) {
   fun getAll(): Map<String, *> = preferences.all
 
   fun getBoolean(key: String, defaultValue: Boolean): Boolean =
-      StrictModeUtils.ignoreDiskReadsStrictModeViolation { readBoolean(this, key, defaultValue) }
+      ignoreDiskReadsStrictModeViolation { readBoolean(this, key, defaultValue) }
 
   fun getInt(key: String, defaultValue: Int): Int =
-      StrictModeUtils.ignoreDiskReadsStrictModeViolation { readInt(this, key, defaultValue) }
+      ignoreDiskReadsStrictModeViolation { readInt(this, key, defaultValue) }
 
   fun getFloat(key: String, defaultValue: Float): Float =
-      StrictModeUtils.ignoreDiskReadsStrictModeViolation { readFloat(this, key, defaultValue) }
+      ignoreDiskReadsStrictModeViolation { readFloat(this, key, defaultValue) }
 
   fun getString(key: String, defaultValue: String?): String? =
-      StrictModeUtils.ignoreDiskReadsStrictModeViolation { readString(this, key, defaultValue) }
+      ignoreDiskReadsStrictModeViolation { readString(this, key, defaultValue) }
 
   /**
    * Changes made through the returned editor apply only after commit or apply.

@@ -2,14 +2,14 @@ package com.pspdfkit.internal.preferences
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.pspdfkit.internal.utilities.StrictModeUtils
+import com.pspdfkit.internal.utilities.ignoreDiskReadsStrictModeViolation
 
 /**
  * This class is a wrapper for [SharedPreferences] to facilitate accessing preferences.
  *
  * NOTE: The [SharedPreferences] are obtained from the given [Context] under the given name.
  * [getString], [getBoolean], [getInt] and [getFloat] read from [SharedPreferences]
- * and are wrapped in [StrictModeUtils.ignoreDiskReadsStrictModeViolation].
+ * and are wrapped in [ignoreDiskReadsStrictModeViolation].
  *
  * Other methods access the values set in [SharedPreferences] directly.
  *
@@ -20,7 +20,7 @@ class Preferences(context: Context, name: String) {
 
     // Loading the preferences reads from disk, so the StrictMode disk read violation is ignored.
     val preferences: SharedPreferences =
-        StrictModeUtils.ignoreDiskReadsStrictModeViolation<SharedPreferences> {
+        ignoreDiskReadsStrictModeViolation<SharedPreferences> {
             // MODE_PRIVATE keeps the file readable only by the calling app, and the same name
             // always maps to the same file.
             context.getSharedPreferences(
@@ -36,7 +36,7 @@ class Preferences(context: Context, name: String) {
         // The first read can block until the file finishes loading from disk, so each getter is
         // wrapped the same way. A stored value of another type under this key throws
         // ClassCastException.
-        return StrictModeUtils.ignoreDiskReadsStrictModeViolation<Boolean> {
+        return ignoreDiskReadsStrictModeViolation<Boolean> {
             preferences
                 .getBoolean(key, defaultValue)
         }
@@ -47,8 +47,7 @@ class Preferences(context: Context, name: String) {
      */
     fun getInt(key: String, defaultValue: Int): Int {
         // The default is returned only when the key is absent, so a stored 0 is returned as 0.
-        return StrictModeUtils
-            .ignoreDiskReadsStrictModeViolation<Int> { preferences.getInt(key, defaultValue) }
+        return ignoreDiskReadsStrictModeViolation<Int> { preferences.getInt(key, defaultValue) }
     }
 
     /**
@@ -56,8 +55,7 @@ class Preferences(context: Context, name: String) {
      */
     fun getFloat(key: String, defaultValue: Float): Float {
         // A value stored as an int or double under this key is not converted and throws instead.
-        return StrictModeUtils
-            .ignoreDiskReadsStrictModeViolation<Float> { preferences.getFloat(key, defaultValue) }
+        return ignoreDiskReadsStrictModeViolation<Float> { preferences.getFloat(key, defaultValue) }
     }
 
     /**
@@ -65,8 +63,7 @@ class Preferences(context: Context, name: String) {
      */
     fun getString(key: String, defaultValue: String?): String? {
         // With a null default, null means the key is absent.
-        return StrictModeUtils
-            .ignoreDiskReadsStrictModeViolation<String?> { preferences.getString(key, defaultValue) }
+        return ignoreDiskReadsStrictModeViolation<String?> { preferences.getString(key, defaultValue) }
     }
 
     /**

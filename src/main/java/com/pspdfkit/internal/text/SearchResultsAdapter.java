@@ -203,7 +203,7 @@ public class SearchResultsAdapter extends BaseAdapter {
         if (pageText == null) {
             final Context context1 = context.getContext();
             // Page indexes are zero-based, so index 0 is shown as page 1.
-            pageText = LocalizationUtils.getString(context1, R.string.pspdf__page_with_number, pageNumberTextView, result.pageIndex + 1);
+            pageText = LocalizationUtils.getLocalizedString(context1, R.string.pspdf__page_with_number, pageNumberTextView, result.pageIndex + 1);
         }
         pageNumberTextView.setText(pageText);
     }

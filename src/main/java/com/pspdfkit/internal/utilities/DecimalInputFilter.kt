@@ -32,7 +32,7 @@ internal class DecimalInputFilter(private val decimalDigits: Int, private val mi
         val validInput = (hasDot < 0 || (hasInputFloat && hasInputFloat2 && !(dend > hasDot && (destLength - hasDot > decimalDigits))))
 
         // If `validInput` check fails, return "" to prevent accepting the text change.
-        val resultingMatch: Boolean
+        var resultingMatch: Boolean
         if (!validInput || !hasInputFloat || !hasInputFloat2) {
             resultingMatch = validInput
         } else {

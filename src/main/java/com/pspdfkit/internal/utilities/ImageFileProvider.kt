@@ -5,8 +5,8 @@ import android.net.Uri
 /**
  * Source of images for a camera-style capture, with a check whether it can be used.
  */
-interface ImageFileProvider {
+internal interface ImageFileProvider {
     fun isAvailable(): Boolean
 
-    fun createImage(imageFileCreator: () -> Uri): CameraResult
+    fun createImage(imageFileCreator: () -> Uri?): CameraResult
 }

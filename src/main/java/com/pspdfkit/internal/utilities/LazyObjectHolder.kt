@@ -104,7 +104,7 @@ internal class LazyObjectHolder<T> {
 
         // Runs inline only on the main thread with no pending subscribers; any queued observer
         // must see the value first, so a waiting subject forces queueing to keep call order.
-        if (value != null && !forceQueueingOnSubject && !subject.hasObservers() && isMainThread()) {
+        if (value != null && !forceQueueingOnSubject && !subject.hasObservers() && isMainThread) {
             // We have a value case.
             function.apply(value)
         } else {

@@ -3,7 +3,7 @@ package com.pspdfkit.internal.utilities
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.BaseBundle
-import com.pspdfkit.utils.PackageManagerExtensions
+import com.pspdfkit.utils.getMetaData
 import com.pspdfkit.utils.PdfLog
 
 private const val LOG_TAG = "PSPDF.MetaData"
@@ -42,7 +42,7 @@ internal class MetaData {
             try {
                 val packageManager = context.packageManager
                 val packageName = context.packageName
-                val metaData = PackageManagerExtensions.getMetaData(packageManager, packageName)
+                val metaData = packageManager.getMetaData(packageName)
                 metaData?.let {
                     // A missing key yields false from the bundle.
                     forceLegacySignaturesFlagValue = it.getBoolean(forceLegacySignaturesFlagName)
@@ -59,7 +59,7 @@ internal class MetaData {
             try {
                 val packageManager = context.packageManager
                 val packageName = context.packageName
-                val metaData = PackageManagerExtensions.getMetaData(packageManager, packageName)
+                val metaData = packageManager.getMetaData(packageName)
                 youTubeApiKeyValue = metaData?.getString(youTubeApiKeyName)
             } catch (e: PackageManager.NameNotFoundException) {
                 PdfLog.e(LOG_TAG, "YouTube API key not found in AndroidManifest.")

@@ -23,7 +23,7 @@ internal object PageUtils {
             (document == null || document.pageCount > 1) &&
             (
                 configuration.layoutMode == PageLayoutMode.DOUBLE ||
-                    DeviceUtils.hasRoomForDoublePageMode(context) && configuration.layoutMode === PageLayoutMode.AUTO
+                    DeviceUtils.isLandscapeTablet(context) && configuration.layoutMode === PageLayoutMode.AUTO
                 )
     }
 }

@@ -370,7 +370,7 @@ public final class PdfFragmentViewCoordinator {
                     documentView.removeOnVisiblePagesRenderedListener(this);
                 }
             });
-        }).subscribeOn(prepareFragmentContentsScheduler.priority(5))
+        }).subscribeOn(prepareFragmentContentsScheduler.createScheduler(5))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> prepareFragmentContentsDisposable = null)
                 .subscribe(() -> {

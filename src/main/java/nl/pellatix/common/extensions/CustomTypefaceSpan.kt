@@ -13,7 +13,7 @@ import android.text.style.TypefaceSpan
  * val boldTypeFace = context.getFont(R.font.<font>)
  * span.setSpan(CustomTypefaceSpan(boldTypeFace), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
  */
-class CustomTypefaceSpan(private val newType: Typeface) : TypefaceSpan(null) {
+class CustomTypefaceSpan(private val newType: Typeface) : TypefaceSpan(null as String?) {
     /**
      * Both draw and measure must set the typeface, otherwise text would be measured with one font
      * and drawn with another.

@@ -19,6 +19,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import nl.pellatix.configuration.debug.privacy.DebugConsentsScreen
+import nl.pellatix.configuration.debug.storage.LocalStorageScreen
 import nl.pellatix.edition.component.toolbar.ui.Toolbar
 import nl.pellatix.edition.component.toolbar.ui.ToolbarViewData
 import nl.pellatix.edition.ui.components.system.FontSize
@@ -34,12 +35,12 @@ fun DebugDeveloperScreen(
     Scaffold(
         topBar = {
             Toolbar(
-                data = ToolbarViewData(
-                    navigation = ToolbarViewData.ToolbarNavigation.Close,
+                viewData = ToolbarViewData(
+                    toolbarNavigation = ToolbarViewData.ToolbarNavigation.Close,
                     content = ToolbarViewData.Content.Image(Icons.dpg.logo.logoLargeDrawable),
                     actions = ToolbarViewData.Actions.None,
                 ),
-                onCloseClick = { onCloseClick() },
+                onNavigationClick = { onCloseClick() },
             )
         },
         bottomBar = { DebugBottomNavigation(navController) },

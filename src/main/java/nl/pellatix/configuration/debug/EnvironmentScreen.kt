@@ -133,7 +133,7 @@ fun EnvironmentSwitch(
         AnimatedVisibility(
             modifier = Modifier
                 .align(Alignment.BottomEnd)
-                .padding(Spacing.X100)
+                .padding(Spacing.x100)
             ,
             visible = activeEnvironment != selectedEnvironment,
             enter = enter,
@@ -150,7 +150,7 @@ fun LinkItem(name: String, url: String) {
     Column(
         Modifier
             .restrictedContentWidth()
-            .padding(vertical = Spacing.X050),
+            .padding(vertical = Spacing.x050),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -165,7 +165,7 @@ fun LinkItem(name: String, url: String) {
             // Copying uses the composition's context captured above; the icon has no content
             // description, so the name text beside it is the only label.
             IconButton(
-                onClick = { copyTextToClipboard(url, context) },
+                onClick = { url.copyTextToClipboard(context) },
                 content = {
                     Icon(imageVector = Icons.Outlined.ContentCopy, contentDescription = null)
                 },
@@ -177,8 +177,8 @@ fun LinkItem(name: String, url: String) {
         }
         HorizontalDivider(
             modifier = Modifier
-                .padding(top = Spacing.X050)
-                .height(Spacing.X0125)
+                .padding(top = Spacing.x050)
+                .height(Spacing.x0125)
                 .fillMaxWidth()
         )
     }
@@ -188,7 +188,7 @@ fun LinkItem(name: String, url: String) {
 fun LaunchButton(launch: () -> Unit) {
     Row(
         horizontalArrangement = Arrangement.spacedBy(
-            Spacing.X100,
+            Spacing.x100,
             Alignment.CenterHorizontally
         ),
         verticalAlignment = Alignment.CenterVertically
@@ -205,7 +205,7 @@ fun LaunchButton(launch: () -> Unit) {
             },
             modifier = Modifier
                 .border(
-                    width = Spacing.X0125,
+                    width = Spacing.x0125,
                     color = MaterialTheme.colorScheme.primary,
                     shape = RoundedCornerShape(size = 100.dp)
                 )
@@ -228,8 +228,8 @@ fun RadioButtonWithText(
     Row(
         modifier = Modifier
             .selectable(selected = isSelected, onClick = onClick, role = Role.RadioButton)
-            .padding(vertical = Spacing.X100),
-        horizontalArrangement = Arrangement.spacedBy(Spacing.X100, Alignment.CenterHorizontally),
+            .padding(vertical = Spacing.x100),
+        horizontalArrangement = Arrangement.spacedBy(Spacing.x100, Alignment.CenterHorizontally),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // onClick is null because the whole row is selectable; a second click handler here would

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Moshi uses the generated LiveFeedJsonAdapter instead of reflection.
@@ -11,6 +12,6 @@ import kotlinx.parcelize.Parcelize
 @JsonClass(generateAdapter = true)
 @Parcelize
 data class LiveFeed(
-  val data: List<Any>,
+  val data: @RawValue List<Any>,
   val updatedAt: String? = null,
 ) : Parcelable, Serializable

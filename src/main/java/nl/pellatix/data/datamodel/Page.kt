@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import java.io.Serializable
 
 /**
@@ -13,8 +14,8 @@ import java.io.Serializable
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class Page(
-        val teasers: List<Any>?,
-        val grid: List<Any>?,
+        val teasers: @RawValue List<Any>?,
+        val grid: @RawValue List<Any>?,
         val compositeProductionId: String?,
         @Json(name = "derivedPageFields") val renderingDefinition: PageRenderingDefinition
 ) : Parcelable, Serializable {

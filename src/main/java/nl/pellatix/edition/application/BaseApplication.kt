@@ -196,10 +196,10 @@ abstract class BaseApplication : Application(), Application.ActivityLifecycleCal
         // When the resource flag turns dark mode off, the stored user preference is ignored and
         // light mode is forced.
         val nightMode: Int = if (resources.getBoolean(R.bool.allow_dark_mode)) {
-            DarkModeConfig.setDarkModeAvailable(true)
+            DarkModeConfig.isDarkModeAvailable = true
             GetDarkModePreferenceUseCase.getInstance(this).execute()
         } else {
-            DarkModeConfig.setDarkModeAvailable(false)
+            DarkModeConfig.isDarkModeAvailable = false
             AppCompatDelegate.MODE_NIGHT_NO
         }
 

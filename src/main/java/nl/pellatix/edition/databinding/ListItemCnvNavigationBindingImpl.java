@@ -83,6 +83,22 @@ public class ListItemCnvNavigationBindingImpl extends ListItemCnvNavigationBindi
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 3: callback, 8: pageNumber
+        if (3 == variableId) {
+            setCallback((nl.pellatix.edition.ui.cnv.CnvNavigationItemCallback) variable);
+        }
+        else if (8 == variableId) {
+            setPageNumber((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setCallback(@Nullable CnvNavigationItemCallback Callback) {
         this.mCallback = Callback;
         // Bit 0x1 marks the callback as dirty; executeBindings does not check it, because the

@@ -19,6 +19,7 @@ import nl.pellatix.edition.R
 import nl.pellatix.edition.feature.component.tracking.domain.AnalyticsDispatcher
 import nl.pellatix.edition.integration.AdvertisementImageLoader
 import nl.pellatix.feature.component.privacy.presentation.ConsentManager
+import unnamed.temptationEvent
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -54,8 +55,8 @@ class AdvertisementModule {
             imageLoader = AdvertisementImageLoader(context),
             trackingCallback = { teaser ->
                 analyticsDispatcher.temptationEvent(
-                    name = teaser.name,
-                    parameters = teaser.parameters
+                    eventName = teaser.name,
+                    map = teaser.parameters
                 )
             },
         ).apply {

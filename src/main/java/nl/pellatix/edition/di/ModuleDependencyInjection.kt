@@ -7,4 +7,8 @@ import android.content.Context
  */
 interface ModuleDependencyInjection {
     fun setupModules(applicationContext: Context)
+
+    companion object {
+        fun getInstance(): ModuleDependencyInjection = ModuleDependencyInjectionClassFactory()
+    }
 }

@@ -120,17 +120,17 @@ constructor(
         // value; it is separate from the id getAmaliaBrandId returns for the games BFF.
         val amaliaBrand = applicationContext.getString(R.string.amalia_brand)
         val settings =
-            AmaliaSdkSettings.Builder(brandId = amaliaBrand)
-                .setLocale("nl")
-                .setDebug(false)
+            AmaliaSdkSettings.Builder(brand = amaliaBrand)
+                .apply { locale = "nl" }
+                .apply { debug = false }
                 .build()
 
         val gamesDestinationPlayerFeedbackLauncher = createFeedbackLauncher(getActivity)
-        // One flag picks the environment for both the general network and the games network below,
+        // One flag picks the environment for both the API and the ads network below,
         // so the two always point at the same stage. The games destination BFF further down is
         // always set to Production regardless of this flag.
         val environment =
-            if (apiHostRepo.isAcceptance) {
+            if (apiHostRepo.isAcceptance()) {
                 AmaliaEnvironment.Acceptance
             } else {
                 AmaliaEnvironment.Production
@@ -143,7 +143,7 @@ constructor(
         // environment, auth, fonts) must be built before this call. AmaliaClientApiModule appears
         // twice in the list; how the SDK treats a repeated module is not decided here.
         AmaliaSdk.install(
-            applicationContext = applicationContext,
+            context = applicationContext,
             settings = settings,
             modules =
                 listOf(
@@ -152,10 +152,10 @@ constructor(
                             MCDPGTheme(
                                 colors =
                                     MCDPGTheme.Colors(
-                                        primary = AmaliaModuleSettingsColor.Resource(R.color.color_primary),
-                                        text = AmaliaModuleSettingsColor.Resource(R.color.white),
-                                        primaryOverlay = AmaliaModuleSettingsColor.Resource(R.color.color_primary),
-                                        secondary = AmaliaModuleSettingsColor.Resource(R.color.white),
+                                        brandPrimary = AmaliaModuleSettingsColor.Resource(R.color.color_primary),
+                                        onBrandPrimary = AmaliaModuleSettingsColor.Resource(R.color.white),
+                                        onBrandSecondary = AmaliaModuleSettingsColor.Resource(R.color.color_primary),
+                                        brandSecondary = AmaliaModuleSettingsColor.Resource(R.color.white),
                                     ),
                                 fonts =
                                     MCDPGTheme.Fonts(
@@ -163,7 +163,7 @@ constructor(
                                     ),
                                 icons =
                                     MCDPGTheme.Icons(
-                                        premiumLabel =
+                                        premium =
                                             if (isDarkModeEnabled()) {
                                                 // The premium label icon is chosen once, at
                                                 // configure time, from the dark mode state at that
@@ -177,11 +177,11 @@ constructor(
                             ),
                     ),
                     AmaliaNetworkModule(
-                        environment = environment,
-                        environmentGames = environment,
+                        apiEnvironment = environment,
+                        adsEnvironment = environment,
                     ),
-                    AmaliaGameDataModule(apiKey = "YOUR_AMALIA_GAMES_API_KEY"),
-                    AmaliaPlayerCommonModule(enabledFeaturesProvider = {
+                    AmaliaGameDataModule(gameApiToken = "YOUR_AMALIA_GAMES_API_KEY"),
+                    AmaliaPlayerCommonModule(featureProvider = {
                         setOf(MCDPGPlayerCommonFeature.HlsSubtitles)
                     }),
                     AmaliaPlayerCompatModule,
@@ -266,11 +266,11 @@ constructor(
                         ),
                     ),
                     selectivesAmaliaDestinationGamesModule(
-                        brandStyle = gamesBrandStyle,
-                        gamesDestinationPlayerFeedbackLauncher = gamesDestinationPlayerFeedbackLauncher,
+                        gamesBrandStyle = gamesBrandStyle,
+                        feedbackLauncher = gamesDestinationPlayerFeedbackLauncher,
                     ),
                     selectivesAmaliaDestinationGamesPlayerModule(
-                        loggedInUserIdProvider = {
+                        getUserIdCallback = {
                             getUserIdUseCase().ifEmpty {
                                 // An empty user id from getUserIdUseCase is mapped to null, so the
                                 // games player gets null rather than an empty string for a user
@@ -278,57 +278,57 @@ constructor(
                                 null
                             }
                         },
-                        premiumMiniplayerIcon = gamesBrandStyle.premiumLabelIcon,
-                        gamesDestinationPlayerFeedbackLauncher = gamesDestinationPlayerFeedbackLauncher,
+                        premiumLabelIcon = gamesBrandStyle.premiumLabelIcon,
+                        feedbackLauncher = gamesDestinationPlayerFeedbackLauncher,
                     ),
                     AmaliaDestinationCommonUiModule(),
                     AmaliaGamePlayerModule(null),
                     AmaliaGameOverlayModule(
-                        data =
+                        themeData =
                             MCDPGGameOverlayThemeData(
                                 colors =
                                     MCDPGGameOverlayThemeData.Colors(
-                                        background = R.color.toolbar_background,
-                                        iconBackground = R.color.toolbar_control_color,
-                                        iconForeground = R.color.toolbar_control_color,
+                                        toolbarBackgroundRes = R.color.toolbar_background,
+                                        closeIconRes = R.color.toolbar_control_color,
+                                        shareIconRes = R.color.toolbar_control_color,
                                     ),
                                 icons =
                                     MCDPGGameOverlayThemeData.Icons(
-                                        close = R.drawable.ic_close_24dp,
-                                        share = R.drawable.ic_social_share,
+                                        closeIconRes = R.drawable.ic_close_24dp,
+                                        shareIconRes = R.drawable.ic_social_share,
                                     ),
                             ),
                     ),
                     AmaliaMiniplayerUiModule(
-                        data =
+                        themeData =
                             MCDPGMiniplayerThemeData(
                                 values =
                                     MCDPGMiniplayerValues(
-                                        useLightStatusBarIcons = true,
+                                        showBackgroundImage = true,
                                     ),
                                 dimens =
                                     MCDPGMiniplayerDimens(
-                                        coverRadius = 5f,
-                                        pinnedIndicatorRadius = 5F,
+                                        miniplayerCornerRadiusDp = 5f,
+                                        artworkCornerRadiusDp = 5F,
                                     ),
                                 colors =
                                     MCDPGMiniplayerColors(
-                                        background = AmaliaModuleSettingsColor.Literal(0xFFFFFFFF),
-                                        backgroundShadow = AmaliaModuleSettingsColor.Literal(0x80FFFFFF),
-                                        headerForeground = AmaliaModuleSettingsColor.Literal(0xFF000000),
-                                        pinnedIndicatorBackground = AmaliaModuleSettingsColor.Literal(0xFFFFFFFF),
-                                        pinnedIndicatorForeground = AmaliaModuleSettingsColor.Literal(0xFFFFFFFF),
+                                        progressIndicator = AmaliaModuleSettingsColor.Literal(0xFFFFFFFF),
+                                        progressIndicatorTrack = AmaliaModuleSettingsColor.Literal(0x80FFFFFF),
+                                        playerBackground = AmaliaModuleSettingsColor.Literal(0xFF000000),
+                                        mediaItemTitle = AmaliaModuleSettingsColor.Literal(0xFFFFFFFF),
+                                        icons = AmaliaModuleSettingsColor.Literal(0xFFFFFFFF),
                                     ),
                                 icons =
                                     MCDPGMiniplayerIcons(
                                         play = AmaliaModuleSettingsDrawable.Resource(R.drawable.ic_miniplayer_play),
                                         pause = AmaliaModuleSettingsDrawable.Resource(R.drawable.ic_miniplayer_pause),
-                                        shutdown = AmaliaModuleSettingsDrawable.Resource(R.drawable.ic_miniplayer_stop),
+                                        stop = AmaliaModuleSettingsDrawable.Resource(R.drawable.ic_miniplayer_stop),
                                         close = AmaliaModuleSettingsDrawable.Resource(R.drawable.ic_miniplayer_close),
                                     ),
                                 typography =
                                     MCDPGMiniplayerTypography(
-                                        sourceDescriptionFontWeight = AmaliaModuleSettingsFontWeight(500),
+                                        speedFontWeight = AmaliaModuleSettingsFontWeight(500),
                                     ),
                             ),
                     ),

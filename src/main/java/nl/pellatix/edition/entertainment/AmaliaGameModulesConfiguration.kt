@@ -23,7 +23,7 @@ fun selectivesAmaliaDestinationGamesModule(
         light = MCDPGGamesDestinationThemes.GamesDestinationTheme(
             type = MCDPGGamesDestinationThemes.ThemeType.Light,
             branding = MCDPGGamesDestinationThemes.GamesDestinationTheme.Branding(
-                icons = MCDPGGamesDestinationThemes.GamesDestinationTheme.Branding.Icons(appLogo = null),
+                icons = MCDPGGamesDestinationThemes.GamesDestinationTheme.Branding.Icons(logo = null),
                 colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Branding.Colors(
                     primary = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.lightColors.primaryColor.toArgb())
                 )
@@ -47,18 +47,18 @@ fun selectivesAmaliaDestinationGamesModule(
                 colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Toolbar.Colors(
                     title = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.lightColors.toolbarTitleColor.toArgb()),
                     background = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.lightColors.toolbarBackgroundColor.toArgb()),
-                    iconTint = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.lightColors.toolbarIconTintColor.toArgb())
+                    icon = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.lightColors.toolbarIconTintColor.toArgb())
                 ),
                 icons = MCDPGGamesDestinationThemes.GamesDestinationTheme.Toolbar.Icons(
-                    navigationIcon = GamesBrandStyle.TOOLBAR_NAVIGATION_ICON
+                    navigation = GamesBrandStyle.TOOLBAR_NAVIGATION_ICON
                 )
             ),
             tabs = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs(
-                inactiveColors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs.TabColors(
+                inactive = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs.TabColors(
                     label = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.lightColors.tabsInactiveLabelColor.toArgb()),
                     underline = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.lightColors.tabsInactiveUnderlineColor.toArgb())
                 ),
-                activeColors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs.TabColors(
+                active = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs.TabColors(
                     label = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.lightColors.tabsActiveLabelColor.toArgb()),
                     underline = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.lightColors.tabsActiveUnderlineColor.toArgb())
                 )
@@ -85,7 +85,7 @@ fun selectivesAmaliaDestinationGamesModule(
                     )
                 ),
                 dialog = MCDPGGamesDestinationThemes.GamesDestinationTheme.Buttons.Dialog(
-                    button = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button(
+                    primary = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button(
                         colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Colors(
                             background = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.lightColors.buttonsSpotlightPrimaryBackgroundColor.toArgb()),
                             label = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.lightColors.buttonsSpotlightPrimaryLabelColor.toArgb()),
@@ -126,13 +126,13 @@ fun selectivesAmaliaDestinationGamesModule(
                 )
             ),
             premiumLabels = MCDPGGamesDestinationThemes.GamesDestinationTheme.PremiumLabels(
-                icon = gamesBrandStyle.premiumLabelIcon.light
+                gameListItem = gamesBrandStyle.premiumLabelIcon.light
             )
         ),
         dark = MCDPGGamesDestinationThemes.GamesDestinationTheme(
             type = MCDPGGamesDestinationThemes.ThemeType.Dark,
             branding = MCDPGGamesDestinationThemes.GamesDestinationTheme.Branding(
-                icons = MCDPGGamesDestinationThemes.GamesDestinationTheme.Branding.Icons(appLogo = null),
+                icons = MCDPGGamesDestinationThemes.GamesDestinationTheme.Branding.Icons(logo = null),
                 colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Branding.Colors(
                     primary = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.darkColors.primaryColor.toArgb())
                 )
@@ -156,18 +156,18 @@ fun selectivesAmaliaDestinationGamesModule(
                 colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Toolbar.Colors(
                     title = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.darkColors.toolbarTitleColor.toArgb()),
                     background = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.darkColors.toolbarBackgroundColor.toArgb()),
-                    iconTint = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.darkColors.toolbarIconTintColor.toArgb())
+                    icon = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.darkColors.toolbarIconTintColor.toArgb())
                 ),
                 icons = MCDPGGamesDestinationThemes.GamesDestinationTheme.Toolbar.Icons(
-                    navigationIcon = GamesBrandStyle.TOOLBAR_NAVIGATION_ICON
+                    navigation = GamesBrandStyle.TOOLBAR_NAVIGATION_ICON
                 )
             ),
             tabs = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs(
-                inactiveColors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs.TabColors(
+                inactive = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs.TabColors(
                     label = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.darkColors.tabsInactiveLabelColor.toArgb()),
                     underline = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.darkColors.tabsInactiveUnderlineColor.toArgb())
                 ),
-                activeColors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs.TabColors(
+                active = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs.TabColors(
                     label = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.darkColors.tabsActiveLabelColor.toArgb()),
                     underline = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.darkColors.tabsActiveUnderlineColor.toArgb())
                 )
@@ -194,7 +194,7 @@ fun selectivesAmaliaDestinationGamesModule(
                     )
                 ),
                 dialog = MCDPGGamesDestinationThemes.GamesDestinationTheme.Buttons.Dialog(
-                    button = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button(
+                    primary = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button(
                         colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Colors(
                             background = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.darkColors.buttonsSpotlightPrimaryBackgroundColor.toArgb()),
                             label = AmaliaModuleSettingsColor.Literal(gamesBrandStyle.darkColors.buttonsSpotlightPrimaryLabelColor.toArgb()),
@@ -235,7 +235,7 @@ fun selectivesAmaliaDestinationGamesModule(
                 )
             ),
             premiumLabels = MCDPGGamesDestinationThemes.GamesDestinationTheme.PremiumLabels(
-                icon = gamesBrandStyle.premiumLabelIcon.dark
+                gameListItem = gamesBrandStyle.premiumLabelIcon.dark
             )
         )
     ),
@@ -251,38 +251,38 @@ fun selectivesAmaliaDestinationGamesPlayerModule(
     premiumLabelIcon: GamesBrandStyle.PremiumLabelIcon,
     feedbackLauncher: MCDPGGamesDestinationPlayerFeedbackLauncher
 ) = AmaliaDestinationGamesPlayerModule(
-    data = MCDPGGameDestinationPlayerThemesData(
-        playerTheme = MCDPGGameDestinationPlayerThemesData.PlayerTheme(
+    themesData = MCDPGGameDestinationPlayerThemesData(
+        light = MCDPGGameDestinationPlayerThemesData.PlayerTheme(
             colors = MCDPGGameDestinationPlayerThemesData.PlayerTheme.Colors(
-                componentBackground = AmaliaModuleSettingsColor.Resource(R.color.black),
-                toolbarBackground = AmaliaModuleSettingsColor.Resource(R.color.black),
-                loadingIndicator = AmaliaModuleSettingsColor.Resource(R.color.white),
-                toolbarContent = AmaliaModuleSettingsColor.Resource(R.color.white)
+                premiumToolbarBackgroundLightModeRes = AmaliaModuleSettingsColor.Resource(R.color.black),
+                toolbarBackgroundRes = AmaliaModuleSettingsColor.Resource(R.color.black),
+                premiumToolbarIconResLightMode = AmaliaModuleSettingsColor.Resource(R.color.white),
+                toolbarIconResLightMode = AmaliaModuleSettingsColor.Resource(R.color.white)
             ),
             icons = MCDPGGameDestinationPlayerThemesData.PlayerTheme.Icons(
-                toolbarNavigationIcon = AmaliaModuleSettingsDrawable.Resource(GamesBrandStyle.TOOLBAR_NAVIGATION_ICON),
-                menuShareAction = AmaliaModuleSettingsDrawable.Resource(R.drawable.ic_social_share),
-                menuReviewAction = AmaliaModuleSettingsDrawable.Resource(R.drawable.ic_feedback),
-                premiumLabelIcon = AmaliaModuleSettingsDrawable.Resource(premiumLabelIcon.dark)
+                closeIconRes = AmaliaModuleSettingsDrawable.Resource(GamesBrandStyle.TOOLBAR_NAVIGATION_ICON),
+                shareIconRes = AmaliaModuleSettingsDrawable.Resource(R.drawable.ic_social_share),
+                feedbackIconRes = AmaliaModuleSettingsDrawable.Resource(R.drawable.ic_feedback),
+                premiumIconLightModeRes = AmaliaModuleSettingsDrawable.Resource(premiumLabelIcon.dark)
             ),
-            dimens = MCDPGGameDestinationPlayerThemesData.PlayerTheme.Dimens(elementsCornerRadius = 64f)
+            dimens = MCDPGGameDestinationPlayerThemesData.PlayerTheme.Dimens(toolbarHeightDp = 64f)
         ),
-        playerPureDarkTheme = MCDPGGameDestinationPlayerThemesData.PlayerTheme(
+        dark = MCDPGGameDestinationPlayerThemesData.PlayerTheme(
             colors = MCDPGGameDestinationPlayerThemesData.PlayerTheme.Colors(
-                componentBackground = AmaliaModuleSettingsColor.Resource(R.color.black),
-                floatingOverlayItemBackground = AmaliaModuleSettingsColor.Resource(R.color.black),
-                screenBackground = AmaliaModuleSettingsColor.Resource(R.color.white),
-                floatingOverlayItemContent = AmaliaModuleSettingsColor.Resource(R.color.white)
+                toolbarBackgroundRes = AmaliaModuleSettingsColor.Resource(R.color.black),
+                premiumToolbarBackgroundDarkModeRes = AmaliaModuleSettingsColor.Resource(R.color.black),
+                premiumToolbarIconResDarkMode = AmaliaModuleSettingsColor.Resource(R.color.white),
+                toolbarIconResDarkMode = AmaliaModuleSettingsColor.Resource(R.color.white)
             ),
             icons = MCDPGGameDestinationPlayerThemesData.PlayerTheme.Icons(
-                toolbarNavigationIcon = AmaliaModuleSettingsDrawable.Resource(GamesBrandStyle.TOOLBAR_NAVIGATION_ICON),
-                menuShareAction = AmaliaModuleSettingsDrawable.Resource(R.drawable.ic_social_share),
-                menuReviewAction = AmaliaModuleSettingsDrawable.Resource(R.drawable.ic_feedback),
-                premiumLabelIconDark = AmaliaModuleSettingsDrawable.Resource(premiumLabelIcon.dark)
+                closeIconRes = AmaliaModuleSettingsDrawable.Resource(GamesBrandStyle.TOOLBAR_NAVIGATION_ICON),
+                shareIconRes = AmaliaModuleSettingsDrawable.Resource(R.drawable.ic_social_share),
+                feedbackIconRes = AmaliaModuleSettingsDrawable.Resource(R.drawable.ic_feedback),
+                premiumIconDarkModeRes = AmaliaModuleSettingsDrawable.Resource(premiumLabelIcon.dark)
             ),
-            dimens = MCDPGGameDestinationPlayerThemesData.PlayerTheme.Dimens(elementsCornerRadius = 64f)
+            dimens = MCDPGGameDestinationPlayerThemesData.PlayerTheme.Dimens(toolbarHeightDp = 64f)
         )
     ),
-    getUserIdCallback = getUserIdCallback,
+    legacyGigyaUserIdProvider = getUserIdCallback,
     feedbackLauncher = feedbackLauncher
 )

@@ -64,7 +64,7 @@ interface AnalyticsModule {
 			EventFactoryImpl(
 				isTablet = isTablet,
 				appBuildType = resourceProvider.getString(R.string.analytics_app_build_type),
-				appBrandName = resourceProvider.getString(R.string.analytics_app_brand_name)
+				brandName = resourceProvider.getString(R.string.analytics_app_brand_name)
 			)
 
 		/**
@@ -122,10 +122,10 @@ interface AnalyticsModule {
 			val defaultPageUrl = context.getString(R.string.snowplow_default_page_url)
 			val snowplowId = context.getString(R.string.snowplow_id)
 			return SnowplowTracker(
-				appContext = context,
+				context = context,
 				defaultPageUrl = defaultPageUrl,
-				enabled = { configProvider.inAppSnowplow.enabled },
-				snowplowId = snowplowId,
+				isEnabled = { configProvider.inAppSnowplow.enabled },
+				snowplowAppId = snowplowId,
 				isReleaseBuild = isReleaseBuild,
 			)
 		}

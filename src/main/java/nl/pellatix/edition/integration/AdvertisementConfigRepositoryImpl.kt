@@ -46,7 +46,7 @@ class AdvertisementConfigRepositoryImpl @Inject constructor() : AdvertisementCon
     // User segments take precedence over the fixed targeting keys
     private fun getClientTargeting(): Map<String, String> {
         // Each segment's value list is joined with ", ", for example [a, b] becomes "a, b".
-        val segments = InitConfigHandler.INSTANCE.getUserProfileSDK().userSegmentsManager.segments()
+        val segments = InitConfigHandler.INSTANCE.userProfileSDK.userSegmentsManager.segments()
             .mapValues { (_, segments) ->
                 segments.joinToString()
             }
@@ -59,5 +59,5 @@ class AdvertisementConfigRepositoryImpl @Inject constructor() : AdvertisementCon
         ) + segments
     }
 
-    private fun getUserIds() = InitConfigHandler.INSTANCE.getUserProfileSDK().idManager.userIds
+    private fun getUserIds() = InitConfigHandler.INSTANCE.userProfileSDK.idManager.userIds
 }

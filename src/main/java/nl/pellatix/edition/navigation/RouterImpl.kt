@@ -73,12 +73,12 @@ internal class RouterImpl @Inject constructor(
         url: String,
         title: String? = null,
     ) {
-        trackingManager.getScreenView().cleanLastScreenViewEvent()
+        trackingManager.screenView.cleanLastScreenViewEvent()
         Tolbaaken.debug { "navigateToUrl: $url" }
         webContentIntegration.startActivity(
             activity = activity,
             url = url,
-            title = title,
+            toolbarTitle = title,
         ) { redirectUrl ->
             redirectToDeeplink(activity, redirectUrl)
         }
@@ -272,8 +272,8 @@ internal class RouterImpl @Inject constructor(
 
     private fun navigateToFeedback(activity: Activity, formId: String?, title: String?) {
         FeedbackActivity.openFeedbackForm(
-            context = activity,
-            headerType = title?.let { FeedbackToolbarContent.Title(it) } ?: FeedbackToolbarContent.Logo,
+            activity = activity,
+            toolbarContent = title?.let { FeedbackToolbarContent.Title(it) } ?: FeedbackToolbarContent.Logo,
             formId = formId,
         )
     }
@@ -400,7 +400,7 @@ internal class RouterImpl @Inject constructor(
      */
     private fun navigateToPodcast(activity: Activity, podcastId: String) {
         CoroutineScope(Dispatchers.Main).launch {
-            when (val mcId = MCDPGMcIdProvider.getInstance().getMcId(podcastId)) {
+            when (val mcId = MCDPGMcIdProvider.instance.getMcId(podcastId)) {
                 is MCDPGMcIdResult.Failure -> null
                 is MCDPGMcIdResult.Success -> mcId.id
             }?.let { mcId ->

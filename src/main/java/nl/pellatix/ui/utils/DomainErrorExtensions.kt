@@ -14,16 +14,16 @@ fun DomainError.toViewData(): ErrorViewData =
         // Only NoConnection gets its own icon and text. Every other error falls back to the
         // generic view.
         ErrorViewData(
-            imageId = R.drawable.error_no_connection_icon,
-            errorText = ResourceString(R.string.Android_snackbar_error_noConnection),
-            errorButtonText = ResourceString(R.string.Android_snackbar_error_retryButton),
+            illustration = R.drawable.error_no_connection_icon,
+            message = ResourceString(R.string.Android_snackbar_error_noConnection),
+            actionText = ResourceString(R.string.Android_snackbar_error_retryButton),
         )
     } else {
         ErrorViewData(
-            imageId = R.drawable.error_generic_icon,
-            errorText = ResourceString(R.string.Android_snackbar_error_generic),
-            errorButtonText = ResourceString(R.string.Android_snackbar_error_retryButton),
-            updateRequired = this is GeneralDomainError.UpdateRequired,
-            loginRequired = this is GeneralDomainError.LoginRequired,
+            illustration = R.drawable.error_generic_icon,
+            message = ResourceString(R.string.Android_snackbar_error_generic),
+            actionText = ResourceString(R.string.Android_snackbar_error_retryButton),
+            isUpdateRequired = this is GeneralDomainError.UpdateRequired,
+            isLoginRequired = this is GeneralDomainError.LoginRequired,
         )
     }

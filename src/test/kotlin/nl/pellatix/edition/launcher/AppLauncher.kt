@@ -27,13 +27,18 @@ import org.robolectric.annotation.Config
 
 /**
  * The start command's host (not a test: surefire runs it only when asked by name, see the README).
- * Robolectric creates MainApplication (as StandInApplication: the stand-in server first, the app's hosts pointing at it);
+ * Robolectric creates MainApplication (as StandInApplication: the stand-in server first, the app's hosts pointing at it;
+ * PlayServicesOnDevice stands in for the device's Google Play services);
  * this starts MainActivity from the launcher intent (or a VIEW intent with -Dlaunch.url, or a push extra with
  * -Dlaunch.push=key=value), lets the app settle, writes a PNG of the window to -Dlaunch.png and prints the visible text.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = StandInApplication::class)
+@Config(
+    application = StandInApplication::class,
+    shadows = [PlayServicesOnDevice::class],
+    instrumentedPackages = ["com.google.android.gms.common"],
+)
 class AppLauncher {
 
     @Test
@@ -47,7 +52,7 @@ class AppLauncher {
         }
         System.getProperty("launch.push")?.split("=", limit = 2)?.let { intent.putExtra(it[0], it.getOrElse(1) { "" }) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("launch.settle", 5)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(java.lang.Long.getLong("launch.settle", 5L)))
         val top = shadowOf(context).nextStartedActivity?.let { "started: ${it.component?.className ?: it}" }
         val png = File(System.getProperty("launch.png", "target/launch.png"))
         writePng(activity, png)

@@ -130,7 +130,7 @@ internal fun BoxScope.ScrollbarsForSinglePage() {
 
                 scope.launch {
                     // The scroll runs in a coroutine because the drag callback cannot suspend.
-                    scrollZoomTo(zoomState, destinationPosition)
+                    updateZoomOffsetY(zoomState, destinationPosition)
                 }
             },
             scrollBarHead = {
@@ -165,7 +165,7 @@ internal fun BoxScope.ScrollbarsForSinglePage() {
                 val destinationPosition = zoomBounds.left + dragDelta
 
                 scope.launch {
-                    scrollZoomTo(zoomState, destinationPosition)
+                    updateZoomOffsetX(zoomState, destinationPosition)
                 }
             },
             scrollBarHead = {
@@ -238,7 +238,7 @@ fun BoxScope.VerticalScrollbar(
             modifier = modifier
                 .zIndex(100f)
                 .pointerInput(Unit) {
-                    verticalDragHandler(isDragging, onDragEnd, onDrag)
+                    verticalScrollbarDrag(isDragging, onDragEnd, onDrag)
                 },
             contentAlignment = Alignment.TopStart
         ) {
@@ -270,7 +270,7 @@ fun BoxScope.HorizontalScrollbar(
             modifier = modifier
                 .zIndex(100f)
                 .pointerInput(Unit) {
-                    horizontalDragHandler(isDragging, onDragEnd, onDrag)
+                    detectHorizontalScrollbarDrag(isDragging, onDragEnd, onDrag)
                 },
             contentAlignment = Alignment.TopStart
         ) {

@@ -102,7 +102,7 @@ public fun GridLayoutView(
                 DocumentPage(bitmap = bitmap, modifier = Modifier.fillMaxSize())
                 // Labels are 1-based, while onClick and getBitmap receive the 0-based index.
                 IndexView(
-                  pageIndex = (pageIndex + 1).toString(),
+                  index = (pageIndex + 1).toString(),
                   paddingValues = PaddingValues(5.dp),
                 )
               }

@@ -3,7 +3,7 @@ package com.pspdfkit.internal.configuration.theming
 import android.content.Context
 import androidx.annotation.ColorInt
 import com.pspdfkit.R
-import com.pspdfkit.internal.utilities.RectUtils
+import com.pspdfkit.internal.utilities.DrawingUtils
 import com.pspdfkit.internal.utilities.ThemeUtils
 
 /**
@@ -43,11 +43,11 @@ internal class ContentEditingTheme(context: Context) {
         // so the normal colors must be assigned first.
         textBlockFrameColorInverted = attributes.getColor(
             R.styleable.pspdf__ContentEditing_pspdf__textBlockFrameColorInvertedMode,
-            RectUtils.invertColor(textBlockFrameColor)
+            DrawingUtils.invertColor(textBlockFrameColor)
         )
         editedTextBlockFrameColorInverted = attributes.getColor(
             R.styleable.pspdf__ContentEditing_pspdf__editedTextBlockFrameColorInvertedMode,
-            RectUtils.invertColor(editedTextBlockFrameColor)
+            DrawingUtils.invertColor(editedTextBlockFrameColor)
         )
         // The TypedArray is recycled only after all four reads; reading it after recycle is not
         // allowed.

@@ -2,8 +2,8 @@ package com.pspdfkit.internal.document.image
 
 import androidx.annotation.UiThread
 import androidx.fragment.app.FragmentManager
-import com.pspdfkit.internal.utilities.FragmentUtils
-import com.pspdfkit.internal.utilities.Preconditions
+import com.pspdfkit.internal.utilities.addFragment
+import com.pspdfkit.internal.utilities.requireArgumentNotNull
 
 /**
  * Wrapper for [IntentChooserImagePickerFragment] that allows to easily set the listener without
@@ -24,7 +24,7 @@ internal class IntentChooserPickerHolder(private val fragmentManager: FragmentMa
     private var onImagePickedListener: IntentChooserImagePickerFragment.OnImagePickedListener? = null
 
     init {
-        Preconditions.requireArgumentNotNull(fragmentManager, "fragmentManager")
+        requireArgumentNotNull(fragmentManager, "fragmentManager")
 
         // Picks up a fragment that survived a configuration change, so a listener set before
         // startIntentChooser reaches it. Null when none is attached yet.
@@ -69,7 +69,7 @@ internal class IntentChooserPickerHolder(private val fragmentManager: FragmentMa
         }
 
         // Pending transactions are only executed when the fragment was added here.
-        if (FragmentUtils.addFragment(
+        if (addFragment(
                 fragmentManager, activeImagePickerFragment!!, "com.pspdfkit.internal.document.image.IntentChooserImagePickerFragment.FRAGMENT_TAG", false)) {
             // Runs the add now so the fragment is attached before showImagePicker is called on the
             // next line; without it the add would still be queued when the picker is shown.

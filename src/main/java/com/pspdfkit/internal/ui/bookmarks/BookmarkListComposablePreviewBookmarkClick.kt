@@ -5,6 +5,6 @@ import com.pspdfkit.bookmarks.Bookmark
 /**
  * No-op click handler for previews, where clicks are ignored.
  */
-private object BookmarkListComposablePreviewBookmarkClick : (document: Bookmark) -> Unit {
+private object BookmarkListComposablePreviewBookmarkClick : (Bookmark) -> Unit {
     override fun invoke(it: Bookmark) = Unit
 }

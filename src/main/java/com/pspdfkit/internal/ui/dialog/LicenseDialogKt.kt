@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 public fun showLicenseDialog(): Boolean {
     // With no current activity, nothing is shown and false is returned.
-    ActivityHolder.activity?.let { activity ->
+    ActivityHolder.getActivity()?.let { activity ->
         CoroutineScope(Dispatchers.Main).launch {
             AlertDialog.Builder(activity)
                 .setTitle("PSPDFKit for Android 2024.7.0")

@@ -155,14 +155,14 @@ public fun DocumentInfoComposable(
 @Preview
 fun Preview() {
     val context = LocalContext.current
-    val group = DocumentInfoGroup(
-        DocumentInfoGroup.Type.CONTENT,
+    val group = DocumentInfoItemGroup(
+        DocumentInfoItemGroup.GroupType.CONTENT,
         context.getString(R.string.pspdf__document_info_content),
         R.drawable.pspdf__ic_outline,
         ArrayList<DocumentInfoItem>().apply {
             add(
                 DocumentInfoItem(
-                    DocumentInfoItem.Type.TITLE,
+                    DocumentInfoItem.DocumentInfoItemType.TITLE,
                     context.getString(R.string.pspdf__document_info_title),
                     "Quick Guide",
                     true

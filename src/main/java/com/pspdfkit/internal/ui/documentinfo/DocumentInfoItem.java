@@ -27,7 +27,7 @@ public class DocumentInfoItem implements Parcelable {
     /**
      * The DocumentInfoItem type determines what data the item is related to.
      */
-    public enum Type {
+    public enum DocumentInfoItemType {
         //! document title
         TITLE,
 
@@ -80,7 +80,7 @@ public class DocumentInfoItem implements Parcelable {
     /**
      * The DocumentInfoItem type.
      */
-    private final @NonNull Type type;
+    private final @NonNull DocumentInfoItemType type;
 
     /**
      * The DocumentInfoItem label text.
@@ -100,7 +100,7 @@ public class DocumentInfoItem implements Parcelable {
     /**
      * The type is assigned before setLabelValue because keyword normalization depends on it.
      */
-    public DocumentInfoItem(@NonNull final Type type,
+    public DocumentInfoItem(@NonNull final DocumentInfoItemType type,
                      @NonNull final String labelTitle,
                      @NonNull final String labelValue,
                      final boolean isEditable) {
@@ -116,7 +116,7 @@ public class DocumentInfoItem implements Parcelable {
      *
      * @return Document info item type.
      */
-    public @NonNull Type getType() {
+    public @NonNull DocumentInfoItemType getType() {
         return type;
     }
 
@@ -146,7 +146,7 @@ public class DocumentInfoItem implements Parcelable {
      */
     public void setLabelValue(@NonNull final String labelValue) {
         // For keywords we remove any spaces around comma separators.
-        this.labelValue = (this.type == Type.KEYWORDS) ? labelValue.replaceAll("\\s*,\\s*", ", ") : labelValue;
+        this.labelValue = (this.type == DocumentInfoItemType.KEYWORDS) ? labelValue.replaceAll("\\s*,\\s*", ", ") : labelValue;
     }
 
     /**
@@ -176,7 +176,7 @@ public class DocumentInfoItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The ordinal encoding ties parcels to the current order of Type constants; -1 stands for
+        // The ordinal encoding ties parcels to the current order of DocumentInfoItemType constants; -1 stands for
         // a null type.
         dest.writeInt(this.type == null ? -1 : this.type.ordinal());
         dest.writeString(this.labelTitle);
@@ -190,7 +190,7 @@ public class DocumentInfoItem implements Parcelable {
      */
     public DocumentInfoItem(Parcel in) {
         int tmpType = in.readInt();
-        this.type = tmpType == -1 ? null : Type.values()[tmpType];
+        this.type = tmpType == -1 ? null : DocumentInfoItemType.values()[tmpType];
         this.labelTitle = in.readString();
         this.labelValue = in.readString();
         this.isEditable = in.readByte() != 0;

@@ -15,7 +15,7 @@ internal class PageBindingDocumentInfoItem : DocumentInfoItem, Parcelable {
     var currentPageBinding: PageBinding
 
     constructor(context: Context, currentPageBinding: PageBinding) : super(
-        DocumentInfoItem.Type.PAGE_BINDING,
+        DocumentInfoItem.DocumentInfoItemType.PAGE_BINDING,
         LocalizationUtils.getString(context, R.string.pspdf__page_binding),
         currentPageBinding.toString(),
         true

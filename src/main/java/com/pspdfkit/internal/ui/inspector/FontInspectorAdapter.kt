@@ -85,7 +85,7 @@ internal open class FontInspectorAdapter(
      * @return The text to be displayed in place of the font name.
      */
     open fun getUnsupportedFontText(view: View, font: Font): String =
-        LocalizationUtils.getString(context, R.string.pspdf__font_missing, view, font.name)
+        LocalizationUtils.getLocalizedString(context, R.string.pspdf__font_missing, view, font.name)
 
     override fun onBindViewHolder(viewHolder: FontInspectorViewHolder, position: Int) {
         val font = availableFonts[position]

@@ -5,7 +5,7 @@ import com.pspdfkit.internal.undo.BaseUndoExecutor
 /**
  * Base class for content editing undo executors; edits can always be undone and redone.
  */
-internal abstract class ContentEditUndoAction<T : ContentEditingEdit>(
+internal abstract class ContentEditUndoAction<T : TextBlockEdit>(
     editClass: Class<T>,
     undoExecutorListener: BaseUndoExecutor.UndoExecutorListener<in T>?,
 ) : BaseUndoExecutor<T>(editClass, undoExecutorListener) {

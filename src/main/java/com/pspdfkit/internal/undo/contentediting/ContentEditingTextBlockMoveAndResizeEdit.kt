@@ -14,7 +14,7 @@ internal class ContentEditingTextBlockMoveAndResizeEdit(
     private val newAnchor: Vec2? = null,
     private val oldSize: Float? = null,
     private val newSize: Float? = null
-) : ContentEditingEdit(pageIndex, textBlockId) {
+) : TextBlockEdit(pageIndex, textBlockId) {
 
     /**
      * @param forUndo = true, returns size before undo

@@ -1,13 +1,13 @@
 package com.pspdfkit.internal.undo.contentediting
 
-import com.pspdfkit.internal.contentediting.models.Alignment2
+import com.pspdfkit.internal.contentediting.models.Alignment
 import java.util.UUID
 
 internal class TextBlockAlignmentEdit(
     pageIndex: Int,
     textBlockId: UUID,
-    private val oldAlignment: Alignment2,
-    private val newAlignment: Alignment2,
+    private val oldAlignment: Alignment,
+    private val newAlignment: Alignment,
 ) : TextBlockEdit(pageIndex, textBlockId) {
 
     /**

@@ -68,5 +68,5 @@ internal class MeasurementValueConfigurationUndoExecutor(private val fragment: P
     /**
      * This returns true, so every subclass of the sealed edit type goes to this executor.
      */
-    override fun <T : MeasurementValueConfigurationEdit> canHandleDerivedEditClass(derived: Class<T>): Boolean = true
+    override fun <T : MeasurementValueConfigurationEdit> canHandle(derived: Class<T>): Boolean = true
 }

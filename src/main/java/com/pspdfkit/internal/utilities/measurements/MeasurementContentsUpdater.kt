@@ -32,12 +32,11 @@ internal object MeasurementContentsUpdater {
             // Only annotation types that can carry a measurement are loaded, so other annotations
             // are never touched.
             annotationProvider.getAllAnnotationsOfType(MeasurementValueFormatter.supportedAnnotationTypes)
-                .filter { annotation ->
+                .forEach { annotation ->
                     // Stop as soon as the job is no longer active.
                     if (!isActive) return@launch
-                    // The filter result is discarded; the lambda is used only to walk the list and
-                    // refresh each contents string in turn, and it returns as soon as the job is
-                    // cancelled, leaving the remaining annotations not updated.
+                    // Each contents string is refreshed in turn; a cancelled job returns and leaves
+                    // the remaining annotations not updated.
                     annotation.internal.updateMeasurementContentsString()
                 }
         }

@@ -29,5 +29,5 @@ internal class AndroidThreading : Threading {
     /**
      * Each call returns a view of the shared pool at the given priority, not a new pool.
      */
-    override fun getBackgroundScheduler(priority: Int): Scheduler = computationScheduler.priority(priority)
+    override fun getBackgroundScheduler(priority: Int): Scheduler = computationScheduler.createScheduler(priority)
 }

@@ -18,7 +18,7 @@ internal class DefaultSchedulerProvider : SchedulerProvider {
     override fun createThreadPool(threadName: String, numberOfThreads: Int) =
         PriorityScheduler(threadName, numberOfThreads)
 
-    override fun prioritizedScheduler(priority: Int): Scheduler = computationPool.priority(priority)
+    override fun prioritizedScheduler(priority: Int): Scheduler = computationPool.createScheduler(priority)
 
     // The priority is not used for I/O work.
     override fun ioScheduler(priority: Int): Scheduler = Schedulers.io()

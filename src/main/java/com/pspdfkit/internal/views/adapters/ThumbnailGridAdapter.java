@@ -287,7 +287,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridItem
 
         // Add content description for a11y services.
         pageView.setContentDescription(
-                LocalizationUtils.getString(context, R.string.pspdf__page_with_number, pageView, position + 1));
+                LocalizationUtils.getLocalizedString(context, R.string.pspdf__page_with_number, pageView, position + 1));
 
         // Set the position tag for later recognition (required to store the drawable for a specific position).
         pageView.setTag(position);

@@ -19,7 +19,7 @@ import androidx.core.view.OnReceiveContentListener
 import androidx.core.view.ViewCompat
 import com.pspdfkit.R
 import com.pspdfkit.internal.contentediting.TextEditor
-import com.pspdfkit.internal.contentediting.models.Alignment2
+import com.pspdfkit.internal.contentediting.models.Alignment
 import com.pspdfkit.internal.contentediting.models.StyleChangeEdit
 import com.pspdfkit.internal.contentediting.models.StyleInfo
 import com.pspdfkit.internal.contentediting.models.TextBlock2
@@ -312,7 +312,7 @@ internal class AnnotationSelectionHandles(
         lastStyle = active
     }
 
-    override fun setTextAlignment(alignment: Alignment2) {
+    override fun setTextAlignment(alignment: Alignment) {
         val initialAlignment = textBlock.textBlockStyling.alignment
         // An unchanged alignment produces no editor call and no undo step. The same applies to
         // line spacing below.

@@ -19,7 +19,7 @@ import com.pspdfkit.annotations.configuration.AnnotationTextSizeConfiguration
 import com.pspdfkit.annotations.configuration.AnnotationThicknessConfiguration
 import com.pspdfkit.annotations.measurements.MeasurementValueConfiguration
 import com.pspdfkit.internal.annotations.measurements.TheSelectedMeasurementValueConfiguration
-import com.pspdfkit.internal.annotations.shapes.helpers.isMeasurementTool
+import com.pspdfkit.internal.annotations.shapes.helpers.MeasurementTypes
 import com.pspdfkit.internal.ui.inspector.InspectorViewDivider
 import com.pspdfkit.internal.ui.inspector.InspectorViewSpacer
 import com.pspdfkit.internal.utilities.LocalizationUtils
@@ -107,7 +107,7 @@ internal class AnnotationCreationInspectorFactory(
         }
 
         // Measurement tools start with a spacer; a divider follows the preview and scale inspector views.
-        if (annotationTool.isMeasurementTool()) {
+        if (MeasurementTypes.isMeasurementTool(annotationTool)) {
             // The spacer goes first, so measurement tools always produce at least the spacer and
             // the divider, even when no picker is supported.
             inspectorViews.add(InspectorViewSpacer(context))
@@ -149,7 +149,7 @@ internal class AnnotationCreationInspectorFactory(
         }
 
         // Divider after the preview and (optionally) the scale views of measurement tools.
-        if (annotationTool.isMeasurementTool()) {
+        if (MeasurementTypes.isMeasurementTool(annotationTool)) {
             // The divider comes after the preview and scale views and before the property pickers,
             // keeping measurement pickers visually separated.
             inspectorViews.add(InspectorViewDivider(context))

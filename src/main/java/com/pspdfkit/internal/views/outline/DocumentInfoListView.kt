@@ -62,10 +62,10 @@ internal class DocumentInfoListView(context: Context) : OutlineTabView<DocumentI
             ) {
                 // The content is wrapped in the outline view style from the theme attribute,
                 // falling back to the default style.
-                WithUiTheme(uiColors = uiColors) {
+                WithUiTheme(customTheme = uiColors) {
                     // Collecting the state as Compose state recomposes the info content whenever
                     // the view model emits new state.
-                    val state = viewModel.state.collectAsState()
+                    val state = viewModel.publicState.collectAsState()
                     DocumentInfoComposable(modifier = Modifier.fillMaxSize(), state = state.value) {
                         // The content's callback switches editing mode on and off through the view
                         // model.

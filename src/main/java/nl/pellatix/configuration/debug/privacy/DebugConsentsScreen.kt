@@ -23,6 +23,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.launch
+import nl.pellatix.edition.component.toolbar.ui.Toolbar
+import nl.pellatix.edition.component.toolbar.ui.ToolbarViewData
 import nl.pellatix.edition.ui.components.modifier.restrictedContentWidth
 import nl.pellatix.edition.ui.components.system.dimensions.Spacing
 
@@ -47,8 +49,8 @@ fun DebugConsentsScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         item {
-            // onBack is null, so no back action is passed to the toolbar.
-            Toolbar(title = "Preferences", onBack = null)
+            // No navigation is set, so the toolbar shows no back action.
+            Toolbar(viewData = ToolbarViewData(content = ToolbarViewData.Content.Title("Preferences")))
         }
         item {
             ItemContainer {

@@ -8,9 +8,9 @@ import nl.pellatix.edition.domaindata.readhistory.model.ReadHistoryType
  * Missing titles become empty strings. Thumbnails are never set here.
  */
 fun Article.toReadHistory() = ReadHistoryInfo(
-    id = this.publication.shortId,
+    key = this.publication.shortId,
     title = this.header.title.orEmpty(),
     imageUrl = null,
     historyType = ReadHistoryType.ARTICLE,
-    articleDateTime = this.publication.displayPublicationDateTime
+    publishedAt = this.publication.displayPublicationDateTime
 )

@@ -11,19 +11,17 @@ import nl.pellatix.edition.viewdata.ResourceString
 val onSubscribeState: AuthorSubscriptionFeedbackViewState.Subscribed
     get() = AuthorSubscriptionFeedbackViewState.Subscribed(
         viewData = SnackBarViewData(
-            text = ResourceString(
+            message = ResourceString(
                 id = R.string.Article_toast_followAuthor_description
             ),
-            swipeToDismiss = true,
         ),
     )
 
 val onUnsubscribeState: AuthorSubscriptionFeedbackViewState.Unsubscribed
     get() = AuthorSubscriptionFeedbackViewState.Unsubscribed(
         viewData = SnackBarViewData(
-            text = ResourceString(
+            message = ResourceString(
                 id = R.string.Article_toast_unfollowAuthor_description
             ),
-            swipeToDismiss = true,
         ),
     )

@@ -46,7 +46,7 @@ class ArticleActivity : Hilt_ArticleActivity() {
 
             AppTheme(
                 brand = brand,
-                windowSize = rememberWindowSizeClass().widthSizeClass
+                widthSizeClass = rememberWindowSizeClass().widthSizeClass
             ) {
 
                 ArticleScreen(
@@ -74,13 +74,13 @@ class ArticleActivity : Hilt_ArticleActivity() {
             // No finish here, so the article stays on the back stack under the update destination.
             ArticleNavigateEvent.UpdateApp -> router.navigateTo(this, Router.Destination.UpdateApp)
 
-            // Login from the paywall passes whether the user is already logged in as the
-            // previously shown onboarding flag, with onboarding itself not shown.
+            // Login from the paywall passes whether the user is already logged in, outside the
+            // onboarding flow.
             ArticleNavigateEvent.Login -> router.navigateTo(
                 this,
                 Router.Destination.Login(
-                    onboardingShown = false,
-                    onboardingIsPreviouslyShown = viewModel.isLoggedIn(),
+                    onboardingFlow = false,
+                    isLoggedIn = viewModel.isLoggedIn(),
                     loginMedium = LoginMedium.TEMPTATION
                 )
             )

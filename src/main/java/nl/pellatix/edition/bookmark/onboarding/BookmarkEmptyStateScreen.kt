@@ -54,7 +54,7 @@ fun BookmarksLoginRequiredContent(
         ) {
             BookmarkingIcon()
             Text(
-                text = markdown(stringResource(R.string.Bookmarks_onboarding_header)),
+                text = stringResource(R.string.Bookmarks_onboarding_header).markdown(),
                 modifier = Modifier.padding(bottom = 16.dp),
                 style = BookmarkOnboardingStyles.labelTextStyle
             )

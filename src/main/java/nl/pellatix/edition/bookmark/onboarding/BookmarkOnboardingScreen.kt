@@ -72,7 +72,7 @@ fun BookmarkOnboardingScreen(
             clickable(indication = null, interactionSource = remember { MutableInteractionSource() }) {
                 onCloseClick()
             }
-        }.circularReveal(isExpanded = visible, onboardingContentOrigin, durationOut),
+        }.circularReveal(visible = visible, onboardingContentOrigin, durationOut),
         contentAlignment = Alignment.TopStart
     ) {
         // Fade and circular reveal share durationOut, so the content fades over the same 300 ms
@@ -118,7 +118,7 @@ private fun OnboardingContent(
             ) {
                 BookmarkingIcon()
                 Text(
-                    text = BookmarkOnboardingStyles.labelTextModifier(stringResource(R.string.Bookmarks_onboarding_header)).markdown(),
+                    text = with(BookmarkOnboardingStyles) { stringResource(R.string.Bookmarks_onboarding_header).labelTextModifier() }.markdown(),
                     style = BookmarkOnboardingStyles.labelTextStyle,
                     color = BookmarkOnboardingStyles.textColorOnScrim,
                     modifier = Modifier.Companion.padding(bottom = 16.dp)
@@ -164,23 +164,23 @@ private fun OnboardingButtons(
             false -> {
                 PrimaryButton(
                     modifier = Modifier.Companion
-                        .restrictedContentWidth(isTablet = false)
+                        .restrictedContentWidth(includePadding = false)
                         .fillMaxWidth(),
-                    title = stringResource(R.string.Bookmarks_onboarding_loginButtonTitle),
+                    text = stringResource(R.string.Bookmarks_onboarding_loginButtonTitle),
                     onClick = onLoginClick
                 )
                 SecondaryButton(
-                    modifier = Modifier.Companion.restrictedContentWidth(isTablet = false),
-                    title = stringResource(R.string.Bookmarks_onboarding_closeButtonTitle),
+                    modifier = Modifier.Companion.restrictedContentWidth(includePadding = false),
+                    text = stringResource(R.string.Bookmarks_onboarding_closeButtonTitle),
                     onClick = onCloseClick
                 )
             }
             true -> {
                 PrimaryButton(
                     modifier = Modifier.Companion
-                        .restrictedContentWidth(isTablet = false)
+                        .restrictedContentWidth(includePadding = false)
                         .fillMaxWidth(),
-                    title = stringResource(R.string.Bookmarks_onboarding_closeButtonTitle),
+                    text = stringResource(R.string.Bookmarks_onboarding_closeButtonTitle),
                     onClick = onCloseClick
                 )
             }

@@ -90,7 +90,7 @@ private fun BookmarksScreen(
                 .padding(innerPadding)
                 .background(AppTheme.colors.backgroundPrimary),
             isRefreshing = isRefreshing,
-            onRefresh = onPullRefresh,
+            onPullRefresh = onPullRefresh,
         ) {
             Box(
                 modifier = Modifier.fillMaxWidth(),
@@ -118,7 +118,7 @@ private fun BookmarksScreen(
 
                     BookmarkListState.Empty -> BookmarksEmptyContent()
                     is BookmarkListState.LoginRequired -> BookmarksLoginRequiredContent(
-                        onBackClicked = onLoginClicked,
+                        onLoginClick = onLoginClicked,
                     )
                 }
             }
@@ -140,9 +140,9 @@ private fun BookmarksContent(
 
     ListTeaserList(
         listState = listState,
-        listTeaserViewData = listViewData,
-        sectionConfiguration = sectionType,
-        loadMoreViewData = loadMoreViewData,
+        viewData = listViewData,
+        sectionType = sectionType,
+        loadMoreButtonViewData = loadMoreViewData,
         onInteraction = onInteraction,
     )
 
@@ -163,7 +163,7 @@ private fun BookmarksErrorContent(
     ErrorScreen(
         viewData = viewData,
         snackbarHostState = snackbarHostState,
-        onClick = onClick,
+        onRetryClick = onClick,
     )
 }
 
@@ -172,7 +172,7 @@ private fun BookmarksErrorContent(
  */
 private val loadMoreViewDataPreview = LoadMoreButtonViewData(
     state = LoadMoreState.Loading,
-    text = RawString("more plx"),
+    buttonLabel = RawString("more plx"),
     TextStyle(),
     false,
     LoadMoreButtonViewData.BorderStyle.Border,

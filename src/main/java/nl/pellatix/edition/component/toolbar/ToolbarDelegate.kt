@@ -17,12 +17,12 @@ interface ToolbarDelegate {
      */
     val toolbarState: StateFlow<ToolbarViewState>
     /**
-     * The nullable events use null to represent the absence of a pending event.
+     * The events are emitted once each, when they happen.
      */
     val bookmarkFeedback: Flow<BookmarkFeedbackViewState>
-    val toolbarShareEvent: Flow<ShareEvent.ViewData?>
-    val textToSpeechEvent: Flow<TextToSpeechViewData.Enabled?>
-    val bookmarkOnboardingRequiredEvent: Flow<BookmarkOnboardingEvent?>
+    val toolbarShareEvent: Flow<ShareEvent.ViewData>
+    val textToSpeechEvent: Flow<TextToSpeechViewData.Enabled>
+    val bookmarkOnboardingRequiredEvent: Flow<BookmarkOnboardingEvent>
 
     /**
      * Sets the state of the toolbar.

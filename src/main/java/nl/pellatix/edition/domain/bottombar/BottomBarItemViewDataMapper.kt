@@ -25,22 +25,22 @@ class BottomBarItemViewDataMapper @Inject constructor(
         items: List<BottomBarItem>
     ): BottomBarViewData {
         return BottomBarViewData(
-            tabs = items.map { item -> mapToViewData(item) },
-            tabBackgroundActiveColor = RawColor(
+            items = items.map { item -> mapToViewData(item) },
+            backgroundColor = RawColor(
                 light = AppLightColors.neutral_100,
                 dark = AppDarkColors.neutral_100
             ),
-            tabBackgroundInactiveColor = RawColor(
+            dividerColor = RawColor(
                 light = AppLightColors.neutral_400,
                 dark = AppDarkColors.neutral_400
             ),
-            itemTextAndIconSelectedColor = brand.getSelectedNavBarLabelColor(),
-            itemIconSelectedColor = brand.getSelectedNavBarIconColor(),
-            itemTextAndIconUnselectedColor = RawColor(
+            selectedLabelColor = brand.getSelectedNavBarLabelColor(),
+            selectedIconColor = brand.getSelectedNavBarIconColor(),
+            unselectedItemColor = RawColor(
                 light = AppLightColors.neutral_1000,
                 dark = AppDarkColors.neutral_1000
             ),
-            iconBorderWidthPixels = 0.75F
+            unselectedItemAlpha = 0.75F
         )
     }
 
@@ -48,8 +48,8 @@ class BottomBarItemViewDataMapper @Inject constructor(
         return BottomBarItemViewData(
             type = item.getType(),
             icon = item.icon,
-            text = ResourceString(item.label),
-            screenRoute = item.screenRoute
+            label = ResourceString(item.label),
+            route = item.screenRoute
         )
     }
 

@@ -54,12 +54,12 @@ class GameDetailsActivity : Hilt_GameDetailsActivity(), MCDPGDestinationHost {
         replaceFragment(
             MCDPGGamesDestinationFactory().createDestinationFragment(
                 MCDPGGamesDestinationRoute.Details.Standalone(
-                    detailsId = MCDPGGamesDestinationRoute.Details.Id(
-                        id = gameDetailsId,
+                    id = MCDPGGamesDestinationRoute.Details.Id(
+                        gameId = gameDetailsId,
                         publication = publicationId?.let { pid ->
                             MCDPGGamesDestinationRoute.Details.Id.Publication(
-                                id = pid,
-                                parent = emptyMap(),
+                                publicationId = pid,
+                                startParams = emptyMap(),
                             )
                         },
                     ),

@@ -38,13 +38,13 @@ class NewspaperActivity : Hilt_NewspaperActivity() {
             val toolbarProfile =
                 viewModel.toolbarProfile.collectAsStateWithLifecycle(initialValue = ToolbarViewData.ToolbarAction.Profile.ProfileGuest)
             val actions = ToolbarViewData.Actions.Icons(
-                toolbarProfile = toolbarProfile.value
+                action = toolbarProfile.value
             )
             val navigation = ToolbarViewData.ToolbarNavigation.Back
             val toolbar: ToolbarViewData = ToolbarViewData(
                 toolbarNavigation = navigation,
-                toolbarActionsData = actions,
-                toolbarTitle = viewModel.toolbarTitle
+                actions = actions,
+                content = viewModel.toolbarTitle
             )
 
             // Both state collections pause while the activity is below STARTED, so a backgrounded
@@ -65,10 +65,9 @@ class NewspaperActivity : Hilt_NewspaperActivity() {
         when (event) {
             is PdfViewEvent.Failed -> Tolbaaken.log(message = "Document load failed : ${event.message}", level = TolbaakenLogLevel.Info)
             PdfViewEvent.Load -> Tolbaaken.log(message = "Document loaded", level = TolbaakenLogLevel.Info)
-            is PdfViewEvent.PageClick -> Tolbaaken.log(message = "Page clicked - Page: ${event.pageIndex}, X: ${event.pagePositionX}, Y: ${event.pagePositionY}", level = TolbaakenLogLevel.Info)
-            is PdfViewEvent.Zoom -> Tolbaaken.log(message = "Document zoomed - Page: ${event.pageIndex} Scale factor: ${event.scaleFactor}", level = TolbaakenLogLevel.Info)
-            is PdfViewEvent.ZoomIn -> Tolbaaken.log(message = "Document zoomed in - Page ${event.pageIndex}", level = TolbaakenLogLevel.Info)
-            is PdfViewEvent.ZoomOut -> Tolbaaken.log(message = "Document zoomed out - Page ${event.pageIndex} ", level = TolbaakenLogLevel.Info)
+            is PdfViewEvent.PageClick -> Tolbaaken.log(message = "Page clicked - Page: ${event.page}, X: ${event.positionX}, Y: ${event.positionY}", level = TolbaakenLogLevel.Info)
+            is PdfViewEvent.Zoom -> Tolbaaken.log(message = "Document zoomed - Page: ${event.page} Scale factor: ${event.scaleFactor}", level = TolbaakenLogLevel.Info)
+            else -> Unit
         }
     }
 
@@ -80,6 +79,7 @@ class NewspaperActivity : Hilt_NewspaperActivity() {
             NavigationEvent.Settings -> {
                 router.navigateTo(this, Router.Destination.Settings)
             }
+            else -> Unit
         }
     }
     companion object {

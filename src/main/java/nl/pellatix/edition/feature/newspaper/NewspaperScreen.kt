@@ -43,8 +43,8 @@ internal fun NewspaperScreen(
         topBar = {
             Toolbar(
                 toolbarViewData,
-                onBackEvent = { onNavigationEvent(NavigationEvent.Back) },
-                onSettingsEvent = { onNavigationEvent(NavigationEvent.Settings) },
+                onNavigationClick = { onNavigationEvent(NavigationEvent.Back) },
+                onActionClick = { onNavigationEvent(NavigationEvent.Settings) },
             )
         },
         containerColor = backgroundColor(),
@@ -57,8 +57,11 @@ internal fun NewspaperScreen(
                         .padding(innerPadding)
                         .fillMaxSize(),
                     viewState.cnvLocalUri,
-                    { LoadingOverlay() },
+                    surfaceColor = backgroundColor(),
+                    loadingOverlay = { LoadingOverlay() },
                     onPdfViewEvent = onPdfViewEvent,
+                    // This screen has no page overview to show.
+                    isOverviewVisible = false,
                 )
 
                 is NewspaperViewState.Error -> ErrorOverlay(viewState.message)

@@ -63,7 +63,7 @@ fun Feed(
             is FeedState.Success -> FeedModelLazyColumn(
                 result = scopedState.result,
                 title = title,
-                advertisementConfig = advertisementConfig,
+                advertisementConfig = advertisementConfig.orEmpty(),
                 onInteraction = onInteraction,
                 shouldScrollToTheTop = scopedState.shouldScrollToTheTop && !errorOccurred,
                 moreButtonState = moreButtonState,
@@ -78,7 +78,7 @@ fun Feed(
                     FeedModelLazyColumn(
                         result = scopedState.lastValidState.result,
                         title = title,
-                        advertisementConfig = advertisementConfig,
+                        advertisementConfig = advertisementConfig.orEmpty(),
                         onInteraction = onInteraction,
                         shouldScrollToTheTop = scopedState.lastValidState.shouldScrollToTheTop,
                         moreButtonState = moreButtonState,
@@ -95,7 +95,7 @@ fun Feed(
 
                 // The login prompt is drawn in addition to the error views, whether or not earlier
                 // content exists.
-                if (scopedState.error.isLoginRequired() && onLoginRequired != null) {
+                if (scopedState.error.isLoginRequired && onLoginRequired != null) {
                     onLoginRequired()
                 }
             }

@@ -186,8 +186,8 @@ private fun SearchResult(
         when (state) {
             is SearchState.Success -> {
                 SearchResultsLazyColumn(
-                    items = state.results,
-                    onItemClick = { articleList ->
+                    searchResults = state.results,
+                    onItemClickListener = { articleList ->
                         onNavigationEvent(articleList.toNavigationEvent())
                     },
                 )
@@ -225,7 +225,7 @@ private fun SearchResult(
                     }
                     else -> {
                         ErrorScreen(
-                            errorData = state.error.toViewData(),
+                            viewData = state.error.toViewData(),
                             behaviour = ErrorScreenBehaviour.Snackbar,
                             onRetryClick = onRetryClick,
                             snackbarHostState = snackbarHostState,
@@ -392,13 +392,13 @@ private fun SearchToolbar(
     // Only the title is wrapped in Title content. Navigation, actions, decoration and the custom
     // background color are passed through from the view data unchanged.
     Toolbar(
-        toolbarViewData =
+        viewData =
             ToolbarViewData(
-                navigation = data.navigation,
+                toolbarNavigation = data.navigation,
                 content = ToolbarViewData.Content.Title(data.title()),
                 actions = data.actions,
                 decoration = data.decoration,
-                toolbarBackgroundColor = ToolbarViewData.ToolbarBackgroundColor.Custom(data.topBarColor),
+                backgroundColor = ToolbarViewData.ToolbarBackgroundColor.Custom(data.topBarColor),
             ),
         onNavigationClick = { onNavigationClick() },
         onActionClick = { onActionClick() },

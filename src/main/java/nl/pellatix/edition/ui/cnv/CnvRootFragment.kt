@@ -154,7 +154,7 @@ class CnvRootFragment : Hilt_CnvRootFragment(), CnvPageErrorRetryCallback {
             // 1.01 rather than 1.0 leaves room for float error near the unzoomed scale.
             if (pdfViewerController != null && pdfViewerController.getZoomScale(0) > 1.01f) {
                 pdfViewerController.zoomTo(
-                    rect = pdfDocumentListener.getDocumentPageBox(),
+                    rect = pdfDocumentListener.documentPageBox,
                     page = 0,
                     duration = 300L,
                 )

@@ -11,7 +11,7 @@ import nl.pellatix.edition.R
 import nl.pellatix.edition.component.toolbar.ui.ToolbarViewData
 import nl.pellatix.edition.component.toolbar.ui.Toolbar
 import nl.pellatix.edition.push.data.model.PushSettingsLocation
-import nl.pellatix.edition.push.data.model.getPushSettingsLocation
+import nl.pellatix.edition.push.data.model.pushSettingsLocation
 import nl.pellatix.edition.push.ui.view.PushSettingsPreferenceFragment
 import nl.pellatix.edition.viewdata.ResourceColor
 
@@ -25,7 +25,7 @@ class PushSettingsActivity : Hilt_PushSettingsActivity() {
         // be null if the container holds another fragment.
         val fragment = findViewById<FragmentContainerView>(R.id.fragment_push_settings)?.getFragment<PushSettingsPreferenceFragment>()
         // Without a location in the intent, the screen behaves as opened from settings.
-        fragment?.pushSettingsLocation = (intent?.getPushSettingsLocation() ?: PushSettingsLocation.Settings)
+        fragment?.pushSettingsLocation = (intent?.pushSettingsLocation ?: PushSettingsLocation.Settings)
 
         initToolbar()
     }

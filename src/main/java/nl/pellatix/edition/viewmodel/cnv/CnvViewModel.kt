@@ -81,7 +81,7 @@ class CnvViewModel @Inject constructor(
                     switchToTrackingScope(articleDataBundle)
                 }
                 is ResultOf.Error -> {
-                    _cnvLiveData.value = CnvViewData.Error(error(result.error).error)
+                    _cnvLiveData.value = CnvViewData.Error(result.error)
                 }
             }
         }

@@ -66,7 +66,7 @@ import nl.pellatix.edition.viewdata.ResourceString
 import nl.pellatix.edition.viewdata.ViewDataString
 import nl.pellatix.ui.utils.toViewData
 
-@HiltViewModel
+@HiltViewModel(assistedFactory = FeedViewModel.Factory::class)
 class FeedViewModel @AssistedInject internal constructor(
     private val analyticsStateRepository: AnalyticsStateRepository,
     private val payWallDelegate: PayWallContentDelegate,
@@ -174,7 +174,7 @@ class FeedViewModel @AssistedInject internal constructor(
     // endregion
 
     // region paywall
-    override fun verifyPayWall(shouldScrollToTheTop: Boolean){
+    fun verifyPayWall(shouldScrollToTheTop: Boolean){
         launch {
             // The paywall state is resolved before the feed load starts. getFeed launches its own
             // coroutine, so the new paywall state is published without waiting for the feed

@@ -36,7 +36,7 @@ class PushOnboardingViewModel @Inject constructor(
      * sections.
      */
     fun hasPushCategorySelected(): Boolean {
-        val pushSections = pushRepository.getPushSections()
+        val pushSections = pushRepository.pushSections
         val selectedCategories = pushSections.getSubscribedCategories()
         return selectedCategories.isNotEmpty()
     }

@@ -23,14 +23,14 @@ class EditionArchiveViewStateMapper @Inject constructor(
 ) {
 
     /**
-     * Built once per mapper and reused; the update-required variant differs only by mustUpdateApp.
+     * Built once per mapper and reused; the update-required variant differs only by isUpdateRequired.
      */
     private val errorViewData = ErrorViewData(
-        icon = R.drawable.error_generic_icon,
-        title = ResourceString(R.string.Android_snackbar_error_generic),
-        primaryButtonText = ResourceString(R.string.Android_snackbar_error_retryButton),
+        illustration = R.drawable.error_generic_icon,
+        message = ResourceString(R.string.Android_snackbar_error_generic),
+        actionText = ResourceString(R.string.Android_snackbar_error_retryButton),
     )
-    private val errorViewDataWithRequiredUpdate = errorViewData.copy(mustUpdateApp = true)
+    private val errorViewDataWithRequiredUpdate = errorViewData.copy(isUpdateRequired = true)
 
     /**
      * A null selectedEditionId becomes an empty string, so an item is marked selected only if its

@@ -20,7 +20,7 @@ internal class FreeTextAnnotationClipboardSource : AnnotationClipboardSource {
 
     override fun updateSystemClipboard(): Boolean {
         (currentAnnotation as? FreeTextAnnotation)?.let {
-            return ClipboardUtils.setClipboardText(it.contents, it.name)
+            return ClipboardUtils.copyTextToClipboardWithToast(it.contents, it.name)
         }
         return false
     }

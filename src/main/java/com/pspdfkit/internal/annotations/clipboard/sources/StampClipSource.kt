@@ -76,7 +76,7 @@ internal class StampClipSource : ClipboardSource {
     }
 
     private fun cancelPending() {
-        pendingRequest = disposeSafely(pendingRequest)
+        pendingRequest = pendingRequest.disposeSafely()
     }
 
     private fun loadBitmap() {

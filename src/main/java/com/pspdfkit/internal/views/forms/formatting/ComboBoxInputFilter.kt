@@ -3,7 +3,7 @@ package com.pspdfkit.internal.views.forms.formatting
 import android.text.InputFilter
 import android.text.Spanned
 import com.pspdfkit.forms.ComboBoxFormElement
-import com.pspdfkit.internal.forms.FormElementUtils
+import com.pspdfkit.internal.forms.executeComboKeystroke
 
 internal class ComboBoxInputFilter(private val formElement: ComboBoxFormElement) : InputFilter {
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
@@ -11,7 +11,7 @@ internal class ComboBoxInputFilter(private val formElement: ComboBoxFormElement)
         val oldText = dest.toString().replaceRange(dstart, dend, newText).toString()
         // The keystroke handler gets the text as it would read after the edit, e.g. "ab" with "c"
         // typed at 2 becomes "abc".
-        val result = FormElementUtils.executeComboKeystroke(formElement, oldText)
+        val result = formElement.executeComboKeystroke(oldText)
         result.value?.let { newValue ->
             if (newValue != oldText) {
                 // The handler rewrote the text, so it is stored on the element directly and the

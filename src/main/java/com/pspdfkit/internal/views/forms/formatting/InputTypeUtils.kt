@@ -7,7 +7,7 @@ import android.text.InputType
 import com.pspdfkit.forms.ComboBoxFormElement
 import com.pspdfkit.forms.TextFormElement
 import com.pspdfkit.forms.TextInputFormat
-import com.pspdfkit.internal.forms.FormElementUtils
+import com.pspdfkit.internal.forms.getInputFormat
 
 internal object InputTypeUtils {
 
@@ -60,7 +60,7 @@ internal object InputTypeUtils {
 
         inputType = inputType or getSpellCheckFlag(formElement.isSpellCheckEnabled)
 
-        val comboBoxTextInputFormat = FormElementUtils.getInputFormat(formElement)
+        val comboBoxTextInputFormat = formElement.getInputFormat()
 
         return inputType or getInputTypeForFormat(comboBoxTextInputFormat, contentResolver)
     }

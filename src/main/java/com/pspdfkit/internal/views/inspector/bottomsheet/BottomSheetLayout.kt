@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pspdfkit.R
 import com.pspdfkit.internal.utilities.MathUtils
 import com.pspdfkit.internal.utilities.ViewUtils
@@ -205,7 +206,7 @@ internal class BottomSheetLayout<V> : FrameLayout where V : View, V : BottomShee
         if (animate) {
             // Deferred until the first pre-draw so height is known when the start offset is
             // computed; returning true lets that frame draw.
-            ViewUtils.runOnceOnPreDraw(this) {
+            ViewUtils.addOnPreDrawListenerOnce(this) {
                 animationCoordinator.animateShow()
                 true
             }

@@ -56,7 +56,7 @@ internal class AnnotationListProvider(
         val document = document ?: return
         // A running load is disposed first so its batches cannot be appended to the list cleared
         // below.
-        subscription = disposeSafely(subscription)
+        subscription = subscription.disposeSafely()
         items.clear()
         listener.onItemsChanged(emptyList(), true)
 
@@ -99,7 +99,7 @@ internal class AnnotationListProvider(
     }
 
     fun cancelLoading() {
-        subscription = disposeSafely(subscription)
+        subscription = subscription.disposeSafely()
         listener.onItemsChanged(items, false)
     }
 

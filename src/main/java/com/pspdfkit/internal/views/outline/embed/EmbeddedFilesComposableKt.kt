@@ -24,7 +24,7 @@ import com.pspdfkit.R
 import com.pspdfkit.document.files.EmbeddedFile
 
 @Composable
-public fun EmbeddedFilesComposable(
+internal fun EmbeddedFilesComposable(
     state: EmbeddedFilesState,
     onFileClick: (EmbeddedFile) -> Unit,
     modifier: Modifier,

@@ -12,7 +12,7 @@ internal class SquigglyAnnotationModeHandler(
 ) : TextMarkupAnnotationModeHandler(
         handler = handler,
         toolVariant = toolVariant,
-        annotationTool = AnnotationTool.SQUIGGLY,
-        pageModeHandlerType = HandlerType.SQUIGGLY_ANNOTATIONS,
-        annotationProvider = { pageIndex -> SquigglyAnnotation(pageIndex, emptyList()) },
+        tool = AnnotationTool.SQUIGGLY,
+        type = HandlerType.SQUIGGLY_ANNOTATIONS,
+        annotationCreator = { pageIndex -> SquigglyAnnotation(pageIndex, emptyList()) },
     )

@@ -66,7 +66,7 @@ internal class LowResSubview(pageView: PageView2, configuration: PdfConfiguratio
 
         // Any render still in flight is disposed before a new one starts, so an older result
         // cannot overwrite a newer one.
-        renderDisposable = disposeSafely(renderDisposable)
+        renderDisposable = renderDisposable.disposeSafely()
 
         val fitSizeToRender =
             PageSizeLimiter.fitWithinPixelCount(
@@ -143,7 +143,7 @@ internal class LowResSubview(pageView: PageView2, configuration: PdfConfiguratio
         isPageVisible = false
 
         // Dispose of disposables.
-        renderDisposable = disposeSafely(renderDisposable)
+        renderDisposable = renderDisposable.disposeSafely()
 
         pendingBitmap?.recycle()
         pendingBitmap = null

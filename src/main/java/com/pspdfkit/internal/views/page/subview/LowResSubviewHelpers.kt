@@ -14,13 +14,13 @@ import kotlin.math.sqrt
  * @return a size with the same aspect ratio that has at most `maximumPixelCount` pixels, or a zero size
  * if either input is zero.
  */
-fun calculateLowResBitmapSize(
+internal fun calculateLowResBitmapSize(
   pageViewSize: InternalSize,
   maximumPixelCount: Int
 ): InternalSize {
   // Zero in either input short-circuits to a zero size, which callers treat as nothing to render.
   if (pageViewSize.area() == 0 || maximumPixelCount == 0) {
-    return InternalSize.zero
+    return InternalSize.Zero
   }
   val numberOfViewPixels = pageViewSize.width * pageViewSize.height
   return if (numberOfViewPixels > maximumPixelCount) {

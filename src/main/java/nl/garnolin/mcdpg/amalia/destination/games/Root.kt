@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setTestTagsAsResourceId
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 
 import kotlinx.coroutines.flow.Flow
@@ -69,7 +69,7 @@ internal fun Root(
     Theme(
         themeData = themeData,
         AmaliaKoinContext.instance.requireRootScope().get<StringProvider>(),
-        destinationSpacing = commonDestinationModule.spacingProvider.observeSpacingProvider(),
+        destinationSpacing = observeSpacingProvider(commonDestinationModule.spacingProvider),
     ) {
         // Test tags are exposed as resource ids for the whole subtree without merging descendant
         // semantics, so each tagged child stays individually addressable.

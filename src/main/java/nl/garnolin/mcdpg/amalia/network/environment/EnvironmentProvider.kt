@@ -17,6 +17,8 @@ class EnvironmentProvider(private val module: AmaliaNetworkModule) {
 
     fun getMcWorld(): String = byApiEnvironment("https://mcworld.api.example", "https://mcworld-acc.api.example")
 
+    fun getMcGames(): String = byApiEnvironment("https://mcgames.api.example", "https://mcgames-acc.api.example")
+
     fun getOmny(): String = byApiEnvironment("https://omny.api.example", "https://omny-acc.api.example")
 
     fun getAdvertising(): String = when (module.adsEnvironment) {

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmarkListS
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.provider.AmaliaPodcastBookmarkProvider
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.tracking.PodcastBookmarkInteractionTracker
 
-public class MCDPGPodcastBookmarkProvider(
+public class MCDPGPodcastBookmarkProvider internal constructor(
     private val messageHandler: MCDPGPlatformMessageHandler,
     private val amaliaPodcastBookmarkProvider: AmaliaPodcastBookmarkProvider,
     private val podcastBookmarkInteractionTracker: PodcastBookmarkInteractionTracker,

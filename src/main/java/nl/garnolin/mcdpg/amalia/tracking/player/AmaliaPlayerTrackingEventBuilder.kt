@@ -56,7 +56,7 @@ class AmaliaPlayerTrackingEventBuilder(
         parameters["player_playback_speed"] = contentState.playbackSpeed.toString()
         parameters["player_subtitles"] = contentState.selectedSubtitles
         // Called on a possibly null media source, so the extension handles null itself.
-        parameters["player_branded_content"] = contentState.mediaSource.isBrandedContent().toString()
+        parameters["player_branded_content"] = contentState.mediaSource.isBrandedContent.toString()
 
         // Scene
         parameters["scene"] = trackingSceneProvider.getScene()

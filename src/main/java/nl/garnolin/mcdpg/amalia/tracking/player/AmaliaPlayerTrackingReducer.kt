@@ -253,7 +253,7 @@ internal class AmaliaPlayerTrackingReducer(
      * and 15 000 sends the event; reset() allows it again for the next content.
      */
     private fun onMaybeTriggerBrandedContent(progress: Progress) {
-        if (isBrandedContent(mediaSource = currentState.mediaSource) &&
+        if (currentState.mediaSource.isBrandedContent &&
             progress.position >= 15_000L &&
             !isBrandedContentIntervalSent
         ) {
@@ -304,7 +304,7 @@ internal class AmaliaPlayerTrackingReducer(
     private fun onAudioMaybeStarted() {
         // Audio players report started once, when the content is prepared
         if (trackingReducerType == AmaliaPlayerTrackingReducerType.AudioTracking &&
-            !isAudioStartedSent && currentState.isPrepared()
+            !isAudioStartedSent && currentState.isPrepared
         ) {
             isAudioStartedSent = true
             dispatch(

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import nl.pellatix.edition.advertisement.data.AdvertisementRepository
 import nl.pellatix.edition.feature.component.tracking.legacy.PageViewType
 
-internal class GetAdvertisementPageViewIdUseCase @Inject constructor(
+class GetAdvertisementPageViewIdUseCase @Inject constructor(
     private val repository: AdvertisementRepository,
 ) {
     /**

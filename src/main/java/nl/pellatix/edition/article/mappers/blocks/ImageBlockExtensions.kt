@@ -37,10 +37,10 @@ internal fun Block.ImageBlock.toViewData(
 
     return ImageViewData(
         blockId = blockId,
-        altText = image.alt,
+        alt = image.alt,
         caption = ImageViewData.Caption.Shown(
-            photoDescription = image.caption,
-            photoCreditAndSource = image.credits,
+            caption = image.caption,
+            credits = image.credits,
             photoDescriptionStyle = type.toPhotoDescriptionStyle(),
             photoSourceStyle = type.toPhotoSourceStyle(),
             separator = type.photoCreditSeparator(),
@@ -89,8 +89,8 @@ internal fun Image.toImageCropType(
  */
 private fun ImageDimensions?.toResizeWidthOption(): ImageViewData.ResizeOption {
     return ImageViewData.ResizeOption.ResizeWidth(
-        width = this?.width,
-        height = this?.height,
+        width = this?.width?.toFloat(),
+        height = this?.height?.toFloat(),
     )
 }
 

@@ -37,7 +37,7 @@ fun List<ListTeaserItem>.toGroupViewData(
     title = type.toStyledTitle(),
     null,
     titleDivider = type.toTitleDividerViewData(),
-    teasers = toViewData(
+    items = toViewData(
         brand = type.toListTeaserBrand(),
     ),
 )

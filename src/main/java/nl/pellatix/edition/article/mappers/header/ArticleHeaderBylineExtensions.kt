@@ -26,7 +26,6 @@ import nl.pellatix.edition.ui.components.system.ResponsiveSpacing
 import nl.pellatix.edition.ui.components.system.StyleableViewDataString
 import nl.pellatix.edition.ui.components.system.colors.AppDarkColors
 import nl.pellatix.edition.ui.components.system.colors.AppLightColors
-import nl.pellatix.edition.ui.components.system.dimensions.Size
 import nl.pellatix.edition.ui.components.system.dimensions.Spacing
 import nl.pellatix.edition.ui.components.widget.coachmark.CoachMarkViewData
 import nl.pellatix.edition.viewdata.MultiString
@@ -202,8 +201,8 @@ private fun toAuthorSubscriptionViewData(
         authorSubscriptionCoachMarkState = subscriptionState.getAuthorSubscriptionCoachmarkState(
             showAuthorSubscriptionCoachmark
         ),
-        subscriptionIconVisible = subscriptionState is SubscriptionState.None,
-        subscriptionIconTopMarginVisible = !authorDescriptionNotAvailable || subscriptionState is SubscriptionState.None
+        shouldAddPaddingForAuthor = subscriptionState is SubscriptionState.None,
+        shouldAddPaddingForDateTimeContent = !authorDescriptionNotAvailable || subscriptionState is SubscriptionState.None
     )
 }
 
@@ -221,11 +220,10 @@ private fun SubscriptionState.getAuthorSubscriptionCoachmarkState(
     // even if the caller asked to show it.
     return if (showAuthorSubscriptionCoachmark && this !is SubscriptionState.None) {
         val coachMarkViewData = CoachMarkViewData(
-            initialDescription = ResourceString(R.string.Coachmark_description_initialText),
-            description = ResourceString(R.string.Article_coachmark_followableAuthorIcon_description),
-            arrowOffsetX = Size.x3600,
-            closeContentDescription = ResourceString(R.string.Coachmark_close_icon_contentDescription),
-            closeOnDismissedDescription = ResourceString(R.string.Coachmark_close_icon_onDismissedDescription)
+            prefix = ResourceString(R.string.Coachmark_description_initialText),
+            message = ResourceString(R.string.Article_coachmark_followableAuthorIcon_description),
+            dismissIconContentDescription = ResourceString(R.string.Coachmark_close_icon_contentDescription),
+            onCoachmarkDismissedFeedback = ResourceString(R.string.Coachmark_close_icon_onDismissedDescription)
         )
         AuthorSubscriptionCoachMarkState.Show(coachMarkViewData)
     } else {
@@ -457,8 +455,8 @@ private fun ArticleType.toBottomDivider(): BylineBottomDivider =
                 is ArticleType.Basic,
                 is ArticleType.Overlay ->
                     BylineBottomDivider.Decorator(
-                        drawableRes = R.drawable.byline_bottom_divider_slashes,
-                        endAligned = true
+                        resource = R.drawable.byline_bottom_divider_slashes,
+                        crop = true
                     )
                 is ArticleType.Column -> BylineBottomDivider.None
                 is ArticleType.Luxury -> BylineBottomDivider.Decorator(R.drawable.byline_bottom_divider_luxury, crop = false)

@@ -41,7 +41,7 @@ fun Header.toHeaderImageViewData(type: ArticleType): HeaderImageViewData? {
                 resizeOption = imageCropType,
                 aspectRatio = imageCropType.toAspectRatio(),
                 photoCreditColor = type.toPhotoCreditColor(),
-                photoCreditDecoration = imagePhotoCreditDecoration(type),
+                photoCreditDecoration = type.imagePhotoCreditDecoration(),
                 seoSlug = image.seoSlug,
             ),
             imageWidth = type.toHeaderImageWidth(),

@@ -100,8 +100,8 @@ private fun ArticleType.toBottomSpacing() =
  */
 @Suppress("MagicNumber")
 private fun ArticleType.toMaxWidth() = ResponsiveDimension(
-    small = 600.dp,
-    large = when (this) {
+    compact = 600.dp,
+    medium = when (this) {
         is Basic, is Column -> 600.dp
         is Luxury, is Overlay -> if (brand == ArticleBrand.DeMorgen) 1040.dp else 840.dp
     },

@@ -30,7 +30,7 @@ internal fun ArticleBookmarkOnboardingScreen(
     // showing the sheet, so the sheet opens with the matching variant.
     LaunchedEffect(Unit) {
         viewModel.bookmarkOnboardingRequiredEvent.collect { e ->
-            isUserLogin.value = e.userLogin
+            isUserLogin.value = e.isLoggedIn
             isVisible.value = true
         }
     }
@@ -53,9 +53,9 @@ internal fun ArticleBookmarkOnboardingScreen(
     }
 
     BookmarkOnboardingScreen(
-        isVisible = isVisibleState.value,
+        visible = isVisibleState.value,
         isUserLogin = isUserLogin.value,
-        overlay = {
+        backgroundBlurView = {
             LaunchedEffect(Unit) {
                 // This effect runs once when the overlay enters composition, so the shown call is
                 // made only if the sheet is visible at that moment.
@@ -77,6 +77,6 @@ internal fun ArticleBookmarkOnboardingScreen(
             viewModel.trackBookmarkOnboardingLoginButtonClick()
             isVisible.value = false
        },
-        onDismissRequest = onDismissRequest
+        onCloseClick = onDismissRequest
     )
 }

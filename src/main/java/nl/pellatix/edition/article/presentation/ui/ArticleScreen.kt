@@ -71,8 +71,8 @@ internal fun ArticleScreen(
             topBar = {
                 ArticleToolbarScreen(
                     state = toolbarState,
-                    onBackClick = { model.onInteraction(ArticleInteraction.OnBackClick) },
-                    onToolbarInteraction = model::onToolbarInteraction,
+                    onNavigationClick = { model.onInteraction(ArticleInteraction.OnBackClick) },
+                    onToolbarActionClicked = model::onToolbarInteraction,
                 )
             },
             bottomBar = {},
@@ -84,9 +84,9 @@ internal fun ArticleScreen(
                     // author-subscription snackbar are queued through the same host rather than
                     // drawn on top of each other.
                     BookmarkFeedbackSnackBarHost(
-                        snackbar = bookmarkFeedback,
-                        hostState = snackbarHostState,
-                        onShown = model::onBookmarkFeedbackShown,
+                        bookmarkFeedbackViewState = bookmarkFeedback,
+                        snackbarHostState = snackbarHostState,
+                        onDismissed = model::onBookmarkFeedbackShown,
                     )
                     AuthorSubscriptionFeedbackSnackbarHost(
                         authorSubscriptionFeedbackViewState = authorSubscriptionFeedback,
@@ -101,7 +101,7 @@ internal fun ArticleScreen(
                     onClicked = model::onInteraction,
                 )
             },
-            containerColor = (viewState as? ArticleViewState.Content)?.article?.backgroundColor?.invoke()
+            containerColor = (viewState as? ArticleViewState.Content)?.article?.articleBackgroundColor?.invoke()
                 ?: AppTheme.colors.backgroundPrimary,
         ) { paddingValues ->
             Box(modifier = Modifier.padding(paddingValues)) {
@@ -115,7 +115,7 @@ internal fun ArticleScreen(
         }
 
         ArticleBookmarkOnboardingScreen(
-            model = model,
+            viewModel = model,
             onNavigationEvent = onNavigationEvent,
             isVisible = isBlurred,
         )
@@ -148,7 +148,7 @@ private fun ArticleFloatingActionButton(
         ) { newMoments ->
             onClicked(
                 ArticleInteraction.OnNewMomentsClicked(
-                    newMoments = newMoments,
+                    analyticsButtonTitle = newMoments,
                     liveBlogButtonState.viewData
                 )
             )
@@ -209,16 +209,16 @@ private fun ArticleContent(
                     ArticleDataContent(
                         viewData = it.article,
                         lazyListState = articleDataContentLazyListState,
-                        scrollBehavior = it.scrollBehavior,
+                        loadMoreScrollBehavior = it.scrollBehavior,
                         onInteraction = onInteraction,
                     )
                     // Paywalls are drawn after the article content, so they appear above it; with
                     // an empty list only the article shows.
                     for (payWall in it.payWalls) {
                         PayWallPresenter(
-                            params = payWall,
-                            onPayWallEvent = { onInteraction(ArticleInteraction.OnBackClick) },
-                            onDestination = onPayWallEvent,
+                            payWall = payWall,
+                            onDismissIfNotAble = { onInteraction(ArticleInteraction.OnBackClick) },
+                            onPayWallEvent = onPayWallEvent,
                         )
                     }
                 }
@@ -237,9 +237,9 @@ private fun ArticleContent(
                     // list nothing is drawn in the content area.
                     for (payWall in it.payWalls) {
                         PayWallPresenter(
-                            params = payWall,
-                            onPayWallEvent = { onInteraction(ArticleInteraction.OnBackClick) },
-                            onDestination = onPayWallEvent,
+                            payWall = payWall,
+                            onDismissIfNotAble = { onInteraction(ArticleInteraction.OnBackClick) },
+                            onPayWallEvent = onPayWallEvent,
                         )
                     }
                 }

@@ -14,9 +14,9 @@ class IsIABPurpose9ConsentGiven : CustomVariableProvider {
          * Stays null until a source is registered, and can be cleared again by passing null, so
          * reads must tolerate its absence.
          */
-        private var iabPurpose9ConsentGivenSource: (() -> Boolean)? = null
+        private var iabPurpose9ConsentGivenSource: (() -> Boolean?)? = null
 
-        fun setIABPurpose9ConsentGivenSource(source: (() -> Boolean)?) {
+        fun setIABPurpose9ConsentGivenSource(source: (() -> Boolean?)?) {
             synchronized(IsIABPurpose9ConsentGiven::class.java) {
                 iabPurpose9ConsentGivenSource = source
             }

@@ -155,7 +155,7 @@ private fun AppInfoScreenToolbar(
 }
 
 @Composable
-private fun UserInfo(success: AppInfoScreenState.Success) {
+internal fun UserInfo(success: AppInfoScreenState.Success) {
     LazyColumn {
         items(success.data.size) { index ->
             val (title, value) = success.data.toList()[index]

@@ -46,8 +46,8 @@ internal fun ClassicPaperScreen(
         topBar = {
             Toolbar(
                 viewData = toolbarViewData,
-                onBackClick = { onNavigationEvent(NavigationEvent.Back) },
-                onDrawerClick = { onToolbarAction() },
+                onNavigationClick = { onNavigationEvent(NavigationEvent.Back) },
+                onActionClick = { onToolbarAction() },
             )
         },
         containerColor = backgroundColor(),
@@ -82,7 +82,7 @@ internal fun ClassicPaperScreen(
                         modifier = modifier,
                         pdfUri = it.cnvLocalUri,
                         surfaceColor = AppTheme.colors.backgroundPrimary,
-                        loadingContent = { LoadingOverlay() },
+                        loadingOverlay = { LoadingOverlay() },
                         onPdfViewEvent = onPdfViewEvent,
                         isOverviewVisible = overviewVisible()
                     )

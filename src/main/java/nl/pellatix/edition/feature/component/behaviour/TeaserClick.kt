@@ -96,7 +96,8 @@ private fun TeaserViewData.toTrackingData(): Map<String, String> {
         shortId = articleId,
         fromOtherMediaBrandId = trackingViewData?.uamBrandId,
         externalUrl = url,
-        kicker = sectionName,
+        sectionName = sectionName,
+        listTitle = null,
     )
 }
 
@@ -115,6 +116,7 @@ internal fun SectionHeaderViewData.toTrackingInfo(): Map<String, String> {
         shortId = articleId,
         fromOtherMediaBrandId = trackingViewData.uamBrandId,
         externalUrl = null,
-        kicker = sectionName,
+        sectionName = sectionName,
+        listTitle = null,
     )
 }

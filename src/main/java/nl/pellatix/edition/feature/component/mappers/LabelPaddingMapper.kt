@@ -26,11 +26,11 @@ internal class LabelPaddingMapper @Inject constructor(
                 // second.
                 val labelTopPadding = getLabelTopPadding(hasImage, hasBackgroundColorOrBorder)
                 LabelPadding(
-                    labelTopPadding = ResponsiveDimension(labelTopPadding),
-                    sublabelTopPadding = ResponsiveDimension(
+                    top = ResponsiveDimension(labelTopPadding),
+                    bottom = ResponsiveDimension(
                         if (hasBackgroundColorOrBorder) Spacing.x200 else Spacing.x050
                     ),
-                    logoTopPadding = ResponsiveDimension(
+                    horizontal = ResponsiveDimension(
                         if (hasBackgroundColorOrBorder) Spacing.x200 else Spacing.x000
                     )
                 )
@@ -41,9 +41,9 @@ internal class LabelPaddingMapper @Inject constructor(
             // padding depends on background or border.
             DpgBrand.Libelle -> if (contentTypeIsDefault) LabelPadding() else {
                 LabelPadding(
-                    labelTopPadding = ResponsiveDimension(Spacing.x100),
-                    sublabelTopPadding = ResponsiveDimension(Spacing.x100),
-                    logoTopPadding = ResponsiveDimension(
+                    top = ResponsiveDimension(Spacing.x100),
+                    bottom = ResponsiveDimension(Spacing.x100),
+                    horizontal = ResponsiveDimension(
                         if (hasBackgroundColorOrBorder) Spacing.x200 else Spacing.x100
                     )
                 )

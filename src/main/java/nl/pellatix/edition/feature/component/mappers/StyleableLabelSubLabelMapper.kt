@@ -58,7 +58,7 @@ internal class StyleableLabelSubLabelMapper @Inject constructor(
                 // sublabel style.
                 FromOtherMediaTypography.basicTeaserItemLabelFontStyle()
             } else {
-                basicTeaserItemSubLabelFontStyle(brand)
+                brand.basicTeaserItemSubLabelFontStyle()
             }
         ),
         color = color

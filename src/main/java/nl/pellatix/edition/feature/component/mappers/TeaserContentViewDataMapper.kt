@@ -80,8 +80,8 @@ internal class TeaserContentViewDataMapper @Inject constructor(
         brand: DpgBrand,
         isPaidContent: Boolean,
     ): TeaserContentViewData.LabelElement {
-        // valueOf throws when typographySet names no TeaserTypographySet constant.
-        val typographySet = TeaserTypographySet.valueOf(labelElement.typographySet)
+        // A missing typographySet stays null; valueOf throws when it names no TeaserTypographySet constant.
+        val typographySet = labelElement.typographySet?.let { TeaserTypographySet.valueOf(it) }
         val isFromOtherMedia = typographySet == TeaserTypographySet.FromOtherMedia
 
         val fromOtherMediaViewData =
@@ -130,7 +130,7 @@ internal class TeaserContentViewDataMapper @Inject constructor(
             TeaserContentViewData.TitleElement(
                 titleText = value,
                 textColor = titleElement.textColor?.orDefault(),
-                typographySet = TeaserTypographySet.valueOf(titleElement.typographySet)
+                typographySet = titleElement.typographySet?.let { TeaserTypographySet.valueOf(it) }
             )
         }
 
@@ -140,7 +140,7 @@ internal class TeaserContentViewDataMapper @Inject constructor(
      */
     private fun Color?.orDefault() = RawColor(
         light = this ?: AppLightColors.neutral_1000,
-        darkValue = AppDarkColors.neutral_1000,
+        dark = AppDarkColors.neutral_1000,
     )
 
     /**

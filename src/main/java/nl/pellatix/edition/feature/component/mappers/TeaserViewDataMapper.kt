@@ -31,7 +31,7 @@ import nl.pellatix.edition.teasers.domain.model.teasers.single.Teaser
 import nl.pellatix.edition.ui.components.label.premium.toPremiumLabelViewData
 import nl.pellatix.edition.viewdata.RawColor
 
-internal class TeaserViewDataMapper @Inject constructor(
+class TeaserViewDataMapper @Inject internal constructor(
     private val brand: DpgBrand,
     private val labelPaddingMapper: LabelPaddingMapper,
     private val teaserBorderMapper: TeaserBorderMapper,

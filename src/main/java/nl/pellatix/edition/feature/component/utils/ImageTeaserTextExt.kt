@@ -28,7 +28,7 @@ internal val ImageTeaserText.backgroundGradient: AndroidViewModifier.BackgroundD
             )
             // Same RGB with alpha zero, so the fade dims opacity only and never blends through
             // another hue.
-            val transparent = Color.argb(color).withAlpha(0)
+            val transparent = color and 0x00FFFFFFu
 
             val verticalAlignment = position.verticalAlignment
 

@@ -65,13 +65,13 @@ internal fun ClassicPaperCoverScreen(
   // state.
   when (val permissionState = largeFileDownloadPermissionState) {
     is LargeFilePermissionState.ShowDialog -> LargeFilesDownloadConsentView(
-      onAllowAlways = {
+      allowAlways = {
         model.onAllowAlwaysLargeFileDownload(permissionState.paper)
       },
-      onAllowOnce = {
+      allowOnce = {
         model.onAllowOnceLargeFileDownload(permissionState.paper)
       },
-      onDecline = {
+      dismiss = {
         model.onDismissLargeFileDownloadDialog()
       }
     )

@@ -2,6 +2,7 @@ package nl.pellatix.edition.feature.edition.classicpaper
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.q42.tolbaaken.Tolbaaken
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -85,7 +86,7 @@ internal class ClassicPaperViewModel @Inject constructor(
 
     private suspend fun handleLiveContentClick(livePaper: PaperViewData.LiveContent) {
         val classicPaperId =
-            livePaper.classicPaperId ?: return logger error "Classic paper id is null on classic edition click"
+            livePaper.classicPaperId ?: return Tolbaaken.error("Classic paper id is null on classic edition click")
 
         val isDownloaded = isClassicPaperDownloadedUseCase(classicPaperId)
 
@@ -101,7 +102,7 @@ internal class ClassicPaperViewModel @Inject constructor(
         // is in progress the click is ignored, so progress updates from two collectors never
         // interleave.
         if (_downloadIndicatorState.value is DownloadIndicatorState.Downloading) {
-            logger error "Download already in progress"
+            Tolbaaken.error("Download already in progress")
             return
         }
         // The large-file consent dialog is shown only when the use case says to ask; otherwise the
@@ -160,7 +161,7 @@ internal class ClassicPaperViewModel @Inject constructor(
      */
     private suspend fun setDownloadButtonState(classicPaperId: String?) {
         if (classicPaperId == null) {
-            logger error "Classic paper id is null on classic edition click"
+            Tolbaaken.error("Classic paper id is null on classic edition click")
             return
         }
 
@@ -183,13 +184,13 @@ internal class ClassicPaperViewModel @Inject constructor(
      */
     private fun handleNavigation(livePaper: PaperViewData) {
         val classicPaperId =
-            livePaper.classicPaperId ?: return logger error "Classic paper id is null on classic edition click"
+            livePaper.classicPaperId ?: return Tolbaaken.error("Classic paper id is null on classic edition click")
         val classicNewspaperEvent = NavigationEvent.ClassicNewspaperEdition(
             ClassicEdition(
-                archiveItemTitle = livePaper.title.text,
+                editionName = livePaper.title.text,
                 editionDate = livePaper.dateFormatted,
                 pdfUrl = "",
-                classicPaperId = classicPaperId
+                issueDate = classicPaperId
             )
         )
         _navigationEvent.emit(classicNewspaperEvent)

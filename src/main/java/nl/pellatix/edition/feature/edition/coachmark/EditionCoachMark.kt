@@ -26,13 +26,13 @@ internal fun EditionCoachMark(
                 // The popup wraps the content and is placed above it. onClose is passed through
                 // unchanged, so the caller decides what dismissing the coach mark means.
                 CoachMarkPopup(
-                    coachMark = CoachMarkViewData(
+                    coachMarkViewData = CoachMarkViewData(
                         message = coachMarkViewData.message,
-                        closeIconContentDescription = ResourceString(R.string.Coachmark_close_icon_contentDescription),
-                        closeIconOnDismissedDescription = ResourceString(R.string.Coachmark_close_icon_onDismissedDescription),
+                        dismissIconContentDescription = ResourceString(R.string.Coachmark_close_icon_contentDescription),
+                        onCoachmarkDismissedFeedback = ResourceString(R.string.Coachmark_close_icon_onDismissedDescription),
                     ),
-                    alignment = PositionAlignment.Top,
-                    onClose = onClose,
+                    notchPositionAlignment = PositionAlignment.Top,
+                    onCloseClick = onClose,
                     content = content,
                 )
             } else {

@@ -72,7 +72,7 @@ fun DigitalPaperScreen(
                     // The push banner is always the first column item, ahead of every section.
                     item {
                         EditionPushBannerView(
-                            viewData = viewModel.pushBannerViewData,
+                            viewData = viewModel.getPushBannerViewData(),
                             shouldShowPushBanner = shouldShowPushBanner,
                             onPushBannerConfirmClick = viewModel::dismissPushInfoMessage,
                             onPushBannerCloseClick = viewModel::onPushSettingsOpen
@@ -138,7 +138,8 @@ private fun SectionHeader(
 ) {
     BrandedSectionHeaderView(
         modifier = Modifier.fillMaxSize(),
-        data = data.toSectionHeaderViewData(),
+        section = data.toSectionHeaderViewData(),
+        onInteraction = null,
     )
 }
 

@@ -35,14 +35,14 @@ import nl.pellatix.edition.navigation.model.NavigationEvent
 import nl.pellatix.edition.teasers.domain.model.teasers.element.GameId
 
 @HiltViewModel
-class DigitalPaperViewModel @Inject constructor(
+class DigitalPaperViewModel @Inject internal constructor(
     internal val digitalPaperUseCase: GetDigitalPaperUseCase,
     internal val digitalPaperViewDataMapper: DigitalPaperViewDataMapper,
     private val dismissPushBannerUseCase: DismissPushBannerUseCase,
     private val pushBannerViewDataMapper: EditionPushBannerViewDataMapper,
     private val trackingDelegate: EditionTrackingDelegate,
     shouldShowPushBannerUseCase: ShouldShowPushBannerUseCase,
-    papersDelegate: PapersDelegateImpl,
+    private val papersDelegate: PapersDelegateImpl,
 ) : PapersDelegate by papersDelegate,
     EditionTrackingDelegate by trackingDelegate,
     ViewModel() {
@@ -81,7 +81,7 @@ class DigitalPaperViewModel @Inject constructor(
             // Every value from papersViewState is handed to the collector, which writes the
             // digital paper state back into this view model. The collect call only ends when
             // viewModelScope is cancelled.
-            papersViewState.collect(
+            papersDelegate.papersViewState.collect(
                 DigitalPaperStateCollector(this@DigitalPaperViewModel)
             )
         }
@@ -139,7 +139,7 @@ class DigitalPaperViewModel @Inject constructor(
      * null, or the id is of another type, the result is null and the caller logs an error.
      */
     private fun getGameOverlay(
-        id: GameId,
+        id: GameId?,
     ): GameOverlay? = when (id) {
         is GameId.Default -> id.publicationId?.let { GameOverlay.GamePublication(id.gameId, it) } ?: GameOverlay.GameDetails(id.gameId)
         is GameId.Legacy -> id.gameId?.let { GameOverlay.LegacyGame(it) } ?: id.genreId?.let { GameOverlay.LegacyGenre(it) }

@@ -60,7 +60,7 @@ fun EditionScreen(
     // screen content.
     if (showEditionArchiveSheet) {
         BottomSheet(
-            sheetState = modalBottomSheetState,
+            state = modalBottomSheetState,
             onDismiss = {
                 showEditionArchiveSheet = false
             }
@@ -144,9 +144,9 @@ private fun MainContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 Toolbar(
-                    mapToToolbarViewData(data, data.title()),
-                    onSearchButtonClicked = { onNavigationEvent(NavigationEvent.Search) },
-                    onSettingsButtonClicked = { onNavigationEvent(NavigationEvent.Settings) },
+                    data.mapToToolbarViewData(data.title()),
+                    onNavigationClick = { onNavigationEvent(NavigationEvent.Search) },
+                    onActionClick = { onNavigationEvent(NavigationEvent.Settings) },
                 )
             }
         },

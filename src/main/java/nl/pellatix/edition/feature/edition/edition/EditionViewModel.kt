@@ -70,7 +70,7 @@ class EditionViewModel @Inject constructor(
     private val selectedArchiveAndPayWallState: Flow<Pair<PapersViewState, PayWallState>> =
         archiveItemsListState.map { papersViewState ->
             val payWallState = if (papersViewState is LivePapers) {
-                payWallStateUseCase(PayWallConfiguration.Edition(papersViewState.paperViewData.digitalPaperId))
+                payWallStateUseCase(PayWallConfiguration.Edition(papersViewState.paperViewData.digitalPaperId)) ?: PayWallState.None
             } else PayWallState.None
             papersViewState to payWallState
         }

@@ -50,7 +50,7 @@ fun EditionLiveContentContainer(
         EditionToggleSelection.Classic -> {
           // Classic selected without an available paper shows the banner instead of an empty
           // cover.
-          if (isClassicPaperAvailable(editionContentViewState.paperViewData)) {
+          if (editionContentViewState.paperViewData.isClassicPaperAvailable()) {
             ClassicPaperCoverScreen(
               onNavigationEvent = { onClassicPaperClick(it) },
             )
@@ -74,7 +74,7 @@ fun EditionLiveContentContainer(
   // Restarts whenever the view state changes, cancelling any pending switch from the previous
   // state.
   LaunchedEffect(editionScreenViewState) {
-    if (!isClassicPaperAvailable(editionScreenViewState.paperViewData)) {
+    if (!editionScreenViewState.paperViewData.isClassicPaperAvailable()) {
       // Waits three seconds before switching the toggle; if a new view state arrives first, the
       // effect is cancelled and no switch happens.
       delay(3000)

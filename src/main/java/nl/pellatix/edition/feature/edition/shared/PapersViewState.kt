@@ -39,7 +39,7 @@ sealed class PapersViewState {
 		 */
 		val errorViewDataWithRequiredUpdate =
 			errorViewData.copy(
-				showUpdateRequired = true
+				isUpdateRequired = true
 			)
 	}
 }

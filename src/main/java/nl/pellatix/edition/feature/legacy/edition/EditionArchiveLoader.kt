@@ -1,5 +1,6 @@
 package nl.pellatix.edition.feature.legacy.edition
 
+import nl.pellatix.domain.base.successOrElse
 import nl.pellatix.domain.eom.archive.FetchEditionArchiveError
 import nl.pellatix.domain.eom.archive.entity.MobileEditionArchive
 import nl.pellatix.edition.identity.domain.usecase.ObserveLoggedInStateChangeUseCase
@@ -16,12 +17,9 @@ internal class EditionArchiveLoader(
         observeLoggedInStateChangeUseCase().collect(LoggedInStateCollector(model))
 
         // Errors fall back to an empty archive.
-        val archives = model.fetchEditionArchiveUseCase().fold(
-            onSuccess = { it },
-            onError = { _: FetchEditionArchiveError ->
-                emptyList<MobileEditionArchive>()
-            },
-        )
+        val archives = model.fetchEditionArchiveUseCase().successOrElse { _: FetchEditionArchiveError ->
+            emptyList<MobileEditionArchive>()
+        }
         // Maps archive id to title. With duplicate ids, associateBy keeps the last archive, so the
         // last title wins. An empty archive, including the error fallback, gives an empty map.
         model.editionNameFromArchive = archives.associateBy(MobileEditionArchive::id)

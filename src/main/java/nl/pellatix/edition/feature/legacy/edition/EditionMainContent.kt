@@ -41,12 +41,12 @@ internal fun EditionMainContent(
             onPayWallEvent = onNavigateToPaywallEvent,
         )
         is EditionViewState.ShowViewData -> EditionContentContainer(
-            state = state,
+            viewState = state,
             digitalEditionView = digitalEditionView,
             onToggleSelectionChange = onToggleSelectionChange,
             onDatePickerClick = onDatePickerClick,
             onToggleCoachMarkCloseClick = onToggleCoachMarkCloseClick,
-            onClassicEditionClick = onCnvClick,
+            onCnvClick = onCnvClick,
             onErrorStateRetryClick = onErrorStateRetryClick,
             snackbarHostState = snackbarHostState,
         )

@@ -55,11 +55,11 @@ fun EditionScreen(
     onNavigateToPaywallEvent: (PayWallRouter.Destination) -> Unit,
 ) {
     val viewModel: EditionViewModel = hiltViewModel()
-    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
-    val toolbarViewData by viewModel.toolbarViewData.collectAsStateWithLifecycle()
-    val pushBannerViewState by viewModel.shouldShowPushBannerState.collectAsStateWithLifecycle()
+    val viewState by viewModel.getViewState().collectAsStateWithLifecycle()
+    val toolbarViewData by viewModel.getToolbarViewData().collectAsStateWithLifecycle()
+    val pushBannerViewState by viewModel.getShouldShowPushBannerState().collectAsStateWithLifecycle()
     val largeDownloadPermissionViewData by viewModel
-        .showLargeFileDownloadPermissionViewData
+        .getShowLargeFileDownloadPermissionViewData()
         .collectAsStateWithLifecycle()
 
     // Kept separate from the sheet state so the sheet leaves composition entirely when closed
@@ -73,7 +73,7 @@ fun EditionScreen(
             state = modalBottomSheetState,
         ) {
             EditionArchiveScreen(
-                onEditionSelected = {
+                onArchiveItemClick = {
                     coroutineScope.launch {
                         // Hiding is animated and suspends, so it runs in the remembered scope
                         // rather than the click handler; the flag is cleared afterwards in the
@@ -89,12 +89,7 @@ fun EditionScreen(
                         }
                     }
                 },
-                onEditionOpen = { remoteEditionId, showDigitalEdition ->
-                    viewModel.onEditionOpen(
-                        remoteEditionId = remoteEditionId,
-                        showDigitalEdition = showDigitalEdition,
-                    )
-                },
+                onUpdateAppButtonClick = viewModel::onUpdateAppButtonClick,
             )
         }
     }
@@ -102,7 +97,7 @@ fun EditionScreen(
     // Navigation events are collected once for the lifetime of this composition; keying on Unit
     // keeps a recomposition from restarting the collector.
     LaunchedEffect(Unit) {
-        viewModel.navigateEvent.collect { event ->
+        viewModel.getNavigateEvent().collect { event ->
             onNavigationEvent(event)
         }
     }
@@ -113,11 +108,11 @@ fun EditionScreen(
         digitalEditionView = { edition ->
             DigitalEditionScreen(
                 edition = edition,
-                onInteraction = viewModel::onMultiColumnToggleChange,
-                pushBannerViewData = viewModel.pushBannerViewData,
+                onInteraction = viewModel::onEditionInteraction,
+                pushBannerViewData = viewModel.getPushBannerViewData(),
                 showEomPushBanner = pushBannerViewState,
-                onOpenNotificationSettings = viewModel::onPushOptinButtonPressed,
-                onDismissNotificationMessage = viewModel::onPushReminderButtonPressed,
+                onOpenNotificationSettings = viewModel::onPushSettingsOpen,
+                onDismissNotificationMessage = viewModel::dismissPushInfoMessage,
             )
         },
         onToggleSelectionChange = viewModel::onToggleClick,
@@ -141,9 +136,9 @@ fun EditionScreen(
 
         is LargeFileDownloadPermissionViewData.ShowDialog -> {
             LargeFilesDownloadConsentView(
-                onDownloadAlways = { viewModel.onAllowAlwaysLargeFileDownload(data.classicEdition) },
-                onDownloadOnce = { viewModel.onAllowOnceLargeFileDownload(data.classicEdition) },
-                onDismiss = { viewModel.onDismissLargeFileDownloadDialog() },
+                allowAlways = { viewModel.onAllowAlwaysLargeFileDownload(data.classicEdition) },
+                allowOnce = { viewModel.onAllowOnceLargeFileDownload(data.classicEdition) },
+                dismiss = { viewModel.onDismissLargeFileDownloadDialog() },
             )
         }
     }
@@ -173,7 +168,7 @@ private fun ClassicNewspaperView(
 }
 
 @Composable
-private fun EditionContentContainer(
+internal fun EditionContentContainer(
     viewState: EditionViewState.ShowViewData,
     digitalEditionView: @Composable (EditionViewData.DigitalEdition) -> Unit,
     onToggleSelectionChange: (ToggleSelection) -> Unit,
@@ -249,9 +244,9 @@ private fun EditionScreenMainContent(
     Scaffold(
         topBar = {
             Toolbar(
-                toolbarViewData = toolbarViewData.mapToToolbarViewData(toolbarViewData.title()),
-                onNavigationIconClick = { onNavigationEvent(it) },
-                onActionClick = { onNavigationEvent(it) },
+                viewData = toolbarViewData.mapToToolbarViewData(toolbarViewData.title()),
+                onNavigationClick = toolbarNavigationHandler(onNavigationEvent),
+                onActionClick = toolbarActionHandler(onNavigationEvent),
             )
         },
         modifier =
@@ -266,43 +261,18 @@ private fun EditionScreenMainContent(
             modifier = Modifier.padding(paddingValues = paddingValues),
             animationSpec = tween(durationMillis = 300),
         ) { crossfadeState ->
-            when (crossfadeState) {
-                is EditionViewState.ShowViewData -> {
-                    EditionContentContainer(
-                        viewState = crossfadeState,
-                        digitalEditionView = digitalEditionView,
-                        onToggleSelectionChange = onToggleSelectionChange,
-                        onDatePickerClick = onDatePickerClick,
-                        onCnvClick = onCnvClick,
-                        onErrorStateRetryClick = onErrorStateRetryClick,
-                        onToggleCoachMarkCloseClick = onToggleCoachMarkCloseClick,
-                        snackbarHostState = snackbarHostState,
-                    )
-                }
-                is EditionViewState.ErrorState -> {
-                    EditionBaseErrorState(
-                        stateViewData = crossfadeState.stateViewData,
-                        onNavigationEvent,
-                        onNavigateToPaywallEvent,
-                    )
-                }
-                // The fixed "no editions" text is used here, with no text coming from the view
-                // state.
-                EditionViewState.EmptyState -> {
-                    EditionBaseEmptyColumn(stringValueOf(R.string.no_editions_available))
-                }
-                EditionViewState.InitialLoading -> {
-                    // Whether the skeleton is used is decided at build time by a build flag, not
-                    // at runtime.
-                    EditionLoadingView(
-                        isSkeletonDisabled = BuildConfig.DISABLE_SKELETONS,
-                    )
-                }
-                EditionViewState.NoInternetState -> {
-                    // No retry action is wired up for the offline view.
-                    NoInternetView {}
-                }
-            }
+            EditionMainContent(
+                state = crossfadeState,
+                onNavigationEvent = onNavigationEvent,
+                onNavigateToPaywallEvent = onNavigateToPaywallEvent,
+                digitalEditionView = digitalEditionView,
+                onToggleSelectionChange = onToggleSelectionChange,
+                onDatePickerClick = onDatePickerClick,
+                onToggleCoachMarkCloseClick = onToggleCoachMarkCloseClick,
+                onCnvClick = onCnvClick,
+                onErrorStateRetryClick = onErrorStateRetryClick,
+                snackbarHostState = snackbarHostState,
+            )
         }
     }
 }

@@ -72,7 +72,7 @@ internal class EditionViewModel @Inject constructor(
     private val dismissEditionCoachMarkUseCase: DismissEditionCoachMarkUseCase,
     private val dismissPushBannerUseCase: DismissPushBannerUseCase,
     private val editionPageViewDataMapper: EditionPageViewDataMapper,
-    private val editionToolbarViewDataMapper: EditionToolbarViewDataMapper,
+    internal val editionToolbarViewDataMapper: EditionToolbarViewDataMapper,
     private val pushBannerViewDataMapper: EditionPushBannerViewDataMapper,
     internal val fetchEditionArchiveUseCase: FetchEditionArchiveUseCase,
     internal val observeSelectedMobileEditionUseCase: ObserveSelectedMobileEditionUseCase,
@@ -104,7 +104,7 @@ internal class EditionViewModel @Inject constructor(
     internal var editionNameFromArchive: Map<String, String> = emptyMap()
     private val editionState: Flow<EditionResult> = observeSelectedMobileEditionUseCase()
     private val editionResultWithPaywallState: Flow<Pair<EditionResult, PayWallState>> =
-        editionState.map { editionResult -> editionResult to payWallStateUseCase() }
+        EditionPayWallFlow(editionState, this)
 
     // Emits nothing of its own until all three sources have produced a value, so the screen stays
     // on Loading with the initial toggle until then. Eager sharing starts collection at
@@ -356,7 +356,7 @@ internal class EditionViewModel @Inject constructor(
         }
     }
 
-    internal fun getGameOverlay(id: GameId): GameOverlay? = when (id) {
+    internal fun getGameOverlay(id: GameId?): GameOverlay? = when (id) {
         is GameId.Default -> {
             // A publication id, when present, selects the publication overlay. Without it the
             // plain game details overlay is used.

@@ -22,11 +22,11 @@ internal class PayWallStateCollector(
                 is EditionResult.Success -> {
                     // The paywall check runs inside emit, so it finishes before the pair is passed
                     // downstream.
-                    value to model.payWallStateUseCase(
+                    value to (model.payWallStateUseCase(
                         payWallConfig = PayWallConfiguration.Edition(
                             editionId = value.edition.id,
                         ),
-                    )
+                    ) ?: PayWallState.None)
                 }
                 else -> value to PayWallState.None
             },

@@ -9,7 +9,7 @@ import nl.pellatix.edition.feature.legacy.edition.model.EditionToolbarViewData
  * collector gets its own instance and nothing is shared across collections.
  */
 internal class ToolbarDataFlow(
-    private val upstream: Flow<Any?>,
+    private val upstream: Flow<Boolean>,
     private val model: EditionViewModel
 ) : Flow<EditionToolbarViewData> {
     override suspend fun collect(collector: FlowCollector<EditionToolbarViewData>) { upstream.collect(ToolbarDataCollector(collector, model)) }

@@ -31,35 +31,35 @@ class FeaturedSectionItemViewDataMapper @Inject constructor(private val brand: D
             // Edition, Puzzles and Bookmarks are matched by equality and carry no url; the
             // remaining items are matched with is and pass their url through unchanged.
             FeaturedSectionItem.Edition -> FeaturedItem.Edition(
-                editionName = ResourceString(R.string.SectionList_editionLandingPage_title),
-                icon = SectionsIcons.edition
+                title = ResourceString(R.string.SectionList_editionLandingPage_title),
+                drawableResource = SectionsIcons.edition
             )
             FeaturedSectionItem.Puzzles -> FeaturedItem.Puzzles(
-                puzzleText = ResourceString(R.string.SectionList_puzzles_title),
-                icon = SectionsIcons.puzzles
+                title = ResourceString(R.string.SectionList_puzzles_title),
+                drawableResource = SectionsIcons.puzzles
             )
             FeaturedSectionItem.Bookmarks -> FeaturedItem.Bookmarks(
-                bookmarksText = ResourceString(R.string.SectionList_bookmarks_title),
-                icon = SectionsIcons.bookmarking
+                title = ResourceString(R.string.SectionList_bookmarks_title),
+                drawableResource = SectionsIcons.bookmarking
             )
             is FeaturedSectionItem.Newsletters -> FeaturedItem.Newsletters(
-                newsletterText = ResourceString(R.string.SectionList_newsletters_title),
-                icon = SectionsIcons.newsletter,
+                title = ResourceString(R.string.SectionList_newsletters_title),
+                drawableResource = SectionsIcons.newsletter,
                 url = item.url
             )
             is FeaturedSectionItem.About -> FeaturedItem.About(
-                aboutText = ResourceString(R.string.SectionList_aboutUs_title),
-                icon = aboutIcon(brand),
+                title = ResourceString(R.string.SectionList_aboutUs_title),
+                drawableResource = aboutIcon(brand),
                 url = item.url
             )
             is FeaturedSectionItem.Video -> FeaturedItem.Video(
-                videoText = ResourceString(R.string.SectionList_video_title),
-                icon = SectionsIcons.video,
+                title = ResourceString(R.string.SectionList_video_title),
+                drawableResource = SectionsIcons.video,
                 url = item.url
             )
             is FeaturedSectionItem.Cooking -> FeaturedItem.Cooking(
-                cookText = ResourceString(R.string.SectionList_cook_title),
-                icon = SectionsIcons.cooking,
+                title = ResourceString(R.string.SectionList_cook_title),
+                drawableResource = SectionsIcons.cooking,
                 url = item.url
             )
         }

@@ -38,9 +38,9 @@ class SectionItemViewDataMapper @Inject constructor(
                             // Overview emphasis depends only on depth: top-level overviews are
                             // emphasised and nested ones are not, unlike Feed, which follows its
                             // own emphasis flag.
-                            ResponsiveTextStyle(getSectionTextStyleEmphasised(brand))
+                            ResponsiveTextStyle(brand.getSectionTextStyleEmphasised())
                         } else {
-                            ResponsiveTextStyle(getSectionTextStyle(brand))
+                            ResponsiveTextStyle(brand.getSectionTextStyle())
                         }
                     ),
                     subsections = item.children.map { invoke(it, true) },
@@ -48,12 +48,12 @@ class SectionItemViewDataMapper @Inject constructor(
                 )
             }
             is SectionItem.Feed -> {
-                // A feed's displayed text is menuTitle, while name keeps title; the two can
+                // A feed's displayed text is menuTitle, while title keeps the item title; the two can
                 // differ, so swapping them changes what the user sees.
                 SectionViewData.Feed(
                     id = item.id,
-                    name = item.title,
-                    title = StyleableViewDataString(
+                    title = item.title,
+                    menuTitle = StyleableViewDataString(
                         text = RawString(
                             item.menuTitle,
                             getTitleStyling(isSubsection)
@@ -63,13 +63,13 @@ class SectionItemViewDataMapper @Inject constructor(
                                 // Emphasis here comes from the item, independent of depth, so a
                                 // nested feed can still be emphasised while its title uses
                                 // subsection styling.
-                                getSectionTextStyleEmphasised(brand)
+                                brand.getSectionTextStyleEmphasised()
                             } else {
-                                getSectionTextStyle(brand)
+                                brand.getSectionTextStyle()
                             }
                         )
                     ),
-                    subSections = item.subsections.map { invoke(it, true) },
+                    subsections = item.subsections.map { invoke(it, true) },
                     openIcon = SectionsIcons.open_section
                 )
             }
@@ -82,9 +82,9 @@ class SectionItemViewDataMapper @Inject constructor(
      */
     private fun getTitleStyling(isSubsection: Boolean): ViewDataString.StylingOptions {
         return if (isSubsection) {
-            getSubSectionStyling(brand)
+            brand.getSubSectionStyling()
         } else {
-            getSectionStyling(brand)
+            brand.getSectionStyling()
         }
     }
 }

@@ -16,20 +16,20 @@ class SectionsToolbarViewDataMapper @Inject constructor(
      * The profile action is the only part that depends on login state; everything else comes from
      * the brand or is fixed.
      */
-    fun invoke(isLoggedIn: Boolean): SectionsToolbarViewData {
+    operator fun invoke(isLoggedIn: Boolean): SectionsToolbarViewData {
         // The title is a resource string and the status bar colour is brand-derived;
         // mapToToolbarViewData replaces this title with a plain string.
         return SectionsToolbarViewData(
             title = ResourceString(R.string.LiveFeed_sections_title),
             actions = ToolbarViewData.Actions.Icons(
-                profile = if (isLoggedIn) {
+                action = if (isLoggedIn) {
                     ToolbarViewData.ToolbarAction.Profile.ProfileUser
                 } else {
                     ToolbarViewData.ToolbarAction.Profile.ProfileGuest
                 }
             ),
             navigation = ToolbarViewData.ToolbarNavigation.Search,
-            statusBarColor = getTopBarColor(brand),
+            statusBarColor = brand.getTopBarColor(),
             decoration = brand.mapToToolbarTitleDecoration()
         )
     }

@@ -222,9 +222,9 @@ private fun SectionToolbar(
     // Lambdas are wrapped instead of passed directly, so the toolbar always calls the current
     // callbacks.
     Toolbar(
-        data = data.mapToToolbarViewData(data.title()),
+        viewData = data.mapToToolbarViewData(data.title()),
         onNavigationClick = { onNavigationClick() },
-        onOpenMenuClick = { onOpenMenuClick() }
+        onActionClick = { onOpenMenuClick() }
     )
 }
 

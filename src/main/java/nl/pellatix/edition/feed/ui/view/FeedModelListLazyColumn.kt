@@ -90,12 +90,12 @@ private fun FeedResponseListLazyColumnThumbnail(
         // so items must stay in feed order.
         itemsIndexed(result.listTeaser.items) { index, item ->
             ListTeaserItemView(
-                teaser = item,
-                shouldShowCounter = false,
-                shouldShowSummary = false,
-                position = index,
-                isRightAligned = AppTheme.decorations.isImageRightAligned(),
-                onClick = { teaserClicked(item, onInteraction, it.title) },
+                item = item,
+                isNumbered = false,
+                isUrgent = false,
+                index = index,
+                isImageRightAligned = AppTheme.decorations.isImageRightAligned,
+                onItemClickListener = { item.teaserClicked(onInteraction, it.title) },
             )
             // The load-more button follows the last item when more teasers are available
             if (index == result.listTeaser.items.size - 1 && result.listTeaser.hasMoreTeasers) {
@@ -103,14 +103,14 @@ private fun FeedResponseListLazyColumnThumbnail(
                 // composed; an empty list never shows the button. title.toString() turns a null
                 // title into the text "null" for listId and the header fields.
                 BrandedFeedMoreButton(
-                    moreButtonState = moreButtonState,
-                    listTitle = title,
-                    onLoadMore = {
+                    state = moreButtonState,
+                    title = title,
+                    onClick = {
                         onInteraction.invoke(
                             TeaserInteraction.LoadMoreList(
-                                listId = title.toString(),
-                                lastPosition = result.listTeaser.lastTeaserNumber,
-                                headerData = mutableMapOf(
+                                listKey = title.toString(),
+                                startPosition = result.listTeaser.lastTeaserNumber,
+                                trackingData = mutableMapOf(
                                     "type" to "button",
                                     "list_name" to title.toString(),
                                     "text" to "meer $title",

@@ -132,7 +132,7 @@ private fun FeedSectionHeader(
     indexTiles != 0 -> {}
     hasSectionHeader -> BrandedSectionHeaderView(
       modifier = Modifier.restrictedContentWidth(),
-      data = section.toSectionHeaderViewData(),
+      section = section.toSectionHeaderViewData(),
       onInteraction = onInteraction,
     )
     // When the header is hidden, the first section still gets the top feed padding; later sections
@@ -159,13 +159,13 @@ private fun LoadMoreButton(
   if (indexTiles == tiles.size - 1 && section.hasMoreTeasers && feedSectionModel.sections.size == 1) {
     BrandedFeedMoreButton(
       state = moreButtonState,
-      sectionName = section.name,
+      title = section.name,
       onClick = {
         onInteraction(
           TeaserInteraction.LoadMoreList(
-            sectionId = section.id,
-            fromTeaser = section.lastTeaserNumber,
-            trackingPayload = mutableMapOf(
+            listKey = section.id,
+            startPosition = section.lastTeaserNumber,
+            trackingData = mutableMapOf(
               "type" to "button",
               "section_name" to section.name.toString(),
               "text" to "meer ${section.name}"
@@ -192,7 +192,7 @@ private fun TileItem(
 ) {
   FeedTileItemView(
     modifier = modifier,
-    feedTileViewData = tile,
+    tile = tile,
     advertisementConfig = advertisementConfig,
     onInteraction = onInteraction,
     sectionType = sectionType,

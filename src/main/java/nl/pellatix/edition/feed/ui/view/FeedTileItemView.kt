@@ -29,7 +29,7 @@ fun FeedTileItemView(
     tile: FeedTileViewData,
     advertisementConfig: Map<String, String>,
     onInteraction: (TeaserInteraction) -> Unit,
-    sectionType: SectionType? = SectionType.DEFAULT,
+    sectionType: SectionType = SectionType.DEFAULT,
     hasDivider: Boolean,
 ) {
     // Every tile type shares this Box, so the caller's modifier applies even when the content is
@@ -67,7 +67,7 @@ fun FeedTileItemView(
 private fun TeaserGroupComposeView(
     teaserGroup: FeedTeaserGroupViewData,
     onInteraction: (TeaserInteraction) -> Unit,
-    sectionType: SectionType?,
+    sectionType: SectionType,
     hasDivider: Boolean
 ) {
     // Only list and duo groups are handled; any other group type renders nothing.
@@ -76,9 +76,7 @@ private fun TeaserGroupComposeView(
             BrandedListTeaserView(teaserGroup, onInteraction, sectionType, hasDivider)
         }
         is FeedDuoTeaserGroupViewData -> {
-            // The !! throws if sectionType is null; FeedTileItemView accepts a nullable
-            // sectionType, so callers rendering duo groups must pass a non-null value.
-            RenderDuoTeaser(teaserGroup, onInteraction, sectionType!!, hasDivider)
+            RenderDuoTeaser(teaserGroup, onInteraction, sectionType, hasDivider)
         }
     }
 }

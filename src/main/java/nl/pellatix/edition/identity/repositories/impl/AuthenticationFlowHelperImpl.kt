@@ -224,16 +224,16 @@ internal class AuthenticationFlowHelperImpl @Inject constructor(
         val baseUrlParam = resourceProvider.getString(R.string.pip_base_url)
         val countryCodeParam = resourceProvider.getString(R.string.pip_country_code)
         PipOidc.init({
-            setClientId(clientId)
-            setOldClientId(legacyEditionClientId)
+            this.clientId = clientId
+            oldClientId = legacyEditionClientId
             // A blank base URL leaves the SDK default in place.
-            if (baseUrlParam.isNotBlank()) setBaseUrl(baseUrlParam)
-            setAnalyticsDelegate(authAnalyticsDelegate)
-            setCountryCode(countryCodeParam)
+            if (baseUrlParam.isNotBlank()) baseUrl = baseUrlParam
+            analyticsDelegate = authAnalyticsDelegate
+            countryCode = countryCodeParam
             // The same drawable is passed for light and dark appearance.
-            setAppSiteLogo(R.drawable.ic_site_logo)
-            setAppSiteLogoDark(R.drawable.ic_site_logo)
-            setAppSiteName(dpgBrand.fullName())
+            appSiteLogo = R.drawable.ic_site_logo
+            appSiteLogoDark = R.drawable.ic_site_logo
+            appSiteName = dpgBrand.fullName()
         }, context)
     }
 }

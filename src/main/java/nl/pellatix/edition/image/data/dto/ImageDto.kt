@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only imageId and seoSlug are required; omitted optional fields decode as null.
  */
 @Serializable
-internal data class ImageDto(
+data class ImageDto(
     val imageId: Int,
     val seoSlug: String,
     val alt: String? = null,

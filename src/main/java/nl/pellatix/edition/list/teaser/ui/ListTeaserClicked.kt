@@ -50,15 +50,15 @@ private fun onListTeaserClicked(
     when {
         gameId != null -> onInteraction.invoke(
             TeaserInteraction.GameClick(
-                id = gameId,
-                trackingInfo = trackingInfo,
+                gameId = gameId,
+                trackingData = trackingInfo,
                 readHistoryKey = readHistoryKey,
             )
         )
         shortId != null -> onInteraction.invoke(
             TeaserInteraction.ArticleClick(
-                shortId = shortId,
-                trackingInfo = trackingInfo,
+                articleId = shortId,
+                trackingData = trackingInfo,
                 readHistoryKey = readHistoryKey,
             )
         )
@@ -68,14 +68,14 @@ private fun onListTeaserClicked(
             externalUrl.endsWith("-storystream") -> onInteraction.invoke(
                 TeaserInteraction.DossierClick(
                     url = externalUrl,
-                    trackingInfo = trackingInfo,
+                    trackingData = trackingInfo,
                     readHistoryKey = readHistoryKey,
                 )
             )
             else -> onInteraction.invoke(
                 TeaserInteraction.UrlClick(
                     url = externalUrl,
-                    trackingInfo = trackingInfo,
+                    trackingData = trackingInfo,
                     readHistoryKey = readHistoryKey,
                 )
             )

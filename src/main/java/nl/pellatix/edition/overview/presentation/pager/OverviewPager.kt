@@ -221,11 +221,11 @@ private fun OverviewToolbar(
         is ToolbarViewState.Content -> {
             Toolbar(
                 viewData = state.viewData,
-                onBackNavigationClick = remember(onNavigationEvent) {
-                    { onNavigationEvent(NavigationEvent.Back) }
+                onNavigationClick = remember(onNavigationEvent) {
+                    { _ -> onNavigationEvent(NavigationEvent.Back) }
                 },
-                onActionButtonClick = remember(onNavigationEvent) {
-                    { onNavigationEvent(NavigationEvent.Settings) }
+                onActionClick = remember(onNavigationEvent) {
+                    { _ -> onNavigationEvent(NavigationEvent.Settings) }
                 }
             )
         }

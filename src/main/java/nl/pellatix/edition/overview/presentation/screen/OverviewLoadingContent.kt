@@ -97,7 +97,7 @@ private fun ExpandedHighlightedArticle() {
 
     FixedVerticalGrid(
         columns = 2,
-        rows = 4,
+        itemCount = 2 * 4,
         verticalArrangement = Arrangement.spacedBy(Spacing.x200),
         horizontalDivider = { LoadingDivider() },
         verticalDivider = { },
@@ -123,7 +123,7 @@ private fun ListBlock(withBottomDivider: Boolean = true) {
         modifier = Modifier
             .widthIn(max = maxLoadingWidth(AppTheme.size))
             .fillMaxWidth()
-            .padding(horizontal = AppTheme.size.horizontalPadding(), vertical = Spacing.x100),
+            .padding(horizontal = horizontalPadding(AppTheme.size), vertical = Spacing.x100),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top,
     ) {
@@ -156,7 +156,7 @@ private fun ListBlock(withBottomDivider: Boolean = true) {
 private fun BlockContent(
     height: Dp = Size.x300,
     fraction: Float = 1f,
-    horizontalPadding: Dp = AppTheme.size.horizontalPadding(),
+    horizontalPadding: Dp = nl.pellatix.edition.ui.components.screensize.horizontalPadding(AppTheme.size),
 ) {
     // Modifier order matters here. The width fraction is taken from the parent first, and the
     // padding is then inset inside that width, so the painted area is narrower. For example, with
@@ -182,7 +182,7 @@ private fun LoadingDivider(maxWidth: Dp = Dp.Unspecified) {
             .widthIn(max = maxWidth)
             .fillMaxWidth()
             .height(1.dp)
-            .padding(horizontal = AppTheme.size.horizontalPadding())
+            .padding(horizontal = horizontalPadding(AppTheme.size))
             .clip(RoundedCornerShape(4.dp))
             .background(AppTheme.colors.loadingPrimary),
     )

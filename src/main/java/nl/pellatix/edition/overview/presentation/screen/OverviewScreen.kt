@@ -47,7 +47,7 @@ fun OverviewScreen(
     PullRefreshContent(
         modifier = Modifier.background(AppTheme.colors.backgroundPrimary),
         isRefreshing = isRefreshing,
-        onRefresh = { viewModel.onPullRefresh() },
+        onPullRefresh = { viewModel.onPullRefresh() },
     ) {
         // Keyed on the state's class, so updates within the same state type redraw in place
         // without fading. During a fade the outgoing slot still reads the current viewState, so
@@ -63,7 +63,7 @@ fun OverviewScreen(
             } else if (viewState is OverviewViewState.Success) {
                 OverviewScreenContent(
                     viewData = (viewState as OverviewViewState.Success).viewData,
-                    lazyListState = lazyColumnState,
+                    listState = lazyColumnState,
                     onInteraction = { viewModel.onInteraction(it) },
                 )
             } else if (viewState is OverviewViewState.Error) {
@@ -73,9 +73,9 @@ fun OverviewScreen(
             when (loadMoreState) {
                 is OverviewLoadMoreState.Error -> {
                     ErrorSnackBar(
-                        state = (loadMoreState as OverviewLoadMoreState.Error).error,
+                        viewData = (loadMoreState as OverviewLoadMoreState.Error).error,
                         duration = SnackbarDuration.Short,
-                        onActionPerformed = { viewModel.onInteraction(OverviewPageInteraction.LoadMore) },
+                        onRetryClick = { viewModel.onInteraction(OverviewPageInteraction.LoadMore) },
                     )
                 }
                 OverviewLoadMoreState.Idle,
@@ -107,7 +107,7 @@ private fun OverviewErrorContent(
     viewState.lastValidState?.let {
         OverviewScreenContent(
             viewData = it.viewData,
-            lazyListState = lazyColumnState,
+            listState = lazyColumnState,
             onInteraction = { viewModel.onInteraction(it) }
         )
     }

@@ -39,7 +39,7 @@ import nl.pellatix.edition.overview.presentation.model.OverviewListItemViewData
 import nl.pellatix.edition.ui.components.load.LoadMoreState
 import nl.pellatix.ui.utils.toViewData
 
-@HiltViewModel
+@HiltViewModel(assistedFactory = OverviewViewModel.Factory::class)
 class OverviewViewModel @AssistedInject constructor(
     @Assisted private val urlPath: String,
     private val getOverviewPageUseCase: GetOverviewPageUseCase,

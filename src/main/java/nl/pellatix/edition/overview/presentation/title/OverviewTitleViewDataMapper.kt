@@ -27,8 +27,8 @@ class OverviewTitleViewDataMapper @Inject constructor(private val brand: DpgBran
     fun map(title: String?): OverviewBlockTitleViewData {
         val titleString = title.takeUnless { it.isNullOrBlank() }?.let {
             StyleableViewDataString(
-                string = RawString(it, toBlockTitleStylingOptions(brand)),
-                style = toBlockTitleStyle(brand)
+                text = RawString(it, toBlockTitleStylingOptions(brand)),
+                style = brand.toBlockTitleStyle()
             )
         }
 
@@ -51,12 +51,12 @@ class OverviewTitleViewDataMapper @Inject constructor(private val brand: DpgBran
         // Parool draws a short fixed-width bar, unlike the full-width dividers of DeMorgen and
         // Volkskrant.
         Parool -> OverviewBlockTitleViewData.Divider.Above(
-            thickness = Size.X100,
-            width = OverviewBlockTitleViewData.Divider.Above.Width.Fixed(Size.X400)
+            thickness = Size.x100,
+            width = OverviewBlockTitleViewData.Divider.Above.Width.Fixed(Size.x400)
         )
-        Trouw -> OverviewBlockTitleViewData.Divider.Below(Size.X0125)
+        Trouw -> OverviewBlockTitleViewData.Divider.Below(Size.x0125)
         Volkskrant -> OverviewBlockTitleViewData.Divider.Above(
-            thickness = Size.X025,
+            thickness = Size.x025,
             width = OverviewBlockTitleViewData.Divider.Above.Width.FullWidth
         )
     }

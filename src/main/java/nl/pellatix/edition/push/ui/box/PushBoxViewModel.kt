@@ -23,7 +23,7 @@ import nl.pellatix.edition.push.domain.usecase.UpdatePushNotificationPermissions
 import nl.pellatix.edition.push.extensions.getSubscribedCategories
 import nl.pellatix.pushbox.model.PushBox
 
-@HiltViewModel
+@HiltViewModel(assistedFactory = PushBoxViewModel.PushBoxViewModelFactory::class)
 class PushBoxViewModel @AssistedInject constructor(
     private val getPushSectionsUseCase: GetPushSectionsUseCase,
     private val setPushCategoryEnabledUseCase: SetPushCategoryEnabledUseCase,
@@ -90,10 +90,10 @@ class PushBoxViewModel @AssistedInject constructor(
 
     private fun trackPushCategorySubscriptionChange(category: PushBoxItemViewData, subscribed: Boolean) {
         trackingManager.push.pushCategorySubscriptionChanged(
-            pushSettingsLocation = PushSettingsLocation.Temptation.toAnalyticParam(),
-            subscribed = subscribed,
-            category = category.id,
-            categoryTitle = category.title,
+            page = PushSettingsLocation.Temptation.toAnalyticParam(),
+            isSubscribed = subscribed,
+            id = category.id,
+            title = category.title,
         )
     }
 

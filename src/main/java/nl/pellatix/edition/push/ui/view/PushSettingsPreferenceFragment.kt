@@ -137,9 +137,9 @@ class PushSettingsPreferenceFragment : Hilt_PushSettingsPreferenceFragment() {
                             isOnboarding = isOnboarding,
                             shouldShowPermissionSettingLink = shouldShowPermissionSettingLink,
                             onCategoryCheckedChanged = onCategoryCheckedChanged,
-                            pushSections = pushSettingsViewModel.loadingPushSections,
+                            sections = pushSettingsViewModel.loadingPushSections,
                             hasPushPermission = hasPushPermission,
-                            onOpenSettings = {
+                            openNotificationSettings = {
                                 openNotificationSettings()
                             }
                         )
@@ -151,7 +151,7 @@ class PushSettingsPreferenceFragment : Hilt_PushSettingsPreferenceFragment() {
                         if (it is ResultOf.Error) {
                             ErrorScreen(
                                 viewData = it.error.toViewData(),
-                                onRetry = { pushSettingsViewModel.reloadPushCategories() }
+                                onRetryClick = { pushSettingsViewModel.reloadPushCategories() }
                             )
                         }
                     }
@@ -160,9 +160,9 @@ class PushSettingsPreferenceFragment : Hilt_PushSettingsPreferenceFragment() {
                         isOnboarding = isOnboarding,
                         shouldShowPermissionSettingLink = shouldShowPermissionSettingLink,
                         onCategoryCheckedChanged = onCategoryCheckedChanged,
-                        pushSections = successPushSections ?: listOf(),
+                        sections = successPushSections ?: listOf(),
                         hasPushPermission = hasPushPermission,
-                        onOpenSettings = {
+                        openNotificationSettings = {
                             openNotificationSettings()
                         }
                     )

@@ -101,7 +101,7 @@ fun PushSettingLinkView(
                 modifier = Modifier.size(14.dp),
                 alignment = Alignment.Center,
                 contentScale = ContentScale.FillWidth,
-                alpha = if (!ShimmerConfig.isShimmer) 1f else 0f
+                alpha = if (!ShimmerConfig.isShimmer()) 1f else 0f
             )
         }
 
@@ -171,9 +171,9 @@ fun PushSettingItem(
             }
 
             CustomSwitch(
-                checked = isOn,
-                enabled = isEnabled,
-                onCheckedChange = onCheckChanged
+                initialState = isOn,
+                isEnabled = isEnabled,
+                onCheckChanged = onCheckChanged
             )
         }
 

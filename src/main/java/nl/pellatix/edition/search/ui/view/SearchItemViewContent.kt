@@ -68,9 +68,7 @@ private fun PaidIconLabelAndSectionText(
                     withStyle(
                         labelStyle.toSpanStyle().copy(
                             baselineShift = BaselineShift(
-                                PremiumLabelViewData.None.getTextBaselineShift(
-                                    premiumLabelViewData
-                                )
+                                with(PremiumLabelViewData.None) { premiumLabelViewData.textBaselineShift }
                             )
                         )
                     ) {
@@ -87,9 +85,7 @@ private fun PaidIconLabelAndSectionText(
                     withStyle(
                         sectionStyle.toSpanStyle().copy(
                             baselineShift = BaselineShift(
-                                PremiumLabelViewData.None.getTextBaselineShift(
-                                    premiumLabelViewData
-                                )
+                                with(PremiumLabelViewData.None) { premiumLabelViewData.textBaselineShift }
                             )
                         )
                     ) {
@@ -106,7 +102,7 @@ private fun PaidIconLabelAndSectionText(
                 .fillMaxWidth()
                 .padding(
                     bottom = AppTheme.dimensions.searchItemFirstLineBottomPadding.get(
-                        screenSize = AppTheme.size
+                        size = AppTheme.size
                     )
                 ),
             color = textColor(),

@@ -30,7 +30,7 @@ internal fun SearchItemViewImage(
     val mod = modifier
         .width(
             width = AppTheme.dimensions.searchItemImageSize.get(
-                screenSize = AppTheme.size
+                size = AppTheme.size
             )
         )
         .padding(

@@ -10,7 +10,7 @@ import nl.pellatix.edition.viewdata.ViewDataString
  * Chooses label style, chevron and border from the injected brand; only the state and label vary
  * per call.
  */
-internal class LoadMoreViewDataMapper @Inject constructor(
+class LoadMoreViewDataMapper @Inject constructor(
     private val brand: DpgBrand,
 ) {
 

@@ -1,6 +1,7 @@
 package nl.pellatix.edition.ui.components.screensize
 
 import android.app.Activity
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass.Companion.Compact
@@ -21,6 +22,7 @@ import nl.pellatix.edition.ui.components.system.dimensions.Spacing
 /**
  * Recomputed when the activity's window size changes, so callers recompose on rotation or resize.
  */
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Composable
 public fun Activity.rememberWindowSizeClass(): WindowSizeClass = calculateWindowSizeClass(this)
 

@@ -32,7 +32,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
         fun openFeedbackForm(
             activity: Activity,
             toolbarContent: FeedbackToolbarContent,
-            formId: String,
+            formId: String?,
             activityAnimation: ActivityAnimation? = ActivityAnimation.Horizontal,
         ) {
             val intent = Intent(activity, FeedbackActivity::class.java)

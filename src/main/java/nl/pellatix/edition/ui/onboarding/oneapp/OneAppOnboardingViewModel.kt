@@ -41,6 +41,6 @@ class OneAppOnboardingViewModel @Inject constructor(
     }
 
     private fun trackWelcomeScreen() {
-        trackingManager.screenView.safeTrack(ScreenViewEvent.OneAppOnboardingWelcome())
+        trackingManager.screenView.safeTrack(ScreenViewEvent.OnboardingWelcome())
     }
 }

@@ -60,22 +60,22 @@ fun ConsentManager.updateConsentProvider() {
  */
 fun ConsentManager.updateGTMConsent() {
     with(ConsentStringVariableProvider) {
-        setConsentStringSource {
+        consentStringSource = {
             dpgConsentString
         }
     }
     with(IsAnalyticsConsentGiven) {
-        setAnalyticsConsentGivenSource {
+        analyticsConsentGivenSource = {
             isCustomPurposeAllowed(CustomPurpose.Analytics)
         }
     }
     with(IsFunctionalConsentGiven) {
-        setFunctionalConsentGivenSource {
+        functionalConsentGivenSource = {
             isCustomPurposeAllowed(CustomPurpose.Functional)
         }
     }
     with(IsGamblingAdvertisementConsentGiven) {
-        setGamblingConsentGivenSource {
+        gamblingConsentGivenSource = {
             isCustomPurposeAllowed(CustomPurpose.OnlineGamblingAds)
         }
     }
@@ -104,31 +104,31 @@ fun ConsentManager.updateGTMConsent() {
     // and do not see later refreshes, unlike the purpose checks above.
     val trackingConsents = getTrackingConsents()
     with(IsIABPurpose1ConsentGiven) {
-        setIABPurpose1ConsentGivenSource {
+        iabPurpose1ConsentGivenSource = {
             // A missing key yields null rather than false, so an absent entry reaches the provider
             // as unknown.
             trackingConsents["advertising1"]
         }
     }
     with(IsIABPurpose2ConsentGiven) {
-        setIABPurpose2ConsentGivenSource {
+        iabPurpose2ConsentGivenSource = {
             trackingConsents["advertising2"]
         }
     }
     with(IsIABPurpose3ConsentGiven) {
-        setIABPurpose3ConsentGivenSource {
+        iabPurpose3ConsentGivenSource = {
             trackingConsents["advertising3"]
         }
     }
     with(IsIABPurpose4ConsentGiven) {
-        setIABPurpose4ConsentGivenSource {
+        iabPurpose4ConsentGivenSource = {
             trackingConsents["advertising4"]
         }
     }
     // Only IAB purposes 1, 2, 3, 4, 7, 9 and 10 are mapped; other advertising keys in the map are
     // ignored.
     with(IsIABPurpose7ConsentGiven) {
-        setIABPurpose7ConsentGivenSource {
+        iabPurpose7ConsentGivenSource = {
             trackingConsents["advertising7"]
         }
     }
@@ -138,7 +138,7 @@ fun ConsentManager.updateGTMConsent() {
         }
     }
     with(IsIABPurpose10ConsentGiven) {
-        setIABPurpose10ConsentGivenSource {
+        iabPurpose10ConsentGivenSource = {
             trackingConsents["advertising10"]
         }
     }

@@ -116,7 +116,7 @@ internal fun CustomStampCreatorComposable(
     // The initial subtitle uses the date and time flags, which both start false here. Typing text
     // later replaces it with getStampSubtitle, while toggling either checkbox switches it back to
     // getDate.
-    var customStampSubtitle by rememberSaveable { mutableStateOf(StampPickerHelper.getDate(context, isDateChecked, isTimeChecked)) }
+    var customStampSubtitle by rememberSaveable { mutableStateOf(getDate(context, isDateChecked, isTimeChecked)) }
     // A color of 0 means no color has been picked yet; it is only replaced when a swatch is
     // tapped.
     var customColor by rememberSaveable { mutableIntStateOf(0) }
@@ -169,7 +169,7 @@ internal fun CustomStampCreatorComposable(
                 // The preview bitmap is rebuilt on every recomposition from the current subtitle
                 // and item. When createStampDrawable gives null, the preview, text field and
                 // divider are all left out, and only the color grid and date options show.
-                val stampDrawable = StampPickerHelper.createStampDrawable(context, customStampSubtitle, currentItem)?.toBitmap()?.asImageBitmap()
+                val stampDrawable = createStampDrawable(context, customStampSubtitle, currentItem)?.toBitmap()?.asImageBitmap()
                 if (stampDrawable != null) {
                     // The description comes from the item passed in, not the edited one, so it
                     // does not change as the user types.
@@ -288,12 +288,12 @@ internal fun CustomStampCreatorComposable(
                             isTimeChecked = isTimeChecked,
                             onDateCheckedChanged = {
                                 isDateChecked = it
-                                customStampSubtitle = StampPickerHelper.getDate(context, isDateChecked, isTimeChecked)
+                                customStampSubtitle = getDate(context, isDateChecked, isTimeChecked)
                                 currentItem = StampPickerHelper.buildStampPickerItem(context, item, customText, customColor)
                             },
                             onTimeCheckedChanged = {
                                 isTimeChecked = it
-                                customStampSubtitle = StampPickerHelper.getDate(context, isDateChecked, isTimeChecked)
+                                customStampSubtitle = getDate(context, isDateChecked, isTimeChecked)
                                 currentItem = StampPickerHelper.buildStampPickerItem(context, item, customText, customColor)
                             }
                         )

@@ -77,8 +77,8 @@ internal class StampCreatorLazyListContent(
                         checked = isDateChecked.value,
                         onCheckedChange = {
                             isDateChecked.value = it
-                            customSubtitle.value = StampPickerHelper.getDate(context, isDateChecked.value, isTimeChecked.value)
-                            pickerItem.value = StampPickerHelper.updatePickerItem(context, customColor.intValue, customText.value, customSubtitle.value, stampPickerItem)
+                            customSubtitle.value = getDate(context, isDateChecked.value, isTimeChecked.value)
+                            pickerItem.value = updatePickerItem(context, customColor.intValue, customText.value, customSubtitle.value, stampPickerItem)
                         },
                         modifier = Modifier.debugTestTag("custom_stamp_date_switch"),
                         colors = SwitchDefaults.colors(
@@ -97,8 +97,8 @@ internal class StampCreatorLazyListContent(
                         checked = isTimeChecked.value,
                         onCheckedChange = {
                             isTimeChecked.value = it
-                            customSubtitle.value = StampPickerHelper.getDate(context, isDateChecked.value, isTimeChecked.value)
-                            pickerItem.value = StampPickerHelper.updatePickerItem(context, customColor.intValue, customText.value, customSubtitle.value, stampPickerItem)
+                            customSubtitle.value = getDate(context, isDateChecked.value, isTimeChecked.value)
+                            pickerItem.value = updatePickerItem(context, customColor.intValue, customText.value, customSubtitle.value, stampPickerItem)
                         },
                         modifier = Modifier.debugTestTag("custom_stamp_time_switch"),
                         colors = SwitchDefaults.colors(

@@ -12,10 +12,7 @@ public data class AmaliaCoachMarkStyle(
         val text: TextStyle
     )
 
-    /**
-     * The private constructor means Colors cannot be built directly from outside this class.
-     */
-    public data class Colors private constructor(
+    public data class Colors(
         val background: Color,
         val icon: Color
     )

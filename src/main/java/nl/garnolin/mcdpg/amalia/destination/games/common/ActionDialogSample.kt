@@ -31,11 +31,11 @@ internal object ActionDialogSample {
             // Clicking outside is enabled so that path can be seen too.
             ActionDialog(
                 title = "Ben je er klaar voor? 💰",
-                text = "Ontdek onze super coole spellen omgeving. Graag betalen ook. Je hebt nooit geen geld. No Money!? Hierrrrrr",
-                confirmButtonText = "Betalen",
-                onConfirm = {},
+                message = "Ontdek onze super coole spellen omgeving. Graag betalen ook. Je hebt nooit geen geld. No Money!? Hierrrrrr",
+                ctaText = "Betalen",
+                onCtaClick = {},
                 onDismiss = {},
-                image = ImageVector.vectorResource(R.drawable.mcdpg_paused_circle_icon),
+                ctaIcon = ImageVector.vectorResource(R.drawable.mcdpg_paused_circle_icon),
                 dismissOnClickOutside = true,
             )
         }

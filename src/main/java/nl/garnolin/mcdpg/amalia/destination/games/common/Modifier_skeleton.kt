@@ -21,9 +21,9 @@ internal fun Modifier.skeleton(
     val colors = LocalThemeData.current.skeleton.colors
     this.composeSkeleton(
         shape = shape,
-        baseColor = colors.background,
+        backgroundColor = colors.background,
         highlightColor = colors.highlight,
         isVisible = isVisible,
-        modifier = { then(modifier) },
+        conditionalModification = { then(modifier) },
     )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds the bundle interaction reducer with dispatcher first, then event factory; it shares the
  * dispatcher and event factory with the other reducers.
  */
-class GamesDestinationBundleInteractionTrackingReducerDefinition : (Scope, ParametersHolder) -> Any {
+internal class GamesDestinationBundleInteractionTrackingReducerDefinition : (Scope, ParametersHolder) -> Any {
     override operator fun invoke(
         scope: Scope,
         parameters: ParametersHolder

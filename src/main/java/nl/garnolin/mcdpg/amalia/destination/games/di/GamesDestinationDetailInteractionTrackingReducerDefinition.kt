@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds the detail interaction reducer; here the event factory comes before the dispatcher, the
  * opposite of the home and bundle reducers, so keep the order.
  */
-class GamesDestinationDetailInteractionTrackingReducerDefinition : (Scope, ParametersHolder) -> Any {
+internal class GamesDestinationDetailInteractionTrackingReducerDefinition : (Scope, ParametersHolder) -> Any {
     override operator fun invoke(
         scope: Scope,
         parameters: ParametersHolder

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Builds the home interaction reducer with dispatcher, event factory and list position calculator
  * in that order; only home needs the calculator, so all three must be registered in this scope.
  */
-class GamesDestinationHomeInteractionTrackingReducerDefinition : (Scope, ParametersHolder) -> Any {
+internal class GamesDestinationHomeInteractionTrackingReducerDefinition : (Scope, ParametersHolder) -> Any {
     override operator fun invoke(
         scope: Scope,
         parameters: ParametersHolder

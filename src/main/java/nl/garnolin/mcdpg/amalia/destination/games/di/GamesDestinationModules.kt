@@ -86,18 +86,18 @@ private val viewModelModule: Module =
     module {
         // @formatter:off
         viewModel {
-            HomeViewModel()
+            HomeViewModel(homeTrackingReducer = get())
         }
         viewModel {
             // The dispatchers are fetched by qualifier because more than one CoroutineDispatcher
             // is bound, and an unqualified get() could not tell them apart.
             ExploreViewModel(
-                usecase = get(),
+                recentlyPlayedItemsUsecase = get(),
                 module = get(),
                 newsRepository = get(),
-                repository = get(),
-                trackingReducer = get(),
-                getAndFlushGamesDestinationReportingUsecase = get(),
+                destinationRepository = get(),
+                tracking = get(),
+                gamesReporting = get(),
                 ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
                 mainDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
             )
@@ -106,13 +106,13 @@ private val viewModelModule: Module =
         // variant) in this order and with these types, or resolution fails at runtime.
         viewModel { (nodeId: String, variant: NavigationDestination.Details.Variant) ->
             DetailsViewModel(
-                nodeId = nodeId,
+                gameId = nodeId,
                 variant = variant,
-                usecase = get(),
-                viewStateConverter = get(),
+                detailsUsecase = get(),
+                detailsViewStateConverter = get(),
                 feedbackRequestStateUsecase = get(),
-                trackingReducer = get(),
-                getAndFlushGamesDestinationReportingUsecase = get(),
+                detailTrackingReducer = get(),
+                gamesReporting = get(),
                 ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
                 mainDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
             )
@@ -120,10 +120,10 @@ private val viewModelModule: Module =
         // The node id is not in the graph and must be supplied by the caller through parametersOf.
         viewModel { (nodeId: String) ->
             BundleViewModel(
-                nodeId = nodeId,
+                bundleId = nodeId,
                 repository = get(),
-                trackingReducer = get(),
-                getAndFlushGamesDestinationReportingUsecase = get(),
+                bundleTrackingReducer = get(),
+                gamesReporting = get(),
                 ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
                 mainDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
             )
@@ -135,9 +135,9 @@ private val viewModelModule: Module =
         // Unlike the other screens, this one takes no reporting usecase, only tracking.
         viewModel { (nodeId: String) ->
             DynamicTouchPointViewModel(
-                nodeId = nodeId,
-                usecase = get(),
-                trackingReducer = get(),
+                position = nodeId,
+                getDynamicTouchPointByPosition = get(),
+                tracking = get(),
                 ioDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
                 mainDispatcher = get(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher)
             )
@@ -208,10 +208,9 @@ private val themeModule: Module = module {
     factoryOf(PushThemeData::Factory)
     factoryOf(DynamicBundleThemeData::Factory)
     factoryOf(CoachMarkThemeData::Factory)
-    // ThemeDataFactory receives the Koin scope itself rather than resolved dependencies, so it can
-    // look up the theme data factories registered above when it runs; each of those must stay
-    // registered in this module or that lookup fails at runtime.
-    factory { ThemeDataFactory(this) }
+    // ThemeDataFactoryDefinition looks up the theme data factories registered above when it runs;
+    // each of those must stay registered in this module or that lookup fails at runtime.
+    factory<ThemeDataFactory>(definition = ThemeDataFactoryDefinition())
     // ThemeDataProvider is built through factoryOf, so its constructor dependencies, such as
     // ThemeDataFactory, come from the bindings above.
     factoryOf(::ThemeDataProvider)

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Wraps the shared tracking dispatcher in a games destination dispatcher; the reducers below all
  * resolve this wrapper, not the base dispatcher.
  */
-class GamesDestinationTrackingDispatcherDefinition : (Scope, ParametersHolder) -> Any {
+internal class GamesDestinationTrackingDispatcherDefinition : (Scope, ParametersHolder) -> Any {
     override operator fun invoke(
         scope: Scope,
         parameters: ParametersHolder

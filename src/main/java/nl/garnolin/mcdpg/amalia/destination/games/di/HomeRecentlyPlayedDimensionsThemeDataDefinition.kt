@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds recently played dimensions from the home page screen size provider; that provider must be
  * registered before this definition is resolved.
  */
-class HomeRecentlyPlayedDimensionsThemeDataDefinition : (Scope, ParametersHolder) -> Any {
+internal class HomeRecentlyPlayedDimensionsThemeDataDefinition : (Scope, ParametersHolder) -> Any {
     override operator fun invoke(
         scope: Scope,
         parameters: ParametersHolder

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds recently played theme data on top of the dimensions factory, so resolving this also
  * resolves that definition first.
  */
-class HomeRecentlyPlayedThemeDataDefinition : (Scope, ParametersHolder) -> Any {
+internal class HomeRecentlyPlayedThemeDataDefinition : (Scope, ParametersHolder) -> Any {
     override operator fun invoke(
         scope: Scope,
         parameters: ParametersHolder

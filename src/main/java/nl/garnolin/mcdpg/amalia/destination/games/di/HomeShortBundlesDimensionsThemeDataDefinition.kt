@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds short bundles dimensions from the same screen size provider as recently played, so both
  * follow the same screen sizing.
  */
-class HomeShortBundlesDimensionsThemeDataDefinition : (Scope, ParametersHolder) -> Any {
+internal class HomeShortBundlesDimensionsThemeDataDefinition : (Scope, ParametersHolder) -> Any {
     override operator fun invoke(
         scope: Scope,
         parameters: ParametersHolder

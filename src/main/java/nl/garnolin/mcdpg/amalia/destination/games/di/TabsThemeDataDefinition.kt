@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds the tabs theme factory with font then color factories; parameters are ignored, so callers
  * cannot override these dependencies.
  */
-class TabsThemeDataDefinition : (Scope, ParametersHolder) -> Any {
+internal class TabsThemeDataDefinition : (Scope, ParametersHolder) -> Any {
     override operator fun invoke(
         scope: Scope,
         parameters: ParametersHolder

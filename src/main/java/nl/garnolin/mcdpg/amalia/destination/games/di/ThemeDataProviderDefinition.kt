@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Koin definition building a ThemeDataProvider; both dependencies must already be registered in
  * the same scope, or resolution throws when this runs.
  */
-class ThemeDataProviderDefinition : (Scope, ParametersHolder) -> Any {
+internal class ThemeDataProviderDefinition : (Scope, ParametersHolder) -> Any {
     override operator fun invoke(
         scope: Scope,
         parameters: ParametersHolder

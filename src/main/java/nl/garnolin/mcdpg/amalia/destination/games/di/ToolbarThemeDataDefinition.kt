@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds the toolbar theme factory from scope; argument order is fonts then colors, unlike the
  * game item factory, so keep it when editing.
  */
-class ToolbarThemeDataDefinition : (Scope, ParametersHolder) -> Any {
+internal class ToolbarThemeDataDefinition : (Scope, ParametersHolder) -> Any {
     override operator fun invoke(
         scope: Scope,
         parameters: ParametersHolder

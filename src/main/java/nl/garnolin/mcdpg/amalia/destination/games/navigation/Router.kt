@@ -24,7 +24,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.feature.player.GamePlayerHost
 import nl.garnolin.mcdpg.amalia.destination.games.feature.player.GamePlayerHostData
 
 @Composable
-fun Router(
+internal fun Router(
     initialBackstack: NavAction,
     reselect: Flow<Unit>,
     onFinish: () -> Unit,
@@ -34,7 +34,7 @@ fun Router(
     val state = rememberSaveable { mutableStateOf(initialBackstack.gamePlayer) }
 
     val navController = rememberNavController<NavigationDestination>(
-        initialDestinations = initialBackstack.destinations,
+        initialBackstack = initialBackstack.destinations,
     )
 
     // With no replay and one buffer slot that drops the oldest value, emit never suspends the
@@ -73,9 +73,9 @@ fun Router(
             is NavigationDestination.Home -> {
                 HomePage(
                     scrollToTop = scrollToTop,
-                    onBackNavigationRequested = { navController.onBack(onFinish) },
-                    onBundleClicked = { navController.navigateToBundle(it) },
-                    onGameClicked = { navController.navigateToDetails(it) },
+                    onBack = { navController.onBack(onFinish) },
+                    onBundleClick = { navController.navigateToBundle(it) },
+                    onGameClick = { navController.navigateToDetails(it) },
                 )
             }
 
@@ -93,8 +93,8 @@ fun Router(
             is NavigationDestination.Bundle -> {
                 BundlePage(
                     bundleId = destination.bundleId,
-                    onGameClicked = { navController.navigateToDetails(it) },
-                    onBackNavigationRequested = { navController.onBack(onFinish) }
+                    onGameClick = { navController.navigateToDetails(it) },
+                    onBack = { navController.onBack(onFinish) }
                 )
             }
 
@@ -106,7 +106,7 @@ fun Router(
     // data closes it.
     GamePlayerHost(
         data = state.value,
-        onExitRequested = { state.value = null },
+        onResume = { state.value = null },
     )
 }
 

@@ -23,84 +23,84 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.RecentlyPlay
 internal object GamesDestinationMockData {
 
     /**
-     * Full detail sample with three variants and showVariants set to true. The first variant holds
+     * Full detail sample with three variants and isPushNotificationSupported set to true. The first variant holds
      * four items whose playerState values cover Idle, Completed.Result, Started.WithoutProgress
      * and Idle again, so one preview shows each of those states side by side.
      */
     val detail: GameDetails = GameDetails(
-        id = "1337",
-        publicationId = "urn:garnolin:entertainment:games:game/1337",
-        detailInformation = GameInformation(
-            name = "Checkers",
-            body = "Play checkers with your hand. It is fun to play. Do not use your feet.",
-            image = Image(
-                url = "icon.png",
-                description = "checkers"
+        gameId = "1337",
+        gameUrn = "urn:garnolin:entertainment:games:game/1337",
+        info = GameInformation(
+            title = "Checkers",
+            introduction = "Play checkers with your hand. It is fun to play. Do not use your feet.",
+            icon = Image(
+                src = "icon.png",
+                alt = "checkers"
             )
         ),
-        gameVariants = GameVariants(
-            selectedGameVariantId = 0,
-            gameVariants = listOf(
+        variants = GameVariants(
+            selectedGameVariantIndex = 0,
+            entries = listOf(
                 GameVariant(
                     name = "Easy Peazy",
-                    id = "2",
-                    gameItems = listOf(
+                    variantId = "2",
+                    publications = listOf(
                         GamePublicationItem(
-                            title = "Rosa Allen",
-                            id = "9588978978",
-                            subtitle = "Het schaakspel van vandaag is al gespeeld",
-                            coverImage = Image(
-                                url = "rosa.png",
-                                description = "reformidans"
+                            name = "Rosa Allen",
+                            publicationId = "9588978978",
+                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
+                            largeIcon = Image(
+                                src = "rosa.png",
+                                alt = "reformidans"
                             ),
-                            image = Image(
-                                url = "rosa.png",
-                                description = "reformidans"
+                            icon = Image(
+                                src = "rosa.png",
+                                alt = "reformidans"
                             ),
                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                             isPremium = false
                         ),
                         GamePublicationItem(
-                            title = "Rosin",
-                            id = "233423",
-                            subtitle = "Het schaakspel van vandaag is al gespeeld",
-                            coverImage = Image(
-                                url = "rosin.png",
-                                description = "reformidans"
+                            name = "Rosin",
+                            publicationId = "233423",
+                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
+                            largeIcon = Image(
+                                src = "rosin.png",
+                                alt = "reformidans"
                             ),
-                            image = Image(
-                                url = "rosa.png",
-                                description = "reformidans"
+                            icon = Image(
+                                src = "rosa.png",
+                                alt = "reformidans"
                             ),
                             playerState = GamePublicationItem.PlayerState.Stateful.Completed.Result("Beginner rank"),
                             isPremium = false
                         ),
                         GamePublicationItem(
-                            title = "Super",
-                            id = "23223",
-                            subtitle = "Het schaakspel van vandaag is al gespeeld",
-                            coverImage = Image(
-                                url = "super.png",
-                                description = "reformidans"
+                            name = "Super",
+                            publicationId = "23223",
+                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
+                            largeIcon = Image(
+                                src = "super.png",
+                                alt = "reformidans"
                             ),
-                            image = Image(
-                                url = "super.png",
-                                description = "reformidans"
+                            icon = Image(
+                                src = "super.png",
+                                alt = "reformidans"
                             ),
                             playerState = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
                             isPremium = false
                         ),
                         GamePublicationItem(
-                            title = "Super2",
-                            id = "23224",
-                            subtitle = "Het schaakspel van vandaag is al gespeeld",
-                            coverImage = Image(
-                                url = "super1.png",
-                                description = "reformidans"
+                            name = "Super2",
+                            publicationId = "23224",
+                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
+                            largeIcon = Image(
+                                src = "super1.png",
+                                alt = "reformidans"
                             ),
-                            image = Image(
-                                url = "super1.png",
-                                description = "reformidans"
+                            icon = Image(
+                                src = "super1.png",
+                                alt = "reformidans"
                             ),
                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                             isPremium = false
@@ -109,49 +109,49 @@ internal object GamesDestinationMockData {
                 ),
                 GameVariant(
                     name = "Medium Peazy",
-                    id = "3",
-                    gameItems = listOf(
+                    variantId = "3",
+                    publications = listOf(
                         GamePublicationItem(
-                            title = "Rosa Allen",
-                            id = "9588978978",
-                            subtitle = "Het schaakspel van vandaag is al gespeeld",
-                            coverImage = Image(
-                                url = "rosa.png",
-                                description = "reformidans"
+                            name = "Rosa Allen",
+                            publicationId = "9588978978",
+                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
+                            largeIcon = Image(
+                                src = "rosa.png",
+                                alt = "reformidans"
                             ),
-                            image = Image(
-                                url = "rosa.png",
-                                description = "reformidans"
+                            icon = Image(
+                                src = "rosa.png",
+                                alt = "reformidans"
                             ),
                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                             isPremium = false
                         ),
                         GamePublicationItem(
-                            title = "Rosin",
-                            id = "233423",
-                            subtitle = "Het schaakspel van vandaag is al gespeeld",
-                            coverImage = Image(
-                                url = "rosin.png",
-                                description = "reformidans"
+                            name = "Rosin",
+                            publicationId = "233423",
+                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
+                            largeIcon = Image(
+                                src = "rosin.png",
+                                alt = "reformidans"
                             ),
-                            image = Image(
-                                url = "rosa.png",
-                                description = "reformidans"
+                            icon = Image(
+                                src = "rosa.png",
+                                alt = "reformidans"
                             ),
                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                             isPremium = false
                         ),
                         GamePublicationItem(
-                            title = "Super",
-                            id = "23223",
-                            subtitle = "Het schaakspel van vandaag is al gespeeld",
-                            coverImage = Image(
-                                url = "super.png",
-                                description = "reformidans"
+                            name = "Super",
+                            publicationId = "23223",
+                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
+                            largeIcon = Image(
+                                src = "super.png",
+                                alt = "reformidans"
                             ),
-                            image = Image(
-                                url = "rosa.png",
-                                description = "reformidans"
+                            icon = Image(
+                                src = "rosa.png",
+                                alt = "reformidans"
                             ),
                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                             isPremium = false
@@ -160,49 +160,49 @@ internal object GamesDestinationMockData {
                 ),
                 GameVariant(
                     name = "Hardcore Peazy",
-                    id = "4",
-                    gameItems = listOf(
+                    variantId = "4",
+                    publications = listOf(
                         GamePublicationItem(
-                            title = "Rosa Allen",
-                            id = "9588978978",
-                            subtitle = "Het schaakspel van vandaag is al gespeeld",
-                            coverImage = Image(
-                                url = "rosa.png",
-                                description = "reformidans"
+                            name = "Rosa Allen",
+                            publicationId = "9588978978",
+                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
+                            largeIcon = Image(
+                                src = "rosa.png",
+                                alt = "reformidans"
                             ),
-                            image = Image(
-                                url = "rosa.png",
-                                description = "reformidans"
+                            icon = Image(
+                                src = "rosa.png",
+                                alt = "reformidans"
                             ),
                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                             isPremium = false
                         ),
                         GamePublicationItem(
-                            title = "Rosin",
-                            id = "233423",
-                            subtitle = "Het schaakspel van vandaag is al gespeeld",
-                            coverImage = Image(
-                                url = "rosin.png",
-                                description = "reformidans"
+                            name = "Rosin",
+                            publicationId = "233423",
+                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
+                            largeIcon = Image(
+                                src = "rosin.png",
+                                alt = "reformidans"
                             ),
-                            image = Image(
-                                url = "rosa.png",
-                                description = "reformidans"
+                            icon = Image(
+                                src = "rosa.png",
+                                alt = "reformidans"
                             ),
                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                             isPremium = false
                         ),
                         GamePublicationItem(
-                            title = "Super",
-                            id = "23223",
-                            subtitle = "Het schaakspel van vandaag is al gespeeld",
-                            coverImage = Image(
-                                url = "super.png",
-                                description = "reformidans"
+                            name = "Super",
+                            publicationId = "23223",
+                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
+                            largeIcon = Image(
+                                src = "super.png",
+                                alt = "reformidans"
                             ),
-                            image = Image(
-                                url = "rosa.png",
-                                description = "reformidans"
+                            icon = Image(
+                                src = "rosa.png",
+                                alt = "reformidans"
                             ),
                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                             isPremium = false
@@ -211,7 +211,7 @@ internal object GamesDestinationMockData {
                 )
             )
         ),
-        showVariants = true
+        isPushNotificationSupported = true
     )
 
     /**
@@ -227,12 +227,12 @@ internal object GamesDestinationMockData {
                     // list, not across playlists.
                     add(
                         GameListItem(
-                            id = "1",
-                            name = "Bubble Shooter",
-                            description = "Super leuk spel",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image bubble shooter"
+                            gameId = "1",
+                            title = "Bubble Shooter",
+                            subtitle = "Super leuk spel",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image bubble shooter"
                             ),
                             isPremium = false
                         )
@@ -241,12 +241,12 @@ internal object GamesDestinationMockData {
                     // one result for all entries.
                     add(
                         GameListItem(
-                            id = "2",
-                            name = "Sudoku",
-                            description = "Super moeilijk",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image sudoku"
+                            gameId = "2",
+                            title = "Sudoku",
+                            subtitle = "Super moeilijk",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image sudoku"
                             ),
                             isPremium = false
                         )
@@ -263,24 +263,24 @@ internal object GamesDestinationMockData {
                 items = buildList<GameListItem> {
                     add(
                         GameListItem(
-                            id = "1",
-                            name = "Bubble Shooter",
-                            description = "Super leuk spel",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image bubble shooter"
+                            gameId = "1",
+                            title = "Bubble Shooter",
+                            subtitle = "Super leuk spel",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image bubble shooter"
                             ),
                             isPremium = false
                         )
                     )
                     add(
                         GameListItem(
-                            id = "2",
-                            name = "Sudoku",
-                            description = "Super moeilijk",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image sudoku"
+                            gameId = "2",
+                            title = "Sudoku",
+                            subtitle = "Super moeilijk",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image sudoku"
                             ),
                             isPremium = false
                         )
@@ -297,24 +297,24 @@ internal object GamesDestinationMockData {
                 items = buildList<GameListItem> {
                     add(
                         GameListItem(
-                            id = "1",
-                            name = "Bubble Shooter",
-                            description = "Super leuk spel",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image bubble shooter"
+                            gameId = "1",
+                            title = "Bubble Shooter",
+                            subtitle = "Super leuk spel",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image bubble shooter"
                             ),
                             isPremium = false
                         )
                     )
                     add(
                         GameListItem(
-                            id = "2",
-                            name = "Sudoku",
-                            description = "Super moeilijk",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image sudoku"
+                            gameId = "2",
+                            title = "Sudoku",
+                            subtitle = "Super moeilijk",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image sudoku"
                             ),
                             isPremium = false
                         )
@@ -349,7 +349,7 @@ internal object GamesDestinationMockData {
     }.toImmutableList()
 
     /**
-     * Two bundles. Only the first sets isMain to true, so a preview gets exactly one main bundle
+     * Two bundles. Only the first sets containsMoreItems to true, so a preview gets exactly one main bundle
      * and one secondary one.
      */
     val bundles: ImmutableList<GameBundle> = buildList<GameBundle> {
@@ -359,46 +359,46 @@ internal object GamesDestinationMockData {
             GameBundle(
                 id = "1",
                 title = "Nieuwe spellen",
-                description = "Nieuwe spellen om te spelen",
+                subtitle = "Nieuwe spellen om te spelen",
                 items = buildList<GameListItem> {
                     add(
                         GameListItem(
-                            id = "1",
-                            name = "Bubble Shooter",
-                            description = "Super leuk spel",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image bubble shooter"
+                            gameId = "1",
+                            title = "Bubble Shooter",
+                            subtitle = "Super leuk spel",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image bubble shooter"
                             ),
                             isPremium = false
                         )
                     )
                     add(
                         GameListItem(
-                            id = "2",
-                            name = "Sudoku",
-                            description = "Super moeilijk",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image sudoku"
+                            gameId = "2",
+                            title = "Sudoku",
+                            subtitle = "Super moeilijk",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image sudoku"
                             ),
                             isPremium = false
                         )
                     )
                     add(
                         GameListItem(
-                            id = "3",
-                            name = "Running",
-                            description = "Super moeilijk",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image running"
+                            gameId = "3",
+                            title = "Running",
+                            subtitle = "Super moeilijk",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image running"
                             ),
                             isPremium = false
                         )
                     )
                 }.toImmutableList(),
-                isMain = true,
+                containsMoreItems = true,
                 trackingVariables = GameBundle.TrackingVariables(
                     slug = "slug"
                 )
@@ -410,34 +410,34 @@ internal object GamesDestinationMockData {
             GameBundle(
                 id = "2",
                 title = "Kerstspellen",
-                description = "Spellen om te spelen met kerst",
+                subtitle = "Spellen om te spelen met kerst",
                 items = buildList<GameListItem> {
                     add(
                         GameListItem(
-                            id = "1",
-                            name = "Bubble Shooter",
-                            description = "Super leuk spel en we zijn aan het genieten!!!",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image bubble shooter"
+                            gameId = "1",
+                            title = "Bubble Shooter",
+                            subtitle = "Super leuk spel en we zijn aan het genieten!!!",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image bubble shooter"
                             ),
                             isPremium = false
                         )
                     )
                     add(
                         GameListItem(
-                            id = "2",
-                            name = "Sudoku",
-                            description = "Super moeilijk",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image sudoku"
+                            gameId = "2",
+                            title = "Sudoku",
+                            subtitle = "Super moeilijk",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image sudoku"
                             ),
                             isPremium = false
                         )
                     )
                 }.toImmutableList(),
-                isMain = false,
+                containsMoreItems = false,
                 trackingVariables = GameBundle.TrackingVariables(
                     slug = "slug"
                 )
@@ -456,36 +456,36 @@ internal object GamesDestinationMockData {
                 items = buildList<GameListItem> {
                     add(
                         GameListItem(
-                            id = "1",
-                            name = "Bubble Shooter",
-                            description = "Super leuk spel",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image bubble shooter"
+                            gameId = "1",
+                            title = "Bubble Shooter",
+                            subtitle = "Super leuk spel",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image bubble shooter"
                             ),
                             isPremium = false
                         )
                     )
                     add(
                         GameListItem(
-                            id = "2",
-                            name = "Sudoku",
-                            description = "Super moeilijk",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image sudoku"
+                            gameId = "2",
+                            title = "Sudoku",
+                            subtitle = "Super moeilijk",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image sudoku"
                             ),
                             isPremium = false
                         )
                     )
                     add(
                         GameListItem(
-                            id = "3",
-                            name = "Running",
-                            description = "Super moeilijk",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image running"
+                            gameId = "3",
+                            title = "Running",
+                            subtitle = "Super moeilijk",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image running"
                             ),
                             isPremium = false
                         )
@@ -504,24 +504,24 @@ internal object GamesDestinationMockData {
                 items = buildList<GameListItem> {
                     add(
                         GameListItem(
-                            id = "1",
-                            name = "Bubble Shooter",
-                            description = "Super leuk spel en we zijn aan het genieten!!!",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image bubble shooter"
+                            gameId = "1",
+                            title = "Bubble Shooter",
+                            subtitle = "Super leuk spel en we zijn aan het genieten!!!",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image bubble shooter"
                             ),
                             isPremium = false
                         )
                     )
                     add(
                         GameListItem(
-                            id = "2",
-                            name = "Sudoku",
-                            description = "Super moeilijk",
-                            image = Image(
-                                url = "https://local.image",
-                                description = "Game image sudoku"
+                            gameId = "2",
+                            title = "Sudoku",
+                            subtitle = "Super moeilijk",
+                            icon = Image(
+                                src = "https://local.image",
+                                alt = "Game image sudoku"
                             ),
                             isPremium = false
                         )
@@ -536,37 +536,37 @@ internal object GamesDestinationMockData {
 
     /**
      * Minimal detail: it keeps the id, publicationId and information of the full sample but has
-     * one variant with a single Idle item, and showVariants is false.
+     * one variant with a single Idle item, and isPushNotificationSupported is false.
      */
     val detailMinimal: GameDetails = GameDetails(
-        id = "1337",
-        publicationId = "urn:garnolin:entertainment:games:game/1337",
-        detailInformation = GameInformation(
-            name = "Checkers",
-            body = "Play checkers with your hand. It is fun to play. Do not use your feet.",
-            image = Image(
-                url = "icon.png",
-                description = "checkers"
+        gameId = "1337",
+        gameUrn = "urn:garnolin:entertainment:games:game/1337",
+        info = GameInformation(
+            title = "Checkers",
+            introduction = "Play checkers with your hand. It is fun to play. Do not use your feet.",
+            icon = Image(
+                src = "icon.png",
+                alt = "checkers"
             )
         ),
-        gameVariants = GameVariants(
-            selectedGameVariantId = 0,
-            gameVariants = listOf(
+        variants = GameVariants(
+            selectedGameVariantIndex = 0,
+            entries = listOf(
                 GameVariant(
                     name = "Easy Peazy",
-                    id = "2",
-                    gameItems = listOf(
+                    variantId = "2",
+                    publications = listOf(
                         GamePublicationItem(
-                            title = "Rosa Allen",
-                            id = "9588978978",
-                            subtitle = "Het schaakspel van vandaag is al gespeeld",
-                            coverImage = Image(
-                                url = "rosa.png",
-                                description = "reformidans"
+                            name = "Rosa Allen",
+                            publicationId = "9588978978",
+                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
+                            largeIcon = Image(
+                                src = "rosa.png",
+                                alt = "reformidans"
                             ),
-                            image = Image(
-                                url = "rosa.png",
-                                description = "reformidans"
+                            icon = Image(
+                                src = "rosa.png",
+                                alt = "reformidans"
                             ),
                             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                             isPremium = false
@@ -575,7 +575,7 @@ internal object GamesDestinationMockData {
                 )
             )
         ),
-        showVariants = false
+        isPushNotificationSupported = false
     )
 
     /**
@@ -586,39 +586,39 @@ internal object GamesDestinationMockData {
     @Suppress("MagicNumber")
     private val recentlyPlayedOptionItems: ImmutableList<RecentlyPlayedOptionItem> = listOf(
         RecentlyPlayedOptionItem(
-            id = "perpetua",
+            gameId = "perpetua",
             title = "Posse Long Title Maybe 2 lines. Add a little more",
             subtitle = "Posse Long Subtitle Maybe 3 lines, let's go lots of text. Text Text text. Yes yes yes! More text!",
-            image = Image(
-                url = "vidisse.png",
-                description = "minim"
+            icon = Image(
+                src = "vidisse.png",
+                alt = "minim"
             )
         ),
         RecentlyPlayedOptionItem(
-            id = "quem",
+            gameId = "quem",
             title = "Periculis",
             subtitle = "Big text",
-            image = Image(
-                url = "bibendum.png",
-                description = "varius"
+            icon = Image(
+                src = "bibendum.png",
+                alt = "varius"
             )
         ),
         RecentlyPlayedOptionItem(
-            id = "quemy",
+            gameId = "quemy",
             title = "Periculise",
             subtitle = "Big text",
-            image = Image(
-                url = "bibendumz.png",
-                description = "varius"
+            icon = Image(
+                src = "bibendumz.png",
+                alt = "varius"
             )
         ),
         RecentlyPlayedOptionItem(
-            id = "quemy",
+            gameId = "quemy",
             title = "Kruiswoord",
             subtitle = "Big text",
-            image = Image(
-                url = "bibendumz1.png",
-                description = "varius"
+            icon = Image(
+                src = "bibendumz1.png",
+                alt = "varius"
             )
         )
     ).toImmutableList()
@@ -632,11 +632,11 @@ internal object GamesDestinationMockData {
             add(
                 NewsItem(
                     title = "Bubble Shooter",
-                    category = "GAMERS",
+                    label = "GAMERS",
                     url = "https://local.url",
                     image = Image(
-                        url = "https://local.image",
-                        description = "Game image bubble shooter"
+                        src = "https://local.image",
+                        alt = "Game image bubble shooter"
                     )
                 )
             )
@@ -645,11 +645,11 @@ internal object GamesDestinationMockData {
             add(
                 NewsItem(
                     title = "Bubble Shooter",
-                    category = "GAMERS",
+                    label = "GAMERS",
                     url = "https://local.url",
                     image = Image(
-                        url = "https://local.image",
-                        description = "Game image bubble shooter"
+                        src = "https://local.image",
+                        alt = "Game image bubble shooter"
                     )
                 )
             )

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsC
  * Turns module color settings into Compose colors; resource colors need the Context to be
  * resolved.
  */
-internal class ColorFactory(
+class ColorFactory(
     private val context: Context
 ) {
 

@@ -4,7 +4,7 @@ import androidx.annotation.FontRes
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 
-internal class FontFamilyFactory {
+class FontFamilyFactory {
 
     /**
      * A null fontRes means no custom font was configured, and the given default is returned

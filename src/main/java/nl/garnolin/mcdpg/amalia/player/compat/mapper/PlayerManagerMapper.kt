@@ -9,5 +9,5 @@ class PlayerManagerMapper {
      * Each call builds a new wrapper around the same legacy manager, so two calls with one legacy
      * instance give distinct PlayerManager objects sharing state.
      */
-    fun toCompatPlayerManager(legacy: PlayerManagerLegacy): PlayerManager = PlayerManager(PlayerManagerDelegateLegacy(legacy))
+    internal fun toCompatPlayerManager(legacy: PlayerManagerLegacy): PlayerManager = PlayerManager(PlayerManagerDelegateLegacy(legacy))
 }

@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.player.compat.mapper.PlayerManagerMapper
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.PlayerManagerPoolLegacy
 
-class PlayerManagerPoolDelegateLegacy(
+class PlayerManagerPoolDelegateLegacy internal constructor(
     private val pool: PlayerManagerPoolLegacy,
     private val mapper: PlayerManagerMapper
 ) : PlayerManagerPoolDelegate {

@@ -5,23 +5,22 @@ import generated.nl.garnolin.mcdpg.amalia.player.modern.ad.deps.RequiredDependen
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.player.modern.ad.di.playerModernAdModules
-import nl.garnolin.mcdpg.amalia.player.modern.ad.settings.AdSettingsProvider
+import nl.garnolin.mcdpg.amalia.video.player.ad.AdSettingsProvider
 import org.koin.core.component.get
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
 
 /**
- * Settings are built once here, from a fresh Builder with the caller's block applied, before the
- * base module ever sees them.
+ * Settings are built once here, from a fresh Builder with the caller's block applied.
  */
 public class AmaliaPlayerModernAdModule(
     settingsBuilder: (AmaliaPlayerModernAdSettings.Builder.() -> Unit)
-) : AmaliaModule<AmaliaPlayerModernAdSettings>(
-        AmaliaPlayerModernAdSettings.Builder()
-            .apply(settingsBuilder)
-            .build()
-    ),
+) : AmaliaModule,
     AmaliaKoinComponent {
+    val settings: AmaliaPlayerModernAdSettings = AmaliaPlayerModernAdSettings.Builder()
+        .apply(settingsBuilder)
+        .build()
+
     /**
      * Settings provider init runs only after installation completes, so the Koin modules from
      * provideKoinModules are resolvable by then.
@@ -33,7 +32,7 @@ public class AmaliaPlayerModernAdModule(
     /**
      * Module dependency set comes from generated code rather than being listed by hand.
      */
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = RequiredDependenciesGenerated.modules
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> = RequiredDependenciesGenerated.modules
 
     override fun provideKoinModules(): List<Module> = playerModernAdModules
 

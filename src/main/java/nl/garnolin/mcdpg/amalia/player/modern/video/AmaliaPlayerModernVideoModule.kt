@@ -13,12 +13,12 @@ import org.koin.core.module.Module
 
 class AmaliaPlayerModernVideoModule(
     settingsBuilder: (AmaliaPlayerModernVideoSettings.Builder.() -> Unit),
-) : AmaliaModule<AmaliaPlayerModernVideoSettings>(
-    settings = AmaliaPlayerModernVideoSettings.Builder().also(settingsBuilder).build(),
-) {
+) : AmaliaModule {
+    val settings: AmaliaPlayerModernVideoSettings = AmaliaPlayerModernVideoSettings.Builder().also(settingsBuilder).build()
+
     override fun provideKoinModules(): List<Module> = playerModernVideoModules
 
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> {
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule>> {
         // The dependency set comes from generated code, so edit the generator's inputs rather than
         // this list.
         return RequiredDependenciesGenerated.modules

@@ -97,7 +97,7 @@ private val databaseModule = module {
  * Koin resolves definitions lazily, so list order does not affect resolution; all modules must be
  * loaded together for cross-module lookups to succeed.
  */
-val podcastBookmarkModules: List<Module> = listOf(
+fun getPodcastBookmarkModules(): List<Module> = listOf(
     amaliaModule,
     providerModule,
     mapperModule,

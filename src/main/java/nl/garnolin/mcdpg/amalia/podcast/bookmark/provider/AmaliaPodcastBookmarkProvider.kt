@@ -50,7 +50,7 @@ internal class AmaliaPodcastBookmarkProvider(
         val mcId = when (val result = podcastEpisodeRepository.getPodcastEpisodeId(podcastId)) {
             is AmaliaResult.Failure -> {
                 log(
-                    message = "Failed to check if saved: $podcastId",
+                    msg = "Failed to check if saved: $podcastId",
                     throwable = result.e
                 )
                 // Null marks a failure and is distinct from false, which means not bookmarked.
@@ -74,7 +74,7 @@ internal class AmaliaPodcastBookmarkProvider(
             val mcId = when (val result = podcastEpisodeRepository.getPodcastEpisodeId(podcast.id)) {
                 is AmaliaResult.Failure -> {
                     log(
-                        message = "Failed to add bookmark",
+                        msg = "Failed to add bookmark",
                         throwable = result.e
                     )
                     return@runUncancellable false
@@ -104,7 +104,7 @@ internal class AmaliaPodcastBookmarkProvider(
                 }
             } catch (e: Exception) {
                 log(
-                    message = "Failed to add bookmark",
+                    msg = "Failed to add bookmark",
                     throwable = e
                 )
                 return@runUncancellable false
@@ -132,7 +132,7 @@ internal class AmaliaPodcastBookmarkProvider(
         val mcId = when (val result = podcastEpisodeRepository.getPodcastEpisodeId(podcastId)) {
             is AmaliaResult.Failure -> {
                 log(
-                    message = "Failed to remove bookmark",
+                    msg = "Failed to remove bookmark",
                     throwable = result.e
                 )
                 return@runUncancellable false
@@ -148,7 +148,7 @@ internal class AmaliaPodcastBookmarkProvider(
             }
         } catch (e: Exception) {
             log(
-                message = "Failed to remove bookmark",
+                msg = "Failed to remove bookmark",
                 throwable = e
             )
             return@runUncancellable false
@@ -175,7 +175,7 @@ internal class AmaliaPodcastBookmarkProvider(
             }
         } catch (e: Exception) {
             log(
-                message = "Failed to check if MC id saved: $mcId",
+                msg = "Failed to check if MC id saved: $mcId",
                 throwable = e
             )
             null

@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component.AmaliaPodc
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component.AmaliaPodcastPlaylistItemViewModelMapper
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component.AmaliaPodcastPlaylistSubtitleProvider
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component.PodcastPlaylistEmbedViewModel
-import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component.model.PodcastPlaylistSlug
+import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component.PodcastPlaylistSlug
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.model.PodcastPlaylistItemMapper
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.tracking.PodcastPlaylistEmbedResolverTracking
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.single.component.AmaliaPodcastSingleEmbedViewModelFactory
@@ -34,28 +34,28 @@ private val amaliaModule = module {
  */
 private val providersModule = module {
     // Providers
-    factory { AmaliaPodcastPlaylistSubtitleProvider(amaliaThemeModule = get(), context = androidContext()) }
+    factory { AmaliaPodcastPlaylistSubtitleProvider(themeModule = get(), context = androidContext()) }
     // A new factory instance is built on every injection. The audio player coordinator is the
     // shared MCDPGAudioPlayerCoordinator object rather than a Koin lookup, so it cannot be
     // replaced through this graph.
     factory {
         AmaliaPodcastSingleEmbedViewModelFactory(
             playerHistoryRepository = get(),
-            bookmarkProvider = get(),
-            authGateStarter = get(),
+            podcastBookmarkProvider = get(),
+            audioAuthGateStarter = get(),
             stringProvider = get(),
-            amaliaSdkSettings = get(),
-            amaliaThemeModule = get(),
-            podcastUiModule = get(),
-            amaliaPodcastBookmarkUiProvider = get(),
+            sdkSettings = get(),
+            themeModule = get(),
+            module = get(),
+            podcastBookmarkUiProvider = get(),
             podcastEpisodeRepository = get(),
             podcastPlayableMapper = get(),
-            audioPlayerCoordinator = MCDPGAudioPlayerCoordinator,
-            amaliaAudioPlayerModernControlTracking = get(),
-            mainImmediateCoroutineDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
-            ioCoroutineDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+            playerCoordinator = MCDPGAudioPlayerCoordinator,
+            playerControlTracking = get(),
+            mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+            ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
             playerHistoryKeyProvider = get(),
-            amaliaPlayerSessionIdProvider = get(),
+            sessionIdFactory = get(),
             resolverTrackingReducerFactory = get(),
         )
     }
@@ -66,26 +66,26 @@ private val podcastPlaylistEmbedModule = module {
     factoryOf(::PodcastPlaylistItemMapper)
     // A factory yields a fresh mapper per injection; nothing here shares mapper state between view
     // models.
-    factory { AmaliaPodcastPlaylistItemViewModelMapper(amaliaSdkSettings = get()) }
-    factory { PodcastPlaylistEmbedResolverTracking.Factory(resolverTracking = get(), networkExceptionMapper = get()) }
+    factory { AmaliaPodcastPlaylistItemViewModelMapper(sdkSettings = get()) }
+    factory { PodcastPlaylistEmbedResolverTracking.Factory(resolverTrackingReducerFactory = get(), exceptionMapper = get()) }
 
     // View models
     factory { AmaliaPodcastPlaylistEmbedViewModel(
         playlistRepository = get(),
-        playlistItemViewModelMapper = get(),
+        itemMapper = get(),
         stringProvider = get(),
         audioUiInteractionTracker = get(),
-        authGateStarter = get(),
-        mainImmediateCoroutineDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
-        ioCoroutineDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
-        volumeIntentResolver = get(),
+        audioAuthGateStarter = get(),
+        mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+        ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+        podcastIntentResolver = get(),
         playerHistoryRepository = get(),
         currentAudioPlayerProvider = get(),
-        audioPlayerCoordinator = MCDPGAudioPlayerCoordinator,
+        playerCoordinator = MCDPGAudioPlayerCoordinator,
         playerHistoryKeyProvider = get(),
-        audioPlayerModernControlTracking = get(),
+        playerControlTracking = get(),
         resolverTrackingFactory = get(),
-        amaliaPlayerSessionIdProvider = get(),
+        sessionIdFactory = get(),
     ) }
 }
 
@@ -96,42 +96,41 @@ private val podcastPlaylistEmbedModule = module {
 private val viewModelModule = module {
     viewModel {
         PodcastSingleEmbedViewModel(
-            episodeSlug = it.get(),
-            amaliaSdkSettings = get(),
-            authGateStarter = get(),
+            mediaId = it.get(),
+            sdkSettings = get(),
+            audioAuthGateStarter = get(),
             podcastUiModule = get(),
-            amaliaAudioPlayerModernControlTracking = get(),
+            playerControlTracking = get(),
             playerHistoryKeyProvider = get(),
             playerHistoryRepository = get(),
-            bookmarkProvider = get(),
-            playableMapper = get(),
-            episodeRepository = get(),
-            amaliaPlayerSessionId = get(),
+            podcastBookmarkProvider = get(),
+            podcastPlayableMapper = get(),
+            podcastRepository = get(),
+            sessionId = get(),
             stringProvider = get(),
-            resolverTrackingReducerFactory = get(),
-            audioPlayerCoordinator = MCDPGAudioPlayerCoordinator,
+            trackingReducerFactory = get(),
+            playerCoordinator = MCDPGAudioPlayerCoordinator,
             contentDescriptionFormatter = get(),
-            amaliaThemeModule = get(),
+            themeModule = get(),
         )
     }
-    // The destructured slug parameter is taken from the caller's parameters but never passed on;
-    // the view model receives null for slug here.
+    // The destructured slug parameter is taken from the caller's parameters and passed on.
     viewModel { (slug: PodcastPlaylistSlug) ->
         PodcastPlaylistEmbedViewModel(
-            slug = null,
-            authGateStarter = get(),
+            slug = slug,
+            audioAuthGateStarter = get(),
             audioUiInteractionTracker = get(),
-            uiInteractionTracker = get(),
+            audioInteractionTracker = get(),
             currentAudioPlayerProvider = get(),
-            audioPlayerModernControlTracking = get(),
+            playerControlTracking = get(),
             playlistItemMapper = get(),
             playlistRepository = get(),
-            volumeIntentResolver = get(),
+            podcastIntentResolver = get(),
             resolverTrackingFactory = get(),
-            playerSessionIdProvider = get(),
+            sessionIdFactory = get(),
             stringProvider = get(),
             contentDescriptionFormatter = get(),
-            audioPlayerCoordinator = MCDPGAudioPlayerCoordinator,
+            playerCoordinator = MCDPGAudioPlayerCoordinator,
         )
     }
 }

@@ -37,3 +37,8 @@ fun <T : Any> AmaliaResult<T>.valueOrNull(): T? {
         is AmaliaResult.Failure -> null
     }
 }
+
+inline fun <T, R> AmaliaResult<T>.map(transform: (T) -> R): AmaliaResult<R> = when (this) {
+    is AmaliaResult.Success -> AmaliaResult.Success(transform(value))
+    is AmaliaResult.Failure -> this
+}

@@ -21,7 +21,7 @@ private val apiModule = module {
     factory {
         RecommendationsApi(
             deviceIdProvider = get(),
-            httpClient = get(AmaliaKoinQualifierNetwork.mcWorldHttpClient)
+            mcWorldHttpClient = get(AmaliaKoinQualifierNetwork.mcWorldHttpClient)
         )
     }
 }

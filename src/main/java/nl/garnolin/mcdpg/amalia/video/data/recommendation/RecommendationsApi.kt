@@ -41,7 +41,7 @@ internal class RecommendationsApi(
                 // The account header carries userId, which is null unless the caller passes a
                 // user.
                 with("x-mychannels-account-id", userId)
-                with("x-mychannels-device-id", deviceIdProvider.getDeviceId())
+                with("x-mychannels-device-id", deviceIdProvider.deviceId)
             }
 
             // Executing and reading the body both sit inside the inner try, so I/O failures from

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.video.player.ad
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Clock
@@ -20,7 +21,7 @@ internal class AdSettingsCache(
      * null.
      */
     suspend fun getSettings(): AdSettings? = cache.data
-        .map { preferences -> preferences[PreferencesKeys.stringKey(SETTINGS_CACHE_KEY)] }
+        .map { preferences -> preferences[stringPreferencesKey(SETTINGS_CACHE_KEY)] }
         .map { data -> data?.let(serializer::deserialize) }
         .map { data -> data?.takeUnlessExpired()?.value }
         .firstOrNull()
@@ -30,7 +31,7 @@ internal class AdSettingsCache(
      * still returned.
      */
     suspend fun getUncheckedSettings(): AdSettings? = cache.data
-        .map { preferences -> preferences[PreferencesKeys.stringKey(SETTINGS_CACHE_KEY)] }
+        .map { preferences -> preferences[stringPreferencesKey(SETTINGS_CACHE_KEY)] }
         .map { data -> data?.let(serializer::deserialize) }
         .map { data -> data?.value }
         .firstOrNull()
@@ -40,7 +41,7 @@ internal class AdSettingsCache(
      */
     suspend fun saveSettings(settings: AdSettings) {
         cache.edit { preferences ->
-            preferences[PreferencesKeys.stringKey(SETTINGS_CACHE_KEY)] = settings
+            preferences[stringPreferencesKey(SETTINGS_CACHE_KEY)] = settings
                 .toCacheData()
                 .let(serializer::serialize)
         }
@@ -55,7 +56,7 @@ internal class AdSettingsCache(
     private fun AdSettingsCacheData.takeUnlessExpired(): AdSettingsCacheData? {
         val cachedDate = Instant.fromEpochMilliseconds(cacheTimestamp)
         val currentDate = clock.now()
-        val daysSinceLastUpdate = currentDate.daysBetween(cachedDate)
+        val daysSinceLastUpdate = cachedDate.daysBetween(currentDate)
         // The check is strictly greater, so a gap of exactly 7 days still returns the cached data
         // and only 8 or more days drops it.
         return if (daysSinceLastUpdate > DAYS_BEFORE_CACHE_EXPIRY) null else this

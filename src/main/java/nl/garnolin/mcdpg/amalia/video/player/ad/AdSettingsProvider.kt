@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 /**
  * Initializes and manages the ad settings
  */
-class AdSettingsProvider(
+class AdSettingsProvider internal constructor(
     private val api: AdSettingsApi,
     private val cache: AdSettingsCache,
     mainDispatcher: CoroutineDispatcher

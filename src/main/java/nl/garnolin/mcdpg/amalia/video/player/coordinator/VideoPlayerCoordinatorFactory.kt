@@ -5,6 +5,6 @@ import nl.garnolin.mcdpg.amalia.video.player.core.VideoPlayerFactory
 /**
  * Takes a VideoPlayerFactory through its constructor and keeps it private from callers.
  */
-class VideoPlayerCoordinatorFactory(
+class VideoPlayerCoordinatorFactory internal constructor(
     private val videoPlayerFactory: VideoPlayerFactory
 )

@@ -16,5 +16,5 @@ internal class VideoPlayerAdsLoaderFactory(
     /**
      * Read once at construction, so later changes from the provider are not seen by this instance.
      */
-    private val adSettings: AdSettings = adSettingsProvider.getAdSettings()
+    private val adSettings: AdSettings = adSettingsProvider.adSettings
 }

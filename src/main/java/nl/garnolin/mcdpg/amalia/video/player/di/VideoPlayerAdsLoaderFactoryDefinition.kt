@@ -26,7 +26,7 @@ internal object VideoPlayerAdsLoaderFactoryDefinition : Function2<Scope, Paramet
         return VideoPlayerAdsLoaderFactory(
             context = context,
             sdkFactory = sdkFactory,
-            config = sdkSettings,
+            sdkSettings = sdkSettings,
             adSettingsProvider = adSettingsProvider
         )
     }

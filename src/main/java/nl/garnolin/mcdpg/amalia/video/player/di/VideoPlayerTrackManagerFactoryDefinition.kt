@@ -21,7 +21,7 @@ internal object VideoPlayerTrackManagerFactoryDefinition : Function2<Scope, Para
         val dispatcher = scope.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
 
         return VideoPlayerTrackManager.Factory(
-            dispatcher = dispatcher,
+            mainDispatcher = dispatcher,
             trackMapper = mapper,
             trackStorage = storage
         )

@@ -15,8 +15,8 @@ internal object VideoPlayerTrackStorageDefinition : Function2<Scope, ParametersH
         // Both the cache store and the SDK settings must already be bound in the scope; a missing
         // binding fails at resolution time, not at first use.
         return VideoPlayerTrackStorage(
-            store = scope.get<AmaliaCacheDataStore>(),
-            settings = scope.get<AmaliaSdkSettings>()
+            cacheDataStore = scope.get<AmaliaCacheDataStore>(),
+            sdkSettings = scope.get<AmaliaSdkSettings>()
         )
     }
 }

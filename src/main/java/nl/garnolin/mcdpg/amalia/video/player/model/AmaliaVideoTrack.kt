@@ -26,10 +26,8 @@ public sealed class AmaliaVideoTrack(
   public data class VideoTrack(
     private val index: Int,
     private val name: String,
-    @WriteWith<FormatParceler>()
-    private val format: Format,
-    @WriteWith<TrackGroupParceler>()
-    private val group: TrackGroup,
+    private val format: @WriteWith<FormatParceler>() Format,
+    private val group: @WriteWith<TrackGroupParceler>() TrackGroup,
     private val isSelected: Boolean,
     private val bitrate: Long,
   ) : AmaliaVideoTrack(index, name, format, group, isSelected)
@@ -42,10 +40,8 @@ public sealed class AmaliaVideoTrack(
   public data class SubtitleTrack(
     private val index: Int,
     private val name: String,
-    @WriteWith<FormatParceler>()
-    private val format: Format,
-    @WriteWith<TrackGroupParceler>()
-    private val group: TrackGroup,
+    private val format: @WriteWith<FormatParceler>() Format,
+    private val group: @WriteWith<TrackGroupParceler>() TrackGroup,
     private val isSelected: Boolean,
     private val locale: String,
   ) : AmaliaVideoTrack(index, name, format, group, isSelected)

@@ -7,8 +7,8 @@ import nl.garnolin.mcdpg.amalia.model.AuthLevel
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalArgumentException
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getAuthLevel
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getResolvedContentId
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.authLevel
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.resolvedContentId
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.VideoAmaliaMediaSource
 
@@ -94,7 +94,7 @@ class VideoAuthGateStarter(
     private fun getCurrentSourceContentId(
         playerManager: PlayerManager,
         allowToPlayCallback: ((MCDPGAuthProviderResponse) -> Unit)? = null,
-    ) = playerManager.src?.getResolvedContentId() ?: run {
+    ) = playerManager.src?.resolvedContentId ?: run {
         val error = AmaliaIllegalArgumentException("Content ID is not available")
         monitor.sendException(error)
         allowToPlayCallback?.invoke(
@@ -123,7 +123,7 @@ class VideoAuthGateStarter(
     private fun AmaliaMediaSource.getAuthContentType(contentId: String) =
         when (this) {
             is VideoAmaliaMediaSource ->
-                when (AuthLevel.fromName(getAuthLevel())) {
+                when (AuthLevel.fromName(authLevel)) {
                     is AuthLevel.Auth -> MCDPGVideoAuthContent.Authenticated(contentId)
                     is AuthLevel.Subscribed -> MCDPGVideoAuthContent.Subscribed(contentId)
                     is AuthLevel.Free -> MCDPGVideoAuthContent.Free(contentId)

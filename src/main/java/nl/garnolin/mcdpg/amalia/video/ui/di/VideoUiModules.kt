@@ -36,8 +36,8 @@ private val fontModule = module {
 private val trackingModule = module {
     single {
         VideoUiInteractionTracking(
-            amaliaTrackingDispatcher = get<AmaliaTrackingDispatcher>(),
-            amaliaInteractionTrackingEventBuilderFactory = get<AmaliaInteractionTrackingEventBuilderFactory>()
+            dispatcher = get<AmaliaTrackingDispatcher>(),
+            trackingEventBuilderFactory = get<AmaliaInteractionTrackingEventBuilderFactory>()
         )
     }
 }
@@ -71,7 +71,7 @@ private val viewModelModule = module {
  * All five modules are needed together, since fontModule resolves the single defined in
  * amaliaModule.
  */
-val videoUiModules = listOf(
+fun getVideoUiModules() = listOf(
     amaliaModule,
     fontModule,
     trackingModule,

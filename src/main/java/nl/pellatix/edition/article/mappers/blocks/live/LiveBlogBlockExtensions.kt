@@ -40,7 +40,7 @@ fun Block.LiveBlogBlock.toViewDataList(
 ) + mapLiveBlogHeaderViewData(
     blockId = blockId,
     type = type,
-    hasMoreNewerMoments = hasMoreMoments,
+    hasMoreMoments = hasMoreMoments,
 ) + this.moments.toViewData(
     blockId = blockId,
     type = type,
@@ -141,9 +141,9 @@ fun LiveBlogMoment.toBottomDivider(
         !hasMoreMoments && index >= lastIndex -> emptyList()
         else -> listOf(
             LiveBlogViewData.LiveBlogMomentBodyItemViewData(
-                id = blockId,
-                shouldShowDottedLineAndSpace = !this.hasNext,
-                dottedLineColor = type.brand.toDashedLineColor(),
+                blockId = blockId,
+                isLast = !this.hasNext,
+                dashedLineColor = type.brand.toDashedLineColor(),
                 item = this.toDividerViewData(blockId, type),
             ),
         )
@@ -176,7 +176,7 @@ fun String.toTimeAndRelativeDayOrDate(
     currentTimestamp: ZonedDateTime,
     brand: ArticleBrand,
 ): ViewDataString {
-    val date = DateTimeUtil.fromUtcToSystemZone(this)
+    val date = with(DateTimeUtil) { fromUtcToSystemZone() }
 
     val formatterTime = DateTimeUtil.getFormatter("HH:mm")
     val time = date.toLocalTime().format(formatterTime)

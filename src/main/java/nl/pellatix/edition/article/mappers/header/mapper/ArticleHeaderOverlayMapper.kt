@@ -94,7 +94,7 @@ class ArticleHeaderOverlayMapper(
                 rows = listOfNotNull(
                     toTitleLabelViewData(
                         type = type,
-                        applyBoldWeight = imageOverlayStyle?.textBold ?: false,
+                        forceTitleBold = imageOverlayStyle?.textBold ?: false,
                     )
                 ),
                 alignment = overlayAlignment

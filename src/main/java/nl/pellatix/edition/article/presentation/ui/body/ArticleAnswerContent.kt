@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import nl.pellatix.edition.article.model.body.AnswerViewData
 import nl.pellatix.edition.ui.components.html.HtmlText
-import nl.pellatix.edition.ui.components.screensize.Size
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import nl.pellatix.edition.ui.components.screensize.get
 import nl.pellatix.edition.ui.components.screensize.isLarge
 import nl.pellatix.edition.ui.components.system.AppTheme
@@ -35,7 +35,7 @@ fun ArticleAnswerContent(
 }
 
 @Composable
-private fun AnswerBottomSpacer(size: Size) {
+private fun AnswerBottomSpacer(size: WindowWidthSizeClass) {
     // Height is x500 on large screens and x400 otherwise, matching the embed spacer.
     Spacer(
         modifier = Modifier.height(

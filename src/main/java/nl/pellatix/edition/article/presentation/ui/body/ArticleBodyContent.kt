@@ -115,7 +115,7 @@ internal fun BodyViewDataContent(
                 },
                 onLiveBlogMomentCloseClick = { onInteraction(ArticleInteraction.OnCloseLiveBlogMomentClick) },
                 onLiveBlogHighlightMomentClick = { onInteraction(ArticleInteraction.OnLiveBlogHighlightMomentClick(momentId = it)) },
-                onLiveBlogMomentShareClick = { onInteraction(ArticleInteraction.OnLiveBlogMomentShareClick(momentId = it)) },
+                onLiveBlogMomentShareClick = { onInteraction(ArticleInteraction.OnLiveBlogMomentShareClick(viewData = it)) },
                 bodyViewDataContent = {
                     BodyViewDataContent(
                         it,

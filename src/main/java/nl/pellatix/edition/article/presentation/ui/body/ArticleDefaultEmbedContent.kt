@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import nl.pellatix.edition.article.model.body.EmbedViewData
 import nl.pellatix.edition.embed.webview.ui.EmbedWebView
-import nl.pellatix.edition.ui.components.screensize.Size
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import nl.pellatix.edition.ui.components.screensize.isLarge
 import nl.pellatix.edition.ui.components.system.AppTheme
 import nl.pellatix.edition.ui.components.system.dimensions.Spacing
@@ -41,7 +41,7 @@ fun ArticleDefaultEmbedContent(
 }
 
 @Composable
-private fun ArticleDefaultEmbedContentBottomSpacer(size: Size) {
+private fun ArticleDefaultEmbedContentBottomSpacer(size: WindowWidthSizeClass) {
     // Uses the same large/other height rule as the answer spacer; change both together to keep
     // body spacing consistent.
     Spacer(

@@ -60,7 +60,7 @@ fun ArticleGroupContent(
                     modifier = Modifier.padding(horizontal = Spacing.x200),
                     style = content.style.get(AppTheme.size).copy(color = group.foregroundColor()),
                     linkTextColor = content.linkTextColor(),
-                    onUrlClick = onLinkClick,
+                    onLinkClicked = onLinkClick,
                 )
                 // Each item's text is drawn first, then its trailing gap. Items that are none of
                 // these three kinds get no gap after them.
@@ -68,7 +68,7 @@ fun ArticleGroupContent(
                     is GroupViewData.Content.SubHeader -> when {
                         // When the group asks for a sub-header divider, the divider's vertical
                         // padding replaces subHeaderBottomPadding; the two are never both applied.
-                        group.isSubHeaderDivider() -> {
+                        group.isSubHeaderDivider -> {
                             Divider(
                                 modifier = Modifier.padding(vertical = Spacing.x200),
                                 thickness = Spacing.x0125,

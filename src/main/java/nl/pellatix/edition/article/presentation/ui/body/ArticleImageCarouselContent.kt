@@ -78,7 +78,7 @@ private fun ImageCarousel(
                     },
                 imageType = imageData.toAkamaiImageType(imageContainerSize),
                 imageSource = AkamaiImageSource.Article,
-                previewPlaceholderImage = previewPlaceholderImage,
+                placeholderRes = previewPlaceholderImage,
             )
         }
         // Reads currentPage, which switches once a swipe passes the halfway point, so the dot and

@@ -68,7 +68,7 @@ fun ArticleImageContent(
             contentDescription = viewData.contentDescription,
             imageType = viewData.toAkamaiImageType(imageContainerSize),
             imageSource = AkamaiImageSource.Article,
-            placeHolderDrawRes = previewImagePlaceholder
+            placeholderRes = previewImagePlaceholder
         )
         // The smart cast fails on this property, so the branch below casts again to read the
         // border height.

@@ -19,13 +19,13 @@ internal fun ArticleImageGridContent(
     imageGrid: ImageGridViewData,
     onImageClick: (String?) -> Unit,
 ) {
-    // Each item is looked up by index in imageGrid.content, so totalItems must stay equal to that
+    // Each item is looked up by index in imageGrid.content, so itemCount must stay equal to that
     // list's size or indexing goes out of bounds.
     FixedVerticalGrid(
-        gridColumns = imageGrid.responsiveGridColumns.get(AppTheme.size),
-        totalItems = imageGrid.content.size,
+        columns = imageGrid.responsiveGridColumns.get(AppTheme.size),
+        itemCount = imageGrid.content.size,
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.articleImageGridItemSpace.get(AppTheme.size)),
-        itemContent = { index ->
+        cells = { index ->
             ArticleImageContent(
                 modifier = Modifier.padding(PaddingValues()),
                 viewData = imageGrid.content[index],

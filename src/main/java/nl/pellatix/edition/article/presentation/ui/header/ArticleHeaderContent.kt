@@ -1,6 +1,7 @@
 package nl.pellatix.edition.article.presentation.ui.header
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
@@ -37,7 +38,7 @@ internal fun LazyListScope.articleHeaderContent(
             // The key is null, so items are keyed by position. Reordering header.content therefore
             // does not keep each row's saved state.
             items(
-                count = header.content,
+                items = header.content,
                 key = null
             ) { data ->
                 CompositionLocalProvider(LocalContentColor provides AppTheme.colors.foregroundPrimary) {

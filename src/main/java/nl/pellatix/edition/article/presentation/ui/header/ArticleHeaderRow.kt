@@ -120,14 +120,14 @@ internal fun ArticleHeaderRow(
                     ArticleHeaderBylineContent(
                         viewData = row,
                         alignment = viewData.alignment,
-                        onSubscriptionClick = { authorName, authorUrl ->
+                        onAuthorClick = { authorName, authorUrl ->
                             onAuthorClicked(
                                 onInteraction = onInteraction,
                                 authorName = authorName,
                                 authorUrl = authorUrl,
                             )
                         },
-                        onAuthorClick = { onAuthorSubscriptionState, authorsSubscribeUri ->
+                        onSubscriptionClick = { onAuthorSubscriptionState, authorsSubscribeUri ->
                             onSubscriptionClick(
                                 onInteraction = onInteraction,
                                 state = onAuthorSubscriptionState,

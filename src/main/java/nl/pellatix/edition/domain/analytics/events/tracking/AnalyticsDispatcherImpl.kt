@@ -98,6 +98,7 @@ class AnalyticsDispatcherImpl @Inject constructor(
             is FirebaseTrackingEvent -> firebaseTracker.trackEvent(data)
             is LorroviaTrackingEvent -> lorroviaTracker.trackLorroviaEvent(data.value)
             is SnowplowTrackingEvent -> sendSnowplowTrackingEvent(data)
+            else -> Unit
         }
     }
 

@@ -39,7 +39,7 @@ class ArchivePapersRepositoryImpl @Inject constructor(
                 if (result.error !is GeneralDomainError.NoConnection && configProvider.isNewEditionMockDataResponse().enabled) {
                     // Mock archive is mapped by the same DTO mapper as live data, so callers
                     // cannot tell the two apart.
-                    livePapersDataSourceMock.archive.toResultOf()
+                    livePapersDataSourceMock.getArchive().toResultOf()
                         .map { papers -> livePapersDtoMapper.invoke(papers) }
                         .mapError { error -> throw error }
                 } else {

@@ -2,7 +2,7 @@ package nl.pellatix.edition.domaindata.edition.data.repository
 
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import nl.pellatix.config.core.data.provider.ConfigManager
 import nl.pellatix.config.core.data.provider.calculateEomPushCategoryIds
 import nl.pellatix.edition.domaindata.edition.data.datasource.local.EditionPushSectionsDataSource
@@ -22,8 +22,8 @@ internal class EditionPushBannerRepositoryImpl @Inject constructor(
      */
     override fun shouldShowPushBanner(): Flow<Boolean> =
         pushRepository
-            .getPushSectionsFlow()
-            .flowCombine(editionPushSectionsDataSource.pushPreferenceFlow) { pushSections, userAgreedToPushMessages ->
+            .pushSectionsFlow
+            .combine(editionPushSectionsDataSource.getPushPreferenceFlow()) { pushSections, userAgreedToPushMessages ->
                 shouldShowBanner(pushSections, userAgreedToPushMessages)
             }
 

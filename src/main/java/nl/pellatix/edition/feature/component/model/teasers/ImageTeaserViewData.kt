@@ -18,7 +18,7 @@ class ImageTeaserViewData(
     override val readHistory: TeaserReadHistory,
     override val teaserDestination: TeaserDestination,
     override val trackingViewData: TeaserTrackingViewData?
-) : TeaserViewData(styling = null) {
+) : TeaserViewData() {
 
     /**
      * Private contentType and publishedAt still count, so two teasers that differ only in publish

@@ -66,7 +66,7 @@ fun BalconyTeaserView(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickableWithBounce(
-                    onClick = { teaserClicked(teaser, onInteraction) },
+                    onClick = { teaser.teaserClicked(onInteraction) },
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,

@@ -39,7 +39,7 @@ fun BasicTeaserComposeView(
                 horizontal = EditionAppTheme.dimensions.teaserDividerHorizontalPadding[EditionAppTheme.size]
             ),
             color = AppTheme.colors.dividerColor,
-            hasDivider = hasDivider
+            visible = hasDivider
         )
 
         // The item, the section type and the interaction callback are passed through unchanged, so

@@ -95,7 +95,7 @@ internal fun BasicTeaserContentLabelAndSubLabel(
             maxLines = 2,
             inlineContent = getInlineContentMapForLabels(
                 premiumLabelViewData = item.premiumLabelViewData,
-                fromOtherMediaViewData = item.fromOtherMediaViewData,
+                data = item.fromOtherMediaViewData,
             ),
         )
     }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import nl.pellatix.edition.feature.component.teaser.applyTeaserFontScaling
 import nl.pellatix.edition.feature.component.teaser.toColumnTeaserTitleString
@@ -37,7 +38,7 @@ fun ColumnTeaserContent(
     isLabelSublabelVerticalAligned: Boolean,
     sectionType: SectionType,
     premiumLabelViewData: PremiumLabelViewData,
-    textAlign: Int,
+    textAlign: TextAlign,
 ) {
     Column(
         modifier = modifier,
@@ -48,13 +49,13 @@ fun ColumnTeaserContent(
         if (AppTheme.dimensions.columnTeaserNotchDivider[AppTheme.size] > 0.dp) {
             if (isLabelSublabelVerticalAligned) {
                 ColumnTeaserLabelSublabelVertical(
-                    labelElement = labelElement,
+                    element = labelElement,
                     contentColor = contentColor,
                 )
             } else {
                 // Only the horizontal layout receives textAlign; the vertical one ignores it.
                 ColumnTeaserLabelSublabelHorizontal(
-                    labelElement = labelElement,
+                    element = labelElement,
                     contentColor = contentColor,
                     textAlign = textAlign,
                 )

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import nl.pellatix.edition.teasers.domain.model.sections.SectionType
@@ -32,7 +33,7 @@ internal fun ColumnTeaserVerticalView(
     isLabelSublabelVerticalAligned: Boolean = true,
     sectionType: SectionType,
     premiumLabelViewData: PremiumLabelViewData,
-    textAlign: Int
+    textAlign: TextAlign
 ) {
     Box(
         modifier = Modifier.fillMaxSize(),

@@ -64,12 +64,12 @@ fun DpgBrand.toTeaserIntroString(
 @Composable
 fun String.toBasicTeaserItemTitleString(): AnnotatedString =
     when (AppTheme.brand) {
-        // Only Parool titles pass offset = true to replaceTags; every other tag-based brand uses
+        // Only Parool titles pass isTitleSpecific = true to replaceTags; every other tag-based brand uses
         // the default.
         DpgBrand.Parool -> buildAnnotatedString {
             StringAnnotator(this).replaceTags(
-                text = this@toBasicTeaserItemTitleString.convertToClientFormat(),
-                offset = true
+                input = this@toBasicTeaserItemTitleString.convertToClientFormat(),
+                isTitleSpecific = true
             )
         }
 

@@ -90,8 +90,7 @@ fun ImageTeaserComposeView(
         Box(
             modifier = teaserContentContainer
                 .clickableWithBounce {
-                    teaserClicked(
-                        teaser = teaser,
+                    teaser.teaserClicked(
                         onInteraction = onInteraction
                     )
                 }

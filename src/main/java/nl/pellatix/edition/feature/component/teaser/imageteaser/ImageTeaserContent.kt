@@ -61,7 +61,7 @@ internal fun ImageTeaserContent(
     // teaser content rather than crashing on the Column weight.
     if (weightOfTextContent.toFloat() > 0f) {
         val horizontalAlignment = item.text?.position.horizontalAlignment
-        val alignment = toTextAlign(teaserText?.alignment)
+        val alignment = teaserText?.alignment.toTextAlign()
         val (startSpacerWeight, endSpacerWeight) = calculateSpacersWeights(
             contentWidth = weightOfTextContent.toFloat(),
             horizontalContentAlignment = horizontalAlignment
@@ -169,7 +169,7 @@ private fun LabelAndSublabelText(
 
                         // The separator is written inside the label span so it takes the label
                         // style; it is only added when a non-empty sublabel follows.
-                        sublabel?.let { sublabel ->
+                        if (sublabel != null) {
                             if (sublabel.isNotEmpty()) {
                                 if (labelText.subLabelOnNewLine) {
                                     appendNewLine()

@@ -77,15 +77,11 @@ fun PodcastTeaserButtonContainerView(
             // inline during composition.
             val divider = stringResource(R.string.PodcastTeaser_playButton_text_divider)
             append(
-                toPodcastTeaserPodcastLenghtStyle(
-                    stringResource(R.string.PodcastTeaser_playButton_length_text),
-                ),
+                stringResource(R.string.PodcastTeaser_playButton_length_text).toPodcastTeaserPodcastLenghtStyle(),
             )
             if (length != null) {
                 append(
-                    toPodcastTeaserPodcastLenghtStyle(
-                        "$divider $length",
-                    ),
+                    "$divider $length".toPodcastTeaserPodcastLenghtStyle(),
                 )
             }
         }

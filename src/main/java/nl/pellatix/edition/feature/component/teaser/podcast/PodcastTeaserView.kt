@@ -96,7 +96,7 @@ internal fun PodcastTeaserView(
                 type = sectionType,
             )
                 .clickableWithBounce(onClick = {
-                    teaserClicked(teaser, onInteraction)
+                    teaser.teaserClicked(onInteraction)
                 })
                 .conditional(
                     hasBorder && (isBorderAlwaysVisible || teaser.hasBackgroundColor.not()),
@@ -191,11 +191,11 @@ internal fun PodcastTeaserView(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = {
-                        playButtonClicked(teaser, onInteraction)
+                        teaser.playButtonClicked(onInteraction)
                     },
                     onLongClick = {
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                        playButtonClicked(teaser, onInteraction)
+                        teaser.playButtonClicked(onInteraction)
                     },
                 )
 

@@ -32,10 +32,8 @@ internal fun QuoteTeaserContentTitle(
             color = color ?: AppTheme.typography.quoteTeaser.title.color,
             overflow = TextOverflow.Ellipsis,
             textAlign = textAlign,
-            style = applyTeaserFontScaling(
-                AppTheme.typography.quoteTeaser.title.overrideFontFamily(item.typographySet),
-                sectionType,
-            ),
+            style = AppTheme.typography.quoteTeaser.title.overrideFontFamily(item.typographySet)
+                .applyTeaserFontScaling(sectionType),
         )
     }
 }

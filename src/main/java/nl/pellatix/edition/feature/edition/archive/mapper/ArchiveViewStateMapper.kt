@@ -68,8 +68,8 @@ class ArchiveViewStateMapper @Inject constructor(
                 titleColor = RawColor(AppLightColors.neutral_1000, AppDarkColors.neutral_1000),
                 subtitleColor = RawColor(AppLightColors.neutral_800, AppDarkColors.neutral_800),
                 dividerColor = RawColor(AppLightColors.neutral_300, AppDarkColors.neutral_300),
-                hasOpenedIcon = paper.digitalPaperId == selectedEditionId,
-                hasOpenedIconContentDescription = ResourceString(R.string.Archive_list_opened),
+                isEditionSelected = paper.digitalPaperId == selectedEditionId,
+                editionSelectedText = ResourceString(R.string.Archive_list_opened),
             )
         }
 

@@ -39,8 +39,8 @@ fun ClassicPaperCard(
         modifier = Modifier
             .then(modifier.conditional(AppTheme.darkMode) { alpha(0.7f) })
             .clickableWithBounce(
-                pressedScale = 0.99f,
-                pressedAlpha = 0.85f,
+                scaleFactor = 0.99f,
+                alphaFactor = 0.85f,
                 onClick = { onClassicEditionClick(viewData) },
             )
             .shadow(

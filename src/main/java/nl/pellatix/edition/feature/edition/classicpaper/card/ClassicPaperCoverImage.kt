@@ -39,9 +39,9 @@ fun ClassicPaperCoverImage(
             ),
         )
     } ?: ImagePresenter(
-        location = viewData.coverLocation,
+        image = viewData.coverLocation,
         modifier = modifier.aspectRatio(0.7f),
         contentScale = ContentScale.FillHeight,
-        previewPlaceHolderDrawableRes = previewPlaceholderDrawableRes,
+        placeholderDrawableRes = previewPlaceholderDrawableRes,
     )
 }

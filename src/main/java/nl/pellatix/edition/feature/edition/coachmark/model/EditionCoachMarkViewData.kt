@@ -8,7 +8,7 @@ import nl.pellatix.edition.viewdata.ViewDataString
 /**
  * Describes which coach mark, if any, is on screen. Hidden means no anchor shows a popup.
  */
-internal sealed class EditionCoachMarkViewData {
+sealed class EditionCoachMarkViewData {
 
     data object Hidden : EditionCoachMarkViewData()
 

@@ -9,7 +9,7 @@ import nl.pellatix.edition.feature.edition.digitalpaper.model.DigitalPaperSectio
 /**
  * Maps one section; tile order is kept, and an empty tile list yields an empty list, not an error.
  */
-class DigitalPaperSectionViewDataMapper @Inject constructor(
+internal class DigitalPaperSectionViewDataMapper @Inject constructor(
     private val editionTileViewDataMapper: DigitalPaperTileViewDataMapper
 ) {
     /**

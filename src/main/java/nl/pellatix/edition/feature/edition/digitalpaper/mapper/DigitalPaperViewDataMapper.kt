@@ -8,7 +8,7 @@ import nl.pellatix.edition.feature.edition.digitalpaper.model.DigitalPaperViewDa
 /**
  * Maps a whole paper; name, id and tracking info pass through unchanged.
  */
-class DigitalPaperViewDataMapper @Inject constructor(
+internal class DigitalPaperViewDataMapper @Inject constructor(
     private val digitalPaperSectionViewDataMapper: DigitalPaperSectionViewDataMapper
 ) {
     /**

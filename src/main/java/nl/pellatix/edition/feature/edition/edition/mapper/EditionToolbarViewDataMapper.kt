@@ -14,14 +14,14 @@ class EditionToolbarViewDataMapper @Inject constructor(
     private val brand: DpgBrand
 ) {
 
-    fun invoke(
+    operator fun invoke(
         isLoggedIn: Boolean
     ): EditionToolbarViewData {
         // A logged-in user gets the user profile action, anyone else the guest action.
         return EditionToolbarViewData(
             toolbarProfile = if (isLoggedIn) ToolbarViewData.ToolbarAction.Profile.ProfileUser
             else ToolbarViewData.ToolbarAction.Profile.ProfileGuest,
-            decoration = mapToToolbarTitleDecoration(brand),
+            decoration = brand.mapToToolbarTitleDecoration(),
         )
     }
 }

@@ -12,7 +12,7 @@ fun EditionToolbarViewData.mapToToolbarViewData(title: String): ToolbarViewData 
         toolbarNavigation = ToolbarViewData.ToolbarNavigation.Search,
         content = ToolbarViewData.Content.Title(title),
         actions = ToolbarViewData.Actions.Icons(
-            toolbarProfile = toolbarProfile
+            action = toolbarProfile
         ),
         decoration = decoration
     )

@@ -1,5 +1,7 @@
 package nl.pellatix.edition.feature.edition.edition.mapper
 
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import javax.inject.Inject
 import nl.pellatix.common.DpgBrand
 import nl.pellatix.edition.domaindata.edition.domain.model.EditionCoachMarkState
@@ -12,6 +14,10 @@ import nl.pellatix.edition.feature.edition.edition.model.EditionHeaderViewData
 import nl.pellatix.edition.feature.edition.edition.model.EditionScreenViewState
 import nl.pellatix.edition.feature.edition.shared.PapersViewState
 import nl.pellatix.edition.temptation.domain.model.PayWallState
+import nl.pellatix.edition.ui.components.system.AppFontFamily
+import nl.pellatix.edition.ui.components.system.FontSize
+import nl.pellatix.edition.ui.components.system.LineHeight
+import nl.pellatix.edition.ui.components.system.ResponsiveTextStyle
 import nl.pellatix.edition.ui.components.system.StyleableViewDataString
 import nl.pellatix.edition.ui.components.system.colors.AppDarkColors
 import nl.pellatix.edition.ui.components.system.colors.AppLightColors
@@ -56,8 +62,8 @@ class EditionViewDataMapper @Inject constructor(
                                 // The live header title is the archive button text in uppercase.
                                 val headerViewData = EditionHeaderViewData.Live(
                                     datePickerButtonText = stringValueOf(
-                                        res = R.string.PaperLandingPage_archiveButton_title,
-                                        stylingOptions = ViewDataString.StylingOptions.Uppercase
+                                        id = R.string.PaperLandingPage_archiveButton_title,
+                                        styling = ViewDataString.StylingOptions.Uppercase
                                     ),
                                     datePickerButtonTextStyle = brand.toDatePickerTextStyle(),
                                     toggleViewData = brand.toToggleViewData(toggleSelection),
@@ -137,15 +143,15 @@ class EditionViewDataMapper @Inject constructor(
         val options = Pair(
             StyleableViewDataString(
                 stringValueOf(
-                    res = R.string.PaperLandingPage_classicPaper_toggle_title,
-                    stylingOptions = ViewDataString.StylingOptions.Uppercase
+                    id = R.string.PaperLandingPage_classicPaper_toggle_title,
+                    styling = ViewDataString.StylingOptions.Uppercase
                 ),
                 toToggleTextStyle()
             ),
             StyleableViewDataString(
                 stringValueOf(
-                    res = R.string.PaperLandingPage_digitalPaper_toggle_title,
-                    stylingOptions = ViewDataString.StylingOptions.Uppercase
+                    id = R.string.PaperLandingPage_digitalPaper_toggle_title,
+                    styling = ViewDataString.StylingOptions.Uppercase
                 ),
                 toToggleTextStyle()
             )
@@ -159,3 +165,52 @@ class EditionViewDataMapper @Inject constructor(
         return PiluleToggleViewData(options = options, selection)
     }
 }
+
+/**
+ * The header texts, in the brand's primary font: a bold date picker label, a bold title over a
+ * plain subtitle, and bold button and toggle labels.
+ */
+private fun DpgBrand.toDatePickerTextStyle() = ResponsiveTextStyle(
+    TextStyle(
+        fontFamily = AppFontFamily.primary(this),
+        fontWeight = FontWeight.Bold,
+        fontSize = FontSize.x85,
+        lineHeight = LineHeight.x100,
+    )
+)
+
+private fun DpgBrand.toLocalHeaderTitleTextStyle() = ResponsiveTextStyle(
+    TextStyle(
+        fontFamily = AppFontFamily.primary(this),
+        fontWeight = FontWeight.Bold,
+        fontSize = FontSize.x200,
+        lineHeight = LineHeight.x125,
+    )
+)
+
+private fun DpgBrand.toLocalHeaderSubtitleTextStyle() = ResponsiveTextStyle(
+    TextStyle(
+        fontFamily = AppFontFamily.primary(this),
+        fontWeight = FontWeight.Normal,
+        fontSize = FontSize.x90,
+        lineHeight = LineHeight.x125,
+    )
+)
+
+private fun DpgBrand.toButtonTextStyle() = ResponsiveTextStyle(
+    TextStyle(
+        fontFamily = AppFontFamily.primary(this),
+        fontWeight = FontWeight.Bold,
+        fontSize = FontSize.x85,
+        lineHeight = LineHeight.x100,
+    )
+)
+
+private fun DpgBrand.toToggleTextStyle() = ResponsiveTextStyle(
+    TextStyle(
+        fontFamily = AppFontFamily.primary(this),
+        fontWeight = FontWeight.Bold,
+        fontSize = FontSize.x80,
+        lineHeight = LineHeight.x100,
+    )
+)

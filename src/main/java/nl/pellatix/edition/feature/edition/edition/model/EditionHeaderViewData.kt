@@ -9,7 +9,7 @@ import nl.pellatix.edition.viewdata.ViewDataString
 /**
  * Sealed, so a `when` over the header is exhaustive with only the Local and Live variants.
  */
-internal sealed class EditionHeaderViewData {
+sealed class EditionHeaderViewData {
     /**
      * `classicPaperId` is private, so only this class's own members can read it, though it still
      * takes part in equals, hashCode and copy.

@@ -8,7 +8,7 @@ import nl.pellatix.edition.ui.components.error.ErrorViewData
 /**
  * Sealed, so screens can handle every state in an exhaustive `when`.
  */
-internal sealed class EditionScreenViewState {
+sealed class EditionScreenViewState {
     /**
      * Only the `Available` pay-wall state can block the screen.
      */

@@ -17,8 +17,8 @@ class ClassicPaperAkamaiImageViewDataMapper @Inject constructor() {
     ): ClassicPaperAkamaiImageViewData = ClassicPaperAkamaiImageViewData(
         id = classicPaperAkamaiImage.id,
         width = ResponsiveDimension(
-            mobileWidth = COVER_MOBILE_WIDTH,
-            mobileHeight = COVER_MOBILE_HEIGHT
+            compact = COVER_MOBILE_WIDTH,
+            medium = COVER_MOBILE_HEIGHT
         ),
         aspectRatio = classicPaperAkamaiImage.toImageAspectRatio(),
         seoSlug = title?.toSeoSlug() ?: "no_seo_slug_provided"

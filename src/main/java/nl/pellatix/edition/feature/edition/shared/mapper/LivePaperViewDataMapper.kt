@@ -26,6 +26,7 @@ class LivePaperViewDataMapper @Inject constructor(
             },
             dateFormatted = DateTimeUtil.toDayInMonthAndYear(item.date),
             digitalPaperId = item.digitalPaperId,
+            coverContentDescription = null,
             coverStyle = PaperCoverStyleViewData.default,
             title = paperTitleMapper(date = item.date, title = item.title)
         )

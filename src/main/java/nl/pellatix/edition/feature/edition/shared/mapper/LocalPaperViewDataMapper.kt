@@ -17,6 +17,7 @@ class LocalPaperViewDataMapper @Inject constructor(
             title = paperTitleMapper(date = item.date),
             coverLocation = item.coverUri.toString(),
             classicPaperId = item.id,
+            coverContentDescription = null,
             dateFormatted = DateTimeUtil.toDayInMonthAndYear(item.date),
             coverStyle = PaperCoverStyleViewData.default
         )

@@ -26,14 +26,14 @@ fun EditionBottomNavigationCoachMark(
         EditionBottomNavigationCoachMarkViewData.Hidden -> content()
         is EditionBottomNavigationCoachMarkViewData.Shown ->
             CoachMarkPopup(
-                data =
+                coachMarkViewData =
                     CoachMarkViewData(
                         message = coachMarkViewData.message,
                         dismissIconContentDescription = coachMarkViewData.dismissIconContentDescription,
                         onCoachmarkDismissedFeedback = coachMarkViewData.onCoachmarkDismissedFeedback,
                     ),
-                positionAlignment = PositionAlignment.Bottom,
-                onClickOutside = onClose,
+                notchPositionAlignment = PositionAlignment.Bottom,
+                onCloseClick = onClose,
                 content = content,
                 contentWidthDp = contentWidthDp,
                 contentHeightDp = contentHeightDp,

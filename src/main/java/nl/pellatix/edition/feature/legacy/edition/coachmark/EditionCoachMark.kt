@@ -26,14 +26,14 @@ fun EditionCoachMark(
                 // Unlike the bottom navigation coach mark, this popup is aligned to the top and
                 // passes no content size.
                 CoachMarkPopup(
-                    data =
+                    coachMarkViewData =
                         CoachMarkViewData(
                             message = coachMarkViewData.message,
                             dismissIconContentDescription = coachMarkViewData.dismissIconContentDescription,
                             onCoachmarkDismissedFeedback = coachMarkViewData.onCoachmarkDismissedFeedback,
                         ),
-                    positionAlignment = PositionAlignment.Top,
-                    onClickOutside = onClose,
+                    notchPositionAlignment = PositionAlignment.Top,
+                    onCloseClick = onClose,
                     content = content,
                 )
             } else {

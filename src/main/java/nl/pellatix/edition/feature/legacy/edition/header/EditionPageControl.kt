@@ -138,7 +138,7 @@ fun EditionArchiveAndToggle(
             ) {
                 Toggle(
                     viewData = toggleViewData,
-                    onSelectionUpdated = { selection, _ ->
+                    onSelectionChange = { selection, _ ->
                         onToggleSelectionChange(selection)
                     }
                 )

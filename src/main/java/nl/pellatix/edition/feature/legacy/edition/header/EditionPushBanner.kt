@@ -103,6 +103,5 @@ fun EditionPushBanner(
  * A composable getter because stringResource may only be read during composition; it joins the
  * push title and description with one space.
  */
-@Composable
 private val defaultMessage: String
-    get() = "${stringResource(R.string.Eom_Feed_Push_Title)} ${stringResource(R.string.Eom_Feed_Push_Description)}"
+    @Composable get() = "${stringResource(R.string.Eom_Feed_Push_Title)} ${stringResource(R.string.Eom_Feed_Push_Description)}"

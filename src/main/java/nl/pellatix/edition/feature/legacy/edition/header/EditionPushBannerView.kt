@@ -49,11 +49,11 @@ fun EditionPushBannerView(
         // and leaves the banner visible.
         EditionPushBanner(
             viewData = viewData,
-            onPushBannerCloseClick = {
+            pushMessageBoxCloseClick = {
                 pushBannerVisible = false
                 onPushBannerCloseClick()
             },
-            onPushBannerConfirmClick = onPushBannerConfirmClick,
+            pushMessageBoxConfirmClick = onPushBannerConfirmClick,
         )
     }
 }

@@ -1,5 +1,7 @@
 package nl.pellatix.edition.feature.legacy.edition.mappers
 
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import javax.inject.Inject
 import nl.pellatix.common.DpgBrand
 import nl.pellatix.edition.domaindata.legacy.edition.domain.model.EditionCoachMarkState
@@ -12,7 +14,7 @@ import nl.pellatix.edition.temptation.domain.model.PayWallState
 import nl.pellatix.ui.utils.toViewData
 import nl.pellatix.edition.domaindata.legacy.edition.domain.model.Edition
 import nl.pellatix.edition.domaindata.legacy.edition.domain.model.EditionCoachMarkType
-import nl.pellatix.edition.domaindata.legacy.edition.domain.model.id
+import nl.pellatix.edition.domaindata.legacy.edition.domain.model.getId
 import nl.pellatix.edition.feature.legacy.edition.R
 import nl.pellatix.edition.feature.legacy.edition.coachmark.EditionCoachMarkViewData
 import nl.pellatix.edition.feature.legacy.edition.model.EditionArchiveViewData
@@ -22,6 +24,10 @@ import nl.pellatix.edition.navigation.model.EditionInitialToggleState
 import nl.pellatix.edition.ui.components.banner.createInformationBannerViewData
 import nl.pellatix.edition.ui.components.button.dropdown.dropDownMenuButtonPrimaryTextStyle
 import nl.pellatix.edition.ui.components.button.dropdown.dropDownMenuButtonSecondaryTextStyle
+import nl.pellatix.edition.ui.components.system.AppFontFamily
+import nl.pellatix.edition.ui.components.system.FontSize
+import nl.pellatix.edition.ui.components.system.LineHeight
+import nl.pellatix.edition.ui.components.system.ResponsiveTextStyle
 import nl.pellatix.edition.ui.components.system.StyleableViewDataString
 import nl.pellatix.edition.ui.components.toggle.ToggleSelection
 import nl.pellatix.edition.ui.components.toggle.ToggleViewData
@@ -39,7 +45,7 @@ internal class EditionPageViewDataMapper @Inject constructor(
     private val editionSectionViewDataMapper: EditionSectionViewDataMapper,
 ) {
 
-    fun invoke(
+    operator fun invoke(
         payWallState: PayWallState,
         mobileEditionResult: EditionResult,
         toggleSelection: EditionToggleSelection,
@@ -84,7 +90,6 @@ internal class EditionPageViewDataMapper @Inject constructor(
             }
             PayWallState.None -> {
                 val editionViewData = mapToDigitalEditionViewData(
-                    editionData = this,
                     toggleSelection = toggleSelection,
                     brand = brand,
                     editionSectionViewDataMapper = editionSectionViewDataMapper,
@@ -96,13 +101,12 @@ internal class EditionPageViewDataMapper @Inject constructor(
                     editionViewData is EditionViewData.ClassicEditionNotAvailable
 
                 val archiveViewData = mapToEditionArchiveViewData(
-                    editionResultSuccess = this,
                     namesFromArchive = editionNameFromArchive,
                     brand = brand,
                 )
 
-                val toggleViewData = mapToToggleViewData(toggleSelection, brand)
-                val color = mapToBackgroundColor(toggleSelection, isClassicEditionNotAvailable)
+                val toggleViewData = toggleSelection.mapToToggleViewData(brand)
+                val color = toggleSelection.mapToBackgroundColor(isClassicEditionNotAvailable)
                 val coachMarkViewData = editionCoachMarkState.toViewData()
                 // Archive, toggle, coach mark and color are grouped so the page controls are built
                 // separately from the edition content.
@@ -175,7 +179,7 @@ internal fun Edition.mapToClassicEditionPageViewData(brand: DpgBrand): EditionVi
             editionDate = editionDate,
             editionName = editionName,
             classicNewspaperUrl = cnvUrl,
-            classicNewspaperCoverImageUrl = cnvCoverImageUrl.stringValueOf(),
+            classicNewspaperCoverImageUrl = stringValueOf(cnvCoverImageUrl),
             classicNewspaperDate = cnvDate,
         )
     } else {
@@ -237,15 +241,16 @@ internal fun EditionToggleSelection.mapToToggleViewData(brand: DpgBrand): Toggle
         EditionToggleSelection.Digital,
         -> ToggleViewData(
             StyleableViewDataString(
-                R.string.EditionLandingPage_toggle_cnv_title.stringValueOf(
-                    stylingOptions = ViewDataString.StylingOptions.Uppercase,
+                stringValueOf(
+                    R.string.EditionLandingPage_toggle_cnv_title,
+                    styling = ViewDataString.StylingOptions.Uppercase,
                 ),
                 brand.mapToToggleTextStyle(),
             ) to StyleableViewDataString(
-                R.string.EditionLandingPage_toggle_modern_title
-                    .stringValueOf(
-                        stylingOptions = ViewDataString.StylingOptions.Uppercase,
-                    ),
+                stringValueOf(
+                    R.string.EditionLandingPage_toggle_modern_title,
+                    styling = ViewDataString.StylingOptions.Uppercase,
+                ),
                 brand.mapToToggleTextStyle(),
             ),
             when (this) {
@@ -284,7 +289,7 @@ internal fun EditionResult.mapToEditionArchiveViewData(
     namesFromArchive: Map<String, String>,
     brand: DpgBrand,
 ): EditionArchiveViewData? {
-    val archiveNameFromId = id?.let { namesFromArchive[it] }
+    val archiveNameFromId = getId()?.let { namesFromArchive[it] }
     if (archiveNameFromId != null) {
         return EditionArchiveViewData(
             editionArchiveName = StyleableViewDataString(
@@ -304,9 +309,21 @@ internal fun EditionResult.mapToEditionArchiveViewData(
             RawString(editionName, ViewDataString.StylingOptions.Uppercase),
             brand.dropDownMenuButtonPrimaryTextStyle(),
         ),
-        editionDate = StyleableViewDataString(
+        editionArchiveDate = StyleableViewDataString(
             RawString(editionDate, ViewDataString.StylingOptions.Uppercase),
             brand.dropDownMenuButtonSecondaryTextStyle(),
         ),
     )
 }
+
+/**
+ * The toggle labels, bold in the brand's primary font.
+ */
+internal fun DpgBrand.mapToToggleTextStyle() = ResponsiveTextStyle(
+    TextStyle(
+        fontFamily = AppFontFamily.primary(this),
+        fontWeight = FontWeight.Bold,
+        fontSize = FontSize.x80,
+        lineHeight = LineHeight.x100,
+    )
+)

@@ -16,7 +16,7 @@ fun BlockingPayWall(
     payWall.payWalls.forEach { wall ->
         PayWallPresenter(
             payWall = wall,
-            onBackClick = onBackClick,
+            onDismissIfNotAble = onBackClick,
             onPayWallEvent = onPayWallEvent
         )
     }

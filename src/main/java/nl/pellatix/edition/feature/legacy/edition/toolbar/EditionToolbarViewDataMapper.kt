@@ -24,6 +24,6 @@ class EditionToolbarViewDataMapper @Inject constructor(
         } else {
             ToolbarViewData.ToolbarAction.Profile.ProfileGuest
         },
-        decoration = mapToToolbarTitleDecoration(brand)
+        decoration = brand.mapToToolbarTitleDecoration()
     )
 }

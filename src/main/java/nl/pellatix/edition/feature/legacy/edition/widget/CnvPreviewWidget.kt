@@ -60,14 +60,12 @@ internal fun CnvCoverWidget(
         )
 
         is CnvCoverImageState.Error -> ErrorScreen(
-            errorMessage = cnvCoverImageState.error,
+            viewData = cnvCoverImageState.error,
             snackbarHostState = errorSnackbarHostState,
-            onRetryButtonClick = onErrorStateRetryClick
+            onRetryClick = onErrorStateRetryClick
         )
 
         is CnvCoverImageState.Empty -> EmptyCnvScreen(modifier, cnvCoverViewStyle.backgroundColor())
-        // Nothing is drawn while loading.
-        CnvCoverImageState.Loading -> Unit
     }
 }
 

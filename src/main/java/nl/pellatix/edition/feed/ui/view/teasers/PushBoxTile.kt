@@ -57,8 +57,8 @@ fun PushBoxTile(pushBoxTeaser: PushBox) {
 
                 PushBox(
                     modifier = Modifier.padding(horizontal = Spacing.x200),
-                    data = state.data,
-                    onItemClick = viewModel::onItemClick,
+                    pushBoxState = state.data,
+                    onClick = viewModel::onItemClick,
                     onReturnFromNotificationSettings = viewModel::onReturnFromNotificationSettings,
                 )
             }

@@ -156,17 +156,17 @@ private fun ImageContent(
     if (isNumbered) {
         // The badge shows a 1-based rank: index 0 renders as 1, index 4 as 5.
         ListTeaserItemViewNumberedImage(
-            number = index + 1,
+            position = index + 1,
             modifier = modifier,
-            hasRankChangeIndicator = viewData.showSubLabel || viewData.showSubLabel,
-            isImageRound = isNumberedImageRound
+            hasLabelOrSublabel = viewData.showSubLabel || viewData.showSubLabel,
+            isRound = isNumberedImageRound
         )
     } else {
         ListTeaserItemViewImage(
             title = viewData.title,
-            image = viewData.image,
+            imageViewData = viewData.image,
             modifier = modifier,
-            isImageRound = isImageRound,
+            isRound = isImageRound,
             withLogoErrorResource = withLogoErrorResource
         )
     }

@@ -64,9 +64,7 @@ fun ListTeaserItemViewContentDefault(
                 // badge line up on one baseline.
                 val textStyle = teaserScaledTextStyle.toSpanStyle().copy(
                     baselineShift = BaselineShift(
-                        PremiumLabelViewData.None.getTextBaselineShift(
-                            viewData.premiumLabelViewData,
-                        )
+                        with(PremiumLabelViewData.None) { viewData.premiumLabelViewData.textBaselineShift }
                     ),
                 )
                 withStyle(textStyle) {

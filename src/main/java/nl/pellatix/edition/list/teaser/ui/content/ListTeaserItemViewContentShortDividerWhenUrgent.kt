@@ -69,17 +69,14 @@ fun ListTeaserItemViewContentShortDividerWhenUrgent(
 
         // Without a title only the divider or label line is drawn.
         viewData.title?.let { title ->
-            val itemTitleStyle = applyTeaserFontScaling(
-                ComposeAppTheme.typography.listTeaser
-                    .calculateItemTitleTextStyle(viewData.isNumbered, viewData.isUrgent),
-                SectionType.DEFAULT)
+            val itemTitleStyle = ComposeAppTheme.typography.listTeaser
+                .calculateItemTitleTextStyle(viewData.isNumbered, viewData.isUrgent)
+                .applyTeaserFontScaling(SectionType.DEFAULT)
 
             val brokenLineAnnotatedTitle = buildAnnotatedString {
                 // The shift is chosen from the premium label, so the title text sits on a baseline
                 // that lines up with the inline badge.
-                val baseline = PremiumLabelViewData.None.getTextBaselineShift(
-                    viewData.premiumLabelViewData
-                )
+                val baseline = with(PremiumLabelViewData.None) { viewData.premiumLabelViewData.textBaselineShift }
                 withStyle(
                     style = itemTitleStyle.toSpanStyle().copy(
                         baselineShift = BaselineShift(baseline),

@@ -32,14 +32,14 @@ fun ListTeaserItemViewImage(
     // aspect ratio govern only the image area.
     val modifierImage = modifier
         .padding(
-            top = get(AppTheme.dimensions.listTeaserItemThumbnailImagePaddingTop, AppTheme.size),
-            bottom = get(AppTheme.dimensions.listTeaserItemThumbnailImagePaddingBottom, AppTheme.size),
+            top = AppTheme.dimensions.listTeaserItemThumbnailImagePaddingTop.get(AppTheme.size),
+            bottom = AppTheme.dimensions.listTeaserItemThumbnailImagePaddingBottom.get(AppTheme.size),
         )
-        .width(get(AppTheme.dimensions.listTeaserItemThumbnailImageSize, AppTheme.size))
+        .width(AppTheme.dimensions.listTeaserItemThumbnailImageSize.get(AppTheme.size))
         .conditional(isRound) {
             // Round thumbnails also get an explicit height so the circle clip applies to a square
             // box.
-            height(get(AppTheme.dimensions.listTeaserItemThumbnailImageSize, AppTheme.size))
+            height(AppTheme.dimensions.listTeaserItemThumbnailImageSize.get(AppTheme.size))
                 .clip(CircleShape)
         }
         .aspectRatio(1f)
@@ -54,16 +54,16 @@ fun ListTeaserItemViewImage(
                 AkamaiImage(
                     modifier = modifierImage,
                     contentDescription = title,
-                    type =
+                    imageType =
                         AkamaiImageType.ResizeWidth(
-                            id = imageViewData.id,
-                            width = get(AppTheme.dimensions.listTeaserItemThumbnailImageSize, AppTheme.size)
+                            imageId = imageViewData.id,
+                            width = AppTheme.dimensions.listTeaserItemThumbnailImageSize.get(AppTheme.size)
                                 .toPx()
                                 .toInt(),
                             seoSlug = imageViewData.seoSlug,
                         ),
-                    source = AkamaiImageSource.Article,
-                    errorResource = Icons.dpg.logo.logoPlaceholderDrawable,
+                    imageSource = AkamaiImageSource.Article,
+                    placeholderRes = Icons.dpg.logo.logoPlaceholderDrawable,
                 )
             }
         is ListTeaserItemImageViewData.Url ->
@@ -91,7 +91,7 @@ private fun ListTeaserImageUrl(
     ImagePresenter(
         modifier = modifier,
         contentDescription = contentDescription,
-        imageSource = imageUrl,
-        errorResource = if (withLogoErrorResource) Icons.dpg.logo.logoPlaceholderDrawable else null,
+        image = imageUrl,
+        errorDrawableRes = if (withLogoErrorResource) Icons.dpg.logo.logoPlaceholderDrawable else null,
     )
 }

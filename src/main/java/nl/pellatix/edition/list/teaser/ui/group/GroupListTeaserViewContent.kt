@@ -71,7 +71,7 @@ fun GroupListTeaserViewContent(
             ListTeaserItemView(
                 modifier = modifier,
                 viewData = item,
-                itemIndex = index,
+                index = index,
                 onItemClickListener = onItemClickListener
             )
         }
@@ -135,7 +135,7 @@ private fun AroundTitleDivider(
                         ListTeaserItemView(
                             modifier = modifier,
                             viewData = item,
-                            itemIndex = index,
+                            index = index,
                             onItemClickListener = onItemClickListener
                         )
                     }
@@ -157,11 +157,11 @@ private fun HorizontalTitleDivider(
 }
 
 /**
- * Uses neutral1000 from the light or dark palette, so the horizontal and vertical dividers always
+ * Uses neutral_1000 from the light or dark palette, so the horizontal and vertical dividers always
  * share one color.
  */
 @Composable
 private fun dividerColor() = RawColor(
-    light = AppLightColors.neutral1000,
-    dark = AppDarkColors.neutral1000,
+    light = AppLightColors.neutral_1000,
+    dark = AppDarkColors.neutral_1000,
 ).invoke()

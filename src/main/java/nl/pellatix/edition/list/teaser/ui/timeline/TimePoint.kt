@@ -1,6 +1,6 @@
 package nl.pellatix.edition.list.teaser.ui.timeline
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -40,7 +40,7 @@ fun TimePoint(
         if (hasNext) {
             AppTheme.decorations.timelineDecoration.TimePoint(
                 modifier = Modifier,
-                color = pointColor,
+                pointColor = pointColor,
                 shape = pointShape
             )
         } else {

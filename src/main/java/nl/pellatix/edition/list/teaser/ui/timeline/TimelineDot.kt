@@ -43,10 +43,10 @@ fun TimelineDot(
         // a connector follows.
         TimePoint(
             modifier = Modifier.applyReadHistory(readHistoryState),
-            color = pointColor,
-            background = pointBackground,
-            shape = pointShape,
-            thickBorder = hasNext
+            pointColor = pointColor,
+            pointBackground = pointBackground,
+            pointShape = pointShape,
+            hasNext = hasNext
         )
     }
 }

@@ -67,7 +67,8 @@ private fun TimelinesTeaserItemContent(
             AppTheme.colors.textPrimary,
             AppTheme.colors.background,
             AppTheme.decorations.timelineDecoration.timePointShape,
-            AppTheme.colors.timelineTeaserTimeDotColor
+            AppTheme.colors.timelineTeaserTimeDotColor,
+            readHistoryState = null
         )
         Column(
             modifier = Modifier.clickableWithBounce { onItemClickListener() }.fillMaxWidth().padding(bottom = Spacing.x200),
@@ -127,23 +128,23 @@ private fun ListTeaserImage(image: ListTeaserItemImageViewData?) {
             AkamaiImage(
                 modifier = Modifier.fillMaxSize(),
                 contentDescription = null,
-                type = AkamaiImageType.ResizeWidth(
-                    id = image.id,
+                imageType = AkamaiImageType.ResizeWidth(
+                    imageId = image.id,
                     width = with(LocalDensity.current) {
                         AppTheme.decorations.timelineDecoration.imageSize.toPx()
                     }.toInt(),
                     seoSlug = image.seoSlug,
                 ),
-                source = AkamaiImageSource.Article,
-                placeholderDrawable = Icons.dpg.logo.logoPlaceholderDrawable,
+                imageSource = AkamaiImageSource.Article,
+                placeholderRes = Icons.dpg.logo.logoPlaceholderDrawable,
             )
         }
 
         is ListTeaserItemImageViewData.Url -> {
             ImagePresenter(
                 modifier = Modifier.fillMaxSize(),
-                imageSource = image.imageSource,
-                defaultImageRes = Icons.dpg.logo.logoPlaceholderDrawable
+                image = image.imageSource,
+                errorDrawableRes = Icons.dpg.logo.logoPlaceholderDrawable
             )
         }
 
@@ -156,9 +157,8 @@ private fun ListTeaserImage(image: ListTeaserItemImageViewData?) {
 @Composable
 private fun PublishedAtRow(viewData: ListTeaserItemViewData, readHistory: ReadHistoryState?) {
     val publishedText = viewData.publishedAt?.let {
-        parseDate(
-            dateTimeString = it,
-            postFixToAttach = stringResource(R.string.TimelineTeaser_publishedat_uur_postfix),
+        it.parseDate(
+            uur = stringResource(R.string.TimelineTeaser_publishedat_uur_postfix),
         )
     } ?: ""
     Row(
@@ -203,7 +203,7 @@ internal fun TimelinesTeaserList(
         if (viewData.hasMoreTeasers) {
             item {
                 LoadMoreButton(
-                    data = loadMoreButtonViewData,
+                    viewData = loadMoreButtonViewData,
                     onClick = { onInteraction(ListInteraction.LoadMoreList(listTitle, viewData)) }
                 )
             }

@@ -94,10 +94,10 @@ private fun CompactFeaturedContent(
                 .fillMaxWidth()
                 .conditional(type == OverviewFeaturedContentType.HighlightedArticle) {
                     this
-                        .padding(horizontal = AppTheme.size.horizontalPadding())
+                        .padding(horizontal = horizontalPadding(AppTheme.size))
                 },
             image = viewData.image,
-            imageAspectRatio = imageAspectRatio,
+            aspectRatio = imageAspectRatio,
         )
 
         OverviewFeaturedText(
@@ -127,7 +127,7 @@ private fun OverviewFeaturedText(
 
     Column(
         modifier = modifier
-            .padding(horizontal = AppTheme.size.horizontalPadding()),
+            .padding(horizontal = horizontalPadding(AppTheme.size)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = horizontalAlignment
     ) {
@@ -152,15 +152,13 @@ private fun OverviewFeaturedText(
                     style = intro.style.get(),
                     color = intro.color?.invoke() ?: AppTheme.colors.foregroundPrimary,
                     textAlign = textAlignment,
-                    onLinkClick = { url -> onInteraction.invoke(OverviewPageInteraction.Link(url)) },
+                    onLinkClicked = { url -> onInteraction.invoke(OverviewPageInteraction.Link(url)) },
                 )
             }
             viewData.date?.let { date ->
                 BlockFooter(
                     modifier = Modifier.padding(top = Size.x100),
-                    date = date,
-                    showPaywall = !AppTheme.size.isLarge,
-                    contentDescription = null,
+                    viewData = date,
                 )
             }
         }
@@ -196,7 +194,7 @@ private fun MediumFeaturedContent(
             OverviewFeaturedImage(
                 modifier = Modifier.weight(1f),
                 image = viewData.image,
-                imageAspectRatio = imageAspectRatio,
+                aspectRatio = imageAspectRatio,
             )
 
             OverviewFeaturedText(

@@ -35,26 +35,26 @@ fun LazyListScope.overviewHighlightedArticleBlock(
     val highlightedItem = viewData.highlightedItem
     val items = viewData.items
 
-    // The top spacer uses Spacing.X200, while the spacers further down use Size.X200.
-    item { Spacer(Modifier.height(Spacing.X200)) }
+    // The top spacer uses Spacing.x200, while the spacers further down use Size.x200.
+    item { Spacer(Modifier.height(Spacing.x200)) }
     item {
         OverviewBlockTitleContent(
-            title = viewData.title,
+            viewData = viewData.title,
             modifier = Modifier.padding(
                 start = horizontalPadding(AppTheme.size),
                 end = horizontalPadding(AppTheme.size),
-                bottom = Size.X200,
+                bottom = Size.x200,
             ),
         )
     }
     item {
         OverviewFeaturedContent(
-            item = highlightedItem,
+            viewData = highlightedItem,
             type = OverviewFeaturedContentType.HighlightedArticle,
             onInteraction = onInteraction,
         )
     }
-    item { Spacer(Modifier.height(Size.X200)) }
+    item { Spacer(Modifier.height(Size.x200)) }
     // The divider is inset by the same horizontal padding as the title, so its ends line up with
     // the title text rather than the screen edges.
     item {
@@ -65,7 +65,7 @@ fun LazyListScope.overviewHighlightedArticleBlock(
                     horizontal = horizontalPadding(AppTheme.size),
                     vertical = 0.dp,
                 ),
-            thickness = Size.X0125,
+            thickness = Size.x0125,
             color = AppTheme.colors.dividerPrimary,
         )
     }
@@ -90,5 +90,5 @@ fun LazyListScope.overviewHighlightedArticleBlock(
         }
     }
 
-    item { Spacer(Modifier.height(Size.X200)) }
+    item { Spacer(Modifier.height(Size.x200)) }
 }

@@ -16,28 +16,28 @@ import nl.pellatix.edition.ui.components.system.ResponsiveTextStyle
 fun DpgBrand.toContentItemTitleTextStyle(): ResponsiveTextStyle {
     return when (this) {
         DpgBrand.Volkskrant -> ResponsiveTextStyle(
-            compact = OverviewContentTitleCompactStyle.volkskrant,
-            medium = OverviewContentTitleMediumStyle.volkskrant,
+            compact = OverviewContentTitleCompactStyle.Volkskrant,
+            medium = OverviewContentTitleMediumStyle.Volkskrant,
         )
 
         DpgBrand.Parool -> ResponsiveTextStyle(
-            compact = OverviewContentTitleCompactStyle.parool,
-            medium = OverviewContentTitleMediumStyle.parool,
+            compact = OverviewContentTitleCompactStyle.Parool,
+            medium = OverviewContentTitleMediumStyle.Parool,
         )
 
         DpgBrand.Trouw -> ResponsiveTextStyle(
-            compact = OverviewContentTitleCompactStyle.trouw,
-            medium = OverviewContentTitleMediumStyle.trouw,
+            compact = OverviewContentTitleCompactStyle.Trouw,
+            medium = OverviewContentTitleMediumStyle.Trouw,
         )
 
         // These brands pass only one style, so they get no separate medium-width title style.
         DpgBrand.Libelle, DpgBrand.Margriet, DpgBrand.Humo -> ResponsiveTextStyle(
-            OverviewContentTitleCompactStyle.neutral,
+            OverviewContentTitleCompactStyle.Neutral,
         )
 
         DpgBrand.DeMorgen -> ResponsiveTextStyle(
-            compact = OverviewContentTitleCompactStyle.deMorgen,
-            medium = OverviewContentTitleMediumStyle.deMorgen,
+            compact = OverviewContentTitleCompactStyle.DeMorgen,
+            medium = OverviewContentTitleMediumStyle.DeMorgen,
         )
     }
 }

@@ -48,7 +48,7 @@ class OverviewContentItemViewDataMapper @Inject constructor(
         return item.mapOverviewContentItem(
             titleStyle = StyleableViewDataString(
                 text = RawString(item.title),
-                textStyle = brand.toContentItemTitleTextStyle()
+                style = brand.toContentItemTitleTextStyle()
             )
         )
     }
@@ -65,7 +65,7 @@ class OverviewContentItemViewDataMapper @Inject constructor(
             intro = getIntroTextStyle(brand = brand, intro = intro),
             premiumLabel = premiumLabelExtensionsMapper(isPremium),
             label = label?.let { labelToStyleableViewDataMapper(it) },
-            subLabel = subLabel?.let { subLabelToStyleableViewDataMapper(it) },
+            subLabel = subLabel?.let { subLabelToStyleableViewDataMapper.invoke(it) },
             date = dateFooterViewDataMapper.map(publicationDateTime),
             image = overviewContentItemImageViewDataMapper(image),
             tapAction = tapAction
@@ -98,7 +98,7 @@ class OverviewContentItemViewDataMapper @Inject constructor(
         }
         return StyleableViewDataString(
             text = RawString(title),
-            textStyle = ResponsiveTextStyle(brandedStyle)
+            style = ResponsiveTextStyle(brandedStyle)
         )
     }
 
@@ -109,8 +109,8 @@ class OverviewContentItemViewDataMapper @Inject constructor(
         return intro?.let { nonNullIntro ->
             StyleableViewDataString(
                 text = RawString(nonNullIntro),
-                textStyle = brand.toContentItemIntroTextStyle(),
-                foregroundColor = brand.toContentForegroundColor()
+                style = brand.toContentItemIntroTextStyle(),
+                color = brand.toContentForegroundColor()
             )
         }
     }

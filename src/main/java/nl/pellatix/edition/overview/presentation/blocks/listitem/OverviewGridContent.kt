@@ -52,23 +52,21 @@ fun LazyListScope.overviewGridContent(
     item {
         FixedVerticalGrid(
             modifier = modifier.padding(vertical = Spacing.x200),
-            columnCount = columns,
-            items = items.size,
+            columns = columns,
+            itemCount = items.size,
             verticalArrangement = Arrangement.spacedBy(Spacing.x200),
-            divider = {
+            horizontalDivider = {
                 HorizontalDivider(
                     modifier = Modifier.padding(horizontal = paddingHorizontal),
                     thickness = Spacing.x0125,
                     color = AppTheme.colors.dividerPrimary,
                 )
             },
-            // Content for grid cells without an item
-            emptyContent = {},
-            itemContent = { index ->
+            cells = { index ->
                 OverviewListItemContent(
                     modifier = Modifier.padding(horizontal = paddingHorizontal),
                     context = OverviewItemContext.Grid,
-                    data = items[index],
+                    item = items[index],
                     variant = OverviewListItemVariant.Compact,
                     onInteraction = onInteraction,
                 )

@@ -54,7 +54,7 @@ fun LazyListScope.overviewListBlock(
     // An empty list shows a single EmptyItem in place of the title, spacers and load-more button.
     // If the title text is null, the label begins with the string "null".
     if (viewData.items.isEmpty()) {
-        item { EmptyItem(text = viewData.title.title?.text?.invoke() + "\nOverviewListBlock is empty") }
+        item { EmptyItem(message = viewData.title.title?.text?.invoke() + "\nOverviewListBlock is empty") }
     } else {
         // Equal spacers above and below the title keep it separated from the previous block and
         // from the first row.
@@ -62,7 +62,7 @@ fun LazyListScope.overviewListBlock(
         item {
             OverviewBlockTitleContent(
                 viewData = viewData.title,
-                modifier = Modifier.padding(horizontal = AppTheme.size.horizontalPadding),
+                modifier = Modifier.padding(horizontal = horizontalPadding(AppTheme.size)),
             )
         }
         item { Spacer(modifier = Modifier.height(Spacing.x300)) }
@@ -75,7 +75,7 @@ fun LazyListScope.overviewListBlock(
                     modifier = Modifier
                         .widthIn(max = maxListBlockWidth),
                     viewData = loadMore,
-                    onLoadMore = { onInteraction(OverviewPageInteraction.LoadMore) },
+                    onClick = { onInteraction(OverviewPageInteraction.LoadMore) },
                 )
             }
         }
@@ -102,10 +102,10 @@ fun LazyListScope.overviewListContent(
             // modifier and not on the inner Column.
             OverviewListItemContent(
                 modifier = Modifier
-                    .padding(horizontal = AppTheme.size.horizontalPadding, vertical = Spacing.x200)
+                    .padding(horizontal = horizontalPadding(AppTheme.size), vertical = Spacing.x200)
                     .widthIn(max = maxListBlockWidth)
                     .animateItem(),
-                viewData = item,
+                item = item,
                 variant = AppTheme.size.toOverviewListItemVariant(),
                 onInteraction = onInteraction,
             )
@@ -113,7 +113,7 @@ fun LazyListScope.overviewListContent(
             if (index < items.lastIndex) {
                 HorizontalDivider(
                     modifier = Modifier
-                        .padding(horizontal = AppTheme.size.horizontalPadding)
+                        .padding(horizontal = horizontalPadding(AppTheme.size))
                         .widthIn(max = maxListBlockWidth),
                     thickness = Size.x0125,
                     color = AppTheme.colors.dividerPrimary,

@@ -1,5 +1,6 @@
 package nl.pellatix.edition.overview.presentation.blocks.listitem
 
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -83,7 +84,7 @@ internal fun OverviewListItemContent(
                             style = intro.style.get(),
                             color = intro.color?.invoke() ?: AppTheme.colors.foregroundPrimary,
                             maxLines = 3,
-                            onLinkClick = { url ->
+                            onLinkClicked = { url ->
                                 onInteraction(OverviewPageInteraction.Link(url))
                             }
                         )
@@ -100,12 +101,12 @@ internal fun OverviewListItemContent(
                 AkamaiImage(
                     modifier = Modifier.size(dimension),
                     contentDescription = image.contentDescription,
-                    requestedMediaType = AkamaiImageType.ResizeWidth(
+                    imageType = AkamaiImageType.ResizeWidth(
                         imageId = image.imageId,
-                        widthPx = dimension.toPx().toInt(),
+                        width = with(LocalDensity.current) { dimension.toPx() }.toInt(),
                         seoSlug = image.seoSlug,
                     ),
-                    source = AkamaiImageSource.Article,
+                    imageSource = AkamaiImageSource.Article,
                     placeholderRes = Icons.dpg.logo.logoPlaceholderDrawable,
                 )
             } ?: run {
@@ -123,12 +124,9 @@ internal fun OverviewListItemContent(
         if(context == OverviewItemContext.Grid) {
             Spacer(modifier = Modifier.weight(1f))
         }
-        // Publication dates are formatted on compact and medium widths and shown raw on expanded
-        // width.
         item.date?.let { date ->
             BlockFooter(
-                rawPublicationDate = date,
-                shouldFormatPublicationDate = AppTheme.size != WindowWidthSizeClass.Expanded,
+                viewData = date,
                 modifier = Modifier.padding(top = Size.x100),
             )
         }

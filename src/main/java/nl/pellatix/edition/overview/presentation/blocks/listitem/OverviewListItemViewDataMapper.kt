@@ -24,13 +24,13 @@ class OverviewListItemViewDataMapper @Inject constructor(
      */
     override fun map(block: OverviewPageBlock.Archive) = OverviewListItemViewData(
         title = titleViewDataMapper.map(block.title),
-        contentItems = block.contentItems.map(contentItemViewDataMapper::mapListItem),
+        items = block.contentItems.map(contentItemViewDataMapper::mapListItem),
         page = block.page,
         loadMore = if (block.hasNextPage) {
             // It always starts idle, with a label that does not mention any section title.
             loadMoreViewDataMapper(
                 state = LoadMoreState.Idle,
-                defaultLabelText = ResourceString(R.string.TileList_loadMoreButtonWithoutSectionTitle)
+                buttonLabel = ResourceString(R.string.TileList_loadMoreButtonWithoutSectionTitle)
             )
         } else {
             // Null means no more pages, so no load-more control is shown.

@@ -29,13 +29,13 @@ fun LazyListScope.overviewSingleArticleBlock(
         // modifier, so it sets its own insets.
         val modifier = Modifier
             .padding(
-                start = AppTheme.size.horizontalPadding(),
-                end = AppTheme.size.horizontalPadding(),
+                start = horizontalPadding(AppTheme.size),
+                end = horizontalPadding(AppTheme.size),
                 bottom = Size.x200
             )
 
         OverviewBlockTitleContent(
-            title = viewData.title,
+            viewData = viewData.title,
             modifier = modifier
         )
     }
@@ -44,8 +44,8 @@ fun LazyListScope.overviewSingleArticleBlock(
     // content composable.
     item {
         OverviewFeaturedContent(
-            contentViewData = viewData.item,
-            featuredContentType = OverviewFeaturedContentType.SingleArticle,
+            viewData = viewData.item,
+            type = OverviewFeaturedContentType.SingleArticle,
             onInteraction = onInteraction
         )
     }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -88,10 +89,11 @@ private fun PushBoxHolder(
     onReturnFromNotificationSettings: () -> Unit = { }
 ) {
     val backgroundDecorationEnabled = AppTheme.decorations.pushBoxBackgroundBracketsEnabled
+    val hooksColor = SystemAppTheme.colors.textPrimary
 
     Box(
         modifier = modifier.conditional(backgroundDecorationEnabled) {
-            drawBehind { drawBackgroundHooks(SystemAppTheme.colors.textPrimary) }
+            drawBehind { drawBackgroundHooks(hooksColor) }
         },
         contentAlignment = Alignment.TopStart
     ) {
@@ -145,7 +147,7 @@ private fun GetPermissionMessage(
         )
         Spacer(Modifier.width(verticalSpacing))
         Icon(
-            imageVector = Icons.link_redirection,
+            painter = Icons.link_redirection,
             contentDescription = null,
             modifier = Modifier.size(Spacing.x150),
             tint = AppTheme.colors.errorColor
@@ -168,7 +170,7 @@ private fun PushBoxTitle(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = BrandDecorations.pushBoxTitleModifier(title),
+            text = with(BrandDecorations) { title.pushBoxTitleModifier() },
             style = AppTheme.typography.pushBox.title
         )
         if (dividerEnd) {
@@ -203,6 +205,7 @@ private fun TitleUnderline(width: Dp) {
     )
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun CategoryItems(
     enabled: Boolean,
@@ -218,7 +221,7 @@ private fun CategoryItems(
         items.forEach { data ->
 
             PushBoxItem(
-                data = data,
+                viewData = data,
                 enabled = enabled,
                 onCategoryClick = { onCategoryClick(data) }
             )

@@ -10,7 +10,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
  * Remembers a [SnapshotStateList] whose contents survive recreation through [rememberSaveable].
  */
 @Composable
-internal fun <T> rememberMutableStateListOf(vararg elements: T, key: String? = null): SnapshotStateList<T> {
+internal fun <T : Any> rememberMutableStateListOf(vararg elements: T, key: String? = null): SnapshotStateList<T> {
     val saver = listSaver<SnapshotStateList<T>, T>(
         save = { stateList ->
             if (stateList.isNotEmpty()) {

@@ -42,14 +42,14 @@ internal fun <T> GamesDestinationTabRow(
     val coroutineScope = rememberCoroutineScope()
 
     AmaliaScrollableTabRow(
-        tabs = items,
+        items = items,
         selectedTabIndex = variantPagerState.currentPage,
         modifier = Modifier
             .background(colors.background)
             .padding(horizontal = 20.dp),
         containerColor = colors.background,
         edgePadding = 0.dp,
-        indicatorProducer = { tabPositions ->
+        indicator = { tabPositions ->
             var isIndicatorVisible by remember { mutableStateOf(false) }
             // The indicator slides in only after a short delay on first composition
             LaunchedEffect(null) {
@@ -76,7 +76,7 @@ internal fun <T> GamesDestinationTabRow(
                 }
             }
         },
-        tabProducer = { index, tab, selected, modifier ->
+        tab = { index, tab, selected, modifier ->
             GamesDestinationTab(
                 index = index,
                 title = titleProducer(tab),

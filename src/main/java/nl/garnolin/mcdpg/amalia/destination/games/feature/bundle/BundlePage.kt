@@ -17,7 +17,7 @@ import org.koin.core.parameter.parametersOf
  */
 @Composable
 @Suppress("ViewModelForwarding")
-public fun BundlePage(
+internal fun BundlePage(
     bundleId: String,
     onGameClick: (GameClickEvent) -> Unit,
     onBack: () -> Unit,

@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.ImmutableList
 import nl.garnolin.mcdpg.amalia.destination.games.common.CommonDetailsToolbar
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameListItem
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.event.GameClickEvent
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.home.TrackingListType
 
 @Composable
@@ -26,8 +26,8 @@ internal fun BundlePageContent(
     onBack: () -> Unit,
     onFeedbackClick: (() -> Unit)?,
 ) {
-    val material = localThemeData.current.material
-    val toolbar = localThemeData.current.toolbar
+    val material = LocalThemeData.current.material
+    val toolbar = LocalThemeData.current.toolbar
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -68,7 +68,7 @@ internal fun BundlePageContent(
 
 @Composable
 private fun Bundle(
-    slug: String?,
+    slug: String,
     items: ImmutableList<GameListItem>,
     onGameClick: (GameClickEvent) -> Unit,
     showAsSkeleton: Boolean,
@@ -79,10 +79,10 @@ private fun Bundle(
     ) {
         items.forEachIndexed { index, bundleGame ->
             bundleGameListItem(
-                bundleGame = bundleGame,
+                gameListItem = bundleGame,
                 showAsSkeleton = showAsSkeleton,
                 onGameClick = { onGameClick(GameClickEvent(it, index, TrackingListType.Bundle(slug))) },
-                showSpacer = bundleGame != items.last(),
+                showDivider = bundleGame != items.last(),
             )
         }
 

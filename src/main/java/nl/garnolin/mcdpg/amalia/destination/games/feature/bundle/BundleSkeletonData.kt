@@ -18,14 +18,14 @@ internal object BundleSkeletonData {
         (0 until 6)
             .map {
                 GameListItem(
-                    id = "1337",
+                    gameId = "1337",
                     title = AmaliaLoremIpsum.short,
-                    description = AmaliaLoremIpsum.medium,
-                    image = Image(
-                        url = "",
+                    subtitle = AmaliaLoremIpsum.medium,
+                    icon = Image(
+                        src = "",
                         alt = "",
                     ),
-                    isPlus = false,
+                    isPremium = false,
                 )
             }.toImmutableList()
     }

@@ -17,7 +17,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.feature.bundle.BundleViewState
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.bundle.GamesDestinationBundleInteractionTrackingReducer
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-public class BundleViewModel(
+internal class BundleViewModel(
     private val bundleId: String,
     private val repository: AmaliaGamesDestinationRepository,
     private val bundleTrackingReducer: GamesDestinationBundleInteractionTrackingReducer,

@@ -18,7 +18,7 @@ import org.koin.core.parameter.parametersOf
  * parameters, and fail with "Inject koin instances" if no Koin instance is registered.
  */
 @Composable
-fun DetailsPage(
+internal fun DetailsPage(
     gameId: String,
     variant: NavigationDestination.Details.Variant,
     onBack: () -> Unit,

@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
  * @param onFeedbackClick feedback action
  */
 @Composable
-fun DetailsPageContent(
+internal fun DetailsPageContent(
     viewState: DetailsViewState.Details,
     onSubscribePush: () -> Unit,
     onUnsubscribePush: () -> Unit,
@@ -87,18 +87,18 @@ private fun Details(
         // publication click.
         DetailsViewState.Details.Loading ->
             DetailsPageContentDetails(
-                details = DetailsSkeletonData.details.info,
-                selectedVariantIndex = DetailsSkeletonData.details.variants.selectedVariantIndex,
-                variantItems = DetailsSkeletonData.details.variants.items,
+                info = DetailsSkeletonData.details.info,
+                selectedVariantIndex = DetailsSkeletonData.details.variants.selectedGameVariantIndex,
+                variantItems = DetailsSkeletonData.details.variants.entries,
                 pushState = DetailsViewState.Details.Ready.PushState.Disabled,
                 onSubscribePush = { },
                 onUnsubscribePush = { },
                 onPublicationClick = { },
                 modifier = modifier,
-                isLoading = true
+                showAsSkeleton = true
             )
         is DetailsViewState.Details.Ready -> DetailsPageContentDetails(
-            details = details.info,
+            info = details.info,
             selectedVariantIndex = details.selectedVariantIndex,
             variantItems = details.variantItems,
             pushState = details.pushState,
@@ -106,7 +106,7 @@ private fun Details(
             onUnsubscribePush = onUnsubscribePush,
             onPublicationClick = onPublicationClick,
             modifier = modifier,
-            isLoading = false
+            showAsSkeleton = false
         )
     }
 }

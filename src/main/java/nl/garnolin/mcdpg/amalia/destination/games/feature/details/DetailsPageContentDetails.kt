@@ -46,7 +46,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.push.PushThemeData
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-public fun DetailsPageContentDetails(
+internal fun DetailsPageContentDetails(
     info: GameInformation,
     selectedVariantIndex: Int,
     variantItems: List<GameVariant>,

@@ -12,8 +12,8 @@ internal object DetailsPageContentDetailsLambda2 {
     // so taps do nothing here.
     DetailsPageContentDetails(
         data.detail.info,
-        data.detail.variants.selectedVariantIndex,
-        data.detail.variants.items,
+        data.detail.variants.selectedGameVariantIndex,
+        data.detail.variants.entries,
         DetailsViewState.Details.Ready.PushState.Unsubscribed,
         {},
         {},

@@ -12,8 +12,8 @@ internal object DetailsPageContentDetailsLambda3 {
     // Subscribed push state, with no-op callbacks.
     DetailsPageContentDetails(
         data.detailMinimal.info,
-        data.detail.variants.selectedVariantIndex,
-        data.detailMinimal.variants.items,
+        data.detail.variants.selectedGameVariantIndex,
+        data.detailMinimal.variants.entries,
         DetailsViewState.Details.Ready.PushState.Subscribed,
         {},
         {},

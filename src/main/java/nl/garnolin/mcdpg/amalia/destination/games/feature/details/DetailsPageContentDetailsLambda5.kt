@@ -12,8 +12,8 @@ internal object DetailsPageContentDetailsLambda5 {
     // toggled. The callbacks stay no-ops.
     DetailsPageContentDetails(
         data.detail.info,
-        data.detail.variants.selectedVariantIndex,
-        data.detail.variants.items,
+        data.detail.variants.selectedGameVariantIndex,
+        data.detail.variants.entries,
         DetailsViewState.Details.Ready.PushState.Disabled,
         {},
         {},

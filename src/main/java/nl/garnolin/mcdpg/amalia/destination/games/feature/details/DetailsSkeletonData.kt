@@ -17,43 +17,43 @@ internal object DetailsSkeletonData {
         // Placeholder data with one variant and one publication, so skeleton layouts render the
         // same structure as loaded details.
         GameDetails(
-            id = "1337",
-            guid = "urn:garnolin:entertainment:games:game/1337",
-            information = GameInformation(
+            gameId = "1337",
+            gameUrn = "urn:garnolin:entertainment:games:game/1337",
+            info = GameInformation(
                 title = AmaliaLoremIpsum.short,
-                subtitle = AmaliaLoremIpsum.long,
+                introduction = AmaliaLoremIpsum.long,
                 icon = Image(
-                    url = "",
-                    caption = ""
+                    src = "",
+                    alt = ""
                 )
             ),
-            gameVariants = GameVariants(
-                defaultIndex = 0,
-                variants = listOf(
+            variants = GameVariants(
+                selectedGameVariantIndex = 0,
+                entries = listOf(
                     GameVariant(
-                        id = "1",
+                        variantId = "1",
                         name = "Easy",
                         publications = listOf(
                             GamePublicationItem(
-                                id = "1337",
-                                title = AmaliaLoremIpsum.short,
+                                publicationId = "1337",
+                                name = AmaliaLoremIpsum.short,
                                 icon = Image(
-                                    url = "icon.png",
-                                    caption = "Checkers"
+                                    src = "icon.png",
+                                    alt = "Checkers"
                                 ),
-                                thumbnail = Image(
-                                    url = "largeIcon.png",
-                                    caption = "Checkers"
+                                largeIcon = Image(
+                                    src = "largeIcon.png",
+                                    alt = "Checkers"
                                 ),
-                                description = AmaliaLoremIpsum.short,
-                                inputType = GamePublicationItem.PlayerState.Stateful.Idle,
-                                isSharable = false
+                                spotlightCompletionText = AmaliaLoremIpsum.short,
+                                playerState = GamePublicationItem.PlayerState.Stateful.Idle,
+                                isPremium = false
                             )
                         )
                     )
                 )
             ),
-            allowPushNotifications = false
+            isPushNotificationSupported = false
         )
     }
 }

@@ -73,15 +73,15 @@ internal class DetailsUsecase(
         return enrichedGameDetailsUsecase.getFlow(gameId).flatMapLatest { result ->
             when (result) {
                 is AmaliaResult.Success -> {
-                    val gameDetails = result.data
+                    val gameDetails = result.value
                     // remember the urn so push (un)subscriptions can be run for this game
-                    gameUrn = gameDetails.info.urn
-                    pushUsecase.getPushStateFlow(gameDetails.info.urn).map { pushState ->
+                    gameUrn = gameDetails.gameUrn
+                    pushUsecase.getPushStateFlow(gameDetails.gameUrn).map { pushState ->
                         AmaliaResult.Success(DetailsData(gameDetails, pushState))
                     }
                 }
 
-                is AmaliaResult.Failure -> flowOf(AmaliaResult.Failure(result.error))
+                is AmaliaResult.Failure -> flowOf(AmaliaResult.Failure(result.e))
             }
         }
     }

@@ -70,7 +70,7 @@ internal class DetailsViewModel(
     fun onPushSubscribedDialogSeen() {
         // Only the dialog flag is cleared; a later successful subscribe shows it again.
         viewModelScope.launch(mainDispatcher) {
-            viewState = viewState.copy(showPushSubscribedDialog = false)
+            viewState = viewState.copy(isPushSubscribedDialogVisible = false)
         }
     }
 
@@ -79,7 +79,7 @@ internal class DetailsViewModel(
             updatePushLoadingState()
             when (val result = detailsUsecase.subscribePush()) {
                 is AmaliaResult.Failure -> handleSubscribeFailure(result)
-                is AmaliaResult.Success -> viewState = viewState.copy(showPushSubscribedDialog = true)
+                is AmaliaResult.Success -> viewState = viewState.copy(isPushSubscribedDialogVisible = true)
             }
         }
     }
@@ -130,7 +130,7 @@ internal class DetailsViewModel(
     private fun handleFeedbackRequestResult(state: FeedbackRequestState) {
         // Any state other than ShouldShow hides the request, including states emitted after it was
         // shown.
-        viewState = viewState.copy(showFeedbackRequest = state == FeedbackRequestState.ShouldShow)
+        viewState = viewState.copy(isFeedbackRequestVisible = state == FeedbackRequestState.ShouldShow)
     }
 
     private fun subscribeDetails() {
@@ -154,7 +154,7 @@ internal class DetailsViewModel(
 
             is AmaliaResult.Success -> viewState.copy(
                 details = detailsViewStateConverter.from(
-                    detailsData = it.value,
+                    data = it.value,
                     variant = variant
                 )
             )

@@ -9,8 +9,8 @@ internal class DetailsViewStateConverter {
         data: DetailsData,
         variant: NavigationDestination.Details.Variant
     ): DetailsViewState.Details {
-        val variants = data.gameDetails.variants.items
-        val selectedVariant = data.gameDetails.variants.selectedVariantIndex
+        val variants = data.gameDetails.variants.entries
+        val selectedVariant = data.gameDetails.variants.selectedGameVariantIndex
         val pushState = toViewState(data.pushState)
         // the default variant keeps the preselected index; a custom one is looked up by id
         val availableVariant = variants.indexOfFirst {
@@ -24,7 +24,7 @@ internal class DetailsViewStateConverter {
 
         return DetailsViewState.Details.Ready(
             info = data.gameDetails.info,
-            variantItems = data.gameDetails.variants.items,
+            variantItems = data.gameDetails.variants.entries,
             selectedVariantIndex = if (availableVariant >= 0) availableVariant else selectedVariant,
             pushState = pushState,
         )

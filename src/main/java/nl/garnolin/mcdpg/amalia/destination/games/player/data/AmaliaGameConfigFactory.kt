@@ -41,7 +41,7 @@ internal class AmaliaGameConfigFactory(
             remoteData = remoteData, configData = configData
         ),
         deviceId = gameDeviceIdProvider.deviceId,
-        showPreRollAd = remoteData.isPrerollAdsEnabled,
+        isPrerollAdsEnabled = remoteData.isPrerollAdsEnabled,
         share = AmaliaGameConfig.Share(
             title = remoteData.title,
             url = remoteData.shareUrl
@@ -53,9 +53,9 @@ internal class AmaliaGameConfigFactory(
             GamePlayerConfig.Orientation.Landscape -> AmaliaGameConfig.Orientation.Landscape
         },
         monitorSettings = AmaliaGameConfig.MonitorSettings(
-            enableScreenshotVerification = remoteData.isScreenshotVerificationSupported,
+            isScreenshotVerificationSupported = remoteData.isScreenshotVerificationSupported,
         ),
-        completedSuccessData = when {
+        completedSuccess = when {
             // Strings are resolved through the string provider at creation time, so they reflect
             // the locale current at that moment.
             remoteData.isLegacyCompletedSuccessEnabled -> AmaliaGameConfig.CompletedSuccessData(

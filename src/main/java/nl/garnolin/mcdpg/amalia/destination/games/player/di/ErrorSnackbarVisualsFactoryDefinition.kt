@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 class ErrorSnackbarVisualsFactoryDefinition : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = ErrorSnackbarVisualsFactory(
-        snackbarVisualsFactory = scope.get(),
+        visualsFactory = scope.get(),
         stringProvider = scope.get(),
     )
 }

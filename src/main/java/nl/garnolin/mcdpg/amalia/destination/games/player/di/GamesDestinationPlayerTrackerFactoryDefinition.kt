@@ -16,12 +16,12 @@ internal object GamesDestinationPlayerTrackerFactoryDefinition :
         val config = parameters.elementAt<GamePlayerConfig>(0, GamePlayerConfig::class)
         return GamesDestinationPlayerTracker.Factory(
             config = config,
-            factory = scope.get(),
-            reportGamesDestinationPlayerLogEventUsecase = scope.get(
+            eventFactory = scope.get(),
+            logEventUsecase = scope.get(
                 parameters = ReportLogEventParameters(config)
             ),
             ioDispatcher = scope.get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
-            trackingDispatcher = scope.get(),
+            dispatcher = scope.get(),
         )
     }
 }

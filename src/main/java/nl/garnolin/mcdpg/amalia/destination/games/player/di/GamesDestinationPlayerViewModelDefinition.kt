@@ -19,11 +19,11 @@ internal object GamesDestinationPlayerViewModelDefinition :
         return GamesDestinationPlayerViewModel(
             config = config,
             // Shared dependencies
-            gamesPublicationRepository = scope.get(),
-            configFactory = scope.get(),
-            markRecentlyPlayedGamePublication = scope.get(),
-            updateGamePlayerState = scope.get(),
-            clearGamePlayerState = scope.get(),
+            repository = scope.get(),
+            gameConfigFactory = scope.get(),
+            markRecentlyPlayedGameUsecase = scope.get(),
+            updateGamePlayerStateUsecase = scope.get(),
+            clearGamePlayerStateUsecase = scope.get(),
             feedbackRequestStateUsecase = scope.get(),
             gamePublicationResultRepository = scope.get(),
             gamePublicationResultConverter = scope.get(),
@@ -36,10 +36,10 @@ internal object GamesDestinationPlayerViewModelDefinition :
             trackerFactory = scope.get(
                 parameters = TrackerFactoryParameters(config)
             ),
-            reportGamesDestinationPlayerExceptionUsecase = scope.get(
+            reportExceptionUsecase = scope.get(
                 parameters = ReportExceptionParameters(config)
             ),
-            gamesDestinationPlayerExceptionFactory = scope.get(
+            exceptionFactory = scope.get(
                 parameters = ExceptionFactoryParameters(config)
             ),
             // Dispatchers

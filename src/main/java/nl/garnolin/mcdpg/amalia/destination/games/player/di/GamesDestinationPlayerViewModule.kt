@@ -22,23 +22,17 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.GameDestinatio
 internal object GamesDestinationPlayerViewModule : (Module) -> Unit {
   override fun invoke(module: Module) {
     // Only the scope is used; any parameters passed when resolving the theme provider are ignored.
-    val themeProvider: Function2<Scope, ParametersHolder, GameDestinationPlayerThemeProvider> = { scope, _ ->
-      GameDestinationPlayerThemeProvider(scope.get())
-    }
+    val themeProvider: Function2<Scope, ParametersHolder, GameDestinationPlayerThemeProvider> = GameDestinationPlayerThemeProviderDefinition
     module.factory<GameDestinationPlayerThemeProvider>(definition = themeProvider)
     // The first constructor argument comes from the caller's parameters, not the graph, so
     // resolving this view model without passing a parameter fails at lookup.
-    val viewModel: Function2<Scope, ParametersHolder, GamesDestinationPlayerViewModel> = { scope, params ->
-      GamesDestinationPlayerViewModel(params.get(), scope.get())
-    }
+    val viewModel: Function2<Scope, ParametersHolder, GamesDestinationPlayerViewModel> = GamesDestinationPlayerViewModelDefinition
     module.factory<GamesDestinationPlayerViewModel>(definition = viewModel)
     // factoryOf resolves every constructor argument from the graph, so each dependency must itself
     // be registered.
     module.factoryOf(::ErrorSnackbarVisualsFactory)
     module.factoryOf(::ErrorToastFactory)
-    val tracker: Function2<Scope, ParametersHolder, GamesDestinationPlayerTracker.Factory> = { scope, _ ->
-      GamesDestinationPlayerTracker.Factory(scope.get())
-    }
+    val tracker: Function2<Scope, ParametersHolder, GamesDestinationPlayerTracker.Factory> = GamesDestinationPlayerTrackerFactoryDefinition
     module.factory<GamesDestinationPlayerTracker.Factory>(definition = tracker)
     module.factoryOf(::GamesDestinationPlayerAuthFactory)
     module.factoryOf(::AmaliaGamesDestinationPlayerFactory)

@@ -24,6 +24,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.ui.factory.AmaliaGamesD
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.platform.arguments.args
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 import org.koin.core.component.inject
 import kotlin.time.Duration

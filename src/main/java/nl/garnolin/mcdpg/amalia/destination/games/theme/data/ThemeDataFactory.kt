@@ -73,79 +73,79 @@ internal data class ThemeDataFactory(
         // different button groups: CTA takes theme.buttons.cta and section takes
         // theme.buttons.link, while the dialog receives all of theme.buttons.
         return ThemeData(
-            materialThemeData = materialThemeDataFactory.create(
+            material = materialThemeDataFactory.create(
                 themeType = theme.type,
                 branding = theme.branding
             ),
-            toolbarThemeData = toolbarThemeDataFactory.create(
+            toolbar = toolbarThemeDataFactory.create(
                 branding = theme.branding,
                 typography = theme.typography,
                 toolbar = theme.toolbar,
                 feedback = theme.feedback
             ),
-            tabsThemeData = tabsThemeDataFactory.create(
+            tabs = tabsThemeDataFactory.create(
                 typography = theme.typography,
                 tabs = theme.tabs
             ),
-            gameItemThemeData = gameItemThemeDataFactory.create(
+            gameItem = gameItemThemeDataFactory.create(
                 typography = theme.typography,
                 premiumLabels = theme.premiumLabels
             ),
-            homeRecentlyPlayedThemeData = homeRecentlyPlayedThemeDataFactory.create(
+            homeRecentlyPlayed = homeRecentlyPlayedThemeDataFactory.create(
                 themeType = theme.type,
-                colors = paletteThemeData.colors
+                materialColors = paletteThemeData.colors
             ),
-            ctaThemeData = ctaThemeDataFactory.create(
+            cta = ctaThemeDataFactory.create(
                 typography = theme.typography,
-                ctaOptions = theme.buttons.cta
+                cta = theme.buttons.cta
             ),
-            dividerThemeData = dividerThemeDataFactory.create(
+            divider = dividerThemeDataFactory.create(
                 colors = paletteThemeData.colors
             ),
-            skeletonThemeData = skeletonThemeDataFactory.create(
+            skeleton = skeletonThemeDataFactory.create(
                 themeType = theme.type
             ),
-            gameStateThemeData = gameStateThemeDataFactory.create(
+            gameState = gameStateThemeDataFactory.create(
                 themeType = theme.type,
                 typography = theme.typography
             ),
-            dialogThemeData = dialogThemeDataFactory.create(
+            dialog = dialogThemeDataFactory.create(
                 branding = theme.branding,
                 typography = theme.typography,
                 buttons = theme.buttons,
                 feedback = theme.feedback,
                 colors = paletteThemeData.colors,
             ),
-            carouselChipsThemeData = carouselChipsThemeDataFactory.create(
+            carouselChips = carouselChipsThemeDataFactory.create(
                 colors = paletteThemeData.colors,
                 typography = theme.typography,
             ),
-            spotlightThemeData = spotlightThemeDataFactory.create(
+            spotlight = spotlightThemeDataFactory.create(
                 colors = paletteThemeData.colors,
                 typography = theme.typography,
                 spotlight = theme.spotlight
             ),
-            sectionThemeData = sectionThemeDataFactory.create(
+            section = sectionThemeDataFactory.create(
                 typography = theme.typography,
-                buttonOptions = theme.buttons.link,
+                linkButton = theme.buttons.link,
             ),
-            detailPageThemeData = detailPageThemeDataFactory.create(),
-            bundlePageThemeData = bundlePageThemeDataFactory.create(),
-            homePlaylistsThemeData = homePlaylistsThemeDataFactory.create(),
-            homeFeaturedThemeData = homeFeaturedThemeDataFactory.create(),
-            homeShortBundlesThemeData = homeShortBundlesThemeDataFactory.create(),
-            pushThemeData = pushThemeDataFactory.create(theme.push),
-            homeNewsItemsThemeData = homeNewsItemsThemeDataFactory.create(
+            detailPage = detailPageThemeDataFactory.create(),
+            bundlePage = bundlePageThemeDataFactory.create(),
+            homePlaylists = homePlaylistsThemeDataFactory.create(),
+            homeFeatured = homeFeaturedThemeDataFactory.create(),
+            homeGameBundles = homeShortBundlesThemeDataFactory.create(),
+            push = pushThemeDataFactory.create(theme.push),
+            homeNewsItems = homeNewsItemsThemeDataFactory.create(
                 branding = theme.branding,
                 typography = theme.typography
             ),
-            dynamicBundleThemeData = dynamicBundleThemeDataFactory.create(
+            dynamicBundle = dynamicBundleThemeDataFactory.create(
                 branding = theme.branding,
                 typography = theme.typography,
                 premiumLabels = theme.premiumLabels,
-                dynamicBundleTouchPoint = theme.dynamicTouchPoint.dynamicBundle
+                dynamicBundle = theme.dynamicTouchPoint.dynamicBundle
             ),
-            coachMarkThemeData = coachMarkThemeDataFactory.create(
+            coachMark = coachMarkThemeDataFactory.create(
                 coachMark = theme.coachMark,
                 typography = theme.typography
             )

@@ -24,7 +24,7 @@ class GameAdMediaSourceFactory {
                     autoPlay = true,
                     loop = false,
                 )
-            // Player controls are hidden but the controls bar stays visible.
-            controlOptions = controlOptions.copy(showControls = false, showControlsBar = true)
+            // The fullscreen button is hidden but play/pause stays visible.
+            controlOptions = controlOptions.copy(fullscreenEnabled = false, playPauseEnabled = true)
         }
 }

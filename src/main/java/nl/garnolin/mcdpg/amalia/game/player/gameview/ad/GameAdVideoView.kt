@@ -86,7 +86,7 @@ fun GameAdVideoView(
             playerManagerRef.value?.release()
         },
         update = { view ->
-            view.setSource(adMediaSource)
+            view.source = adMediaSource
             playerManagerRef.value = view.playerManager
             view.playerManager.addStateListener(stateListener)
         },

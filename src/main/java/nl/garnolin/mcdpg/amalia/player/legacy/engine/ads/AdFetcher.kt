@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.GameAdMediaSourc
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.VideoAmaliaMediaSource
 import org.koin.core.parameter.parametersOf
 
-class AdFetcher(
+internal class AdFetcher(
     private val adPlayerManager: AdPlayerManager,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
@@ -50,7 +50,7 @@ class AdFetcher(
      * reason is not used; marking the ad unavailable happens before content is started.
      */
     private fun adUnavailable(reason: String) {
-        adPlayerManager.setAdUnavailable(true)
+        adPlayerManager.adUnavailable = true
         playerManager.playContent()
     }
 
@@ -65,6 +65,7 @@ class AdFetcher(
         when (mediaSource) {
             is AudioAmaliaMediaSource -> fetchForAudioMediaSource(playerKey, mediaSource)
             is VideoAmaliaMediaSource -> fetchForVideoMediaSource(playerKey, mediaSource)
+            else -> Unit
         }
     }
 
@@ -100,6 +101,8 @@ class AdFetcher(
                     is NetworkState.Idle, is NetworkState.Fetching -> {
                         // Do nothing
                     }
+
+                    null -> Unit
 
                     is NetworkState.Ready -> {
                         // Results are handed back to the main dispatcher because adAvailable and

@@ -117,7 +117,7 @@ internal class AdPlayerManager(
         val ad = ad
         if (ad is Ad.Target || ad is Ad.Url) {
             val provider = ImaAdsProvider(playerManager)
-            provider.setAdTag(this.ad)
+            provider.adTag = this.ad
             provider.prepare()
             // Applied after prepare() and before bind(), so the stored volume reaches the provider
             // before it is attached.

@@ -17,7 +17,7 @@ internal object MyChannelsPodcastResolverDefinition : (Scope, ParametersHolder) 
      * be ambiguous; missing qualified definitions fail at resolution time.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): MyChannelsPodcastResolver = MyChannelsPodcastResolver(
-        repository = scope.get<AmaliaPodcastEpisodeRepository>(),
+        podcastEpisodeRepository = scope.get<AmaliaPodcastEpisodeRepository>(),
         mainDispatcher = scope.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
         ioDispatcher = scope.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
     )

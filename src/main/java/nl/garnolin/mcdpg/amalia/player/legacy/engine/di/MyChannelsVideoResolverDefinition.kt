@@ -17,7 +17,7 @@ internal object MyChannelsVideoResolverDefinition : (Scope, ParametersHolder) ->
      * resolver throws.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): MyChannelsVideoResolver = MyChannelsVideoResolver(
-        repository = scope.get<EngineLegacyRepository>(),
+        engineLegacyRepository = scope.get<EngineLegacyRepository>(),
         mainDispatcher = scope.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
         ioDispatcher = scope.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
     )

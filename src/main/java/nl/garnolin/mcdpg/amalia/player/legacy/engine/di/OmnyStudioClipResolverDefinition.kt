@@ -17,7 +17,7 @@ internal object OmnyStudioClipResolverDefinition : (Scope, ParametersHolder) -> 
      * startup.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): OmnyStudioClipResolver = OmnyStudioClipResolver(
-        repository = scope.get<EngineLegacyRepository>(),
+        engineLegacyRepository = scope.get<EngineLegacyRepository>(),
         mainDispatcher = scope.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
         ioDispatcher = scope.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
     )

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 internal object TargetGameAdCallDefinition : (Scope, ParametersHolder) -> TargetGameAdCall {
     override fun invoke(scope: Scope, params: ParametersHolder): TargetGameAdCall = TargetGameAdCall(
         stateMachine = params.elementAt<StateMachine>(0, StateMachine::class),
-        repository = scope.get<EngineLegacyRepository>(),
+        engineLegacyRepository = scope.get<EngineLegacyRepository>(),
         mainDispatcher = scope.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
         ioDispatcher = scope.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
     )

@@ -39,7 +39,7 @@ class RadioMediaSourceMapper(
         // These parameters are always appended, after any existing query on the stream Uri.
         streamUriBuilder
             .appendQueryParameter("aw_0_1st.playerid", "amalia_player_android")
-            .appendQueryParameter("listenerId", deviceIdProvider.getDeviceId())
+            .appendQueryParameter("listenerId", deviceIdProvider.deviceId)
             .appendQueryParameter("aw_0_1st.skey", "${getTimeInSeconds()}")
 
         return streamUriBuilder

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.model.ControlOptions
 import nl.garnolin.mcdpg.amalia.model.Emittable
 import nl.garnolin.mcdpg.amalia.model.PlaybackOptions
 import nl.garnolin.mcdpg.amalia.player.common.playerusecase.PlayerUsecase
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getUsecase
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.usecase as resolvedUsecase
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.contentype.ContentType
 
 /**
@@ -51,16 +51,16 @@ sealed class AmaliaMediaSource(
     /**
      * Identifier that uniquely identifies this source
      */
-    @Keep
+    @get:Keep
     abstract val uniqueIdentifier: String
 
     // region api
-    override fun toMap(): HashMap<String, Any> {
+    override fun toMap(): HashMap<String, Any?> {
         // The extra key is present only when extra is set and its map is non-null, so readers must
         // treat it as optional.
-        return hashMapOf(
+        return hashMapOf<String, Any?>(
             KEY_TYPE to type,
-            KEY_USECASE to getUsecase().toMap(),
+            KEY_USECASE to resolvedUsecase.toMap(),
             KEY_PLAYBACK_OPTIONS to playbackOptions.toMap(),
             KEY_CONTROL_OPTIONS to controlOptions.toMap()
         ).apply {
@@ -85,11 +85,11 @@ sealed class AmaliaMediaSource(
      * Creates the extra object on first use, so the update block always runs against a non-null
      * receiver.
      */
-    fun updateExtra(update: MediaSourceExtra.() -> Unit) {
+    fun updateExtra(update: (MediaSourceExtra) -> Unit) {
         if (extra == null) {
             extra = MediaSourceExtra()
         }
-        extra?.update()
+        extra?.let(update)
     }
 
     companion object {

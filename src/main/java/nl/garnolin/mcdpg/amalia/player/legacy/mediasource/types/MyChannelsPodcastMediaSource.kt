@@ -20,7 +20,7 @@ public data class MyChannelsPodcastMediaSource(
         get() = extra?.podcastEpisode
 
     public val contentAccessCategory: ContentAccessCategory
-        get() = podcastEpisode?.contentAccessCategory ?: ContentAccessCategory.default
+        get() = podcastEpisode?.contentAccessCategory ?: ContentAccessCategory.Default
 
     override val shareInfo: ShareInfo?
         get() = extra?.shareInfo

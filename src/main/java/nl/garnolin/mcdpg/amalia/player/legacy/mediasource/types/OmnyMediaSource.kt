@@ -15,7 +15,7 @@ public data class OmnyMediaSource(
         get() = extra?.clip?.title
 
     override val subtitle: String?
-        get() = extra?.clip?.subtitle
+        get() = extra?.clip?.getSubtitle()
 
     override val imageUrl: String?
         get() = extra?.clip?.imageUrl

@@ -1,9 +1,9 @@
 package nl.garnolin.mcdpg.amalia.player.legacy.state.history
 
 import nl.garnolin.mcdpg.amalia.media.data.playback.db.entity.HistoryEntity
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getPoster
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getSubtitle
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getTitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.poster
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.subtitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.title
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.ArticleAudioMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.GameAdMediaSource
@@ -44,7 +44,7 @@ class HistoryItemMapper {
     }
 
     private fun fromMyChannelsPodcastMediaSource(src: MyChannelsPodcastMediaSource): HistoryEntity {
-        return createHistoryItem(src.uniqueIdentifier, src.id, src, src.isPremium)
+        return createHistoryItem(src.uniqueIdentifier, src.id, src, src.isPremium())
     }
 
     private fun fromOmnyMediaSource(src: OmnyMediaSource): HistoryEntity {
@@ -87,11 +87,11 @@ class HistoryItemMapper {
         return HistoryEntity(
             key = key,
             mediaId = mediaId,
-            mediaType = src.type,
-            title = src.getTitle(),
-            subtitle = src.getSubtitle() ?: "",
-            poster = src.getPoster() ?: "",
-            timestamp = System.currentTimeMillis(),
+            sourceType = src.type,
+            title = src.title,
+            subtitle = src.subtitle ?: "",
+            poster = src.poster ?: "",
+            lastModified = System.currentTimeMillis(),
             isPremium = isPremium
         )
     }

@@ -7,13 +7,12 @@ import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
 import nl.garnolin.mcdpg.amalia.persistence.cache.AmaliaCacheDataStore
 import nl.garnolin.mcdpg.amalia.player.modern.ad.AmaliaPlayerModernAdModule
-import nl.garnolin.mcdpg.amalia.player.modern.ad.api.AdApi
-import nl.garnolin.mcdpg.amalia.player.modern.ad.repository.AmaliaAdRepository
-import nl.garnolin.mcdpg.amalia.player.modern.ad.settings.AdSettingsCache
-import nl.garnolin.mcdpg.amalia.player.modern.ad.settings.AdSettingsProvider
-import nl.garnolin.mcdpg.amalia.player.modern.ad.settings.AdSettingsSerializer
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
+import nl.garnolin.mcdpg.amalia.video.player.ad.AdSettingsApi
+import nl.garnolin.mcdpg.amalia.video.player.ad.AdSettingsCache
+import nl.garnolin.mcdpg.amalia.video.player.ad.AdSettingsProvider
+import nl.garnolin.mcdpg.amalia.video.player.ad.AdSettingsSerializer
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -38,9 +37,9 @@ private val amaliaModule: Module =
 private val networkModule: Module =
     module {
         factory {
-            AdApi(
+            AdSettingsApi(
                 sdkSettings = get<AmaliaSdkSettings>(),
-                amaliaHttpClient = get<AmaliaHttpClient>(qualifier = AmaliaKoinQualifierNetwork.adHttpClient),
+                client = get<AmaliaHttpClient>(qualifier = AmaliaKoinQualifierNetwork.adHttpClient),
             )
         }
     }
@@ -52,27 +51,18 @@ private val settingsModule: Module =
         factory {
             AdSettingsCache(
                 clock = Clock.System,
-                cacheDataStore = get<AmaliaCacheDataStore>(),
-                adSettingsSerializer = get<AdSettingsSerializer>(),
+                cache = get<AmaliaCacheDataStore>(),
+                serializer = get<AdSettingsSerializer>(),
             )
         }
 
         // Single, so every consumer shares one provider and the cache and dispatcher it holds;
-        // AdApi and AdSettingsCache are factories and get new instances per resolution.
+        // AdSettingsApi and AdSettingsCache are factories and get new instances per resolution.
         single {
             AdSettingsProvider(
-                adApi = get<AdApi>(),
-                adSettingsCache = get<AdSettingsCache>(),
-                dispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
-            )
-        }
-    }
-
-private val repositoryModule: Module =
-    module {
-        single {
-            AmaliaAdRepository(
-                adApi = get<AdApi>(),
+                api = get<AdSettingsApi>(),
+                cache = get<AdSettingsCache>(),
+                mainDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
             )
         }
     }
@@ -86,5 +76,4 @@ val playerModernAdModules: List<Module> =
         amaliaModule,
         networkModule,
         settingsModule,
-        repositoryModule,
     )

@@ -16,8 +16,8 @@ AmaliaCurrentAudioPlayerProvider {
         parameters: ParametersHolder,
     ): AmaliaCurrentAudioPlayerProvider {
         return AmaliaCurrentAudioPlayerProvider(
-            currentPlayerOwnerHolder = scope.get(),
-            factory = scope.get(),
+            audioSharedPlayerOwnerHolder = scope.get(),
+            audioPlayerFactory = scope.get(),
         )
     }
 }

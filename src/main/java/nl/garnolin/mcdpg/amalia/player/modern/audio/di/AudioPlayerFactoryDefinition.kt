@@ -16,9 +16,9 @@ internal object AudioPlayerFactoryDefinition : (Scope, ParametersHolder) -> Audi
         parameters: ParametersHolder,
     ): AudioPlayerFactory {
         return AudioPlayerFactory(
-            provider = scope.get(),
+            mediaControllerProvider = scope.get(),
             connectedAudioPlayerFactory = scope.get(),
-            mainCoroutineDispatcher = scope.get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+            mainDispatcher = scope.get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
         )
     }
 }

@@ -17,8 +17,8 @@ internal object ConnectedAudioPlayerFactoryDefinition : (Scope, ParametersHolder
     ): ConnectedAudioPlayerFactory {
         return ConnectedAudioPlayerFactory(
             playableMediaControllerFactory = scope.get(),
-            mainCoroutineDispatcher = scope.get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
-            statemachinePool = scope.get(),
+            mainDispatcher = scope.get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+            stateMachinePool = scope.get(),
         )
     }
 }

@@ -15,8 +15,8 @@ internal object PlayableMediaControllerFactoryDefinition : (Scope, ParametersHol
         parameters: ParametersHolder,
     ): PlayableMediaControllerFactory {
         return PlayableMediaControllerFactory(
-            currentPlayerOwnerHolder = scope.get(),
-            playableUriMapper = scope.get(),
+            sharedPlayerOwner = scope.get(),
+            playableMediaItemMapper = scope.get(),
         )
     }
 }

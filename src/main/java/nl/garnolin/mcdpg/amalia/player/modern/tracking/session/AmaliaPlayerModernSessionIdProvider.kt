@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.player.modern.tracking.session
 
 import java.util.UUID
 
-internal object AmaliaPlayerModernSessionIdProvider {
+object AmaliaPlayerModernSessionIdProvider {
 
     /**
      * Each call returns a fresh random UUID behind the "amalia-android-" prefix, so ids never

@@ -6,7 +6,7 @@ import androidx.annotation.OptIn
  * Bare opt-in marker with no explicit API class given.
  */
 @OptIn
-internal class VideoTrackMapper {
+class VideoTrackMapper {
     companion object {
 
     }

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.modern.video.model
 
-internal enum class AmaliaVideoPlayerPlaybackMode(private val id: String) {
+enum class AmaliaVideoPlayerPlaybackMode(private val id: String) {
     /**
      * Ids differ from the constant names: NativeEmbedded uses "native-embed", not
      * "native-embedded".

@@ -3,8 +3,8 @@ package nl.garnolin.mcdpg.amalia.player.modern.video.player
 import android.content.Context
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import nl.garnolin.mcdpg.amalia.model.AdSettings
-import nl.garnolin.mcdpg.amalia.player.modern.ad.settings.AdSettingsProvider
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
+import nl.garnolin.mcdpg.amalia.video.player.ad.AdSettingsProvider
 
 /**
  * A factory class for creating ads loaders for the video player.
@@ -26,5 +26,5 @@ class VideoPlayerAdsLoaderFactory(
      * parameter and is not stored. Later changes from the provider are not seen by this factory
      * instance.
      */
-    private val adSettings: AdSettings = adSettingsProvider.getAdSettings()
+    private val adSettings: AdSettings = adSettingsProvider.adSettings
 }

@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.video.state.VideoPlayerStateMachin
  * @param trackManagerFactory A factory class for creating and managing tracks objects
  */
 @OptIn(UnstableApi::class)
-class VideoPlayerFactory(
+internal class VideoPlayerFactory(
     private val context: Context,
     private val adsLoaderFactory: VideoPlayerAdsLoaderFactory,
     private val exoPlayerFactory: VideoExoPlayerFactory,

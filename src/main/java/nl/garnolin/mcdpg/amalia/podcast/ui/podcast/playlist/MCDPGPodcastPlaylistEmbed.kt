@@ -30,7 +30,7 @@ public fun MCDPGPodcastPlaylistEmbed(
         }
     }
     AmaliaEmbedViewWrapper(
-        id = id,
+        key = id,
         viewPool = viewPool,
         createView = createViewAction,
         modifier = modifier

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.common.view.ext.clear
 import nl.garnolin.mcdpg.amalia.common.view.ext.loadBlurredUrl
@@ -87,7 +87,7 @@ class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
     }
 
     fun setNestedRecyclerViewScrollingEnabled(value: Boolean) {
-        binding.playlistRecyclerView.setNestedRecyclerViewScrollingEnabled(value)
+        binding.playlistRecyclerView.isNestedRecyclerViewScrollingEnabled = value
     }
 
     /**
@@ -98,7 +98,7 @@ class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Without a lifecycle owner in the view tree nothing is bound: no state updates, no
         // play/pause click and no seekbar listener. Each attach calls setup again.
-        ViewTreeLifecycleOwner.get(this)?.setup(viewModel)
+        findViewTreeLifecycleOwner()?.setup(viewModel)
     }
 
     /**
@@ -172,7 +172,7 @@ class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
             backgroundImage.clear()
             backgroundImageShade.visibility = GONE
             // The scaffold stands in for the playlist rows until data arrives.
-            playlistRecyclerView.setScaffoldVisibility(isVisible = true)
+            playlistRecyclerView.setScaffoldVisibility(isShown = true)
             bindLoadingState(this)
 
             titleText.text = viewModel.loadingText
@@ -190,7 +190,7 @@ class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
             if (state.type == AmaliaPodcastPlaylistEmbedViewModel.ViewState.Error.Type.Playlist) {
                 backgroundImage.clear()
                 backgroundImageShade.visibility = GONE
-                playlistRecyclerView.setScaffoldVisibility(isVisible = true)
+                playlistRecyclerView.setScaffoldVisibility(isShown = true)
             }
 
             bindRetryState(this)

@@ -23,8 +23,8 @@ fun MCDPGPodcastSingleEmbed(
 
     AmaliaEmbedViewWrapper(
         key = viewAndViewModelStateId,
-        viewCache = viewPool,
-        viewProvider = { context ->
+        viewPool = viewPool,
+        createView = { context ->
             createView(context = context, mcId = mcId)
         },
         modifier = modifier
@@ -37,7 +37,7 @@ fun MCDPGPodcastSingleEmbed(
 private fun createView(context: Context, mcId: String) =
     AmaliaPodcastSingleEmbedViewAndViewModel(context).apply {
         // Set before the view is attached, so the first bind already sees the mcId.
-        this.mcId = mcId
+        setMcId(mcId)
 
         // On every view update, force a re-layout of the parent and grandparent
         // views at the next cycle of the message queue

@@ -117,10 +117,10 @@ public abstract class ControlledVideoView @JvmOverloads public constructor(
                 addStateListener(this@ControlledVideoView)
             }.also { player ->
                 videoView.setSource(mediaSource, callback)
-                idleView.setControlledVideoViewKt(this)
-                idleView.setSourceKt(mediaSource, preAutoPlayCheck, playWithAuthCheck)
-                errorView.setPlayerManagerKt(player)
-                controls.videoView = videoView
+                idleView.setControlledVideoView(this)
+                idleView.setSource(mediaSource, preAutoPlayCheck, playWithAuthCheck)
+                errorView.setPlayerManager(player)
+                controls.video = videoView
                 // Must follow videoView.setSource, since the ad view is placed at the video view's
                 // stackIndex.
                 setupAdContainer(player)
@@ -226,15 +226,15 @@ public abstract class ControlledVideoView @JvmOverloads public constructor(
      * False when there is no player skin as well as when it is hidden.
      */
     internal val isControlsVisible: Boolean
-        get() = controls.playerSkin?.isVisible == true
+        get() = controls.playerSkin?.isVisible() == true
 
     private fun setupRecommendations(mediaSource: VideoAmaliaMediaSource) {
         // When disabled, recommendations is only hidden and its existing fields are left as they
         // were.
         if (mediaSource.controlOptions.recommendationsEnabled) {
             recommendations.apply {
-                recommendationsEnabled = true
-                controlledVideoView = this@ControlledVideoView
+                setRecommendationsEnabled(true)
+                setControlledVideoView(this@ControlledVideoView)
             }
         } else {
             recommendations.visibility = View.GONE

@@ -73,15 +73,15 @@ public fun MCDPGEmbedControlledVideo(
     AmaliaEmbedViewWrapper(
         key = key,
         viewPool = viewPool,
-        factory = { context ->
+        createView = { context ->
             createView(context, mediaSource)
         },
         modifier = modifier,
-        onRelease = { videoView ->
+        onDisposeAction = { videoView ->
             if (pauseOnDispose) {
                 // A view whose player manager is null is left untouched on release.
                 videoView.playerManager?.let { playerManager ->
-                    if (playerManager.src?.isLive() == true) {
+                    if (playerManager.src?.isLive == true) {
                         // Live sources are released rather than paused, since pausing leaves a
                         // live stream holding its player.
                         playerManager.release()

@@ -95,7 +95,7 @@ constructor(
         // Shown as "message (code)"; the device id goes in a separate field below.
         binding.errorMessage.text = "${message.message} (${message.errorCode})"
         binding.errorRef.text = deviceIdProvider.deviceId
-        message.cause.printStackTrace()
+        message.exception.printStackTrace()
         // Tapping the error view asks the current player manager to play again; nothing happens if
         // none is set.
         binding.root.setOnClickListener {
@@ -106,10 +106,10 @@ constructor(
     private fun AmaliaException.toErrorMessage(): HumanReadableErrorMessage {
         val message = toHumanReadable(stringProvider)
         val transformedMessage = getTransformedMessage(this)
-        // Only the message text is replaced; the error code and cause from toHumanReadable are
-        // kept.
+        // Only the message text is replaced; the error code and exception from toHumanReadable
+        // are kept.
         return if (transformedMessage != null) {
-            message.copy(message = transformedMessage)
+            message.copy(generic = transformedMessage)
         } else {
             message
         }

@@ -112,7 +112,7 @@ class MCDPGFullscreenVideoActivity : AppCompatActivity(), DefaultStateListener, 
         }
     }
 
-    private fun destroy() {
+    private fun destroyFullscreen() {
         binding.fullscreenVideoView.controls.isVisible = false
         // The state listener is removed before the fullscreen flag is cleared and the player
         // possibly released, so this activity gets no callbacks from its own teardown.
@@ -170,7 +170,7 @@ class MCDPGFullscreenVideoActivity : AppCompatActivity(), DefaultStateListener, 
         if (playerManager.adState is AdState.Ready) {
             playerManager.play()
         }
-        destroy()
+        destroyFullscreen()
     }
 
     override fun onControlClicked(control: Control) {

@@ -44,7 +44,7 @@ class PreviewControls @JvmOverloads constructor(
         // Hide the thumbnail once prepared content is buffering or playing
         binding.thumbnail.visibility = if (
             !(state is ContentState.Idle || state is ContentState.Completed) &&
-            (if (state is ContentState.Buffering) state.isPrepared() else if (state is ContentState.Ready) state.isPlaying() else false)
+            (if (state is ContentState.Buffering) state.isPrepared else if (state is ContentState.Ready) state.isPlaying else false)
         ) INVISIBLE else VISIBLE
 
         // Thumbnail loading runs only outside Ready and Buffering, so a playing or buffering video

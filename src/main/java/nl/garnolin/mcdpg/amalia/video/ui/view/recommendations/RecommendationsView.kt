@@ -126,7 +126,7 @@ class RecommendationsView : FrameLayout, AmaliaKoinComponent {
     }
 
     private fun fillRecommendationTile(tile: RecommendationTile, productionInfo: ProductionInfo) {
-        tile.setProductionInfo(productionInfo)
+        tile.productionInfo = productionInfo
         tile.setOnClickListener {
             // Clears the fill hash and state first, so the next video's recommendations refill the
             // tiles instead of being skipped as unchanged.
@@ -204,5 +204,5 @@ class RecommendationsView : FrameLayout, AmaliaKoinComponent {
     /**
      * Only MyChannels sources carry an id the recommendations request can use.
      */
-    private fun AmaliaMediaSource.supportsRecommendations() = this is MyChannelsMediaSource
+    private fun AmaliaMediaSource?.supportsRecommendations() = this is MyChannelsMediaSource
 }

@@ -18,11 +18,10 @@ internal fun mapLiveBlogHeaderViewData(
     type: ArticleType,
     hasMoreMoments: Boolean = false,
 ): LiveBlogViewData.LiveBlogHeaderViewData {
-    // The transcript button shows only when the caller reports more moments; momentsCount is
-    // always left null here.
+    // The header reports more moments only when the caller does.
     return LiveBlogViewData.LiveBlogHeaderViewData(
         blockId = blockId,
-        showTranscriptButton = hasMoreMoments,
+        hasMoreMoments = hasMoreMoments,
         liveBlogBlockTitle = ResourceString(
             R.string.ArticleDetail_LiveBlogBlock_title,
             stylingOptions = type.brand.toLiveBlogBlockTitleStylingOptions(),
@@ -30,6 +29,5 @@ internal fun mapLiveBlogHeaderViewData(
         liveBlogBlockTitleStyle = type.brand.toLiveBlogBlockTitleStyle(),
         liveBlogBlockTitleCircleSize = Size.x100,
         liveBlogBlockTitleCircleColor = type.brand.toLiveBlockTitleCircleColor(),
-        hasMoreMoments = null,
     )
 }

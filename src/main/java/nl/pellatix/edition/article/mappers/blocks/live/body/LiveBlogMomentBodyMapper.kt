@@ -44,13 +44,13 @@ private fun toBodyViewData(
     isSocialConsentGiven: Boolean,
     isCarouselEnabled: Boolean,
 ): List<List<BodyViewData>> {
-    // Passes null for isLiveBlogActive, since content inside a moment is mapped without a live
-    // blog state.
+    // Passes null for advertisementConfigJson, since content inside a moment is mapped without an
+    // advertisement config.
     return blocks.map { body ->
         body.toViewData(
-            articleType = type,
-            socialConsentGiven = isSocialConsentGiven,
-            isLiveBlogActive = null,
+            type = type,
+            isSocialConsentGiven = isSocialConsentGiven,
+            advertisementConfigJson = null,
             isCarouselEnabled = isCarouselEnabled,
         )
     }
@@ -63,9 +63,9 @@ private fun BodyViewData.toLiveBlogMomentBodyItemViewData(
     brand: ArticleBrand,
     hasNext: Boolean,
 ) = LiveBlogViewData.LiveBlogMomentBodyItemViewData(
-    bodyViewData = this,
+    item = this,
     blockId = blockId,
-    dashedLineVisible = !hasNext,
+    isLast = !hasNext,
     dashedLineColor = brand.toDashedLineColor(),
 )
 

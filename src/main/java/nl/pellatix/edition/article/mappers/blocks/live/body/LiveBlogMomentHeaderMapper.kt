@@ -29,9 +29,8 @@ internal fun LiveBlogMoment.toMomentHeaderViewData(
     // same colour for a brand.
     return LiveBlogViewData.LiveBlogMomentHeaderViewData(
         blockId = blockId,
-        dateTimeText = toTimeAndRelativeDayOrDate(
-            dateTime = dateTime,
-            now = now,
+        dateTimeText = dateTime.toTimeAndRelativeDayOrDate(
+            currentTimestamp = now,
             brand = type.brand
         ),
         dateTimeTextStyle = type.brand.toLiveBlogMomentDateTimeStyle(),

@@ -41,10 +41,10 @@ fun LiveBlockMomentBodyItemContent(
             when {
                 // The last moment shows a blank column of the same width, so the body stays
                 // aligned with earlier moments but no line runs past the end.
-                viewData.isLast() -> {
+                viewData.isLast -> {
                     Box(modifier = Modifier.width(1.dp))
                 }
-                !viewData.isLast() -> {
+                !viewData.isLast -> {
                     DashedLine(
                         modifier = Modifier
                             .fillMaxHeight()

@@ -36,10 +36,11 @@ internal fun LiveBlockMomentHeaderContent(
     TimelineDot(
         modifier = Modifier.padding(end = Spacing.x150),
         dashedLineColor = viewData.dashedLineColor(),
-        dotColor = AppTheme.colors.textPrimary,
-        dotBackgroundColor = AppTheme.colors.backgroundPrimary,
-        timelineDotForm = viewData.markerShape,
-        dashedLineHeight = viewData.hasNext,
+        pointColor = AppTheme.colors.textPrimary,
+        pointBackground = AppTheme.colors.backgroundPrimary,
+        pointShape = viewData.markerShape,
+        hasNext = viewData.hasNext,
+        readHistoryState = null,
     )
     Column(
         modifier = Modifier.padding(start = Spacing.x050),

@@ -20,9 +20,9 @@ fun ArticleAuthorSubscriptionCoachmark(
     when (coachMarkState) {
         AuthorSubscriptionCoachMarkState.Hide -> content()
         is AuthorSubscriptionCoachMarkState.Show -> CoachMarkPopup(
-            coachMarkItem = coachMarkState.coachMarkViewData,
-            positionAlignment = PositionAlignment.Top,
-            onClose = onClose,
+            coachMarkViewData = coachMarkState.coachMarkViewData,
+            notchPositionAlignment = PositionAlignment.Top,
+            onCloseClick = onClose,
             content = content,
         )
     }

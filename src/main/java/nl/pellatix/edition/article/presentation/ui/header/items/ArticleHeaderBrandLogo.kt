@@ -26,8 +26,8 @@ internal fun ArticleHeaderBrandLogo(
             .height(Size.x400)
             .wrapContentWidth(),
         contentScale = ContentScale.Inside,
-        url = imageUrl,
-        placeholderDrawable = Icons.dpg.logo.logoPlaceholderDrawable,
-        errorDrawable = Icons.dpg.logo.logoPlaceholderDrawable
+        image = imageUrl,
+        placeholderDrawableRes = Icons.dpg.logo.logoPlaceholderDrawable,
+        errorDrawableRes = Icons.dpg.logo.logoPlaceholderDrawable
     )
 }

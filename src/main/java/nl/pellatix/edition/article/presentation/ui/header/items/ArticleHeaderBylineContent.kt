@@ -1,5 +1,6 @@
 package nl.pellatix.edition.article.presentation.ui.header.items
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -90,6 +91,7 @@ fun ArticleHeaderBylineContent(
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun AuthorProfilesCenterAlignedContent(
     data: HeaderBylineViewData.AuthorBylineViewData,
@@ -137,6 +139,7 @@ private fun AuthorProfilesCenterAlignedContent(
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun AuthorProfilesStartAlignedContent(
     data: HeaderBylineViewData.AuthorBylineViewData,
@@ -284,10 +287,10 @@ fun AuthorImagesContent(
 fun AuthorImageContent(modifier: Modifier = Modifier, imageUrl: String) {
     ImagePresenter(
         modifier = modifier,
-        placeholderDrawableResId = Icons.dpg.logo.logoPlaceholderDrawable,
-        image = Icons.dpg.logo.logoPlaceholderDrawable,
+        placeholderDrawableRes = Icons.dpg.logo.logoPlaceholderDrawable,
+        errorDrawableRes = Icons.dpg.logo.logoPlaceholderDrawable,
         contentScale = ContentScale.Inside,
-        url = imageUrl,
+        image = imageUrl,
     )
 }
 

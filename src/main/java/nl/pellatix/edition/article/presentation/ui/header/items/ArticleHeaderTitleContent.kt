@@ -18,8 +18,7 @@ import androidx.compose.ui.unit.dp
 import nl.pellatix.edition.article.model.header.HeaderItemHorizontalAlignment
 import nl.pellatix.edition.article.model.header.HeaderTitleViewData
 import nl.pellatix.edition.ui.components.modifier.screenElementHorizontalPadding
-import nl.pellatix.edition.ui.components.screensize.responsiveDp
-import nl.pellatix.edition.ui.components.screensize.responsiveTextStyle
+import nl.pellatix.edition.ui.components.screensize.get
 import nl.pellatix.edition.ui.components.system.AppTheme
 import nl.pellatix.edition.ui.components.system.colors.invoke
 import nl.pellatix.edition.ui.components.system.dimensions.Spacing
@@ -34,7 +33,7 @@ internal fun ArticleHeaderTitleContent(
     val screenSize = AppTheme.size
     // The resolved width serves both as the outer box's max width and as the full-screen width
     // passed to the horizontal padding helper, so both use the same value.
-    val containerWidth = title.containerWidth.responsiveDp(screenSize)
+    val containerWidth = title.containerWidth.get(screenSize)
 
     // The outer box is capped at the container width and aligns the narrower column inside it, so
     // a title narrower than its container is placed left, centred or right as the alignment
@@ -49,11 +48,11 @@ internal fun ArticleHeaderTitleContent(
         // lets the box alignment take effect.
         Column(
             modifier = Modifier
-                .widthIn(max = title.maxWidth.responsiveDp(screenSize))
+                .widthIn(max = title.maxWidth.get(screenSize))
                 .fillMaxWidth()
                 .padding(
                     screenElementHorizontalPadding(
-                        widthFullScreenElement = containerWidth.value.toInt()
+                        maxWidth = containerWidth.value.toInt()
                     )
                 ),
             verticalArrangement = Arrangement.Top,
@@ -63,7 +62,7 @@ internal fun ArticleHeaderTitleContent(
                 text = title.text(resources),
                 color = title.foregroundColor(),
                 textAlign = title.textAlign,
-                style = title.textStyle.responsiveTextStyle(screenSize)
+                style = title.textStyle.get(screenSize)
                     .copy(hyphens = Hyphens.Auto),
             )
 
@@ -81,7 +80,7 @@ internal fun ArticleHeaderTitleContent(
             // Bottom spacing is always added, with or without a divider.
             Spacer(
                 Modifier.height(
-                    title.bottomSpacing.responsiveDp(
+                    title.bottomSpacing.get(
                         AppTheme.size
                     )
                 )

@@ -34,7 +34,7 @@ class DigitalPaperLocalDataSource @Inject constructor() {
      * 391 and "wide_sm" is 560 by 280. The "wide_md" entry points to the same URL as "reg_lg", a
      * 920 by 600 image, not a 2:1 one like the other wide keys. The title text carries markdown
      * bold and "&shy;" soft hyphen entities, so whatever renders it has to handle both. Only alpha
-     * is set on the text background colour. The headline and the tracking versionId are fixed to
+     * is set on the text background colour. The name and the tracking date are fixed to
      * one day and do not follow the requested id.
      */
     private fun getDigitalPaperMock(id: String): DigitalPaperDto {
@@ -43,7 +43,7 @@ class DigitalPaperLocalDataSource @Inject constructor() {
         return DigitalPaperDto(
             sections = arrayListOf(
                 DigitalPaperSectionDto(
-                    label = "Nieuws",
+                    title = "Nieuws",
                     tiles = arrayListOf<TileDto>(
                         TeaserTileDto(
                             ImageTeaserDto(
@@ -74,31 +74,31 @@ class DigitalPaperLocalDataSource @Inject constructor() {
                                 ),
                                 ImageTeaserTextResponse(
                                     position = TeaserTextPositionDto(
-                                        positionHorizontal = "LEFT",
-                                        positionVertical = "BOTTOM",
+                                        horizontal = "LEFT",
+                                        vertical = "BOTTOM",
                                     ),
-                                    background = ColorRgbaResponse(
+                                    gradientColorRgba = ColorRgbaResponse(
                                         alpha = 0.4000000059604645,
                                     ),
-                                    label = TeaserLabelElementDto(
+                                    labels = TeaserLabelElementDto(
                                         label = "Nieuws",
-                                        color = "#FFFFFF",
-                                        backgroundColor = "",
-                                        borderColor = "#FFFFFF",
-                                        shape = "Basic",
-                                        hasTrendingIcon = false,
-                                        scaleFactor = 1.0,
+                                        labelColor = "#FFFFFF",
+                                        subLabel = "",
+                                        subLabelColor = "#FFFFFF",
+                                        typographySet = "Basic",
+                                        subLabelOnNewLine = false,
+                                        width = 1.0,
                                     ),
                                     title = TeaserTitleElementDto(
-                                        markdownText = "**Helft slachtof&shy;fers van ongeluk&shy;ken met fatbike is jonger dan 16 jaar, bijna niemand draagt een helm**",
-                                        color = "#FFFFFF",
-                                        shape = "Basic",
-                                        scaleFactor = 1.0,
+                                        value = "**Helft slachtof&shy;fers van ongeluk&shy;ken met fatbike is jonger dan 16 jaar, bijna niemand draagt een helm**",
+                                        textColor = "#FFFFFF",
+                                        typographySet = "Basic",
+                                        width = 1.0,
                                     ),
                                     intro = TeaserIntroElementDto(
-                                        markdownText = null,
-                                        color = "#FFFFFF",
-                                        scaleFactor = 1.0,
+                                        value = null,
+                                        textColor = "#FFFFFF",
+                                        width = 1.0,
                                     ),
                                     alignment = "LEFT",
                                 ),
@@ -110,10 +110,10 @@ class DigitalPaperLocalDataSource @Inject constructor() {
                     ),
                 ),
             ),
-            headline = "Woensdag 30 oktober",
+            name = "Woensdag 30 oktober",
             trackingInfo = DigitalPaperTrackingInfoDto(
-                layoutId = "f3095885-9394-45bd-aab9-cc4b44e54c2b",
-                versionId = "2024-10-30",
+                trackingId = "f3095885-9394-45bd-aab9-cc4b44e54c2b",
+                trackingDate = "2024-10-30",
             ),
             id = id,
         )

@@ -19,11 +19,11 @@ import nl.pellatix.edition.teasers.domain.model.tracking.TrackingData
  */
 fun EditionDto.toModel(): Edition =
         Edition(
-                date = editionDate,
-                name = editionName,
-                description = editionDescription,
+                editionDate = editionDate,
+                editionName = editionName,
+                editionDescription = editionDescription,
                 trackingInfo = trackingInfo.toModel(),
-                rubriekId = root,
+                root = root,
                 id = id,
                 version = version,
                 sections = sections.mapIndexed { index, section -> section.toModel(index) },
@@ -41,7 +41,7 @@ private fun EditionSectionDto.toModel(sectionIndex: Int): EditionSection {
     // Tracking data for the section itself uses teaserPosition 0, which keeps it apart from its
     // tiles, whose positions start at 1.
     val sectionTrackingData = TrackingData(
-        sectionCode = title,
+        sectionName = title,
         sectionPosition = sectionIndex + 1,
         teaserPosition = 0,
     )
@@ -51,7 +51,7 @@ private fun EditionSectionDto.toModel(sectionIndex: Int): EditionSection {
         tiles = tiles.mapIndexed { tileIndex, jsonTile ->
             jsonTile.toModel(
                 TrackingData(
-                    sectionCode = title,
+                    sectionName = title,
                     sectionPosition = sectionIndex + 1,
                     teaserPosition = tileIndex + 1,
                 ),
@@ -69,8 +69,8 @@ private fun EditionCnvInfoDto.toModel(): EditionCnvInfo =
 private fun EditionCnvDto.toModel(): EditionCnv =
         EditionCnv(
                 id = id,
-                cnvOpenImageText = cnvOpenText,
-                cnvDateText = cnvDate,
+                cnvOpenText = cnvOpenText,
+                cnvDate = cnvDate,
                 cnvUrl = cnvUrl,
                 cnvCoverImageUrl = cnvCoverImageUrl,
         )

@@ -21,7 +21,7 @@ class ObserveSelectedMobileEditionUseCase @Inject constructor(
 ) {
     operator fun invoke(): Flow<EditionResult> {
         return mobileEditionRepository
-            .getSelectedEdition()
+            .selectedEdition
             .map { mapToEditionDomainResult(it) }
             .onEach { ensureReadHistoryCache(it) }
     }

@@ -27,6 +27,7 @@ import com.pspdfkit.jetpack.compose.interactors.DefaultListeners
 import com.pspdfkit.jetpack.compose.interactors.DocumentState
 import com.pspdfkit.jetpack.compose.interactors.getDefaultDocumentManager
 import com.pspdfkit.jetpack.compose.interactors.rememberDocumentState
+import com.pspdfkit.jetpack.compose.utilities.ExperimentalPSPDFKitApi
 import com.pspdfkit.jetpack.compose.views.DocumentView
 import nl.pellatix.edition.feature.component.pdfviewer.presentation.utils.DragState
 import nl.pellatix.edition.feature.component.pdfviewer.presentation.utils.VerticalScrollDirection
@@ -37,6 +38,7 @@ import nl.pellatix.edition.feature.component.pdfviewer.presentation.utils.setPdf
 import nl.pellatix.edition.feature.component.pdfviewer.presentation.utils.setPdfSliderThumbnailStyle
 
 // PsPDFKit component
+@OptIn(ExperimentalPSPDFKitApi::class)
 @Composable
 internal fun PdfView(
     modifier: Modifier = Modifier,
@@ -205,12 +207,12 @@ private fun PdfDocumentContent(
 }
 
 @Composable
-private fun DefaultLoadingOverlay() {
+internal fun DefaultLoadingOverlay() {
     // An opaque full-size box that hides the document while it loads or after loading fails.
     Box(Modifier.background(Color.White).fillMaxSize())
 }
 
 @Composable
-private fun DefaultErrorOverlay() {
+internal fun DefaultErrorOverlay() {
     Box(Modifier.background(Color.White).fillMaxSize())
 }

@@ -82,7 +82,7 @@ fun BasicTeaserItemViewStyleDefault(
                 modifier = Modifier.conditional(sectionType == DEFAULT && teaser.hasBackgroundColor) {
                     padding(start = Spacing.x200, top = Spacing.x200, end = Spacing.x200)
                 },
-                content = image,
+                item = image,
                 overlayIcon = teaser.overlayIcon
             )
         }
@@ -96,8 +96,8 @@ fun BasicTeaserItemViewStyleDefault(
                         end = teaser.labelPadding.horizontal.get(SystemAppTheme.size),
                         bottom = teaser.labelPadding.bottom.get(SystemAppTheme.size),
                     ),
-                textColor = textColor,
-                content = it,
+                contentColor = textColor,
+                item = it,
                 alignment = teaser.decoration.textAlignment,
             )
         }
@@ -113,16 +113,16 @@ fun BasicTeaserItemViewStyleDefault(
                     .conditional(teaser.hasBackgroundColor) {
                         padding(horizontal = Spacing.x200)
                     },
-                contentColor = title,
+                contentColor = textColor,
                 sectionType = sectionType,
-                item = textColor,
+                item = title,
                 textAlign = teaser.decoration.textAlignment.toTextAlign(),
             )
         }
         intro?.let {
             TeaserContentIntro(
-                contentColor = intro,
-                item = textColor,
+                contentColor = textColor,
+                item = intro,
                 style = BasicTeaserBrandTypography.intro,
                 textAlign = teaser.decoration.textAlignment.toTextAlign(),
             )
@@ -180,6 +180,6 @@ private fun BasicTeaserViewData.generateTeaserModifier(sectionType: SectionType,
             aspectRatio(ratio = sectionType.aspectRatio!!)
         }
         .conditional(this.hasBackgroundColor) {
-            background(color = decoration.backgroundColor?.invoke().brandBackgroundColor())
+            background(color = brandBackgroundColor(decoration.backgroundColor?.invoke()))
         }
 }

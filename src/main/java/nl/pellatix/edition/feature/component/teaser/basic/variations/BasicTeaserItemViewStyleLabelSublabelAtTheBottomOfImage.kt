@@ -56,7 +56,7 @@ fun BasicTeaserItemViewStyleLabelSublabelAtTheBottomOfImage(
 
     // Appended after the background, so the bounce and click apply to the padded-in area rather
     // than the outer padding.
-    modifier = modifier.clickableWithBounce { teaserClicked(teaser, onInteraction) }
+    modifier = modifier.clickableWithBounce { teaser.teaserClicked(onInteraction) }
 
     // Only the first element of each type is used and later duplicates are ignored. A null content
     // list leaves all four values null, so the column renders empty.
@@ -85,7 +85,7 @@ fun BasicTeaserItemViewStyleLabelSublabelAtTheBottomOfImage(
                     BasicTeaserContentImage(
                         modifier = Modifier
                             .padding(bottom = AppTheme.dimensions.basicTaserImageShiftUpBottomPadding.get(AppTheme.size)),
-                        imageElement = imageData,
+                        item = imageData,
                         overlayIcon = teaser.overlayIcon,
                     )
                 } else {

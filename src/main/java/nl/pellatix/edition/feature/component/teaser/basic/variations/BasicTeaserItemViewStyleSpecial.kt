@@ -48,7 +48,7 @@ fun BasicTeaserItemViewStyleSpecial(
     sectionType: SectionType,
     onInteraction: (TeaserInteraction) -> Unit
 ) {
-    val readHistoryState = rememberReadHistoryState(state = teaser.readHistory)
+    val readHistoryState = rememberReadHistoryState(item = teaser.readHistory)
 
     // Text colour is only overridden on a coloured background, adjusting the primary text colour
     // for contrast; null leaves each child's own default colour.
@@ -91,7 +91,7 @@ fun BasicTeaserItemViewStyleSpecial(
 
         if (image != null) {
             BasicTeaserContentImage(
-                data = image,
+                item = image,
                 overlayIcon = teaser.overlayIcon
             )
         }
@@ -107,8 +107,8 @@ fun BasicTeaserItemViewStyleSpecial(
             )
             BasicTeaserContentLabelAndSubLabel(
                 modifier = margin,
-                color = textColor,
-                data = label,
+                contentColor = textColor,
+                item = label,
                 alignment = teaser.decoration.textAlignment
             )
         }

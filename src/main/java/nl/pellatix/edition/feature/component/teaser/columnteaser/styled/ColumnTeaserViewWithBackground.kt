@@ -54,7 +54,7 @@ fun ColumnTeaserViewWithBackground(
 
     // Read history is remembered per teaser and applied as the last modifier on the Box, after
     // background and border.
-    val readHistoryState = rememberReadHistoryState(readHistory = teaser.readHistory)
+    val readHistoryState = rememberReadHistoryState(item = teaser.readHistory)
     val labelElement = teaser.labelElement
     val titleElement = teaser.titleElement
     val introElement = teaser.introElement
@@ -101,7 +101,7 @@ fun ColumnTeaserViewWithBackground(
                         titleElement = titleElement,
                         introElement = introElement,
                         imageElement = imageElement,
-                        specificTextColor = specificTextColor,
+                        contentColor = specificTextColor,
                         sectionType = sectionType,
                         premiumLabelViewData = teaser.premiumLabelViewData,
                         textAlign = teaser.textAlignment.toTextAlign()
@@ -114,7 +114,7 @@ fun ColumnTeaserViewWithBackground(
                         titleElement = titleElement,
                         introElement = introElement,
                         imageElement = imageElement,
-                        specificTextColor = specificTextColor,
+                        contentColor = specificTextColor,
                         sectionType = sectionType,
                         premiumLabelViewData = teaser.premiumLabelViewData,
                         textAlign = teaser.textAlignment.toTextAlign()
@@ -153,7 +153,7 @@ private fun generateTeaserModifier(
             padding(start = Spacing.x200)
         }
         .clickableWithBounce {
-            teaserClicked(data, onInteraction)
+            data.teaserClicked(onInteraction)
         }
         .conditional(type == SectionType.DEFAULT) {
             fillMaxWidth()

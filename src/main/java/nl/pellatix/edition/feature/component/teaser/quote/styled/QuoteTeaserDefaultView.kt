@@ -60,7 +60,7 @@ fun QuoteTeaserDefaultView(
     val hasBorder = teaser.teaserBorder is TeaserBorder.Show
     // The state is keyed on the teaser's read-history data, so it is recreated when a different
     // teaser is bound to this slot.
-    val readHistoryState by rememberReadHistoryState(key = teaser.readHistory)
+    val readHistoryState by rememberReadHistoryState(item = teaser.readHistory)
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,

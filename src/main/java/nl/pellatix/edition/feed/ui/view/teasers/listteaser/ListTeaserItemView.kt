@@ -103,13 +103,13 @@ fun ListTeaserItemView(
             // Weight 1 lets the text take all width left over after the image, so the image keeps
             // its fixed size on narrow screens.
             BrandedListTeaserItemViewContent(
-                listTeaserItemViewData = item,
+                item = item,
                 modifier = Modifier
                     .weight(1f)
                     .align(contentAlignment)
                     .fillMaxWidth(),
-                numbered = isNumbered,
-                isContentUrgent = isUrgent
+                isNumbered = isNumbered,
+                isUrgent = isUrgent
             )
             // The image goes either before or after the text, never both; the side without an
             // image gets no spacing padding.
@@ -142,15 +142,15 @@ private fun ImageContent(
 ) {
     if (isNumbered) {
         ListTeaserItemViewNumberedImage(
-            number = index + 1,
-            hasLabelOrSubLabel = data.hasLabelOrSubLabel(),
-            isImageRound = isNumberedImageRound,
+            position = index + 1,
+            hasLabelOrSublabel = data.hasLabelOrSubLabel(),
+            isRound = isNumberedImageRound,
             modifier = modifier
         )
     } else {
         ListTeaserItemViewImage(
-            data = data,
-            isImageRound = isImageRound,
+            item = data,
+            isRound = isImageRound,
             modifier = modifier,
             withLogoErrorResource = withLogoErrorResource
 

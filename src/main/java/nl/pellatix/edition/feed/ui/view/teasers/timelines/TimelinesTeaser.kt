@@ -72,7 +72,7 @@ private fun TimelinesTeaserItemContent(
         Box(
             modifier = Modifier
                 .fillMaxHeight()
-                .padding(end = Spacing.X150)
+                .padding(end = Spacing.x150)
             ,
             contentAlignment = Alignment.TopCenter
         ) {
@@ -80,18 +80,16 @@ private fun TimelinesTeaserItemContent(
             // points and stops at the last one.
             if (hasNext)
                 DashedLine(
-                    Modifier.fillMaxHeight().width(Size.X0125),
+                    Modifier.fillMaxHeight().width(Size.x0125),
                     AppTheme.colors.colorNumberedListNumberTextColor
                 )
-            // needsVerticalAlign follows hasNext, so the point is positioned one way when a line
-            // runs below it and another way for the last item.
             TimePoint(
                 modifier = Modifier
                     .applyReadHistory(readHistoryState.value),
-                innerColor = AppTheme.colors.textPrimary,
-                outerColor = AppTheme.colors.background,
+                pointColor = AppTheme.colors.textPrimary,
+                pointBackground = AppTheme.colors.background,
                 AppTheme.decorations.timelineDecoration.timePointShape,
-                needsVerticalAlign = hasNext
+                hasNext = hasNext
             )
         }
 
@@ -100,7 +98,7 @@ private fun TimelinesTeaserItemContent(
                 .applyReadHistory(readHistoryState.value)
                 .clickableWithBounce(onClick = { onItemClickListener() })
                 .fillMaxWidth()
-                .padding(top = Spacing.X0125, bottom = Spacing.X200),
+                .padding(top = Spacing.x0125, bottom = Spacing.x200),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         )
@@ -110,8 +108,7 @@ private fun TimelinesTeaserItemContent(
                 horizontalArrangement = Arrangement.Start
             ) {
                 Text(
-                    text = parseDate(
-                        model.publishedAt,
+                    text = model.publishedAt.parseDate(
                         stringResource(id = R.string.TimelineTeaser_publishedat_uur_postfix)
                     ),
                     style = AppTheme.typography.timelineTeaser.publishTime
@@ -119,12 +116,11 @@ private fun TimelinesTeaserItemContent(
             }
 
             Row(
-                modifier = Modifier.padding(top = Spacing.X050),
+                modifier = Modifier.padding(top = Spacing.x050),
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Start,
             ) {
-                val titleStyle = applyTeaserFontScaling(
-                    teaserTextStyle = AppTheme.typography.timelineTeaser.title,
+                val titleStyle = AppTheme.typography.timelineTeaser.title.applyTeaserFontScaling(
                     sectionType = type
                 )
 
@@ -135,8 +131,7 @@ private fun TimelinesTeaserItemContent(
                                 .toSpanStyle()
                                 .copy(
                                     baselineShift = BaselineShift(
-                                        PremiumLabelViewData.None
-                                            .getTextBaselineShift(model.premiumLabelViewData)
+                                        with(PremiumLabelViewData.None) { model.premiumLabelViewData.textBaselineShift }
                                     )
                                 )
                         ) {
@@ -152,11 +147,11 @@ private fun TimelinesTeaserItemContent(
                         }
                     },
                     inlineContent = getInlineContentMapForLabels(
-                        premiumViewData = model.premiumLabelViewData,
+                        premiumLabelViewData = model.premiumLabelViewData,
                     ),
                     modifier = Modifier
                         .weight(1f)
-                        .padding(end = Spacing.X200),
+                        .padding(end = Spacing.x200),
                     lineHeight = titleStyle.lineHeight
                 )
 
@@ -167,8 +162,8 @@ private fun TimelinesTeaserItemContent(
                 ) {
                     ImagePresenter(
                         modifier = Modifier.fillMaxSize(),
-                        imageSource = model.image?.imageSource.orEmpty(),
-                        fallbackIcon = Icons.dpg.logo.logoPlaceholderDrawable
+                        image = model.image?.imageSource.orEmpty(),
+                        errorDrawableRes = Icons.dpg.logo.logoPlaceholderDrawable
                     )
                 }
             }
@@ -193,7 +188,7 @@ fun TimelinesTeaserLazyContent(
     // Each mapped model is kept paired with its source item, because the click handler needs the
     // original view data while the UI uses the mapped model.
     val itemList = result.listTeaser.items.map { item ->
-        mapToTimelineFromListResponse(item) to item
+        item.mapToTimelineFromListResponse() to item
     }
 
     LazyColumn(
@@ -218,8 +213,7 @@ fun TimelinesTeaserLazyContent(
                             type = sectionType,
                             hasNext = itemList.hasNext(index),
                             onItemClickListener = {
-                                teaserClicked(
-                                    teaserItemViewData,
+                                teaserItemViewData.teaserClicked(
                                     onInteraction,
                                     model.title
                                 )
@@ -242,9 +236,9 @@ fun TimelinesTeaserLazyContent(
                     )
                     onInteraction(
                         TeaserInteraction.LoadMoreList(
-                            listName = title.toString(),
-                            lastTeaserNumber = result.listTeaser.lastTeaserNumber,
-                            extraInfo = extraData
+                            listKey = title.toString(),
+                            startPosition = result.listTeaser.lastTeaserNumber,
+                            trackingData = extraData
                         )
                     )
                 }

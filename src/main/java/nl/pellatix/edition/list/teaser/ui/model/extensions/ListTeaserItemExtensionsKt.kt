@@ -15,22 +15,22 @@ import nl.pellatix.edition.ui.components.label.premium.toPremiumLabelViewData
 fun List<ListTeaserItem>.toViewData(
     brand: DpgBrand,
 ): List<ListTeaserItemViewData> {
-    // Every item starts with numbered and timeline flags off; nothing in this mapper sets them
+    // Every item starts with numbered and urgent flags off; nothing in this mapper sets them
     // from the list style.
     return map { model ->
         ListTeaserItemViewData(
             title = model.title,
             label = model.label.applyLabelTextStyling(brand),
             subLabel = model.subLabel.applyLabelTextStyling(brand),
-            premiumLabel = brand.toPremiumLabelViewData(model.paidContent),
+            premiumLabelViewData = brand.toPremiumLabelViewData(model.paidContent),
             image = model.image?.toViewData(),
-            isRoundImage = brand.toIsListTeaserImageRound(),
+            isImageRound = brand.toIsListTeaserImageRound(),
             hasShortUrgencyDivider = brand.hasShortUrgencyDivider(),
-            isNumberedListStyle = false,
-            isTimelineStyle = false,
+            isNumbered = false,
+            isUrgent = false,
             publishedAt = model.publishedAt,
-            excludeFromReadHistory = model.excludeFromReadState,
-            readHistoryState = model.toReadHistory(),
+            excludeFromReadState = model.excludeFromReadState,
+            readHistory = model.toReadHistory(),
             trackingData = model.trackingData?.toTrackingViewData(),
             shortId = model.shortId,
             externalUrl = model.externalUrl,

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.Game
  * Turns HTTP failures of a publication request into domain exceptions; anything else passes
  * through unchanged.
  */
-class GamePublicationExceptionConverter(
+class GamePublicationExceptionConverter internal constructor(
     private val httpErrorTypedConverter: AmaliaBffResponseHttpErrorTypedConverter,
     private val goneExceptionConverter: GamePublicationGoneExceptionConverter
 ) {

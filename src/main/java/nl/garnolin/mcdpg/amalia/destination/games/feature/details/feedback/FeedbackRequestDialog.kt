@@ -26,9 +26,9 @@ fun FeedbackRequestDialog(
             message = stringProvider.getString(StringKey.Destination.Game.Feedback.RequestMessage),
             ctaText = stringProvider.getString(StringKey.Destination.Game.Feedback.RequestCta),
             onCtaClick = onCtaClick,
-            onDismissRequest = onDismiss,
-            icon = ImageVector.vectorResource(LocalThemeData.current.dialog.icons.feedback),
-            positiveStyle = true
+            onDismiss = onDismiss,
+            ctaIcon = ImageVector.vectorResource(LocalThemeData.current.dialog.icons.feedback),
+            isCloseButtonVisible = true
         )
     }
 }

@@ -79,7 +79,7 @@ fun GamePublicationListItem(
                 )
                 Spacer(Modifier.size(5.dp))
                 StateSubtitle(
-                    state = publication.playerState,
+                    playerState = publication.playerState,
                     modifier =
                         Modifier
                             .skeleton(isVisible = showAsSkeleton),
@@ -93,7 +93,7 @@ fun GamePublicationListItem(
         // wrapContentWidth lets the indicator take only the width it needs, leaving the rest to
         // the weighted text box.
         StateButtonIndicator(
-            state = publication.playerState,
+            playerState = publication.playerState,
             textStyle = cta.primary.textStyle,
             modifier = Modifier.wrapContentWidth(),
             showAsSkeleton = showAsSkeleton

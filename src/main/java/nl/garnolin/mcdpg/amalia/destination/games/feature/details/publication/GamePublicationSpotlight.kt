@@ -58,7 +58,7 @@ fun GamePublicationSpotlight(
 
         // Premium items get a fixed-size label between the icon and the title, with 15dp spacing
         // like every other block.
-        if (publication.isPremium()) {
+        if (publication.isPremium) {
             Spacer(modifier = Modifier.size(15.dp))
             Image(
                 imageVector = ImageVector.vectorResource(gameItemThemeData.premiumLabelRes),

@@ -18,13 +18,12 @@ internal fun PushSubscribedDialog(
         LocalStringProvider.current.run {
             ActionDialog(
                 title = getString(StringKey.Destination.Game.Push.SubscribedDialogTitle),
-                text = getString(StringKey.Destination.Game.Push.SubscribedDialogMessage),
-                primaryButtonText = getString(StringKey.Destination.Game.Push.SubscribedDialogClose),
-                dismiss = onClose,
-                onPrimaryAction = onClose,
+                message = getString(StringKey.Destination.Game.Push.SubscribedDialogMessage),
+                ctaText = getString(StringKey.Destination.Game.Push.SubscribedDialogClose),
+                onDismiss = onClose,
+                onCtaClick = onClose,
                 modifier = Modifier.testTag("PushSubscribedDialog"),
-                dismissOnClickOutside = false,
-                dismissOnBackPress = true
+                dismissOnClickOutside = false
             )
         }
     }

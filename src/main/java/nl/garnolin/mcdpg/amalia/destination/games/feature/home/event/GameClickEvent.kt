@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.tracking.home.TrackingListType
  * @property listType The type of list the game was clicked in.
  *
  */
-data class GameClickEvent(
+internal data class GameClickEvent(
     val gameId: String,
     val indexInList: Int,
     val listType: TrackingListType,

@@ -38,13 +38,13 @@ internal object ComposableSingletonsExplorePageContent {
         // Each map key is a list state class, so a list with no entry has no state at all;
         // callbacks are no-ops.
         ExplorePageContent(
-            listStateMap =
+            lists =
                 persistentMapOf(
                     HomeListState.Explore.Featured::class to HomeListState.Explore.Featured.Ready(featuredList),
                     HomeListState.Explore.Bundles::class to HomeListState.Explore.Bundles.Ready(bundlesList),
                     HomeListState.Explore.Playlists::class to HomeListState.Explore.Playlists.Ready(playlistsList),
                 ),
-            snackbarVisualsFlow = emptyFlow(),
+            scrollToTop = emptyFlow(),
             onBundleClick = {},
             onGameClick = {},
             onNewsItemClick = {},

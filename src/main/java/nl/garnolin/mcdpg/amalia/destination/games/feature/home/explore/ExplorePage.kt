@@ -14,7 +14,7 @@ import org.koin.androidx.compose.koinViewModel
  * from the Amalia Koin scope unless one is passed in.
  */
 @Composable
-fun ExplorePage(
+internal fun ExplorePage(
     scrollToTop: Flow<Unit>,
     onBack: () -> Unit,
     onNewsItemClick: (NewsItemClickEvent) -> Unit,

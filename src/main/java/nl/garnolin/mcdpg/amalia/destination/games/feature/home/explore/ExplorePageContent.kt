@@ -95,7 +95,7 @@ internal fun ExplorePageContent(
                         // Each click is rewrapped with a tracking list type so the caller can tell
                         // which section a game was opened from; featured clicks carry their own
                         // list slug.
-                        featuredColumnSwimlanes(list = list) { clickEvent ->
+                        featuredColumnSwimlanes(featured = list) { clickEvent ->
                             onGameClick(
                                 GameClickEvent(
                                     gameId = clickEvent.gameId,
@@ -112,9 +112,9 @@ internal fun ExplorePageContent(
                         // The trailing lambda ignores both of its arguments, so that callback has
                         // no effect from this screen.
                         gameBundlesItems(
-                            list = list,
-                            onViewAllClick = onBundleClick,
-                            onBundleGameClick = { clickEvent ->
+                            bundles = list,
+                            onMoreItemsClick = onBundleClick,
+                            onGameClick = { clickEvent ->
                                 onGameClick(
                                     GameClickEvent(
                                         gameId = clickEvent.gameId,
@@ -132,21 +132,21 @@ internal fun ExplorePageContent(
                         // Uses the outer playlist-derived values, not the loop variable, so the
                         // skeleton data, loading flag and pager all come from one place.
                         playlistsItems(
-                            pagerState = pagerState,
+                            playlistPagerState = pagerState,
                             playlists = playlists,
-                            showSkeleton = playlist is HomeListState.Explore.Playlists.Loading,
+                            showAsSkeleton = playlist is HomeListState.Explore.Playlists.Loading,
                             onGameClick = { clickEvent ->
                                 onGameClick(
                                     GameClickEvent(
                                         gameId = clickEvent.gameId,
                                         indexInList = clickEvent.indexInList,
                                         listType = TrackingListType.Playlist(
-                                            listSlug = clickEvent.playlistSlug,
+                                            slug = clickEvent.playlistSlug,
                                         ),
                                     ),
                                 )
                             },
-                            homePlaylists = playlistsThemeData,
+                            themeData = playlistsThemeData,
                         )
                     }
 

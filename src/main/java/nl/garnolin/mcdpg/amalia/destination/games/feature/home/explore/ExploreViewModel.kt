@@ -178,7 +178,7 @@ internal class ExploreViewModel(
 
     private fun <T> loadData(
         resultBlock: suspend () -> AmaliaResult<T>,
-        updateExploreViewState: (ExploreViewState, T & Any) -> ExploreViewState
+        updateExploreViewState: (ExploreViewState, T) -> ExploreViewState
     ) {
         viewModelScope.launch(mainDispatcher) {
             // The repository call runs off the main thread, but the state update after it runs
@@ -190,7 +190,7 @@ internal class ExploreViewModel(
     }
 
     private suspend fun <T> AmaliaResult<T>.handleResult(
-        updateExploreViewState: (ExploreViewState, T & Any) -> ExploreViewState
+        updateExploreViewState: (ExploreViewState, T) -> ExploreViewState
     ) {
         val state =
             when (this) {

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  * Keyed by list subtype, so each explore list kind appears at most once; a null error means no
  * error is pending.
  */
-data class ExploreViewState(
+internal data class ExploreViewState(
     val lists: ImmutableMap<KClass<out HomeListState.Explore>, HomeListState.Explore>,
     val error: Throwable? = null
 )

@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.data.model.ScreenStuckP
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameConfig
 import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.debug.data.AmaliaWebViewScreenshotVerifiedDebugData
 
-class ScreenStuckPayloadConverter(
+internal class ScreenStuckPayloadConverter(
     private val gameConfigLogConverter: GameConfigLogConverter,
 ) {
 

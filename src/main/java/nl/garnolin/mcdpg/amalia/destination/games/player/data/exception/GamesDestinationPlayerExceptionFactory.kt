@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.GamePlayerCon
  * Builds player exceptions that also carry device, user and session context for this player's
  * config.
  */
-class GamesDestinationPlayerExceptionFactory(
+internal class GamesDestinationPlayerExceptionFactory(
     private val config: GamePlayerConfig,
     private val module: AmaliaDestinationGamesPlayerModule,
     private val gameDeviceIdProvider: GameDeviceIdProvider,
@@ -23,7 +23,7 @@ class GamesDestinationPlayerExceptionFactory(
         publicationId: String,
         cause: Throwable,
     ): GamesDestinationPlayerException = GamesDestinationPlayerException(
-        deviceId = gameDeviceIdProvider.getDeviceId(),
+        deviceId = gameDeviceIdProvider.deviceId,
         legacyGigyaUserId = module.legacyGigyaUserIdProvider.invoke(),
         sessionId = config.sessionId,
         gameId = gameId,

@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
  * @param modifier The [Modifier] to be applied to the layout.
  */
 @Composable
-fun GameDestinationPlayerPage(
+internal fun GameDestinationPlayerPage(
     config: GamePlayerConfig,
     onClose: () -> Unit,
     modifier: Modifier = Modifier,

@@ -24,7 +24,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.container.AmaliaGameContain
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameEvent
 
 @Composable
-public fun GameDestinationPlayerPageContent(
+internal fun GameDestinationPlayerPageContent(
     pageState: GamesDestinationPlayerViewModel.ViewState.PageState,
     toolbarType: ToolbarType,
     isFeedbackEnabled: Boolean,
@@ -74,10 +74,10 @@ public fun GameDestinationPlayerPageContent(
                 is GamesDestinationPlayerViewModel.ViewState.PageState.Ready -> {
                     AmaliaGameContainer(
                         config = pageState.config,
-                        onTrack = { trackingEvent ->
+                        onTrackEvent = { trackingEvent ->
                             onEvent(GameDestinationPlayerPageContentEvent.TrackPlayer(trackingEvent))
                         },
-                        onEvent = { gameViewEvent ->
+                        onGameEvent = { gameViewEvent ->
                             onEvent(
                                 when (gameViewEvent) {
                                     AmaliaGameEvent.Close -> GameDestinationPlayerPageContentEvent.Close

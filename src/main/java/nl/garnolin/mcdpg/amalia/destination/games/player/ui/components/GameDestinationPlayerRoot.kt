@@ -37,7 +37,7 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
  * @param themeProvider The [GameDestinationPlayerThemeProvider] that builds light/dark themes. Defaults to Koin injection.
  */
 @Composable
-fun GameDestinationPlayerRoot(
+internal fun GameDestinationPlayerRoot(
     config: GamePlayerConfig,
     onClose: () -> Unit,
     modifier: Modifier = Modifier,

@@ -111,16 +111,16 @@ internal class GameDestinationPlayerThemeProvider(
         GameDestinationPlayerTheme.Colors(
             toolbar =
                 if (isDarkTheme) {
-                    // isDarkIcons is derived from the icon color itself, not the background, so a
+                    // isDarkStatusBarIcons is derived from the icon color itself, not the background, so a
                     // dark icon color yields true whatever the background is.
                     GameDestinationPlayerTheme.Colors.Toolbar(
-                        premiumIcons =
+                        premium =
                             GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
-                                isDarkIcons = this.premiumToolbarIconResDarkMode.toComposeColor().isDark(),
-                                icon = this.premiumToolbarIconResDarkMode.toComposeColor(),
+                                isDarkStatusBarIcons = this.premiumToolbarIconResDarkMode.toComposeColor().isDark(),
+                                icons = this.premiumToolbarIconResDarkMode.toComposeColor(),
                                 background = this.premiumToolbarBackgroundDarkModeRes.toComposeColor(),
                             ),
-                        toolbarIconsAndBackground =
+                        default =
                             GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
                                 isDarkStatusBarIcons = this.toolbarIconResDarkMode.toComposeColor().isDark(),
                                 icons = this.toolbarIconResDarkMode.toComposeColor(),
@@ -129,13 +129,13 @@ internal class GameDestinationPlayerThemeProvider(
                     )
                 } else {
                     GameDestinationPlayerTheme.Colors.Toolbar(
-                        premiumIcons =
+                        premium =
                             GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
-                                isDarkIcons = this.premiumToolbarIconResLightMode.toComposeColor().isDark(),
-                                icon = this.premiumToolbarIconResLightMode.toComposeColor(),
+                                isDarkStatusBarIcons = this.premiumToolbarIconResLightMode.toComposeColor().isDark(),
+                                icons = this.premiumToolbarIconResLightMode.toComposeColor(),
                                 background = this.premiumToolbarBackgroundLightModeRes.toComposeColor(),
                             ),
-                        toolbarIconsAndBackground =
+                        default =
                             GameDestinationPlayerTheme.Colors.Toolbar.ToolbarColors(
                                 isDarkStatusBarIcons = this.toolbarIconResLightMode.toComposeColor().isDark(),
                                 icons = this.toolbarIconResLightMode.toComposeColor(),

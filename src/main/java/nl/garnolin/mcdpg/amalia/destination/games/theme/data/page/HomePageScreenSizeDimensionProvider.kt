@@ -22,7 +22,7 @@ class HomePageScreenSizeDimensionProvider(
     /**
      * Indicates whether the last item is allowed to take up the entire width of the swimlane.
      */
-    fun isSwimlaneLastItemMaxWidth(): Boolean {
+    val isSwimlaneLastItemMaxWidth: Boolean get() {
         // Only a small screen held in portrait lets the last swimlane item take the full width;
         // every larger category returns false whatever the orientation.
         return when (screenSizeDimensionProvider.currentScreenSize) {
@@ -41,7 +41,7 @@ class HomePageScreenSizeDimensionProvider(
     /**
      * The fraction, in 1f, of the [Composable] that should occupy the total width
      */
-    fun getWidthFraction(): Float {
+    val widthFraction: Float get() {
         // Landscape on a medium or larger screen gives 0.7 of the width; every other case gives
         // the full width of 1.
         return when (getFactionState()) {
@@ -54,8 +54,8 @@ class HomePageScreenSizeDimensionProvider(
      * An alignment compensation value, intended for a layout that wants
      * partial width but no padding.
      */
-    fun getHorizontalPaddingCompensationDp(): Int {
-        // Shares the fraction state with getWidthFraction, so the compensation is the 20 Dp
+    val horizontalPaddingCompensationDp: Int get() {
+        // Shares the fraction state with widthFraction, so the compensation is the 20 Dp
         // padding exactly when the width is 0.7, and 0 when it is full.
         return when (getFactionState()) {
             FractionState.Full -> 0

@@ -218,7 +218,7 @@ internal class ImaAdsProvider(
         val request = sdkFactory.createAdsRequest()
         // The VAST load timeout comes from the injected ad settings; the ad tag URL comes from
         // either variant of Ad.
-        request.vastLoadTimeout = adSettings.loadVideoTimeout
+        request.setVastLoadTimeout(adSettings.loadVideoTimeout.toFloat())
         request.adTagUrl =
             when (ad) {
                 is Ad.Target -> ad.url
@@ -276,7 +276,7 @@ internal class ImaAdsProvider(
     }
 
     override fun setVolume(volume: Float) {
-        adPlayer?.setCurrentVolume(volume)
+        adPlayer?.currentVolume = volume
     }
 
     override fun bind() {

@@ -4,7 +4,7 @@ import com.google.ads.interactivemedia.v3.api.FriendlyObstruction
 import nl.garnolin.mcdpg.amalia.model.Control
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.PlayerManagerLegacy
 
-interface AdSkin {
+internal interface AdSkin {
     fun bindWith(playerManager: PlayerManagerLegacy)
 
     /**

@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.ext.forceLayoutChildren
  * Builds the ad skin that matches the player source's use case and attaches it to the given
  * container.
  */
-object AdSkinFactory {
+internal object AdSkinFactory {
 
     fun create(container: ViewGroup, playerManager: PlayerManagerLegacy): AdSkin {
         val useCase = playerManager.src.usecase
@@ -26,7 +26,7 @@ object AdSkinFactory {
      * The when is exhaustive over PlayerUsecase; a Ziggo use case recurses into its wrapped client
      * use case until an Embed use case yields the skin.
      */
-    private fun create(container: ViewGroup, playerManager: PlayerManagerLegacy, useCase: PlayerUsecase) = when (useCase) {
+    private fun create(container: ViewGroup, playerManager: PlayerManagerLegacy, useCase: PlayerUsecase): AdSkin = when (useCase) {
         is EmbedUsecase -> createEmbedAdSkin(container)
         is ZiggoUsecase -> create(container, playerManager, useCase.clientUsecase)
     }

@@ -23,7 +23,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.UIState
 import nl.garnolin.mcdpg.amalia.util.platform.ext.forceLayoutChildren
 
-class EmbedUsecaseAdSkin @JvmOverloads constructor(
+internal class EmbedUsecaseAdSkin @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs), AdSkin, DefaultStateListener {
@@ -216,7 +216,7 @@ class EmbedUsecaseAdSkin @JvmOverloads constructor(
                 playerManager?.stateMachine?.tracking?.onMuteAdClicked()
             }
             // Sets the opposite of the muted value captured when the listener was bound.
-            playerManager?.let { it.muted = !adState.isMuted }
+            playerManager?.let { it.setMuted(!adState.isMuted) }
         }
     }
 

@@ -19,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.ext.updateLayoutParams
  * Fills itself from the inflated container at construction and shows only while the ad state is
  * Ready or Buffering.
  */
-open class AdRenderer @JvmOverloads constructor(
+internal open class AdRenderer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), DefaultStateListener {
@@ -60,10 +60,10 @@ open class AdRenderer @JvmOverloads constructor(
                 this.visibility = View.VISIBLE
                 (this.parent as? ViewGroup)?.forceLayoutChildren()
                 // Size the ad video layer to match this renderer
-                adVideoLayer.updateLayoutParams { layoutParams ->
-                    layoutParams.width = this.measuredWidth
-                    layoutParams.height = this.measuredHeight
-                    layoutParams
+                adVideoLayer.updateLayoutParams {
+                    width = this@AdRenderer.measuredWidth
+                    height = this@AdRenderer.measuredHeight
+                    this
                 }
             }
             else -> {

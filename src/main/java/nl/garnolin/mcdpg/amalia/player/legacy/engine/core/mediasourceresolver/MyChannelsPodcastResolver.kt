@@ -48,17 +48,17 @@ internal class MyChannelsPodcastResolver(
                     // Only network errors are marked retryable; HTTP and other errors are final.
                     val newState = when (val exception = result.e) {
                         is AmaliaNetworkException.NetworkError -> NetworkState.Error(
-                            errorMessage = "Network error occurred while fetching ProductionInfo",
-                            canRetry = true
+                            reason = "Network error occurred while fetching ProductionInfo",
+                            networkError = true
                         )
                         is AmaliaNetworkException.HttpError -> NetworkState.Error(
-                            errorMessage = "MyChannels Backend Error - Request: ${src.uniqueIdentifier} ErrorCode: ${exception.errorCode}",
-                            errorCode = exception.errorCode,
-                            canRetry = false
+                            reason = "MyChannels Backend Error - Request: ${src.uniqueIdentifier} ErrorCode: ${exception.errorCode}",
+                            responseCode = exception.errorCode,
+                            networkError = false
                         )
                         else -> NetworkState.Error(
-                            errorMessage = "Generic error occurred while fetching ProductionInfo",
-                            canRetry = false
+                            reason = "Generic error occurred while fetching ProductionInfo",
+                            networkError = false
                         )
                     }
 

@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.data.repo.EngineLegacy
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsMediaSource
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-class MyChannelsVideoResolver(
+internal class MyChannelsVideoResolver(
     private val engineLegacyRepository: EngineLegacyRepository,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher
@@ -47,7 +47,7 @@ class MyChannelsVideoResolver(
                     // is terminal with no code.
                     val fetchStateError = when (throwable) {
                         is SafeApiCallHttpException -> NetworkState.Error("MyChannels Backend Error - Request: ${src.uniqueIdentifier} ErrorCode: ${throwable.httpStatusCode}", throwable.httpStatusCode, false)
-                        else -> NetworkState.Error("Network error occured while fetching ProductionInfo", isTerminal = true )
+                        else -> NetworkState.Error("Network error occured while fetching ProductionInfo", networkError = true )
                     }
                     source = emit(source, fetchStateError)
                 }

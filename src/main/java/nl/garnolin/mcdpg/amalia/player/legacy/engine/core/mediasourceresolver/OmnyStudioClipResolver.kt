@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.data.repo.EngineLegacy
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.OmnyMediaSource
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-class OmnyStudioClipResolver(
+internal class OmnyStudioClipResolver(
     private val engineLegacyRepository: EngineLegacyRepository,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher
@@ -63,14 +63,14 @@ class OmnyStudioClipResolver(
                     // other failure has no code and sets hasError to true.
                     val error = if (e is SafeApiCallHttpException) {
                         NetworkState.Error(
-                            message = "TargetAd Backend Error - Request: ${src.uniqueIdentifier} ErrorCode: ${e.httpStatusCode}",
-                            errorCode = e.httpStatusCode,
-                            hasError = false
+                            reason = "TargetAd Backend Error - Request: ${src.uniqueIdentifier} ErrorCode: ${e.httpStatusCode}",
+                            responseCode = e.httpStatusCode,
+                            networkError = false
                         )
                     } else {
                         NetworkState.Error(
-                            message = "Network error occurred while fetching OmnyClip",
-                            hasError = true
+                            reason = "Network error occurred while fetching OmnyClip",
+                            networkError = true
                         )
                     }
 

@@ -26,7 +26,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 // 2. build ad call request body
 // 3. perform ad network call
 // 4. emit the fetched ad and report the result to the state machine
-class TargetGameAdCall(
+internal class TargetGameAdCall(
     private val stateMachine: StateMachine,
     private val engineLegacyRepository: EngineLegacyRepository,
     private val mainDispatcher: CoroutineDispatcher,
@@ -63,7 +63,7 @@ class TargetGameAdCall(
                         emittedAd,
                         NetworkState.Error(
                             "TargetAd Url is empty -  Request: ${src.uniqueIdentifier}",
-                            isRecoverable = false
+                            networkError = false
                         )
                     )
                 }
@@ -75,13 +75,13 @@ class TargetGameAdCall(
                     NetworkState.Error(
                         "TargetAd Backend Error - Request: ${src.uniqueIdentifier} " +
                             "ErrorCode: ${e.httpStatusCode}",
-                        statusCode = e.httpStatusCode,
-                        isRecoverable = false
+                        responseCode = e.httpStatusCode,
+                        networkError = false
                     )
                 } else {
                     NetworkState.Error(
                         "Network error",
-                        isRecoverable = true
+                        networkError = true
                     )
                 }
 
@@ -108,7 +108,7 @@ class TargetGameAdCall(
 
         // The TCF string is added only when a consent source is registered and it returns a
         // non-null value.
-        ConsentStringProvider.iABConsentStringSource?.invoke()?.let {
+        ConsentStringProvider.IABConsentStringSource?.invoke()?.let {
             body["tcfString"] = it
         }
         // Tracker properties are added last, so any key they share with the fixed entries above

@@ -15,12 +15,12 @@ import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.data.api.call.SafeApiC
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.data.repo.EngineLegacyRepository
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.state.StateMachine
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.duration
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getChannelBody
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getOrigin
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getPlayerOptionsBody
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getShareUrl
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getShowBody
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getVideoBody
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.channelBody
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.origin
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.playerOptionsBody
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.shareUrl
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.showBody
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.videoBody
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.isAdsEnabled
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.isLive
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.VideoAmaliaMediaSource
@@ -33,20 +33,20 @@ internal class TargetVideoAdCall(
     private val ioDispatcher: CoroutineDispatcher
 ) : AdCall<VideoAmaliaMediaSource> {
     private fun createRequestBody(playerKey: String): HashMap<String, Any> {
-        val source = stateMachine.getState().mediaSource
+        val source = stateMachine.state.mediaSource
         val addRequestParams = hashMapOf<String, Any>(
             "target" to "android",
             "live" to source.isLive,
             "duration" to source.duration,
             "adsEnabled" to source.isAdsEnabled,
-            "video" to source.getVideoBody(),
-            "channel" to source.getChannelBody(),
-            "show" to source.getShowBody(),
-            "playerOptions" to source.getPlayerOptionsBody(),
-            "origin" to source.getOrigin()
+            "video" to source.videoBody,
+            "channel" to source.channelBody,
+            "show" to source.showBody,
+            "playerOptions" to source.playerOptionsBody,
+            "origin" to source.origin
         )
 
-        source.getShareUrl()?.let {
+        source.shareUrl?.let {
             addRequestParams["url"] = it
         }
         // The consent string is added only when a provider is registered and it returns a non-null
@@ -88,7 +88,7 @@ internal class TargetVideoAdCall(
                         emit(
                             newSrc,
                             NetworkState.Error(
-                                "TargetAd Url is empty -  Request: ${src.getUniqueIdentifier()}",
+                                "TargetAd Url is empty -  Request: ${src.uniqueIdentifier}",
                                 null,
                                 false
                             )
@@ -102,7 +102,7 @@ internal class TargetVideoAdCall(
                     // failure is a generic network error marked retryable.
                     val networkState = if (cause is SafeApiCallHttpException) {
                         NetworkState.Error(
-                            "TargetAd Backend Error - Request: ${src.getUniqueIdentifier()} ErrorCode: ${cause.httpStatusCode}",
+                            "TargetAd Backend Error - Request: ${src.uniqueIdentifier} ErrorCode: ${cause.httpStatusCode}",
                             cause.httpStatusCode,
                             false
                         )

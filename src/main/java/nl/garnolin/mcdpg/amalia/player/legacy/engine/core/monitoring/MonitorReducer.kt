@@ -42,9 +42,9 @@ internal class MonitorReducer(
         if (state.isPrepared && isPreparing) {
             isPreparing = false
             monitor.endMeasurement(
-                path = contentKey,
-                action = Operation_PrepareContent,
-                eventStatus = EventStatus.Type.Ok
+                key = contentKey,
+                transaction = Operation_PrepareContent,
+                status = EventStatus.Type.Ok
             )
         }
     }
@@ -67,9 +67,9 @@ internal class MonitorReducer(
         // unchanged type are dropped.
         reportChanges(adState) {
             monitor.endMeasurement(
-                path = key,
-                action = Operation_FetchAd,
-                eventStatus = EventStatus.Type.Ok
+                key = key,
+                transaction = Operation_FetchAd,
+                status = EventStatus.Type.Ok
             )
         }
     }
@@ -88,7 +88,7 @@ internal class MonitorReducer(
         monitor.endMeasurement(
             key,
             Operation_FetchAd,
-            eventStatus = EventStatus.Type.ErrorInternal,
+            status = EventStatus.Type.ErrorInternal,
             throwable = error?.error?.cause
         )
     }

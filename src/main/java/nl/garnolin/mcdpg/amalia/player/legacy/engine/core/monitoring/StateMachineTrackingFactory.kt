@@ -30,12 +30,12 @@ internal class StateMachineTrackingFactory(
         // A new player tracking reducer is built for each call, keyed by the given player key and
         // reducer type.
         val playerTrackingReducer = AmaliaPlayerTrackingReducer(
-            playerInstanceKey = playerKey,
+            playerKey = playerKey,
             trackingReducerType = reducerType,
             dispatcher = dispatcher,
             trackingSceneProvider = trackingSceneProvider,
             adProperties = adProperties,
-            delayedLoopableTaskFactory = amaliaDelayedLoopableTaskFactory
+            amaliaDelayedLoopableTaskFactory = amaliaDelayedLoopableTaskFactory
         )
 
         // Fetched from the Koin container at each call rather than injected; this throws if Koin

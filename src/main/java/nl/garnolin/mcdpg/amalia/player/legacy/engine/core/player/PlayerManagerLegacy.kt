@@ -208,7 +208,7 @@ internal class PlayerManagerLegacy(
     }
 
     fun setAdTag(ad: Ad?) {
-        adPlayerManager.setAd(ad)
+        adPlayerManager.ad = ad
     }
 
     fun seek(positionMs: Long) {
@@ -216,7 +216,7 @@ internal class PlayerManagerLegacy(
         stateMachine.syncProgress()
     }
 
-    fun isLive(): Boolean = player?.isLive() ?: false
+    fun isLive(): Boolean = player?.isLive ?: false
 
     fun getPosition(): Long = player?.position ?: 0L
 
@@ -229,7 +229,7 @@ internal class PlayerManagerLegacy(
     }
 
     fun setMuted(isMuted: Boolean) {
-        setVolume(if (isMuted) AmaliaPlayerVolumeDefault.OFF else AmaliaPlayerVolumeDefault.ON)
+        setVolume((if (isMuted) AmaliaPlayerVolumeDefault.OFF else AmaliaPlayerVolumeDefault.ON).value)
     }
 
     fun setPlaybackSpeed(newPlaybackSpeed: Float) {
@@ -237,7 +237,7 @@ internal class PlayerManagerLegacy(
         // video only updates the state machine.
         if (newPlaybackSpeed in 0.1f..5.0f) {
             if (type is PlaybackType.Audio) {
-                audioPlaybackSpeedRepository.setSpeed(newPlaybackSpeed)
+                audioPlaybackSpeedRepository.speed = newPlaybackSpeed
             }
             stateMachine.updateSpeed(newPlaybackSpeed)
         }
@@ -292,11 +292,11 @@ internal class PlayerManagerLegacy(
      */
     private fun AmaliaPlayerLegacy.syncPlayerWithState(state: ContentState) {
         volume = state.volume
-        playbackSpeed = state.playbackSpeed
+        setPlaybackSpeed(state.playbackSpeed)
     }
 
     private fun syncAdPlayerWithState(state: ContentState) {
-        adPlayerManager.volume = state.volume
+        adPlayerManager.setVolume(state.volume)
     }
 
     private fun playAdOrContent() {
@@ -312,7 +312,7 @@ internal class PlayerManagerLegacy(
         val exoPlayer = createAmaliaPlayer()
         textureViewStackManager.rebind()
         startSessionService()
-        stateMachine.setAmaliaPlayer(exoPlayer)
+        stateMachine.amaliaPlayer = exoPlayer
         stateMachine.onPrepareContent(src)
         exoPlayer.prepare(src)
     }
@@ -340,6 +340,8 @@ internal class PlayerManagerLegacy(
                 setSource(source)
                 play()
             }
+
+            else -> Unit
         }
     }
 
@@ -403,7 +405,7 @@ internal class PlayerManagerLegacy(
      * An unknown source counts as live, although the video check above only applies when src is
      * set.
      */
-    private fun hasLiveSource(): Boolean = src?.isLive() ?: true
+    private fun hasLiveSource(): Boolean = src?.isLive ?: true
 
     private fun hasBackgroundPlaybackEnabledSource(): Boolean =
         src?.controlOptions?.backgroundPlayback ?: false

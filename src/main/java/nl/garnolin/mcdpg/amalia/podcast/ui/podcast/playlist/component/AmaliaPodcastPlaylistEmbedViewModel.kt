@@ -27,10 +27,13 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.model.MCDPGAudioPlayerPlayba
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.AmaliaAudioPlayer
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.currentowner.AmaliaCurrentAudioPlayerProvider
 import nl.garnolin.mcdpg.amalia.player.modern.audio.playercoordinator.AudioPlayerCoordinator
+import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.model.AmaliaAudioPlayerPlaybackState
 import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.model.AmaliaAudioPlayerState
 import nl.garnolin.mcdpg.amalia.player.modern.audio.tracking.control.AmaliaAudioPlayerModernControlTracking
+import nl.garnolin.mcdpg.amalia.player.modern.model.ext.progressOrNull
 import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.podcast.data.intent.AmaliaPodcastIntent
+import nl.garnolin.mcdpg.amalia.podcast.data.intent.AmaliaPodcastIntentResolveResult
 import nl.garnolin.mcdpg.amalia.podcast.data.intent.AmaliaPodcastIntentResolver
 import nl.garnolin.mcdpg.amalia.podcast.data.model.domain.AmaliaPodcastPlaylist
 import nl.garnolin.mcdpg.amalia.podcast.data.repository.AmaliaPodcastPlaylistRepository
@@ -45,18 +48,18 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
  * active at a time.
  */
 @Suppress("TooManyFunctions")
-public class AmaliaPodcastPlaylistEmbedViewModel(
+public class AmaliaPodcastPlaylistEmbedViewModel internal constructor(
     private val playlistRepository: AmaliaPodcastPlaylistRepository,
     private val itemMapper: AmaliaPodcastPlaylistItemViewModelMapper,
     private val stringProvider: StringProvider,
     private val audioUiInteractionTracker: AmaliaAudioUiInteractionTracker,
     private val audioAuthGateStarter: AmaliaAudioAuthGateStarter,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
-    private val podcastIntentResolver: AmaliaPodcastIntentResolver,
+    internal val podcastIntentResolver: AmaliaPodcastIntentResolver,
     private val playerHistoryRepository: PlayerHistoryRepository,
     private val currentAudioPlayerProvider: AmaliaCurrentAudioPlayerProvider,
-    private val playerCoordinator: AudioPlayerCoordinator,
+    internal val playerCoordinator: AudioPlayerCoordinator,
     private val playerHistoryKeyProvider: PlayerHistoryKeyProvider,
     private val playerControlTracking: AmaliaAudioPlayerModernControlTracking,
     private val resolverTrackingFactory: PodcastPlaylistEmbedResolverTracking.Factory,
@@ -76,14 +79,15 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
         val playlist: String
     )
 
-    private var currentPlayer: AmaliaAudioPlayer? = null
-    private var selectedPlaylistSlug: PlaylistSlug? = null
+    internal var currentPlayer: AmaliaAudioPlayer? = null
+    internal var selectedPlaylistSlug: PlaylistSlug? = null
     /**
      * At most one episode is selected. None means every list item shows Stopped and the seekbar is
      * hidden.
      */
-    private var selectedEpisode: AmaliaPodcastPlaylistSelectedEpisodeState = AmaliaPodcastPlaylistSelectedEpisodeState.None
-    private val mutableViewState = MutableStateFlow<ViewState>(ViewState.Loading)
+    internal var selectedEpisode: AmaliaPodcastPlaylistSelectedEpisodeState = AmaliaPodcastPlaylistSelectedEpisodeState.None
+        private set
+    internal val mutableViewState = MutableStateFlow<ViewState>(ViewState.Loading)
     private var isTrackingSeekbar = false
     public val viewState: StateFlow<ViewState> = mutableViewState.asStateFlow()
 
@@ -93,7 +97,7 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
      * Every selection change is pushed into the Ready state at once. Stored progress is then
      * reloaded for the episode that lost focus, so its list item shows where it was left.
      */
-    private fun setSelectedEpisode(value: AmaliaPodcastPlaylistSelectedEpisodeState) {
+    internal fun setSelectedEpisode(value: AmaliaPodcastPlaylistSelectedEpisodeState) {
         val previousEpisode = selectedEpisode
         selectedEpisode = value
 
@@ -195,7 +199,7 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
      * the main thread, then creates a new player and plays it through the auth gate.
      */
     public fun playEpisode(item: AmaliaPodcastPlaylistItemData) {
-        val sessionId = sessionIdFactory.new()
+        val sessionId = sessionIdFactory.new_()
         val tracking = resolverTrackingFactory.create()
         val mcId = item.mcId
 
@@ -223,25 +227,28 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
             playbackMode = MCDPGAudioPlayerPlaybackMode.PodcastEmbedPlaylist
         )
         val podcastIntent = AmaliaPodcastIntent(
-            mcId = mcId,
+            id = mcId,
             trackingParameters = trackingParameters
         )
         viewModelScope.launch(mainDispatcher) {
+            // Resolver tracking starts before the dispatcher switch.
+            tracking.onInit(mcId, trackingParameters)
             val resolved = withContext(ioDispatcher) {
-                podcastIntentResolver.resolve(podcastIntent, tracking)
+                podcastIntentResolver.resolve(podcastIntent)
             }
             when (resolved) {
-                is AmaliaResult.Failure -> {
+                is AmaliaPodcastIntentResolveResult.Failure -> {
                     // If resolving fails, the selection is cleared and every item goes back to
                     // Stopped. The old player has already been stopped.
                     setSelectedEpisode(AmaliaPodcastPlaylistSelectedEpisodeState.None)
+                    tracking.onError(resolved.exception)
                 }
 
-                is AmaliaResult.Success -> {
+                is AmaliaPodcastIntentResolveResult.Success -> {
                     // The old player and its observer are released before the new one is stored,
                     // so they cannot write into the view state.
                     disposeCurrentPlayer()
-                    currentPlayer = playerCoordinator.createPlayer(resolved.value, trackingParameters)
+                    currentPlayer = playerCoordinator.getPlayer(resolved.playable)
                     observeCurrentPlayerState()
                     playWithAuthGate()
                 }
@@ -249,14 +256,14 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
         }
     }
 
-    private fun observeCurrentPlayerState() {
+    internal fun observeCurrentPlayerState() {
         val currentPlayer = currentPlayer ?: return
         // The earlier collector is cancelled, so only the newest player updates the view state.
         observePlayerStateJob?.cancel("New observer starting")
         observePlayerStateJob = viewModelScope.launch(mainDispatcher) {
             currentPlayer.stateFlow.collect { state ->
                 onPlayerStateChange(state)
-                handlePlayerProgressUpdate(state.progress)
+                state.progressOrNull?.let { handlePlayerProgressUpdate(it) }
             }
         }
     }
@@ -296,9 +303,9 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
                     selectedEpisode.state == AmaliaPodcastPlaylistItemState.State.Loading
                 // Show the seekbar only while an episode is selected
                 val newSeekbar = if (selectedEpisode is AmaliaPodcastPlaylistSelectedEpisodeState.Episode) {
-                    viewState.seekbar.copy(isVisible = true, isButtonVisible = true)
+                    viewState.seekbar.copy(isThumbVisible = true, isSeekEnabled = true)
                 } else {
-                    viewState.seekbar.copy(isVisible = false, isButtonVisible = false)
+                    viewState.seekbar.copy(isThumbVisible = false, isSeekEnabled = false)
                 }
                 viewState.copy(
                     episodeItems = newEpisodeList,
@@ -323,7 +330,7 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
                 // The saved fraction is read from history, so it reflects the position stored
                 // after playback left this episode.
                 val progress = playerHistoryRepository.getSavedProgressFraction(playerHistoryKeyProvider.getKeyPodcast(item.data.mcId))
-                item.copy(data = item.data.copy(savedProgressFraction = progress))
+                item.copy(data = item.data.copy(playthroughFraction = progress))
             } else {
                 item
             }
@@ -356,7 +363,7 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
      * With no player yet, play starts the item with the latest lastModified. An empty list starts
      * nothing.
      */
-    private fun onFirstTimePlay() {
+    internal fun onFirstTimePlay() {
         withReadyViewState { viewState ->
             viewState.episodeItems.maxByOrNull { it.data.lastModified }?.let { item ->
                 this.playEpisode(item.data)
@@ -384,7 +391,7 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
      * Auth gate loading is shown until the gate answers. A failure or NotAllowed clears the
      * selection, while any other response keeps it.
      */
-    private suspend fun playWithAuthGate() {
+    internal suspend fun playWithAuthGate() {
         val currentPlayer = currentPlayer ?: return
         setLoadingAuthGate(true)
         audioAuthGateStarter.playAudioContent(currentPlayer) { response ->
@@ -395,15 +402,15 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
         }
     }
 
-    private fun onPlayerStateChange(state: AmaliaAudioPlayerState) {
+    internal fun onPlayerStateChange(state: AmaliaAudioPlayerState) {
         withReadyViewState { viewState ->
             val episode = viewState.episodeItems.firstOrNull { it.data.mcId == state.mediaId }
                 ?: return@withReadyViewState
-            // Loading is checked before playing, so a buffering player shows Loading even while
-            // playing is set.
+            // Buffering and seeking show as Loading; anything but playing shows as Paused.
             val itemState = when {
-                state.isLoading -> AmaliaPodcastPlaylistItemState.State.Loading
-                state.isPlaying -> AmaliaPodcastPlaylistItemState.State.Playing
+                state.playbackState is AmaliaAudioPlayerPlaybackState.Content.Buffering ||
+                    state.playbackState is AmaliaAudioPlayerPlaybackState.Content.Seeking -> AmaliaPodcastPlaylistItemState.State.Loading
+                state.playbackState is AmaliaAudioPlayerPlaybackState.Content.Playing -> AmaliaPodcastPlaylistItemState.State.Playing
                 else -> AmaliaPodcastPlaylistItemState.State.Paused
             }
             setSelectedEpisode(AmaliaPodcastPlaylistSelectedEpisodeState.Episode(episode.data, itemState))
@@ -418,7 +425,7 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
         }
     }
 
-    private fun handlePlayerProgressUpdate(progress: AmaliaProgress) {
+    internal fun handlePlayerProgressUpdate(progress: AmaliaProgress) {
         when (progress) {
             is AmaliaProgress.Finite -> {
                 // Ignore player's progress updates temporarily, we are seeking the audio.
@@ -447,20 +454,20 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
                     mutableViewState.update {
                         // A fresh seekbar state is hidden, because it has no range to seek in when
                         // progress is Unknown or Infinite.
-                        viewState.copy(progress = progress, seekbar = AmaliaSeekbarViewState(isVisible = false, isButtonVisible = false))
+                        viewState.copy(progress = progress, seekbar = AmaliaSeekbarViewState(isThumbVisible = false, isSeekEnabled = false))
                     }
                 }
             }
         }
     }
 
-    private fun fetchPlaylist(selectedSlug: PlaylistSlug) {
+    internal fun fetchPlaylist(selectedSlug: PlaylistSlug) {
         viewModelScope.launch(mainDispatcher) {
             // Loading is set first, so a retry shows loading while the fetch runs off the main
             // thread.
             mutableViewState.value = ViewState.Loading
             mutableViewState.value = withContext(ioDispatcher) {
-                playlistRepository.getPodcastPlaylistBlocking(selectedSlug.show, selectedSlug.playlist)
+                playlistRepository.getPlaylist(selectedSlug.show, selectedSlug.playlist)
             }.toViewState()
             // Syncing runs after the result is stored, because it acts only in Ready state.
             syncWithCurrentPlayingPlayer()
@@ -476,7 +483,7 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
         // Only if the playlist is set successfully, try to sync
         withReadyViewState { readyState ->
             // See if any player is active at the moment
-            val audioPlayer = currentAudioPlayerProvider.getCurrentPlayer() ?: return@withReadyViewState
+            val audioPlayer = currentAudioPlayerProvider.currentPlayer ?: return@withReadyViewState
             val mediaId = audioPlayer.state.mediaId
             // Check if the player is visible for this playlist
             val itemIds = readyState.episodeItems.map { it.data.mcId }
@@ -495,7 +502,7 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
      * The observer is cancelled before the player is disposed, so no update from a disposed player
      * reaches the view state.
      */
-    private fun disposeCurrentPlayer() {
+    internal fun disposeCurrentPlayer() {
         observePlayerStateJob?.cancel("Player disposed")
         observePlayerStateJob = null
         currentPlayer?.dispose()
@@ -521,7 +528,7 @@ public class AmaliaPodcastPlaylistEmbedViewModel(
         }
     }
 
-    private fun notifyControlClicked(control: Control) {
+    internal fun notifyControlClicked(control: Control) {
         // Without a current player, or a player with no playable, no control is tracked.
         currentPlayer?.playable?.let {
             // Notify tracking about this

@@ -22,19 +22,19 @@ internal suspend fun AmaliaPodcastPlaylistEmbedViewModel.playEpisodeResolved(
     resolverTracking.onInit(item.mcId, trackingParameters)
 
     // Step 2 — resolve the intent and play
-    val result = withContext(ioDispatcher) { resolvePodcastIntent(podcastIntent) }
+    val result = withContext(ioDispatcher) { resolveIntent(podcastIntentResolver, podcastIntent) }
 
     // Back on the caller's context here, so the view state and tracking below are updated after
     // the IO resolve has finished, not from the IO dispatcher.
     when (result) {
         is AmaliaPodcastIntentResolveResult.Failure -> {
             mutableViewState.value = AmaliaPodcastPlaylistEmbedViewModel.ViewState.Error(
-                description = "-11000",
+                subtitle = "-11000",
                 type = AmaliaPodcastPlaylistEmbedViewModel.ViewState.Error.Type.Playlist,
             )
             // The error state is published before tracking the failure, so the UI shows the error
             // even if tracking throws.
-            resolverTracking.onError(exception = result.exception)
+            resolverTracking.onError(throwable = result.exception)
         }
         is AmaliaPodcastIntentResolveResult.Success -> {
             // The new player is obtained before the current one is disposed, so a throw from

@@ -31,7 +31,7 @@ class AmaliaPodcastPlaylistItemViewModelMapper(
         // Length is shown in whole minutes from durationMs, and the date is formatted with the
         // SDK's locale, not the device's.
         val data = AmaliaPodcastPlaylistItemData(
-            positionIndex = index,
+            index = index,
             mcId = podcastEpisode.id,
             title = podcastEpisode.title,
             lengthText = "${podcastEpisode.durationMs.toMinutes()} min",

@@ -44,8 +44,8 @@ class AmaliaPodcastPlaylistItemWrapper (
 
         binding.titleText.text = item.data.title
         binding.subtitleText.text = podcastPlaylistSubtitleProvider.provide(
-            subtitleParts = listOf(item.data.lengthText, item.data.dateText),
-            isPremium = item.data.isPremium,
+            preImage = listOf(item.data.lengthText, item.data.dateText),
+            showImage = item.data.isPremium,
         )
 
         binding.playIcon.bindPlayIconState(item.state)

@@ -70,7 +70,7 @@ internal class AmaliaPodcastPlaylistRecyclerAdapter(
             isDescriptionShown -> {
                 listOf(
                     AmaliaPodcastPlaylistDescriptionWrapper(
-                        text = description
+                        description = description
                     )
                 )
             }
@@ -78,7 +78,7 @@ internal class AmaliaPodcastPlaylistRecyclerAdapter(
                 // An empty list yields no rows and no dividers.
                 items.map { state ->
                     AmaliaPodcastPlaylistItemWrapper(
-                        state = state,
+                        item = state,
                         onClick = {
                             onItemClick(state)
                         }

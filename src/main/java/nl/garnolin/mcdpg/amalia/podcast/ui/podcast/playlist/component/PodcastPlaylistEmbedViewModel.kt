@@ -29,7 +29,6 @@ import nl.garnolin.mcdpg.amalia.podcast.data.intent.AmaliaPodcastIntentResolver
 import nl.garnolin.mcdpg.amalia.podcast.data.model.domain.AmaliaPodcastPlaylist
 import nl.garnolin.mcdpg.amalia.podcast.data.repository.AmaliaPodcastPlaylistRepository
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component.model.PodcastPlaylistEmbedState
-import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component.model.PodcastPlaylistSlug
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.model.PodcastPlaylistItemData
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.model.PodcastPlaylistItemMapper
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.tracking.PodcastPlaylistEmbedResolverTracking
@@ -58,9 +57,9 @@ internal class PodcastPlaylistEmbedViewModel(
     private val mutableState =
         MutableStateFlow(
             PodcastPlaylistEmbedState(
-                headerTitle = stringProvider(StringKey.Media.Audio.Embed.Podcast.Loading),
-                elapsedTime = createAccessibleDuration(0L),
-                totalTime = createAccessibleDuration(0L),
+                title = stringProvider(StringKey.Media.Audio.Embed.Podcast.Loading),
+                position = createAccessibleDuration(0L),
+                duration = createAccessibleDuration(0L),
             ),
         )
     val state: StateFlow<PodcastPlaylistEmbedState> = mutableState
@@ -95,9 +94,9 @@ internal class PodcastPlaylistEmbedViewModel(
     private fun loadPlaylist() {
         // Header and button show loading until the repository answers. On failure only the error
         // fields change, so the loading title stays.
-        mutableState.update { it.copy(headerTitle = stringProvider(StringKey.Media.Audio.Embed.Podcast.Loading), playButtonState = AmaliaPlayButtonState.Loading) }
+        mutableState.update { it.copy(title = stringProvider(StringKey.Media.Audio.Embed.Podcast.Loading), playState = AmaliaPlayButtonState.Loading) }
         viewModelScope.launch {
-            when (val result = playlistRepository(slug)) {
+            when (val result = playlistRepository.getPlaylist(slug.showSlug, slug.playlistSlug)) {
                 is AmaliaResult.Failure -> showErrorState(-11000)
                 is AmaliaResult.Success -> onPlaylistSuccess(result.value)
             }
@@ -107,12 +106,12 @@ internal class PodcastPlaylistEmbedViewModel(
     private fun onPlaylistSuccess(playlist: AmaliaPodcastPlaylist) {
         mutableState.update {
             it.copy(
-                headerTitle = playlist.title,
-                headerSubtitle = getSubtitle(playlist),
-                headerImageUrl = playlist.image.buildUrl(),
-                headerDescription = playlist.description,
-                showEpisodes = true,
-                playButtonState = AmaliaPlayButtonState.Idle,
+                title = playlist.title,
+                subtitle = getSubtitle(playlist),
+                imageUrl = playlist.image.buildUrl(),
+                description = playlist.description,
+                isPlaylistLoaded = true,
+                playState = AmaliaPlayButtonState.Idle,
                 episodeItems = playlistItemMapper.mapToItems(playlist.episodes),
             )
         }
@@ -125,7 +124,7 @@ internal class PodcastPlaylistEmbedViewModel(
     private fun onEpisodeChange() {
         mutableState.update {
             it.copy(
-                playButtonState = when (currentEpisode?.playState) {
+                playState = when (currentEpisode?.playState) {
                     // Only Playing and Loading get their own button state. Paused, Stopped and no
                     // current episode all show Idle.
                     PodcastPlaylistItemData.PlayState.Playing -> AmaliaPlayButtonState.Playing()
@@ -160,8 +159,8 @@ internal class PodcastPlaylistEmbedViewModel(
             is AmaliaAudioPlayerPlaybackState.Content.Error ->
                 mutableState.update { state ->
                     state.copy(
-                        headerSubtitle = playbackState.exception.errorCode.toString(),
-                        playButtonState = AmaliaPlayButtonState.Replay,
+                        subtitle = playbackState.exception.errorCode.toString(),
+                        playState = AmaliaPlayButtonState.Replay,
                     )
                 }
             is AmaliaAudioPlayerPlaybackState.Content.Seeking,
@@ -196,11 +195,11 @@ internal class PodcastPlaylistEmbedViewModel(
             is AmaliaProgress.Finite ->
                 mutableState.update {
                     it.copy(
-                        elapsedTime = createAccessibleDuration(progress.position),
-                        totalTime = createAccessibleDuration(progress.duration),
-                        bufferProgress = progress.bufferedFraction,
-                        showTime = true,
-                        showSeekbar = true,
+                        position = createAccessibleDuration(progress.position),
+                        duration = createAccessibleDuration(progress.duration),
+                        bufferFraction = progress.bufferedFraction,
+                        isDurationVisible = true,
+                        isSeekEnabled = true,
                     )
                 }
             // For infinite progress, such as a stream, time and seekbar are hidden and values
@@ -208,11 +207,11 @@ internal class PodcastPlaylistEmbedViewModel(
             AmaliaProgress.Infinite ->
                 mutableState.update {
                     it.copy(
-                        elapsedTime = createAccessibleDuration(0L),
-                        totalTime = createAccessibleDuration(0L),
-                        bufferProgress = 0f,
-                        showTime = false,
-                        showSeekbar = false,
+                        position = createAccessibleDuration(0L),
+                        duration = createAccessibleDuration(0L),
+                        bufferFraction = 0f,
+                        isDurationVisible = false,
+                        isSeekEnabled = false,
                     )
                 }
             // Unknown progress keeps the last shown values unchanged.
@@ -224,9 +223,9 @@ internal class PodcastPlaylistEmbedViewModel(
         mutableState.update {
             it.copy(
                 errorCode = errorCode,
-                showTime = false,
-                showSeekbar = false,
-                playButtonState = AmaliaPlayButtonState.Replay,
+                isDurationVisible = false,
+                isSeekEnabled = false,
+                playState = AmaliaPlayButtonState.Replay,
             )
         }
     }
@@ -271,8 +270,8 @@ internal class PodcastPlaylistEmbedViewModel(
 
     private fun createAccessibleDuration(duration: Long) =
         AmaliaAccessibleDuration(
-            duration = duration,
+            millis = duration,
             formattedText = duration.toHHmSS(),
-            accessibleText = contentDescriptionFormatter.formatDuration(duration),
+            contentDescription = contentDescriptionFormatter.formatDuration(duration),
         )
 }

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.tracking.resolver.AmaliaAudi
  * Forwards resolver tracking for a podcast playlist embed; events go nowhere until onInit has
  * built a reducer.
  */
-public class PodcastPlaylistEmbedResolverTracking(
+public class PodcastPlaylistEmbedResolverTracking internal constructor(
     private val resolverTrackingReducerFactory: AmaliaAudioPlayerModernResolverTrackingReducer.Factory,
     private val exceptionMapper: AmaliaNetworkExceptionMapper,
 ) {
@@ -20,7 +20,7 @@ public class PodcastPlaylistEmbedResolverTracking(
      */
     private var resolverTrackingReducer: AmaliaAudioPlayerModernResolverTrackingReducer? = null
 
-    class Factory(
+    class Factory internal constructor(
         private val resolverTrackingReducerFactory: AmaliaAudioPlayerModernResolverTrackingReducer.Factory,
         private val exceptionMapper: AmaliaNetworkExceptionMapper,
     ) {
@@ -38,7 +38,7 @@ public class PodcastPlaylistEmbedResolverTracking(
      */
     fun onInit(mcId: String, trackingParameters: AmaliaAudioTrackingParameters) {
         resolverTrackingReducer = resolverTrackingReducerFactory.create(
-            mcId = mcId,
+            mediaId = mcId,
             trackingParameters = trackingParameters,
             playbackType = PlaybackType.Audio.Podcast
         )

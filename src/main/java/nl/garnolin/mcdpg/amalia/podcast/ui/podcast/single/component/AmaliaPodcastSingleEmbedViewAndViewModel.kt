@@ -27,7 +27,7 @@ internal class AmaliaPodcastSingleEmbedViewAndViewModel @JvmOverloads constructo
         set(value) {
             field = value
             // Forwarded at once so the content view applies it on the next state update.
-            uiView.setAdditionalViewUpdates(value)
+            uiView.additionalViewUpdates = value
         }
 
     private val viewModelFactory: AmaliaPodcastSingleEmbedViewModelFactory by inject()

@@ -140,7 +140,7 @@ class AmaliaPodcastSingleEmbedViewContent @JvmOverloads constructor(
                 playIcon.visibility = View.GONE
                 stopIcon.visibility = View.GONE
                 loadingIndicator.show()
-                controlPlayPause.setCornerRadius(cornerRadius, animated = true)
+                controlPlayPause.setCornerRadius(cornerRadius, animate = true)
             } else {
                 if (isPlaying) {
                     // While playing, live streams show a stop icon instead of pause, because a
@@ -149,7 +149,7 @@ class AmaliaPodcastSingleEmbedViewContent @JvmOverloads constructor(
                     stopIcon.visibility = if (!isLive) View.GONE else View.VISIBLE
                     playIcon.visibility = View.GONE
                     loadingIndicator.hide()
-                    controlPlayPause.setCornerRadius(cornerRadius, animated = true)
+                    controlPlayPause.setCornerRadius(cornerRadius, animate = true)
                 } else {
                     stopIcon.visibility = View.GONE
                     pauseIcon.visibility = View.GONE
@@ -157,7 +157,7 @@ class AmaliaPodcastSingleEmbedViewContent @JvmOverloads constructor(
                     loadingIndicator.hide()
                     // Only the idle, non-loading state morphs the button back to an oval; the
                     // loading and playing states both use the 16dp rounded corners.
-                    controlPlayPause.setCornerRadius(MorphingButton.Shape.Oval, animated = true)
+                    controlPlayPause.setCornerRadius(MorphingButton.Shape.Oval, animate = true)
                 }
             }
         }

@@ -44,7 +44,7 @@ import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-public class AmaliaPodcastSingleEmbedViewModel(
+public class AmaliaPodcastSingleEmbedViewModel internal constructor(
     private val mediaId: String,
     private val sessionId: String,
     private val playerHistoryRepository: PlayerHistoryRepository,
@@ -68,8 +68,8 @@ public class AmaliaPodcastSingleEmbedViewModel(
     private val scope = CoroutineScope(mainDispatcher)
     private val mutableViewState = MutableStateFlow(
         value = AmaliaPodcastSingleEmbedViewState(
-            premiumIcon = themeModule.theme.icons.premium,
-            liveLabel = stringProvider.getString(StringKey.Media.Playback.Live),
+            premiumIndicator = themeModule.theme.icons.premium,
+            liveIndicatorText = stringProvider.getString(StringKey.Media.Playback.Live),
         ),
     )
 
@@ -107,7 +107,7 @@ public class AmaliaPodcastSingleEmbedViewModel(
      * Only the view state moves while dragging; the player is sought once, on release.
      */
     public override fun onSeeking(progress: Long): Unit = mutableViewState.update {
-        it.copy(position = progress, seekbar = it.seekbar.copy(progress = progress.toFloat()))
+        it.copy(timePositionMillis = progress, seekbar = it.seekbar.copy(progress = progress.toFloat()))
     }
 
     public override fun onSeekingStart() {
@@ -147,13 +147,13 @@ public class AmaliaPodcastSingleEmbedViewModel(
             )
             val playable = podcastPlayableMapper.toPlayable(
                 podcastEpisode = episode,
-                amaliaAudioTrackingParameters = trackingParameters
+                trackingParameters = trackingParameters
             )
             // The tracking reducer is created and initialised for each successful fetch, so a
             // retry from startPlaying initialises it again.
             resolverTrackingReducerFactory.create(
                 mediaId = playable.mediaId,
-                amaliaAudioTrackingParameters = trackingParameters,
+                trackingParameters = trackingParameters,
                 playbackType = PlaybackType.Audio.Podcast
             ).onInitPlayer()
 
@@ -208,12 +208,12 @@ public class AmaliaPodcastSingleEmbedViewModel(
     private fun emitProgressState(position: Long, duration: Long, bufferedProgress: Float, isFinished: Boolean) {
         mutableViewState.update {
             it.copy(
-                position = position,
-                duration = duration,
+                timePositionMillis = position,
+                durationMillis = duration,
                 seekbar = it.seekbar.copy(
                     max = duration.toFloat(),
                     progress = position.toFloat(),
-                    buffered = bufferedProgress * duration,
+                    secondaryProgress = bufferedProgress * duration,
                 ),
                 isFinished = isFinished,
             )
@@ -235,11 +235,11 @@ public class AmaliaPodcastSingleEmbedViewModel(
         mutableViewState.update {
             it.copy(
                 seekbar = it.seekbar.copy(
-                    isEnabled = seekbarEnabled,
-                    isVisible = seekbarEnabled
+                    isSeekEnabled = seekbarEnabled,
+                    isThumbVisible = seekbarEnabled
                 ),
                 isPlaying = playback is AmaliaAudioPlayerPlaybackState.Content.Playing,
-                isBuffering = (playback is AmaliaAudioPlayerPlaybackState.Content.Buffering) || (playback is AmaliaAudioPlayerPlaybackState.Content.Seeking),
+                isLoading = (playback is AmaliaAudioPlayerPlaybackState.Content.Buffering) || (playback is AmaliaAudioPlayerPlaybackState.Content.Seeking),
             )
         }
     }
@@ -258,9 +258,9 @@ public class AmaliaPodcastSingleEmbedViewModel(
             current.copy(
                 title = playable.title,
                 subtitle = playable.publicationTimestamp.toDisplayDateString(locale = sdkSettings.formatLocale),
-                imageUrl = playable.imageUrl,
+                thumbnailUrl = playable.imageUrl,
                 isLive = playable.isLive,
-                isPremium = playable.isPremium,
+                isPremiumContent = playable.isPremium,
             )
         }
     }
@@ -268,7 +268,7 @@ public class AmaliaPodcastSingleEmbedViewModel(
     private fun showBookmarkStatus(isBookmarked: Boolean) {
         val bookmarkState = AmaliaPodcastSingleEmbedViewState.BookmarkState(
             isBookmarked = isBookmarked,
-            icon = podcastBookmarkUiProvider.getImage(isBookmarked),
+            image = podcastBookmarkUiProvider.getImage(isBookmarked),
             text = podcastBookmarkUiProvider.getText(isBookmarked),
         )
         mutableViewState.update {

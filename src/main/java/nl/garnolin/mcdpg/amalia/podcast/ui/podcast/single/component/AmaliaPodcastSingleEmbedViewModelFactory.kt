@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
  * Builds one AmaliaPodcastSingleEmbedViewModel per mcId. Every dependency except the session id is
  * held here and handed to each view model built by this factory.
  */
-class AmaliaPodcastSingleEmbedViewModelFactory(
+class AmaliaPodcastSingleEmbedViewModelFactory internal constructor(
     private val playerHistoryRepository: PlayerHistoryRepository,
     private val podcastBookmarkProvider: MCDPGPodcastBookmarkProvider,
     private val audioAuthGateStarter: AmaliaAudioAuthGateStarter,
@@ -65,23 +65,23 @@ class AmaliaPodcastSingleEmbedViewModelFactory(
         // A fresh session id is drawn on every create call, so two view models made for the same
         // mcId still get different session ids. Moving this to a constructor field would make
         // every view model share one id.
-        val sessionId = sessionIdFactory.new()
+        val sessionId = sessionIdFactory.new_()
         val resolverTrackingReducerFactory = this.resolverTrackingReducerFactory
         val themeModule = this.themeModule
 
         // Named arguments keep the two CoroutineDispatcher parameters from being silently swapped.
         return AmaliaPodcastSingleEmbedViewModel(
-            mcId = mcId,
+            mediaId = mcId,
             sessionId = sessionId,
             playerHistoryRepository = playerHistoryRepository,
-            episodeRepository = episodeRepository,
-            playableMapper = playableMapper,
+            podcastEpisodeRepository = episodeRepository,
+            podcastPlayableMapper = playableMapper,
             podcastBookmarkProvider = podcastBookmarkProvider,
             audioAuthGateStarter = audioAuthGateStarter,
             stringProvider = stringProvider,
             sdkSettings = sdkSettings,
             themeModule = themeModule,
-            getEnabledFeatures = featureProvider,
+            featureProvider = featureProvider,
             podcastBookmarkUiProvider = podcastBookmarkUiProvider,
             mainDispatcher = mainDispatcher,
             ioDispatcher = ioDispatcher,

@@ -27,7 +27,7 @@ data class PodcastSingleEmbedState(
      * Sealed so a when over the play state is exhaustive; adding a state forces every such when to
      * handle it.
      */
-    internal sealed interface PlayState {
+    sealed interface PlayState {
         object Loading : PlayState
 
         object Idle : PlayState

@@ -76,9 +76,9 @@ internal class PodcastSingleEmbedViewModel(
         val initialDuration = createAccessibleDuration(0)
         MutableStateFlow(
             PodcastSingleEmbedState(
-                progress = initialProgress,
+                position = initialProgress,
                 duration = initialDuration,
-                premiumIcon = premiumIcon,
+                premiumResId = premiumIcon,
                 isBookmarkEnabled = isBookmarkEnabled,
             ),
         )
@@ -108,8 +108,8 @@ internal class PodcastSingleEmbedViewModel(
     private fun createAccessibleDuration(durationMs: Long): AmaliaAccessibleDuration {
         val durationCd = contentDescriptionFormatter.formatDuration(durationMs)
         return AmaliaAccessibleDuration(
-            milliseconds = durationMs,
-            displayValue = durationMs.toHHmSS(),
+            millis = durationMs,
+            formattedText = durationMs.toHHmSS(),
             contentDescription = durationCd,
         )
     }
@@ -141,9 +141,9 @@ internal class PodcastSingleEmbedViewModel(
         val audioPlayable = podcastPlayableMapper.toPlayable(episode, parameters)
 
         val trackingReducer = trackingReducerFactory.create(
-            contentId = audioPlayable.mediaId,
-            parameters = parameters,
-            type = PlaybackType.Audio.Podcast,
+            mediaId = audioPlayable.mediaId,
+            trackingParameters = parameters,
+            playbackType = PlaybackType.Audio.Podcast,
         )
         // The tracking reducer is created and initialised before the player is attached.
         trackingReducer.onInitPlayer()
@@ -214,7 +214,7 @@ internal class PodcastSingleEmbedViewModel(
         mutableState.update {
             it.copy(
                 playState = playState,
-                showNotPlayingOverlay = showNotPlayingOverlay,
+                isSeekEnabled = showNotPlayingOverlay,
             )
         }
     }
@@ -235,23 +235,23 @@ internal class PodcastSingleEmbedViewModel(
             it.copy(
                 title = audioPlayable.title,
                 subtitle = getPublicationDate(audioPlayable),
-                thumbnail = audioPlayable.imageUrl,
-                isLiveVisible = audioPlayable.isLive,
-                isPremiumVisible = audioPlayable.isPremium,
+                imageUrl = audioPlayable.imageUrl,
+                isLive = audioPlayable.isLive,
+                isPremium = audioPlayable.isPremium,
             )
         }
     }
 
     /**
-     * The bufferedFraction argument is written to progressFraction, which is the value the
+     * The bufferedFraction argument is written to bufferFraction, which is the value the
      * progress bar reads.
      */
     private fun setProgress(currentPosition: Long, totalDuration: Long, bufferedFraction: Float, isFinished: Boolean) {
         mutableState.update {
             it.copy(
-                progress = createAccessibleDuration(currentPosition),
+                position = createAccessibleDuration(currentPosition),
                 duration = createAccessibleDuration(totalDuration),
-                progressFraction = bufferedFraction,
+                bufferFraction = bufferedFraction,
                 isFinished = isFinished,
             )
         }

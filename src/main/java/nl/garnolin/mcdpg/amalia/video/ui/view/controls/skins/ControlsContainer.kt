@@ -12,8 +12,8 @@ import nl.garnolin.mcdpg.amalia.common.view.ext.loadUrl
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.ext.toHHmSS
 import nl.garnolin.mcdpg.amalia.model.ProductionInfo
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getDuration
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getProductionInfo
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.duration
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.productionInfo
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.isLive as isMediaSourceLive
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.ProductionMediaSource
@@ -59,7 +59,7 @@ class ControlsContainer @JvmOverloads constructor(
     var onPlayerSkinCreated: (() -> Unit)? = null
     var lastState: ContentState? = null
 
-    fun isLive(): Boolean = video?.playerManager?.src?.isMediaSourceLive() ?: false
+    fun isLive(): Boolean = video?.playerManager?.src?.isMediaSourceLive ?: false
 
     fun setVideoView(videoView: VideoView) {
         this.video = videoView
@@ -137,7 +137,7 @@ class ControlsContainer @JvmOverloads constructor(
         // Only fills the label when the visibility step just made it visible; a duration of zero
         // or less clears the text and hides the container again.
         if (binding.duration.visibility == View.VISIBLE) {
-            val duration = state.mediaSource.getDuration()
+            val duration = state.mediaSource.duration
 
             if (duration > 0) {
                 binding.durationLabel.text = duration.toHHmSS()
@@ -202,7 +202,7 @@ class ControlsContainer @JvmOverloads constructor(
                 setThumbnailImageFromProductionInfo(source.extra?.productionInfo)
             }
             ?: (state.mediaSource as? ProductionMediaSource)?.let { source ->
-                setThumbnailImageFromProductionInfo(source.getProductionInfo())
+                setThumbnailImageFromProductionInfo(source.productionInfo)
             }
     }
 

@@ -26,7 +26,7 @@ import nl.garnolin.mcdpg.amalia.player.common.playerusecase.EmbedUsecase
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.delegate.ext.setMuted
 import nl.garnolin.mcdpg.amalia.player.compat.router.AmaliaRouter
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getAuthLevel
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.authLevel
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.isLive
 import nl.garnolin.mcdpg.amalia.player.legacy.state.listener.DefaultStateListener
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
@@ -47,7 +47,9 @@ class EmbedUsecasePlayerSkin @JvmOverloads constructor(
 ) :
     FrameLayout(context, attrs, defStyleAttr), PlayerSkin, DefaultStateListener, AmaliaKoinComponent {
 
-    override var isVisible: Boolean = false
+    private var isVisible: Boolean = false
+
+    override fun isVisible(): Boolean = isVisible
 
     @ColorInt
     var primaryColor: Int = 0
@@ -132,7 +134,7 @@ class EmbedUsecasePlayerSkin @JvmOverloads constructor(
         // ever waiting.
         visibilityHandler.removeCallbacks(hide)
         if (this.isVisible) {
-            visibilityHandler.postDelayed(hide, uiModule.getControlsHideInterval())
+            visibilityHandler.postDelayed(hide, uiModule.controlsHideInterval)
         }
         // The play/pause button is forced visible on every toggle, whatever the state handlers
         // chose before.
@@ -189,7 +191,7 @@ class EmbedUsecasePlayerSkin @JvmOverloads constructor(
             // the new position has been requested.
             playerManager?.seek(seekBar.progress.toLong())
             setTrackingSeekbar(false)
-            visibilityHandler.postDelayed(hide, uiModule.getControlsHideInterval())
+            visibilityHandler.postDelayed(hide, uiModule.controlsHideInterval)
             notifyControlClicked(playerManager, Control.SeekRelease)
         }
     }
@@ -224,7 +226,7 @@ class EmbedUsecasePlayerSkin @JvmOverloads constructor(
     private fun applyTheme() {
         // With no usecase set, the default usecase's colors are used.
         val usecase = usecase ?: EmbedUsecase.createDefault()
-        val authLevel = playerManager?.contentState?.mediaSource?.getAuthLevel()
+        val authLevel = playerManager?.contentState?.mediaSource?.authLevel
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse. Any auth
         // level other than "authenticated" or "subscribed", including null, uses the free colors.
         primaryColor = Color.parseColor(
@@ -236,7 +238,7 @@ class EmbedUsecasePlayerSkin @JvmOverloads constructor(
             }
         )
         iconColor = Color.parseColor(
-            when (playerManager?.contentState?.mediaSource?.getAuthLevel()) {
+            when (playerManager?.contentState?.mediaSource?.authLevel) {
                 "free" -> usecase.iconColor
                 "authenticated" -> usecase.authIconColor
                 "subscribed" -> usecase.subscribedIconColor
@@ -265,7 +267,7 @@ class EmbedUsecasePlayerSkin @JvmOverloads constructor(
         // Media without a source is treated as not live. isLive drives the icon, the progress
         // layout and which play/pause listener is used, so it must be set before the handlers
         // below run.
-        setLive(mediaSource?.isLive() ?: false)
+        setLive(mediaSource?.isLive ?: false)
         type = "Default"
         handleMuteUnmuteState(state)
         handlePlayPauseState(state)
@@ -596,8 +598,8 @@ class EmbedUsecasePlayerSkin @JvmOverloads constructor(
         playerManager?.let {
             it.addStateListener(this)
 
-            subtitleComponent.playerManager = it
-            qualityComponent.playerManager = it
+            subtitleComponent.setPlayerManager(it)
+            qualityComponent.setPlayerManager(it)
         }
     }
 

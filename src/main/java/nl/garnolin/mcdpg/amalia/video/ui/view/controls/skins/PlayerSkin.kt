@@ -7,6 +7,7 @@ import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
  * Interface class for control skin layouts
  */
 interface PlayerSkin {
+    var type: String
 
     fun bindWith(controlsContainer: ControlsContainer)
 

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.model.NetworkState
 import nl.garnolin.mcdpg.amalia.player.common.playerusecase.EmbedUsecase
 import nl.garnolin.mcdpg.amalia.player.common.playerusecase.PlayerUsecase
 import nl.garnolin.mcdpg.amalia.player.common.playerusecase.ZiggoUsecase
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getUsecase
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.usecase as mediaSourceUsecase
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
@@ -53,20 +53,20 @@ internal object PlayerSkinFactory {
      * compiles.
      */
     private fun ControlsContainer.createForMediaSource(source: AmaliaMediaSource): PlayerSkin =
-        when (val usecase = source.getUsecase()) {
+        when (val usecase = source.mediaSourceUsecase) {
             is EmbedUsecase -> usecase.toSkin(this)
             is ZiggoUsecase -> usecase.toSkin(this)
         }
 
     private fun ZiggoUsecase.toSkin(container: ControlsContainer) =
         ZiggoUsecasePlayerSkin(container.context).also {
-            it.setUsecase(this@toSkin)
+            it.usecase = this@toSkin
             container.applyParametersToSkin(it)
         }
 
     private fun EmbedUsecase.toSkin(container: ControlsContainer) =
         EmbedUsecasePlayerSkin(container.context).also {
-            it.setUsecase(this@toSkin)
+            it.usecase = this@toSkin
             container.applyParametersToSkin(it)
         }
 
@@ -97,7 +97,7 @@ internal object PlayerSkinFactory {
                 binding.skinContainer.childCount == 0 ||
                     !matchesPlayerSkin(
                         contentState.mediaSource
-                            ?.getUsecase(),
+                            ?.mediaSourceUsecase,
                     )
             )
 

@@ -129,7 +129,7 @@ internal class ZiggoUsecasePlayerSkin @JvmOverloads constructor(
 
     override fun isVisible() = isVisible
 
-    override fun setVisible(isVisible: Boolean) {
+    fun setVisible(isVisible: Boolean) {
         this.isVisible = isVisible
     }
 
@@ -158,7 +158,7 @@ internal class ZiggoUsecasePlayerSkin @JvmOverloads constructor(
         // interval and hiding leaves no stray callback behind.
         visibilityHandler.removeCallbacks(hide)
         if (isVisible()) {
-            visibilityHandler.postDelayed(hide, uiModule.getControlsHideInterval())
+            visibilityHandler.postDelayed(hide, uiModule.controlsHideInterval)
         }
     }
 
@@ -361,7 +361,7 @@ internal class ZiggoUsecasePlayerSkin @JvmOverloads constructor(
      * On tablet-sized devices fullscreen starts only from the controls. Otherwise rotation can
      * also trigger it.
      */
-    private fun getOverlayFullscreenStartupMode() = if (hardwareInfo.isTabletSize()) {
+    private fun getOverlayFullscreenStartupMode() = if (hardwareInfo.isTabletSize) {
         "STARTUP_MODE_FROM_CONTROLS"
     } else {
         "STARTUP_MODE_FROM_CONTROLS_OR_ROTATION"
@@ -385,7 +385,7 @@ internal class ZiggoUsecasePlayerSkin @JvmOverloads constructor(
         override fun onStopTrackingTouch(seekBar: AmaliaSeekbar) {
             playerManager?.seek(seekBar.progress)
             isTrackingSeekbar = false
-            visibilityHandler.postDelayed(hide, uiModule.getControlsHideInterval())
+            visibilityHandler.postDelayed(hide, uiModule.controlsHideInterval)
             notifyControlClicked(playerManager, Control.SeekRelease)
         }
     }

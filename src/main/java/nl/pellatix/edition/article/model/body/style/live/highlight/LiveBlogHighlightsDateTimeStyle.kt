@@ -12,19 +12,19 @@ import nl.pellatix.edition.ui.components.system.ResponsiveTextStyle
 object LiveBlogHighlightsDateTimeStyle {
 
     val Neutral =
-        LiveBlogHighlightsMomentTitleStyle.Neutral.copy(
+        LiveBlogHighlightsMomentTitleStyle.neutral.copy(
             fontWeight = FontWeight.Light,
             textDecoration = TextDecoration.None,
         )
 
     val DeMorgen =
-        LiveBlogHighlightsMomentTitleStyle.DeMorgen.copy(
+        LiveBlogHighlightsMomentTitleStyle.deMorgen.copy(
             fontWeight = FontWeight.Light,
             textDecoration = TextDecoration.None,
         )
 
     val Humo =
-        LiveBlogHighlightsMomentTitleStyle.Humo.copy(
+        LiveBlogHighlightsMomentTitleStyle.humo.copy(
             fontWeight = FontWeight.Normal,
             textDecoration = TextDecoration.None,
         )
@@ -34,31 +34,31 @@ object LiveBlogHighlightsDateTimeStyle {
      * and size.
      */
     val Libelle =
-        LiveBlogHighlightsMomentTitleStyle.Humo.copy(
+        LiveBlogHighlightsMomentTitleStyle.humo.copy(
             fontWeight = FontWeight.Bold,
             textDecoration = TextDecoration.None,
         )
 
     val Margriet =
-        LiveBlogHighlightsMomentTitleStyle.Margriet.copy(
+        LiveBlogHighlightsMomentTitleStyle.margriet.copy(
             fontWeight = FontWeight.Bold,
             textDecoration = TextDecoration.None,
         )
 
     val Parool =
-        LiveBlogHighlightsMomentTitleStyle.Parool.copy(
+        LiveBlogHighlightsMomentTitleStyle.parool.copy(
             fontWeight = FontWeight.Bold,
             textDecoration = TextDecoration.None,
         )
 
     val Trouw =
-        LiveBlogHighlightsMomentTitleStyle.Trouw.copy(
+        LiveBlogHighlightsMomentTitleStyle.trouw.copy(
             fontWeight = FontWeight.Normal,
             textDecoration = TextDecoration.None,
         )
 
     val Volkskrant =
-        LiveBlogHighlightsMomentTitleStyle.Volkskrant.copy(
+        LiveBlogHighlightsMomentTitleStyle.volkskrant.copy(
             fontWeight = FontWeight.Bold,
             textDecoration = TextDecoration.None,
         )

@@ -24,6 +24,7 @@ import nl.pellatix.edition.ui.components.label.getInlineContentMapForLabels
 import nl.pellatix.edition.ui.components.label.premium.PremiumLabelViewData
 import nl.pellatix.edition.ui.components.screensize.get
 import nl.pellatix.edition.ui.components.system.LineHeight
+import nl.pellatix.edition.ui.components.system.colors.invoke
 import nl.pellatix.edition.ui.components.system.dimensions.Size
 import nl.pellatix.ui.compose.AppTheme
 import nl.pellatix.edition.ui.components.system.AppTheme as SystemAppTheme
@@ -55,13 +56,13 @@ fun DuoBasicTeaserContentLabelAndSubLabel(
                 val style = AppTheme.typography.duoBasicTeaser.label.toSpanStyle()
                 // Both spans take the same baseline shift from the premium label state, keeping
                 // label and sub-label on one baseline next to the inline badge.
-                withStyle(style.copy(color = item.labelTitle.color?.invoke() ?: style.color, baselineShift = BaselineShift(PremiumLabelViewData.None.getTextBaselineShift(item.premiumLabelViewData)))) {
+                withStyle(style.copy(color = item.labelTitle.color?.invoke() ?: style.color, baselineShift = BaselineShift(with(PremiumLabelViewData.None) { item.premiumLabelViewData.textBaselineShift }))) {
                     append(labelTitle)
                 }
             }
             if (subLabelTitle.isNotBlank()) {
                 val style = AppTheme.typography.duoBasicTeaser.subLabel.toSpanStyle()
-                withStyle(style.copy(color = item.subLabelTitle.color?.invoke() ?: style.color, baselineShift = BaselineShift(PremiumLabelViewData.None.getTextBaselineShift(item.premiumLabelViewData)))) {
+                withStyle(style.copy(color = item.subLabelTitle.color?.invoke() ?: style.color, baselineShift = BaselineShift(with(PremiumLabelViewData.None) { item.premiumLabelViewData.textBaselineShift }))) {
                     // The break is only added when a label precedes the sub-label, so a lone
                     // sub-label never starts with an empty line.
                     if (item.subLabelOnNewLine && labelTitle.isNotBlank()) {

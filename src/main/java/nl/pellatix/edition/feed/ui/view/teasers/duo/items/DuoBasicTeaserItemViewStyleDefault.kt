@@ -81,7 +81,7 @@ fun DuoTeaserItemBasicTeaser(
 
     Column(
         modifier = modifier
-            .clickableWithBounce { teaserClicked(teaser, onInteraction) }
+            .clickableWithBounce { teaser.teaserClicked(onInteraction) }
             .applyReadHistory(teaserReadHistoryState.value)
             .conditional(teaser.hasBackgroundColor) { background(brandedBackgroundColor) }
             .conditional(
@@ -138,7 +138,7 @@ fun DuoTeaserItemBasicTeaser(
             ) {
                 ImagePresenter(
                     modifier = Modifier.fillMaxSize(),
-                    imageSource = image
+                    image = image
                 )
                 // A play icon is drawn centred over the image only for video teasers; the when
                 // must list every content type.
@@ -180,8 +180,8 @@ fun DuoTeaserItemBasicTeaser(
                             horizontal = AppTheme.dimensions.duoTeaserItemTextContentWithBGColorHorizontalPadding.get(AppTheme.size)
                         )
                     },
-                label = labelContent,
-                textAlignment = textAlignment
+                item = labelContent,
+                alignment = textAlignment
             )
         }
 
@@ -209,10 +209,9 @@ fun DuoTeaserItemBasicTeaser(
                     ?: ComposeAppTheme.typography.duoBasicTeaser.title.color,
                 textAlign = teaser.decoration.textAlignment?.toTextAlign(),
                 overflow = TextOverflow.Ellipsis,
-                style = overrideFontFamily(
-                    ComposeAppTheme.typography.duoBasicTeaser.title,
-                    titleContent.typographySet
-                ).applyTeaserFontScaling(sectionType = sectionType))
+                style = ComposeAppTheme.typography.duoBasicTeaser.title
+                    .overrideFontFamily(titleContent.typographySet)
+                    .applyTeaserFontScaling(sectionType = sectionType))
         }
 
         introContent?.text?.let { introText ->

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import nl.pellatix.edition.feature.component.teaser.applyTeaserFontScaling
-import nl.pellatix.edition.feature.component.utils.fixSpecificSubLabelColor
+import nl.pellatix.edition.list.teaser.ui.content.fixSpecificSubLabelColor
 import nl.pellatix.edition.feed.ui.view.toListTeaserItemLabelString
 import nl.pellatix.edition.feed.ui.view.toListTeaserItemSublabelString
 import nl.pellatix.edition.feed.ui.view.toListTeaserItemTitleString
@@ -63,7 +63,7 @@ internal fun ListTeaserItemViewContentDefault(
                 // The baseline shift comes from the premium label data so the title text lines up
                 // vertically with the inline badge.
                 withStyle(textStyle.toSpanStyle()
-                    .copy(baselineShift = BaselineShift(item.premiumLabelViewData.textBaselineShift))
+                    .copy(baselineShift = BaselineShift(with(PremiumLabelViewData.None) { item.premiumLabelViewData.textBaselineShift }))
                 ) {
                     // The trailing space keeps the title text apart from the inline paid badge
                     // appended right after it.

@@ -69,7 +69,7 @@ fun ListTeaserViewWithDrawBehind(
                 .fillMaxWidth()
                 .padding(top = AppTheme.dimensions.listTeaserTitleTopPadding.get(AppTheme.size))
                 .clickableWithBounce(
-                    onClickListener = {
+                    onClick = {
                         teaser.listKey?.let { listKey ->
                             val trackingInfo = teaser.toTrackingInfo()
                             // The click only fires when listKey is non-null; without a key the
@@ -77,8 +77,8 @@ fun ListTeaserViewWithDrawBehind(
                             onInteraction(
                                 TeaserInteraction.ListClick(
                                     title = title,
-                                    listKey = listKey,
-                                    trackingInfo = trackingInfo
+                                    listId = listKey,
+                                    trackingData = trackingInfo
                                 )
                             )
                         }
@@ -128,12 +128,12 @@ fun ListTeaserViewWithDrawBehind(
             teaser.teasers
                 ?.forEachIndexed { index: Int, teaserData ->
                     ListTeaserItemView(
-                        data = teaserData.copy(image = null),
+                        item = teaserData.copy(image = null),
                         isNumbered = teaser.listTeaserStyle == ListTeaserStyle.Numbered,
                         isUrgent = teaser.listTeaserType == ListTeaserType.Urgent,
                         index = index,
-                        onTeaserClicked = {
-                            teaserClicked(it, onInteraction, teaser.title)
+                        onItemClickListener = {
+                            it.teaserClicked(onInteraction, teaser.title)
                         },
                     )
                 }

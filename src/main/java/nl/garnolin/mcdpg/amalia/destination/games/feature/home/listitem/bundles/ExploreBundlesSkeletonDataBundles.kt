@@ -18,15 +18,15 @@ internal object ExploreBundlesSkeletonDataBundles : () -> ImmutableList<GameBund
             GameBundle(
                 id = "1",
                 title = AmaliaLoremIpsum.short,
-                subTitle = AmaliaLoremIpsum.medium,
-                games = List(3) {
+                subtitle = AmaliaLoremIpsum.medium,
+                items = List(3) {
                     // Every item shares gameId "id"; this data only feeds skeleton rendering, so
                     // the ids are never meant to be distinct.
                     GameListItem(
                         gameId = "id",
-                        name = AmaliaLoremIpsum.short,
-                        summary = AmaliaLoremIpsum.medium,
-                        image = Image("", ""),
+                        title = AmaliaLoremIpsum.short,
+                        subtitle = AmaliaLoremIpsum.medium,
+                        icon = Image("", ""),
                         false,
                     )
                 }.toImmutableList(),

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.destination.games.common.CommonGameListItem
 import nl.garnolin.mcdpg.amalia.destination.games.common.ListItemDivider
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameListItem
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 /**
  * Adds one lazy-list entry holding the game row plus its divider, so each game and its separator
@@ -22,13 +22,13 @@ internal fun LazyListScope.gameBundleGameListItem(
     item {
         // Width fraction and horizontal padding come from the same bundle dimensions the header
         // uses, keeping rows aligned under the bundle title.
-        val bundlesTheme = localThemeData.current.homeGameBundles
+        val bundlesTheme = LocalThemeData.current.homeGameBundles
         val dimensions = bundlesTheme.dimensions
         CommonGameListItem(
-            gameListItem = gameListItem,
-            gameItemTheme = localThemeData.current.gameItem,
-            onClick = { onGameClick(gameListItem.gameId) },
-            horizontalContentPadding = dimensions.horizontalPaddingDp.dp,
+            item = gameListItem,
+            themeData = LocalThemeData.current.gameItem,
+            onItemClick = { onGameClick(gameListItem.gameId) },
+            horizontalPadding = dimensions.horizontalPaddingDp.dp,
             modifier = Modifier
                 .testTag("ShortBundleGameListItem")
                 .fillMaxWidth(dimensions.widthFraction),

@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.games.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.games.common.inline.InlineIconTextFactory
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 /**
  * Wraps the header in a single lazy-list entry; passing null for onMoreItemsClick leaves out the
@@ -49,8 +49,8 @@ private fun GameBundleHeader(
     onMoreItemsClick: (() -> Unit)?,
     showAsSkeleton: Boolean,
 ) {
-    val sectionTheme = localThemeData.current.section
-    val dimensions = localThemeData.current.homeGameBundles.dimensions
+    val sectionTheme = LocalThemeData.current.section
+    val dimensions = LocalThemeData.current.homeGameBundles.dimensions
 
     // Uses the same width fraction and horizontal padding as the game rows so the header lines up
     // with the list below.
@@ -95,8 +95,8 @@ private fun GameBundleHeader(
             val inlineIconText = InlineIconTextFactory.create(
                 text = provideString(StringKey.Destination.Game.SeeAllBundle),
                 icon = Icons.Filled.KeyboardArrowRight,
-                color = textStyle.color,
-                lineHeight = 30.sp,
+                iconColor = textStyle.color,
+                iconSize = 30.sp,
                 false,
             )
             val text = inlineIconText.text

@@ -20,7 +20,7 @@ internal fun LazyListScope.gameBundlesItems(
 ) {
     when (bundles) {
         is HomeListState.Explore.Bundles.Loading -> gameBundlesItems(
-            shortBundles = ExploreBundlesSkeletonData.bundles,
+            shortBundles = ExploreBundlesSkeletonDataBundles(),
             showAsSkeleton = true,
             onMoreItemsClick = {},
             onGameClick = {},

@@ -22,11 +22,11 @@ internal object FeaturedSkeletonData {
                 title = AmaliaLoremIpsum.short,
                 items = List(10) {
                     GameListItem(
-                        id = "id",
+                        gameId = "id",
                         title = AmaliaLoremIpsum.short,
-                        topLabel = AmaliaLoremIpsum.medium,
-                        image = Image("", ""),
-                        moreItems = false
+                        subtitle = AmaliaLoremIpsum.medium,
+                        icon = Image("", ""),
+                        isPremium = false
                     )
                 }.toImmutableList(),
                 trackingVariables = GameList.TrackingVariables(slug = "slug"),

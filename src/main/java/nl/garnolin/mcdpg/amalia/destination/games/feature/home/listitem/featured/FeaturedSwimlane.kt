@@ -19,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.feature.home.widget.HomeSwimla
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 @Composable
-fun FeaturedSwimlane(
+internal fun FeaturedSwimlane(
     gameList: GameList,
     showAsSkeleton: Boolean,
     onGameClick: (FeaturedGameClickEvent) -> Unit,

@@ -70,7 +70,7 @@ internal fun FeaturedSwimlaneItem(
                 style = theme.textStyles.subtitle
             )
             Spacer(modifier = Modifier.size(5.dp))
-            PremiumLabel(resId = theme.premiumLabelRes, item.isPremium, showAsSkeleton)
+            PremiumLabel(premiumLabelRes = theme.premiumLabelRes, item.isPremium, showAsSkeleton)
         }
     }
 }

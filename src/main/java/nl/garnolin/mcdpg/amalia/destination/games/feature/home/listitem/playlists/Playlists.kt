@@ -56,8 +56,8 @@ internal fun LazyListScope.playlistsItems(
     // keeps rows from showing through it.
     stickyHeader {
         SelectListCarousel(
-            pagerState = playlistPagerState,
-            list = playlists,
+            playlistPagerState = playlistPagerState,
+            playlists = playlists,
             modifier =
                 Modifier
                     .fillMaxWidth(widthFraction)

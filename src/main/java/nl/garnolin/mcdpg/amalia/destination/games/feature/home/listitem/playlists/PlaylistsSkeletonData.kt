@@ -25,11 +25,11 @@ internal object PlaylistsSkeletonData {
                     // Every item shares the same id and has an empty image, so none of them point
                     // to a real game.
                     GameListItem(
-                        id = "id",
+                        gameId = "id",
                         title = AmaliaLoremIpsum.short,
-                        description = AmaliaLoremIpsum.medium,
-                        image = Image("", ""),
-                        locked = false,
+                        subtitle = AmaliaLoremIpsum.medium,
+                        icon = Image("", ""),
+                        isPremium = false,
                     )
                 }.toImmutableList(),
                 trackingVariables = GameList.TrackingVariables(

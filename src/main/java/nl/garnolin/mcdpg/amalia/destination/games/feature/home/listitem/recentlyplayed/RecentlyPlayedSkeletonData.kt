@@ -15,7 +15,7 @@ internal object RecentlyPlayedSkeletonData {
     fun getItems(count: Int): ImmutableList<RecentlyPlayedOptionItem> =
         List(count) {
             RecentlyPlayedOptionItem(
-                id = "id",
+                gameId = "id",
                 title = AmaliaLoremIpsum.short,
                 subtitle = AmaliaLoremIpsum.short,
                 icon = Image("", ""),

@@ -110,11 +110,11 @@ private fun RecentlyPlayedSwimlane(
         )
         Spacer(modifier = Modifier.height(height = 10.dp))
         HomeSwimlane(
-            list = list,
-            swimlaneWidthFraction = theme.dimensions.widthFraction,
+            items = list,
+            widthFraction = theme.dimensions.widthFraction,
             isLastItemMaxWidth = theme.dimensions.isLastItemMaxWidth,
             modifier = Modifier.testTag("RecentlyPlayedSwimlane"),
-            listContentPadding = PaddingValues(end = theme.dimensions.horizontalPaddingDp.dp),
+            contentPadding = PaddingValues(end = theme.dimensions.horizontalPaddingDp.dp),
         ) { index, item, modifier ->
             RecentlyPlayedItem(
                 item = item,

@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.player.legacy.engine.core.data.repo
 import kotlinx.coroutines.CoroutineDispatcher
 import nl.garnolin.mcdpg.amalia.model.Ad
 import nl.garnolin.mcdpg.amalia.model.Clip
+import nl.garnolin.mcdpg.amalia.model.Clips
 import nl.garnolin.mcdpg.amalia.model.PlaybackOptions
 import nl.garnolin.mcdpg.amalia.model.ProductionInfo
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
@@ -33,9 +34,9 @@ internal class EngineLegacyRepository(
      * Each API is built lazily on first use, so constructing the repository creates no Retrofit
      * service. Each one is created at most once per repository.
      */
-    private val mcWorldApi: McWorldApi by lazy { retrofitFactory.getMcWorld() }
-    private val targetAdApi: TargetApi by lazy { retrofitFactory.getTarget() }
-    private val omnyStudioApi: OmnyStudioApi by lazy { retrofitFactory.getOmny() }
+    private val mcWorldApi: McWorldApi by lazy { retrofitFactory.mcWorld }
+    private val targetAdApi: TargetApi by lazy { retrofitFactory.target }
+    private val omnyStudioApi: OmnyStudioApi by lazy { retrofitFactory.omny }
 
     suspend fun getProductionInfo(
         type: String,
@@ -55,6 +56,11 @@ internal class EngineLegacyRepository(
     suspend fun getPodcastClip(clipId: String, org: String): AmaliaResult<Clip> =
         safeApiCall(ioDispatcher, monitor) {
             omnyStudioApi.getClipsDetails(org, clipId)
+        }
+
+    suspend fun getPlaylistClips(playlistId: String, org: String): AmaliaResult<Clips> =
+        safeApiCall(ioDispatcher, monitor) {
+            omnyStudioApi.getPlaylistClips(org, playlistId)
         }
 
     /**

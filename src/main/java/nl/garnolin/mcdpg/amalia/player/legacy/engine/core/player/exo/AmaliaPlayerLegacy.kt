@@ -58,7 +58,7 @@ import org.koin.core.parameter.parametersOf
  */
 
 @OptIn(UnstableApi::class)
-class AmaliaPlayerLegacy(
+internal class AmaliaPlayerLegacy(
     private val context: Context,
     private val radioMediaSourcePreparer: RadioMediaSourcePreparer,
     private val playerManager: PlayerManagerLegacy,
@@ -72,7 +72,7 @@ class AmaliaPlayerLegacy(
         set(value) {
             field = value
             autoPlay = value?.playbackOptions?.autoPlay ?: false
-            muted = value?.playbackOptions?.autoMute ?: false
+            isMuted = value?.playbackOptions?.autoMute ?: false
             // A source with chunkless == null defaults to chunkless preparation. A null source
             // also leaves it enabled, while autoPlay and muted reset to false.
             chunklessPreparation = value?.chunkless ?: true
@@ -159,7 +159,7 @@ class AmaliaPlayerLegacy(
      * @param speed The desired playback speed, where 1.0 is normal speed.
      */
     fun setPlaybackSpeed(speed: Float) {
-        exoPlayerEngine.playbackSpeed = speed
+        exoPlayerEngine.setPlaybackSpeed(speed)
     }
 
     /**
@@ -169,7 +169,7 @@ class AmaliaPlayerLegacy(
      * @return [TrackSelectionOverride] The override that has been applied.
      */
     fun overrideTrack(trackInfo: AmaliaTrackInfo): TrackSelectionOverride {
-        val override = TrackSelectionOverride(trackInfo.group, trackInfo.index)
+        val override = TrackSelectionOverride(trackInfo.mediaTrackGroup, trackInfo.index)
         // Existing overrides of the same track type are cleared first, so at most one override per
         // type is active. The type is also re-enabled, which undoes an earlier disableTrack call.
         exoPlayerEngine.trackSelectionParameters = exoPlayerEngine.trackSelectionParameters
@@ -225,7 +225,7 @@ class AmaliaPlayerLegacy(
             .setUsage(C.USAGE_MEDIA)
             .setContentType(contentType)
             .build()
-        setAudioAttributes(audioAttributes)
+        this.audioAttributes = audioAttributes
     }
 
     private fun prepareUrlMediaSource(mediaSource: UrlMediaSource) {

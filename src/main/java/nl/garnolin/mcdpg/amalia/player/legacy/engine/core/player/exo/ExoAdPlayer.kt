@@ -33,7 +33,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.state.model.VideoFormat
  * Implementation of [VideoAdPlayer].
  */
 @OptIn(UnstableApi::class)
-class ExoAdPlayer(
+internal class ExoAdPlayer(
     private val playerManager: PlayerManagerLegacy,
     private val mainDispatcher: CoroutineDispatcher,
     exoPlayerProvider: ExoPlayerProvider,
@@ -184,7 +184,7 @@ class ExoAdPlayer(
 
         // Playback starts only when the manager allows it; otherwise the ad stays prepared and
         // paused.
-        if (playerManager.isPlaybackAllowed) {
+        if (playerManager.isPlaybackAllowed()) {
             exo.playWhenReady = true
         }
     }
@@ -196,7 +196,7 @@ class ExoAdPlayer(
         currentAd = adMediaInfo
         startTracking()
 
-        if (playerManager.isPlaybackAllowed) {
+        if (playerManager.isPlaybackAllowed()) {
             exo.playWhenReady = true
         }
     }
@@ -310,7 +310,7 @@ class ExoAdPlayer(
                 // buffering may have cleared playWhenReady.
                 if (isBuffering) {
                     isBuffering = false
-                    if (playerManager.isPlaybackAllowed) {
+                    if (playerManager.isPlaybackAllowed()) {
                         exo.playWhenReady = true
                     }
                 }

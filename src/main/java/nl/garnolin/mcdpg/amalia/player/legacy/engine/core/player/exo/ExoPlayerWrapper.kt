@@ -188,9 +188,9 @@ internal abstract class ExoPlayerWrapper(
     open fun retryInSafeMode() = Unit
 
     private fun TrackSelectionParameters.Builder.setSubtitleSelection() {
-        val preferredSubtitleLocale = trackManagerPrefs.getPreferredSubtitleLocale()
+        val preferredSubtitleLocale = trackManagerPrefs.preferredSubtitleLocale
         // "off" or a disabled feature switches text tracks off entirely.
-        if (trackManagerPrefs.isHlsSubtitlesEnabled && preferredSubtitleLocale != "off") {
+        if (trackManagerPrefs.isHlsSubtitlesEnabled() && preferredSubtitleLocale != "off") {
             setPreferredTextLanguage(preferredSubtitleLocale)
         } else {
             setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
@@ -198,10 +198,10 @@ internal abstract class ExoPlayerWrapper(
     }
 
     private fun TrackSelectionParameters.Builder.setVideoQualitySelection() {
-        val preferredVideoBitrate = trackManagerPrefs.getPreferredVideoBitrate()
+        val preferredVideoBitrate = trackManagerPrefs.preferredVideoBitrate
         // A non-numeric value other than "auto" sets nothing. Long values above Int.MAX_VALUE wrap
         // when converted to Int.
-        if (trackManagerPrefs.isVideoQualitySwitchEnabled && preferredVideoBitrate != "auto") {
+        if (trackManagerPrefs.isVideoQualitySwitchEnabled() && preferredVideoBitrate != "auto") {
             preferredVideoBitrate.toLongOrNull()?.let {
                 setMaxVideoBitrate(it.toInt())
             }

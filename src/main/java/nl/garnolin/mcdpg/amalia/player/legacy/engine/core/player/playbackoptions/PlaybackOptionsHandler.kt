@@ -103,7 +103,7 @@ internal class PlaybackOptionsHandler(
         // Only "free", or "authenticated" with a user level at least the production's, may
         // autoplay; "subscribed" and any other name never autoplay here.
         when (prodLevel.name) {
-            "authenticated" -> if (userLevel >= prodLevel) {
+            "authenticated" -> if (userLevel.compareTo(prodLevel) >= 0) {
                 handleAutoPlay(playbackOptions)
             }
 
@@ -132,7 +132,7 @@ internal class PlaybackOptionsHandler(
 
     private fun handlePersistedAudioPlaybackSpeed() {
         if (playerManager.src.isPlaybackSpeedSupported) {
-            playerManager.playbackSpeed = audioPlaybackSpeedRepository.getSpeed()
+            playerManager.setPlaybackSpeed(audioPlaybackSpeedRepository.speed)
         }
     }
 

@@ -141,9 +141,9 @@ class SourceResolverLegacyPlayerManager internal constructor(
 				@OptIn(DelicateCoroutinesApi::class)
 				GlobalScope.launch {
 					val resultFlow = myChannelsVideoResolver.execute(
-						mediaSource = mcMediaSource,
-						onStartFetchProduction = playerManager.stateMachine::onStartFetchProduction,
-						onFetchProductionResult = playerManager.stateMachine::onFetchProductionResult
+						src = mcMediaSource,
+						onStartFetch = playerManager.stateMachine::onStartFetchProduction,
+						onFetchResult = playerManager.stateMachine::onFetchProductionResult
 					)
 					resultFlow.collect {
 						// A new scope per emission means each update is its own main-thread job;
@@ -172,7 +172,7 @@ class SourceResolverLegacyPlayerManager internal constructor(
 	private fun playMcMediaSource(callback: SourceResolverCallback?, mcMediaSource: MyChannelsMediaSource) {
 		// In fullscreen the player is started directly and playback options are skipped; the
 		// callback is invoked either way.
-		if (playerManager.uiState.isFullscreen()) {
+		if (playerManager.uiState.isFullscreen) {
 			playerManager.play()
 		} else {
 			handlePlaybackOptions(mcMediaSource)
@@ -192,7 +192,7 @@ class SourceResolverLegacyPlayerManager internal constructor(
 			if (error.networkError) {
 				AmaliaVideoNetworkException()
 			} else {
-				AmaliaVideoApiException(responseCode = error.responseCode)
+				AmaliaVideoApiException(errorCode = error.responseCode ?: 0)
 			}
 		)
 	}
@@ -223,9 +223,9 @@ class SourceResolverLegacyPlayerManager internal constructor(
 				@OptIn(DelicateCoroutinesApi::class)
 				GlobalScope.launch {
 					val resultFlow = omnyStudioClipResolver.execute(
-						mediaSource = omnyMediaSource,
-						onStartFetchOmnyClip = playerManager.stateMachine::onStartFetchOmnyClip,
-						onFetchOmnyClipResult = playerManager.stateMachine::onFetchOmnyClipResult
+						src = omnyMediaSource,
+						onStartFetch = playerManager.stateMachine::onStartFetchOmnyClip,
+						onFetchResult = playerManager.stateMachine::onFetchOmnyClipResult
 					)
 					resultFlow.collect {
 						mainCoroutineScope.launch {
@@ -263,7 +263,7 @@ class SourceResolverLegacyPlayerManager internal constructor(
 			if (error.networkError) {
 				AmaliaAudioNetworkException()
 			} else {
-				AmaliaAudioApiException(responseCode = error.responseCode)
+				AmaliaAudioApiException(errorCode = error.responseCode ?: 0)
 			}
 		)
 	}
@@ -286,7 +286,7 @@ class SourceResolverLegacyPlayerManager internal constructor(
 			if (error.networkError) {
 				AmaliaAudioNetworkException()
 			} else {
-				AmaliaAudioApiException(responseCode = error.responseCode)
+				AmaliaAudioApiException(errorCode = error.responseCode ?: 0)
 			}
 		)
 	}
@@ -308,9 +308,9 @@ class SourceResolverLegacyPlayerManager internal constructor(
 				@OptIn(DelicateCoroutinesApi::class)
 				GlobalScope.launch {
 					val resultFlow = myChannelsPodcastResolver.execute(
-						mediaSource = mcPodcastSrc,
-						onStartFetchPodcastEpisode = playerManager.stateMachine::onStartFetchPodcastEpisode,
-						onFetchPodcastEpisodeResult = playerManager.stateMachine::onFetchPodcastEpisodeResult
+						src = mcPodcastSrc,
+						onStartFetch = playerManager.stateMachine::onStartFetchPodcastEpisode,
+						onFetchResult = playerManager.stateMachine::onFetchPodcastEpisodeResult
 					)
 					resultFlow.collect {
 						mainCoroutineScope.launch {

@@ -45,7 +45,7 @@ internal class TextureViewStackManager(
         // yet.
         val topTextureView = getTopTextureView() ?: return
         val player = playerManager.player ?: return
-        player.setTextureView(textureView = topTextureView)
+        player.textureView = topTextureView
     }
 
     private fun getTopTextureView(): TextureView? {

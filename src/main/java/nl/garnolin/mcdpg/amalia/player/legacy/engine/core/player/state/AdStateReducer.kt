@@ -49,7 +49,7 @@ internal class AdStateReducer(private val stateMachine: StateMachine) {
                 newState = AdState.Completed.from(stateMachine.adState)
                 // AD_BREAK_ENDED also clears playing, unlike COMPLETED, SKIPPED and
                 // ALL_ADS_COMPLETED.
-                newState.playing = false
+                newState.isPlaying = false
             }
             AdEventType.AD_PROGRESS -> {
                 newState = handleAdProgress()
@@ -119,18 +119,18 @@ internal class AdStateReducer(private val stateMachine: StateMachine) {
                 logEvent("STARTED")
                 // Cast the state to Ready and mark it playing.
                 newState = AdState.Ready.from(stateMachine.adState).also {
-                    it.playing = true
+                    it.isPlaying = true
                 }
             }
             AdEventType.PAUSED -> {
                 logEvent("PAUSED")
                 // Mark the ad as not playing
-                newState.playing = false
+                newState.isPlaying = false
             }
             AdEventType.RESUMED -> {
                 logEvent("RESUMED")
                 // Mark the ad as playing
-                newState.playing = true
+                newState.isPlaying = true
             }
             AdEventType.FIRST_QUARTILE -> {
                 logEvent("FIRST_QUARTILE")
@@ -160,8 +160,8 @@ internal class AdStateReducer(private val stateMachine: StateMachine) {
             // state goes through emitState.
             stateMachine.adProgress = Progress(
                 Progress.Type.Ad,
-                stateMachine.playerManager.adPlayerManager.position,
-                stateMachine.playerManager.adPlayerManager.length
+                stateMachine.playerManager.adPlayerManager.getPosition(),
+                stateMachine.playerManager.adPlayerManager.getLength()
             )
             return AdState.Ready.from(stateMachine.adState)
     }
@@ -187,7 +187,7 @@ internal class AdStateReducer(private val stateMachine: StateMachine) {
 
         // The whole ContentState is copied and reassigned so a state change is made through the
         // setter rather than by mutating the shared instance.
-        val newState: ContentState = stateMachine.state.clone()
+        val newState: ContentState = stateMachine.state.cloneState()
         newState.adState = newAdState
         stateMachine.state = newState
     }
@@ -214,7 +214,7 @@ internal class AdStateReducer(private val stateMachine: StateMachine) {
                 val readyState = AdState.Ready.from(stateMachine.adState.clone())
                 // In the ready state, playing mirrors playWhenReady, e.g. ready while paused gives
                 // Ready with playing false.
-                readyState.playing = playWhenReady
+                readyState.isPlaying = playWhenReady
                 emitState(newAdState = readyState)
             }
         }

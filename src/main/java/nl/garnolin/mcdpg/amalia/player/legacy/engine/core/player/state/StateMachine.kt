@@ -43,10 +43,10 @@ import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonModule
 import nl.garnolin.mcdpg.amalia.player.common.playertype.PlaybackType
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.monitoring.StateMachineTracking
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.monitoring.StateMachineTrackingFactory
-import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.monitoring.extension.getKey
+import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.monitoring.extension.key
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.PlayerManagerLegacy
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.exo.AmaliaPlayerLegacy
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getProductionInfo
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.productionInfo
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.ProductionMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.state.history.HistoryItemMapper
@@ -175,8 +175,8 @@ internal class StateMachine(
 
         override fun onTracksChanged(tracks: Tracks) {
             stateReducer.updateSubtitles(
-                subtitles = playerManager.trackManager.subtitleTrackInfos,
-                selectedSubtitle = playerManager.trackManager.getSelectedTrackInfo(type = AmaliaTrackInfoType.Subtitle),
+                subtitleTrackInfos = playerManager.trackManager.getSubtitleTrackInfos(),
+                selectedTrackInfo = playerManager.trackManager.getSelectedTrackInfo(type = AmaliaTrackInfoType.Subtitle),
             )
         }
 
@@ -199,7 +199,7 @@ internal class StateMachine(
     // Computed
 
     private val key: String
-        get() = state.getKey()
+        get() = state.key
 
     fun onAppEnteredBackground() {
         listeners.forEach { listener ->
@@ -312,7 +312,7 @@ internal class StateMachine(
         stateReducer.onStartFetchOmnyClip()
     }
 
-    fun onFetchOmnyClipResult(result: AmaliaResult<Clip?>) {
+    fun onFetchOmnyClipResult(result: AmaliaResult<Clip>) {
         tracking.onFetchOmnyClipResult(result)
         stateReducer.onFetchOmnyClipResult(result)
     }
@@ -335,7 +335,7 @@ internal class StateMachine(
         // Production info already embedded in the source is reported as not coming from the
         // network, so it can be used before any fetch.
         if (src is ProductionMediaSource) {
-            val productionInfo = src.getProductionInfo()
+            val productionInfo = src.productionInfo
             if (productionInfo != null) {
                 onProductionInfoAvailable(
                     productionInfo = productionInfo,

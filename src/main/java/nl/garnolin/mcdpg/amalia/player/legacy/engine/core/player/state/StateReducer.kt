@@ -39,38 +39,38 @@ internal class StateReducer(
     fun onContentStateChanged(playWhenReady: Boolean, playbackState: Int) {
         if (isReleased) return
 
-        var newState = stateMachine.state.clone()
+        var newState = stateMachine.state.cloneState()
         // A recorded fatal error overrides every player state: until clearError is called, any
         // playback-state change re-emits Error instead of Ready, Buffering, Idle or Completed.
         lastError?.let { error ->
-            newState = ContentState.Error.from(oldState = stateMachine.state, error = error).also {
-                it.playing = false
-                it.prepared = false
+            newState = ContentState.Error.from(previousState = stateMachine.state, error = error).also {
+                it.isPlaying = false
+                it.isPrepared = false
             }
         } ?: run {
             // Any other playbackState value leaves newState as a plain clone of the current state,
             // which emitState drops when it compares equal.
             when (playbackState) {
                 Player.STATE_READY ->
-                    newState = ContentState.Ready.from(oldState = stateMachine.state).also {
-                        it.playing = playWhenReady
-                        it.prepared = true
+                    newState = ContentState.Ready.from(previousState = stateMachine.state).also {
+                        it.isPlaying = playWhenReady
+                        it.isPrepared = true
                     }
 
                 Player.STATE_BUFFERING ->
-                    newState = ContentState.Buffering.from(oldState = stateMachine.state).also {
-                        it.playing = playWhenReady
+                    newState = ContentState.Buffering.from(previousState = stateMachine.state).also {
+                        it.isPlaying = playWhenReady
                     }
 
                 Player.STATE_IDLE ->
-                    newState = ContentState.Idle.from(oldState = stateMachine.state).also {
-                        it.playing = false
-                        it.prepared = false
+                    newState = ContentState.Idle.from(previousState = stateMachine.state).also {
+                        it.isPlaying = false
+                        it.isPrepared = false
                     }
 
                 Player.STATE_ENDED ->
-                    newState = ContentState.Completed.from(oldState = stateMachine.state).also {
-                        it.playing = false
+                    newState = ContentState.Completed.from(previousState = stateMachine.state).also {
+                        it.isPlaying = false
                     }
             }
         }
@@ -90,7 +90,7 @@ internal class StateReducer(
         if (isReleased) return
 
         stateMachine.videoFormat = VideoFormat(width = width, height = height)
-        val newState = stateMachine.state.clone().also { state ->
+        val newState = stateMachine.state.cloneState().also { state ->
             state.videoWidth = width
             state.videoHeight = height
         }
@@ -100,7 +100,7 @@ internal class StateReducer(
     fun onStartFetchProduction() {
         if (isReleased) return
 
-        val newState = ContentState.Fetching.from(oldState = stateMachine.state).also { it.playing = false }
+        val newState = ContentState.Fetching.from(previousState = stateMachine.state).also { it.isPlaying = false }
         emitState(newState)
     }
 
@@ -109,7 +109,7 @@ internal class StateReducer(
 
         // A failed fetch leaves the Fetching state in place; only a Success moves to Idle.
         if (result is AmaliaResult.Success) {
-            val newState = ContentState.Idle.from(oldState = stateMachine.state).also { it.playing = false }
+            val newState = ContentState.Idle.from(previousState = stateMachine.state).also { it.isPlaying = false }
             emitState(newState)
         }
     }
@@ -117,14 +117,14 @@ internal class StateReducer(
     fun onStartFetchOmnyClip() {
         if (isReleased) return
 
-        val newState = ContentState.Fetching.from(oldState = stateMachine.state).also { it.playing = false }
+        val newState = ContentState.Fetching.from(previousState = stateMachine.state).also { it.isPlaying = false }
         emitState(newState)
     }
 
     fun onStartFetchPodcastEpisode() {
         if (isReleased) return
 
-        val newState = ContentState.Fetching.from(oldState = stateMachine.state).also { it.playing = false }
+        val newState = ContentState.Fetching.from(previousState = stateMachine.state).also { it.isPlaying = false }
         emitState(newState)
     }
 
@@ -132,7 +132,7 @@ internal class StateReducer(
         if (isReleased) return
 
         if (result is AmaliaResult.Success) {
-            val newState = ContentState.Idle.from(oldState = stateMachine.state).also { it.playing = false }
+            val newState = ContentState.Idle.from(previousState = stateMachine.state).also { it.isPlaying = false }
             emitState(newState)
         }
     }
@@ -141,7 +141,7 @@ internal class StateReducer(
         if (isReleased) return
 
         if (result is AmaliaResult.Success) {
-            val newState = ContentState.Idle.from(oldState = stateMachine.state).also { it.playing = false }
+            val newState = ContentState.Idle.from(previousState = stateMachine.state).also { it.isPlaying = false }
             emitState(newState)
         }
     }
@@ -163,14 +163,14 @@ internal class StateReducer(
      * drops the update after release.
      */
     fun onArticleAudioMediaSourceResolved() {
-        val newState = ContentState.Idle.from(oldState = stateMachine.state).also { it.playing = false }
+        val newState = ContentState.Idle.from(previousState = stateMachine.state).also { it.isPlaying = false }
         emitState(newState)
     }
 
     fun onStartFetchAdTag() {
         if (isReleased) return
 
-        val newState = ContentState.Fetching.from(oldState = stateMachine.state).also { it.playing = false }
+        val newState = ContentState.Fetching.from(previousState = stateMachine.state).also { it.isPlaying = false }
         emitState(newState)
     }
 
@@ -178,7 +178,7 @@ internal class StateReducer(
         if (isReleased) return
 
         if (result is AmaliaResult.Success) {
-            val newState = ContentState.Idle.from(oldState = stateMachine.state).also { it.playing = false }
+            val newState = ContentState.Idle.from(previousState = stateMachine.state).also { it.isPlaying = false }
             emitState(newState)
         }
     }
@@ -187,7 +187,7 @@ internal class StateReducer(
         subtitleTrackInfos: List<AmaliaTrackInfo>,
         selectedTrackInfo: AmaliaTrackInfo?
     ) {
-        val newState = stateMachine.state.clone().also { state ->
+        val newState = stateMachine.state.cloneState().also { state ->
             state.subtitles = subtitleTrackInfos.map { it.locale }
             // With no selected track, "off" is reported as the selected subtitle locale.
             state.selectedSubtitles = selectedTrackInfo?.locale ?: "off"
@@ -197,14 +197,14 @@ internal class StateReducer(
     }
 
     fun updateMetadata(contentMetaData: ContentMetadata) {
-        val newState = stateMachine.state.clone().also { it.metadata = contentMetaData }
+        val newState = stateMachine.state.cloneState().also { it.metadata = contentMetaData }
         emitState(newState)
     }
 
     fun updateUiState(update: (UIState) -> Unit) {
         if (isReleased) return
 
-        val newState = stateMachine.state.clone()
+        val newState = stateMachine.state.cloneState()
         // The hash is taken before the update runs, so a callback that changes nothing emits no
         // state.
         val uiHash = stateMachine.state.ui.hashCode()
@@ -222,10 +222,10 @@ internal class StateReducer(
     fun onProgress() {
         if (isReleased) return
 
-        val position = stateMachine.playerManager.position
-        val length = stateMachine.playerManager.length
-        val bufferedProgress = stateMachine.playerManager.bufferedProgress
-        val live = stateMachine.playerManager.isLive
+        val position = stateMachine.playerManager.getPosition()
+        val length = stateMachine.playerManager.getLength()
+        val bufferedProgress = stateMachine.playerManager.getBufferedProgress()
+        val live = stateMachine.playerManager.isLive()
 
         val progress = Progress(
             type = Progress.Type.Content,
@@ -249,7 +249,7 @@ internal class StateReducer(
     fun updateSource(playerKey: String, src: AmaliaMediaSource?) {
         if (isReleased) return
 
-        val newState = stateMachine.state.clone()
+        val newState = stateMachine.state.cloneState()
         newState.mediaSource = src
         newState.playerKey = playerKey
 
@@ -260,11 +260,11 @@ internal class StateReducer(
     fun updateVolume(volume: Float) {
         if (isReleased) return
 
-        val newState = stateMachine.state.clone()
+        val newState = stateMachine.state.cloneState()
         // Only an exact 0f counts as muted; for example, 0.01f stays unmuted.
         newState.isMuted = volume == 0f
         newState.volume = volume
-        newState.adState.muted = newState.isMuted
+        newState.adState.isMuted = newState.isMuted
         newState.adState.volume = volume
         emitState(newState)
     }
@@ -275,7 +275,7 @@ internal class StateReducer(
         // An equal speed emits nothing, so repeated calls with the same value leave the state
         // untouched.
         if (stateMachine.state.playbackSpeed != speed) {
-            val newState = stateMachine.state.clone()
+            val newState = stateMachine.state.cloneState()
             newState.playbackSpeed = speed
             emitState(newState)
         }
@@ -288,7 +288,7 @@ internal class StateReducer(
         if (amaliaException.isFatal) {
             // Stored so later onContentStateChanged calls keep reporting this error.
             lastError = amaliaException
-            val newState = ContentState.Error.from(oldState = stateMachine.state, error = amaliaException)
+            val newState = ContentState.Error.from(previousState = stateMachine.state, error = amaliaException)
             newState.error = amaliaException
             // Forced so a repeat of an equal error still replaces the state.
             emitState(newState, true)
@@ -313,7 +313,7 @@ internal class StateReducer(
 
     fun reset() {
         emitState(
-            ContentState.Idle.from(oldState = stateMachine.state).also {
+            ContentState.Idle.from(previousState = stateMachine.state).also {
                 // The ad state is replaced with a fresh Idle so nothing from a previous ad carries
                 // over.
                 it.adState = AdState.Idle()

@@ -26,11 +26,11 @@ internal class TrackManagerLegacy(
     private val amaliaPlayer: AmaliaPlayerLegacy? get() = playerManager.player
 
     private val tracks: Tracks
-        get() = amaliaPlayer?.currentTracks ?: Tracks.EMPTY
+        get() = amaliaPlayer?.getCurrentTracks() ?: Tracks.EMPTY
 
     private val subtitleTracks: Tracks
         get() =
-            if (trackManagerPrefs.isHlsSubtitlesEnabled) {
+            if (trackManagerPrefs.isHlsSubtitlesEnabled()) {
                 // With HLS subtitles disabled no subtitle groups are exposed, so listing and
                 // selected lookup both come up empty.
                 Tracks(tracks.groups.filter { it.type == AmaliaTrackInfoType.Subtitle.toExoTrackType() })
@@ -42,7 +42,7 @@ internal class TrackManagerLegacy(
 
     private val videoTracks: Tracks
         get() =
-            if (trackManagerPrefs.isVideoQualitySwitchEnabled) {
+            if (trackManagerPrefs.isVideoQualitySwitchEnabled()) {
                 Tracks(tracks.groups.filter { it.type == AmaliaTrackInfoType.Video.toExoTrackType() })
             } else {
                 Tracks.EMPTY

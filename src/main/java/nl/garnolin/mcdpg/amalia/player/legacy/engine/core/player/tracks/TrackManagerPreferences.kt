@@ -44,21 +44,21 @@ internal class TrackManagerPreferences(
             val defaultLocale: String = sdkSettings.language
             // The elvis repeats the default because getString can still return null; the getter
             // never returns null.
-            return cache.getString(id = PREF_ID_SUBTITLE_LOCALE, default = defaultLocale) ?: defaultLocale
+            return cache.getString(key = PREF_ID_SUBTITLE_LOCALE, defValue = defaultLocale) ?: defaultLocale
         }
         set(value) {
             // Only the language part of the locale string is stored, so a getter may return less
             // than was set; the default from sdkSettings.language is likewise a language.
             val language = LocaleStringParser.extractLanguageFromLocaleString(localeString = value)
-            cache.setString(id = PREF_ID_SUBTITLE_LOCALE, value = language)
+            cache.setString(key = PREF_ID_SUBTITLE_LOCALE, value = language.orEmpty())
         }
 
     var preferredVideoBitrate: String
         get() {
             // "auto" is the value when nothing has been stored yet.
-            return cache.getString(id = PREF_ID_VIDEO_BITRATE, default = "auto") ?: "auto"
+            return cache.getString(key = PREF_ID_VIDEO_BITRATE, defValue = "auto") ?: "auto"
         }
         set(value) {
-            cache.setString(id = PREF_ID_VIDEO_BITRATE, value = value)
+            cache.setString(key = PREF_ID_VIDEO_BITRATE, value = value)
         }
 }

@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getResolvedContentId
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.resolvedContentId
 import nl.garnolin.mcdpg.amalia.player.legacy.state.listener.DefaultStateListener
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.track.AmaliaTrackInfoType
@@ -59,18 +59,18 @@ internal class QualityToggleUIComponent(
         if (onClickAction(view)) return
         val playerManager = playerManager ?: return
 
-        // The picker closes once a quality is chosen and starts with "remember for this content"
-        // unchecked.
+        // The quality picker offers an automatic choice and no option to turn the video track
+        // off.
         TrackPicker
             .Factory()
             .create(
                 view.context,
-                playerManager.src.getResolvedContentId(),
+                playerManager.src.resolvedContentId,
                 playerManager.getTrackManager(),
                 stringProvider.getString(StringKey.Media.Video.Quality.Title),
-                type = AmaliaTrackInfoType.Video,
-                isRememberForContentIdChecked = false,
-                isCloseOnVideoQualityChange = true
+                tracksType = AmaliaTrackInfoType.Video,
+                disableEnabled = false,
+                autoEnabled = true
             ).show()
     }
 }

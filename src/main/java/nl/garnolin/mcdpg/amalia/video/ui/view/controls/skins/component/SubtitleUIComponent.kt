@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getResolvedContentId
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.resolvedContentId
 import nl.garnolin.mcdpg.amalia.player.legacy.state.listener.DefaultStateListener
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.Progress
@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.state.model.track.AmaliaTrackInfoT
 import nl.garnolin.mcdpg.amalia.video.ui.R
 import nl.garnolin.mcdpg.amalia.video.ui.view.tracks.TrackPicker
 
-class SubtitleUIComponent(
+class SubtitleUIComponent internal constructor(
     private val view: ImageView,
     private val onProgressChangedAction: (Progress) -> Boolean = { false },
     private val onStateChangedAction: (ContentState) -> Boolean = { false },
@@ -87,11 +87,11 @@ class SubtitleUIComponent(
 
         trackPickerFactory.create(
             context,
-            resolvedContentId = playerManager.src.getResolvedContentId(),
+            contentId = playerManager.src.resolvedContentId,
             trackManager = playerManager.getTrackManager(),
             title = stringProvider.getString(StringKey.Media.Video.Subtitles),
-            trackInfoType = AmaliaTrackInfoType.Subtitle,
-            allowNone = true
+            tracksType = AmaliaTrackInfoType.Subtitle,
+            disableEnabled = true
         ).show()
     }
 }

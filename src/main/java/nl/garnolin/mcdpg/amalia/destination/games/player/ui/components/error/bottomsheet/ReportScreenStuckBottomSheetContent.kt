@@ -42,7 +42,7 @@ internal fun ReportScreenStuckBottomSheetContent(
     val context = LocalContext.current
     // The confirmation string is resolved here, during composition, so the click handler below
     // only has to show an already resolved string.
-    val text = StringKey.Destination.Game.GameStuckDialog.ReportConfirmation.provideString()
+    val text = provideString(StringKey.Destination.Game.GameStuckDialog.ReportConfirmation)
     // Box with TopStart lets the close icon sit over the top-left corner of the column instead of
     // taking a row of its own.
     Box(
@@ -54,7 +54,7 @@ internal fun ReportScreenStuckBottomSheetContent(
         IconButton(onClick = { onClick(GamesDestinationPlayerViewModel.ReportScreenStuckOption.No(false)) }) {
             Icon(
                 imageVector = ImageVector.vectorResource(R.drawable.mcdpg_ic_close),
-                contentDescription = StringKey.Common.ContentDescription.Close.provideString(),
+                contentDescription = provideString(StringKey.Common.ContentDescription.Close),
                 tint = theme.closeIconColor
             )
         }
@@ -68,13 +68,13 @@ internal fun ReportScreenStuckBottomSheetContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                text = StringKey.Destination.Game.GameStuckDialog.Title.provideString(),
+                text = provideString(StringKey.Destination.Game.GameStuckDialog.Title),
                 modifier = Modifier.padding(10.dp),
                 style = theme.title,
                 textAlign = TextAlign.Center
             )
             Text(
-                text = StringKey.Destination.Game.GameStuckDialog.Message.provideString(),
+                text = provideString(StringKey.Destination.Game.GameStuckDialog.Message),
                 style = theme.body,
                 textAlign = TextAlign.Center
             )
@@ -91,7 +91,7 @@ internal fun ReportScreenStuckBottomSheetContent(
                     },
                     button = theme.secondaryButton,
                     style = theme.title,
-                    text = StringKey.Destination.Game.GameStuckDialog.StopAsking.provideString()
+                    text = provideString(StringKey.Destination.Game.GameStuckDialog.StopAsking)
                 )
                 Spacer(modifier = Modifier.width(15.dp))
                 // The report callback fires before the toast is shown; both happen on the same
@@ -103,7 +103,7 @@ internal fun ReportScreenStuckBottomSheetContent(
                     },
                     button = theme.ctaButton,
                     style = theme.title,
-                    text = StringKey.Destination.Game.GameStuckDialog.Report.provideString()
+                    text = provideString(StringKey.Destination.Game.GameStuckDialog.Report)
                 )
             }
             Spacer(modifier = Modifier.padding(10.dp))

@@ -50,10 +50,10 @@ private fun <T> toResult(response: Response<T>, onError: (Response<T>) -> Unit):
     }
 
 private fun <T> reportError(response: Response<T>, request: Request, monitor: Monitor) {
-    val map = hashMapOf<String, Any?>(
+    val map = hashMapOf<String, Any>(
         "code" to response.code(),
-        "response" to response.errorBody()?.string(),
-        "url" to request.url().toString(),
+        "response" to response.errorBody()?.string().orEmpty(),
+        "url" to request.url.toString(),
         "request" to request.toString()
     )
 

@@ -52,7 +52,7 @@ public interface TargetApi {
         }
         // Read once and cached, so a later brand change in the settings is not seen by these
         // endpoints.
-        private val brand: String by lazy { sdkSettings.getBrand() }
+        private val brand: String by lazy { sdkSettings.brand }
 
         // Brand is substituted before type, so a type containing "{profile}" would stay literal;
         // e.g. "games" with brand "abc" gives "/games/abc".

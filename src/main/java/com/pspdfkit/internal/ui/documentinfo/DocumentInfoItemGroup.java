@@ -10,26 +10,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The DocumentInfoGroup is similar to an Android preference group. It has a title and icon and can contain any number of
+ * The DocumentInfoItemGroup is similar to an Android preference group. It has a title and icon and can contain any number of
  * DocumentInfoItem elements.
  */
-public class DocumentInfoGroup implements Parcelable {
-    public static final @NonNull Creator<DocumentInfoGroup> CREATOR = new Creator<DocumentInfoGroup>() {
+public class DocumentInfoItemGroup implements Parcelable {
+    public static final @NonNull Creator<DocumentInfoItemGroup> CREATOR = new Creator<DocumentInfoItemGroup>() {
         @Override
-        public DocumentInfoGroup createFromParcel(Parcel in) {
-            return new DocumentInfoGroup(in);
+        public DocumentInfoItemGroup createFromParcel(Parcel in) {
+            return new DocumentInfoItemGroup(in);
         }
 
         @Override
-        public DocumentInfoGroup[] newArray(int size) {
-            return new DocumentInfoGroup[size];
+        public DocumentInfoItemGroup[] newArray(int size) {
+            return new DocumentInfoItemGroup[size];
         }
     };
 
     /**
      * The type of DocumentInfoItem group provides information about its contents.
      */
-    public enum Type {
+    public enum GroupType {
         //! control group about document content like title, author, etc.
         CONTENT,
 
@@ -43,7 +43,7 @@ public class DocumentInfoGroup implements Parcelable {
     /**
      * Document info group type, used to decide what fields to display in the group and which icon to use.
      */
-    private final @NonNull Type type;
+    private final @NonNull GroupType type;
     /**
      * Title for the group, to be used by the publicly facing UI.
      */
@@ -61,7 +61,7 @@ public class DocumentInfoGroup implements Parcelable {
      * The items list is stored as passed, not copied, so later changes by the caller show up in
      * this group.
      */
-    public DocumentInfoGroup(@NonNull final Type type,
+    public DocumentInfoItemGroup(@NonNull final GroupType type,
                       @NonNull final String title,
                       @DrawableRes final int iconResourceId,
                       @NonNull final List<DocumentInfoItem> items) {
@@ -76,7 +76,7 @@ public class DocumentInfoGroup implements Parcelable {
      *
      * @return Document info group type.
      */
-    public @NonNull Type getType() {
+    public @NonNull GroupType getType() {
         return type;
     }
 
@@ -142,7 +142,7 @@ public class DocumentInfoGroup implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The type is written as its ordinal, so reordering or inserting Type constants breaks
+        // The type is written as its ordinal, so reordering or inserting GroupType constants breaks
         // parcels written by other builds; -1 marks a null type.
         dest.writeInt(this.type == null ? -1 : this.type.ordinal());
         dest.writeString(this.title);
@@ -155,11 +155,11 @@ public class DocumentInfoGroup implements Parcelable {
     /**
      * Fields are read in exactly the order writeToParcel writes them: type, title, icon id, items.
      */
-    public DocumentInfoGroup(Parcel in) {
+    public DocumentInfoItemGroup(Parcel in) {
         int tmpType = in.readInt();
-        // An ordinal outside Type.values() throws ArrayIndexOutOfBoundsException, and -1 yields a
+        // An ordinal outside GroupType.values() throws ArrayIndexOutOfBoundsException, and -1 yields a
         // null type despite the NonNull annotation.
-        this.type = tmpType == -1 ? null : Type.values()[tmpType];
+        this.type = tmpType == -1 ? null : GroupType.values()[tmpType];
         this.title = in.readString();
         this.iconResourceId = in.readInt();
         // The list is always a fresh ArrayList, so a group restored from a parcel shares no list

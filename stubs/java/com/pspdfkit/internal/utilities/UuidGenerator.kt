@@ -1,0 +1,6 @@
+// Stand-in for the PDF SDK's internal UuidGenerator interface: called members only.
+package com.pspdfkit.internal.utilities
+
+interface UuidGenerator {
+    fun generateUuid(): String
+}
