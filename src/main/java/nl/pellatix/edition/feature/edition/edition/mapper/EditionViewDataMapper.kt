@@ -2,6 +2,7 @@ package nl.pellatix.edition.feature.edition.edition.mapper
 
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
 import javax.inject.Inject
 import nl.pellatix.common.DpgBrand
 import nl.pellatix.edition.domaindata.edition.domain.model.EditionCoachMarkState
@@ -170,47 +171,21 @@ class EditionViewDataMapper @Inject constructor(
  * The header texts, in the brand's primary font: a bold date picker label, a bold title over a
  * plain subtitle, and bold button and toggle labels.
  */
-private fun DpgBrand.toDatePickerTextStyle() = ResponsiveTextStyle(
-    TextStyle(
-        fontFamily = AppFontFamily.primary(this),
-        fontWeight = FontWeight.Bold,
-        fontSize = FontSize.x85,
-        lineHeight = LineHeight.x100,
-    )
-)
+private fun DpgBrand.toDatePickerTextStyle() = primaryTextStyle(FontWeight.Bold, FontSize.x85, LineHeight.x100)
 
-private fun DpgBrand.toLocalHeaderTitleTextStyle() = ResponsiveTextStyle(
-    TextStyle(
-        fontFamily = AppFontFamily.primary(this),
-        fontWeight = FontWeight.Bold,
-        fontSize = FontSize.x200,
-        lineHeight = LineHeight.x125,
-    )
-)
+private fun DpgBrand.toLocalHeaderTitleTextStyle() = primaryTextStyle(FontWeight.Bold, FontSize.x200, LineHeight.x125)
 
-private fun DpgBrand.toLocalHeaderSubtitleTextStyle() = ResponsiveTextStyle(
-    TextStyle(
-        fontFamily = AppFontFamily.primary(this),
-        fontWeight = FontWeight.Normal,
-        fontSize = FontSize.x90,
-        lineHeight = LineHeight.x125,
-    )
-)
+private fun DpgBrand.toLocalHeaderSubtitleTextStyle() = primaryTextStyle(FontWeight.Normal, FontSize.x90, LineHeight.x125)
 
-private fun DpgBrand.toButtonTextStyle() = ResponsiveTextStyle(
-    TextStyle(
-        fontFamily = AppFontFamily.primary(this),
-        fontWeight = FontWeight.Bold,
-        fontSize = FontSize.x85,
-        lineHeight = LineHeight.x100,
-    )
-)
+private fun DpgBrand.toButtonTextStyle() = primaryTextStyle(FontWeight.Bold, FontSize.x85, LineHeight.x100)
 
-private fun DpgBrand.toToggleTextStyle() = ResponsiveTextStyle(
+private fun DpgBrand.toToggleTextStyle() = primaryTextStyle(FontWeight.Bold, FontSize.x80, LineHeight.x100)
+
+private fun DpgBrand.primaryTextStyle(fontWeight: FontWeight, fontSize: TextUnit, lineHeight: TextUnit) = ResponsiveTextStyle(
     TextStyle(
         fontFamily = AppFontFamily.primary(this),
-        fontWeight = FontWeight.Bold,
-        fontSize = FontSize.x80,
-        lineHeight = LineHeight.x100,
+        fontWeight = fontWeight,
+        fontSize = fontSize,
+        lineHeight = lineHeight,
     )
 )
