@@ -1,6 +1,6 @@
-// Stand-in for the PDF SDK's com.pspdfkit.ui.PdfFragment: the fragment that loads a document and shows it. Views are
-// made by the SDK's PdfFragmentViewCoordinator; this class loads the document, hands it to the coordinator and passes
-// the document events on to the registered listeners.
+// Stand-in for the PDF SDK's com.pspdfkit.ui.PdfFragment: the fragment that loads a document and shows it. The SDK's
+// views (PdfFragmentViewCoordinator) are out of the build: this class shows an empty view, loads the document and
+// passes the document events on to the registered listeners.
 package com.pspdfkit.ui;
 
 import android.graphics.PointF;
@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,10 +20,8 @@ import androidx.fragment.app.Fragment;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationProvider;
-import com.pspdfkit.annotations.SoundAnnotation;
 import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.configuration.AnnotationConfigurationRegistry;
-import com.pspdfkit.annotations.defaults.AnnotationPreferencesManager;
 import com.pspdfkit.annotations.measurements.MeasurementValueConfigurationEditor;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.document.DocumentSource;
@@ -30,12 +29,9 @@ import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.PdfDocumentLoader;
 import com.pspdfkit.document.providers.DataProvider;
 import com.pspdfkit.internal.model.InternalPdfDocument;
-import com.pspdfkit.internal.signatures.SignatureFormSigningHandler;
-import com.pspdfkit.internal.views.PdfFragmentViewCoordinator;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.signatures.Signature;
 import com.pspdfkit.signatures.storage.SignatureStorage;
-import com.pspdfkit.ui.audio.AudioModeManager;
 import com.pspdfkit.ui.special_mode.controller.AnnotationToolVariant;
 import com.pspdfkit.utils.PdfLog;
 
@@ -61,7 +57,6 @@ public class PdfFragment extends Fragment implements DocumentListener {
     @Nullable private PdfConfiguration configuration;
     @Nullable private DocumentSource documentSource;
     @Nullable private InternalPdfDocument document;
-    @Nullable private PdfFragmentViewCoordinator viewCoordinator;
     @Nullable private Disposable loading;
     private int pageIndex;
 
@@ -112,22 +107,18 @@ public class PdfFragment extends Fragment implements DocumentListener {
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        viewCoordinator = new PdfFragmentViewCoordinator(this, edit -> { }, new SignatureFormSigningHandler(this), new NoAudioModeManager());
-        return viewCoordinator.onCreateView(inflater);
+        return new FrameLayout(inflater.getContext());
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (document != null) {
-            showDocument(document);
-        } else if (documentSource != null && loading == null) {
+        if (document == null && documentSource != null && loading == null) {
             loading = PdfDocumentLoader.openDocumentAsync(requireContext(), documentSource)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(loaded -> {
                         loading = null;
                         document = (InternalPdfDocument) loaded;
-                        showDocument(document);
                         onDocumentLoaded(document);
                     }, error -> {
                         loading = null;
@@ -137,23 +128,10 @@ public class PdfFragment extends Fragment implements DocumentListener {
         }
     }
 
-    private void showDocument(@NonNull InternalPdfDocument document) {
-        if (viewCoordinator == null) return;
-        viewCoordinator.setDocument(document);
-        viewCoordinator.onViewCreated();
-    }
-
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(STATE_PAGE, getPageIndex());
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (viewCoordinator != null) viewCoordinator.destroyViews();
-        viewCoordinator = null;
-        super.onDestroyView();
     }
 
     @Override
@@ -168,35 +146,24 @@ public class PdfFragment extends Fragment implements DocumentListener {
     @Nullable public MeasurementValueConfigurationEditor getMeasurementValueConfigurationEditor() { return null; }
     @NonNull public Internal getInternal() { return internal; }
 
-    @NonNull
-    public AnnotationPreferencesManager getAnnotationPreferences() {
-        return requireViewCoordinator().getAnnotationPreferences(requireContext());
-    }
-
     @Nullable
-    public AnnotationToolVariant getActiveAnnotationToolVariant() {
-        return viewCoordinator == null ? null : viewCoordinator.getActiveAnnotationToolVariant();
-    }
+    public AnnotationToolVariant getActiveAnnotationToolVariant() { return null; }
 
-    public int getPageIndex() { return viewCoordinator == null || document == null ? pageIndex : viewCoordinator.getPage(); }
+    public int getPageIndex() { return pageIndex; }
 
     public void setPageIndex(int pageIndex) { setPageIndex(pageIndex, false); }
 
     public void setPageIndex(int pageIndex, boolean animated) {
         this.pageIndex = pageIndex;
-        if (viewCoordinator != null && document != null) {
-            viewCoordinator.getDocumentView().setPage(pageIndex, animated);
-        }
+        if (document != null) onPageChanged(document, pageIndex);
     }
 
-    public int getSiblingPageIndex(int pageIndex) { return viewCoordinator == null ? -1 : viewCoordinator.getSiblingPageIndex(pageIndex); }
+    public int getSiblingPageIndex(int pageIndex) { return -1; }
 
-    /** Zooms so that [rect] (PDF coordinates of page pageIndex) fills the view, animated over duration ms. */
-    public void zoomTo(@NonNull RectF rect, int pageIndex, long duration) {
-        if (viewCoordinator != null && document != null) viewCoordinator.getDocumentView().zoomTo(rect, pageIndex, duration, true);
-    }
+    /** Zooming needs the SDK's views, which this stand-in lacks. */
+    public void zoomTo(@NonNull RectF rect, int pageIndex, long duration) { }
 
-    public float getZoomScale(int pageIndex) { return viewCoordinator == null ? 1f : viewCoordinator.getDocumentViewZoomScale(pageIndex); }
+    public float getZoomScale(int pageIndex) { return 1f; }
 
     public void addDocumentListener(@NonNull DocumentListener listener) { if (!documentListeners.contains(listener)) documentListeners.add(listener); }
 
@@ -230,12 +197,6 @@ public class PdfFragment extends Fragment implements DocumentListener {
 
     @NonNull
     public SignatureStorage getSignatureStorage() { return internal.signatureStorage; }
-
-    @NonNull
-    private PdfFragmentViewCoordinator requireViewCoordinator() {
-        if (viewCoordinator == null) throw new IllegalStateException("The fragment has no views.");
-        return viewCoordinator;
-    }
 
     @Override
     public void onDocumentLoaded(@NonNull PdfDocument document) {
@@ -282,9 +243,6 @@ public class PdfFragment extends Fragment implements DocumentListener {
     /** The parts of the fragment that the SDK keeps off its public API. */
     public final class Internal {
         private final SignatureStorage signatureStorage = new MemorySignatureStorage();
-
-        @NonNull
-        public PdfFragmentViewCoordinator getViewCoordinator() { return requireViewCoordinator(); }
     }
 
     /** Keeps signatures for the lifetime of the fragment. */
@@ -300,17 +258,5 @@ public class PdfFragment extends Fragment implements DocumentListener {
         @NonNull
         @Override
         public List<Signature> getSignatures() { return new ArrayList<>(signatures); }
-    }
-
-    /** Sound annotations are neither played nor recorded by this stand-in. */
-    private static final class NoAudioModeManager implements AudioModeManager {
-        @Override public boolean canPlay(@NonNull SoundAnnotation annotation) { return false; }
-        @Override public boolean canRecord(@NonNull SoundAnnotation annotation) { return false; }
-        @Override public void enterAudioPlaybackMode(@NonNull SoundAnnotation annotation) { }
-        @Override public void enterAudioRecordingMode(@NonNull SoundAnnotation annotation) { }
-        @Override public void addAudioPlaybackModeChangeListener(@NonNull AudioPlaybackModeChangeListener listener) { }
-        @Override public void removeAudioPlaybackModeChangeListener(@NonNull AudioPlaybackModeChangeListener listener) { }
-        @Override public void addAudioRecordingModeChangeListener(@NonNull AudioRecordingModeChangeListener listener) { }
-        @Override public void removeAudioRecordingModeChangeListener(@NonNull AudioRecordingModeChangeListener listener) { }
     }
 }

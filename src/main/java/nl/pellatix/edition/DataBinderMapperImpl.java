@@ -22,10 +22,7 @@ import nl.pellatix.edition.databinding.FragmentCnvArticleDetailsBindingImpl;
 import nl.pellatix.edition.databinding.FragmentCnvArticleDetailsBindingSw600dpImpl;
 import nl.pellatix.edition.databinding.FragmentCnvNavigationBindingImpl;
 import nl.pellatix.edition.databinding.FragmentCnvRootBindingImpl;
-import nl.pellatix.edition.databinding.FragmentNativeLiveFeedBindingImpl;
 import nl.pellatix.edition.databinding.FragmentPrivacyBindingImpl;
-import nl.pellatix.edition.databinding.FragmentSearchComposeBindingImpl;
-import nl.pellatix.edition.databinding.IncludeEomBrandHeaderBindingImpl;
 import nl.pellatix.edition.databinding.IncludeOnboardingButtonContainerBindingImpl;
 import nl.pellatix.edition.databinding.ListItemCnvNavigationBindingImpl;
 
@@ -35,10 +32,11 @@ import nl.pellatix.edition.databinding.ListItemCnvNavigationBindingImpl;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Translates resource ids, which are arbitrary ints, to dense local numbers 1 to 17 used by the
-   * switch below. The capacity matches the 17 entries.
+   * Translates resource ids, which are arbitrary ints, to local numbers 1 to 17 used by the
+   * switch below (12, 14 and 15 are unused: no binding class exists for those layouts). The
+   * capacity matches the 14 entries.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
     // Each local number must be unique, start at 1 and match its case in getDataBinder. Zero is
@@ -54,10 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(nl.pellatix.edition.R.layout.fragment_cnv_article_details, 9);
     INTERNAL_LAYOUT_ID_LOOKUP.put(nl.pellatix.edition.R.layout.fragment_cnv_navigation, 10);
     INTERNAL_LAYOUT_ID_LOOKUP.put(nl.pellatix.edition.R.layout.fragment_cnv_root, 11);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(nl.pellatix.edition.R.layout.fragment_native_live_feed, 12);
     INTERNAL_LAYOUT_ID_LOOKUP.put(nl.pellatix.edition.R.layout.fragment_privacy, 13);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(nl.pellatix.edition.R.layout.fragment_search_compose, 14);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(nl.pellatix.edition.R.layout.include_eom_brand_header, 15);
     INTERNAL_LAYOUT_ID_LOOKUP.put(nl.pellatix.edition.R.layout.include_onboarding_button_container, 16);
     INTERNAL_LAYOUT_ID_LOOKUP.put(nl.pellatix.edition.R.layout.list_item_cnv_navigation, 17);
   }
@@ -153,29 +148,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_cnv_root is invalid. Received: " + tag);
         }
-        case  12: {
-          if("layout/fragment_native_live_feed_0".equals(tag)) {
-            return new FragmentNativeLiveFeedBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_native_live_feed is invalid. Received: " + tag);
-        }
         case  13: {
           if("layout/fragment_privacy_0".equals(tag)) {
             return new FragmentPrivacyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_privacy is invalid. Received: " + tag);
-        }
-        case  14: {
-          if("layout/fragment_search_compose_0".equals(tag)) {
-            return new FragmentSearchComposeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_search_compose is invalid. Received: " + tag);
-        }
-        case  15: {
-          if("layout/include_eom_brand_header_0".equals(tag)) {
-            return new IncludeEomBrandHeaderBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for include_eom_brand_header is invalid. Received: " + tag);
         }
         case  16: {
           if("layout/include_onboarding_button_container_0".equals(tag)) {
@@ -217,41 +194,69 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Holds the mappers of the libraries and modules whose layouts this class does not cover. The
-    // capacity of 31 equals the number added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(31);
+    // capacity of 4 equals the number added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new nl.garnolin.mcdpg.amalia.assets.DataBinderMapperImpl());
-    result.add(new nl.garnolin.mcdpg.amalia.common.view.DataBinderMapperImpl());
-    result.add(new nl.garnolin.mcdpg.amalia.podcast.ui.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.common.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.common.ui.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.app.info.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.article.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.bookmark.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.classic.paper.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.component.entertainment.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.component.temptation.DataBinderMapperImpl());
     result.add(new nl.pellatix.edition.feature.component.toolbar.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.component.tracking.DataBinderMapperImpl());
     result.add(new nl.pellatix.edition.feature.component.web.DataBinderMapperImpl());
     result.add(new nl.pellatix.edition.feature.configuration.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.edition.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.eom.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.feed.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.legacy.edition.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.overview.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.read.history.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.search.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.foundation.ui.components.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.foundation.viewdata.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.list.teaser.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.notifications.ui.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.sections.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.teaser.DataBinderMapperImpl());
-    result.add(new nl.pellatix.feature.component.pdfviewer.DataBinderMapperImpl());
-    result.add(new nl.pellatix.feature.component.privacy.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(15);
+
+    static {
+      sKeys.put("layout/activity_cnv_0", nl.pellatix.edition.R.layout.activity_cnv);
+      sKeys.put("layout/activity_login_0", nl.pellatix.edition.R.layout.activity_login);
+      sKeys.put("layout/activity_login_information_0", nl.pellatix.edition.R.layout.activity_login_information);
+      sKeys.put("layout/activity_onboarding_0", nl.pellatix.edition.R.layout.activity_onboarding);
+      sKeys.put("layout/activity_showcase_0", nl.pellatix.edition.R.layout.activity_showcase);
+      sKeys.put("layout/component_cnv_article_detail_bodytext_0", nl.pellatix.edition.R.layout.component_cnv_article_detail_bodytext);
+      sKeys.put("layout/component_cnv_article_detail_subtitle_0", nl.pellatix.edition.R.layout.component_cnv_article_detail_subtitle);
+      sKeys.put("layout/fragment_bottomsheet_eom_archive_0", nl.pellatix.edition.R.layout.fragment_bottomsheet_eom_archive);
+      sKeys.put("layout/fragment_cnv_article_details_0", nl.pellatix.edition.R.layout.fragment_cnv_article_details);
+      sKeys.put("layout-sw600dp/fragment_cnv_article_details_0", nl.pellatix.edition.R.layout.fragment_cnv_article_details);
+      sKeys.put("layout/fragment_cnv_navigation_0", nl.pellatix.edition.R.layout.fragment_cnv_navigation);
+      sKeys.put("layout/fragment_cnv_root_0", nl.pellatix.edition.R.layout.fragment_cnv_root);
+      sKeys.put("layout/fragment_privacy_0", nl.pellatix.edition.R.layout.fragment_privacy);
+      sKeys.put("layout/include_onboarding_button_container_0", nl.pellatix.edition.R.layout.include_onboarding_button_container);
+      sKeys.put("layout/list_item_cnv_navigation_0", nl.pellatix.edition.R.layout.list_item_cnv_navigation);
+    }
+  }
+
+  /**
+   * Names of the variable ids that the bindings of this module pass to notifyPropertyChanged.
+   */
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(9);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "articleDataArticle");
+      sKeys.put(2, "articleDataElement");
+      sKeys.put(3, "callback");
+      sKeys.put(7, "model");
+      sKeys.put(8, "pageNumber");
+      sKeys.put(9, "selectedPage");
+      sKeys.put(10, "textSizeScaleFactor");
+      sKeys.put(11, "totalPages");
+    }
   }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 /** Keeps values in a preferences DataStore file named after [name], opened on first use (after SettingSetup.init). */
 class DataStoreStorage(private val name: String) : Storage {
     private val dataStore by lazy {
-        PreferenceDataStoreFactory.create { File(SettingSetup.context.filesDir, "datastore/.preferences_pb") }
+        PreferenceDataStoreFactory.create { File(SettingSetup.context.filesDir, "datastore/$name.preferences_pb") }
     }
 
     override fun <T> get(key: Preferences.Key<T>): Flow<T?> = flow { emitAll(dataStore.data) }.map { it[key] }

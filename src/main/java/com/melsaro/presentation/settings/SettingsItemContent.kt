@@ -77,7 +77,7 @@ class SettingsItemContent(
                                 val paddingString = context.resources.getDimension(R.dimen.pspdf__settings_mode_section_title_margin_bottom)
                                 // The dimension resource is read in pixels, so it is converted
                                 // with the current density before being used as dp.
-                                val paddingBottom = S.b(paddingString, density).dp
+                                val paddingBottom = S.b(paddingString, density)
 
                                 Text(
                                     text = B.a(context, R.string.pspdf__settings_menu_theme),
@@ -114,7 +114,7 @@ class SettingsItemContent(
                                     fun applyThemeMode(themeMode: ThemeMode) {
                                         // The copy keeps the other options unchanged while only
                                         // themeMode is replaced.
-                                        val newOptions = state.options.copy()
+                                        val newOptions = state.options.clone()
                                         newOptions.themeMode = themeMode
                                         onOptionsChange(newOptions)
                                     }
@@ -124,9 +124,9 @@ class SettingsItemContent(
                                         },
                                         modifier = Modifier.size(40.dp)
                                     ) {
-                                        ThemeIconContent(image)
+                                        ImageView(resId = image)
                                     }
-                                    SettingsImageResource(resId = tintDrawable)
+                                    ImageView(resId = tintDrawable)
                                 }
                                 Spacer(modifier = Modifier.width(8.dp))
                             }
@@ -141,7 +141,7 @@ class SettingsItemContent(
                         // A timeout of Long.MAX_VALUE means the screen is kept on.
                         val checked = state.options.screenTimeoutMillis == Long.MAX_VALUE
                         fun applyScreenAwake(screenAwake: Boolean) {
-                            val newOptions = state.options.copy()
+                            val newOptions = state.options.clone()
                             // Turning the switch off stores a timeout of 0, so the switch reads as
                             // checked only for exactly Long.MAX_VALUE.
                             newOptions.screenTimeoutMillis = if (screenAwake) Long.MAX_VALUE else 0
@@ -149,9 +149,9 @@ class SettingsItemContent(
                         }
                         SettingsFieldWithSwitch(
                             checked = checked,
-                            labelTextRes = R.string.pspdf__settings_menu_keep_screen_on,
-                            verticalPadding = verticalPadding,
-                            onCheckedChange = ::applyScreenAwake
+                            titleRes = R.string.pspdf__settings_menu_keep_screen_on,
+                            horizontalPadding = verticalPadding,
+                            onClick = ::applyScreenAwake
                         )
                     }
                 }

@@ -31,19 +31,19 @@ internal class SnapSettingsContent(
     fun LazyItemScope.ComposeSnapSettingsItems() {
         Column(modifier = Modifier.padding(vertical = verticalPadding)) {
             SettingsFieldWithSwitch(
-                enabled = state.options.snapToPoint,
-                label = R.string.pspdf__snap_to_point,
-                verticalPadding = verticalPadding,
-                onToggle = { isEnabled -> updateSnapToPoint(onChange, state, isEnabled) }
+                checked = state.options.snapToPoint,
+                titleRes = R.string.pspdf__snap_to_point,
+                horizontalPadding = verticalPadding,
+                onClick = { isEnabled -> updateSnapToPoint(onChange, state, isEnabled) }
             )
 
             Spacer(modifier = Modifier.height(24.dp))
 
             SettingsFieldWithSwitch(
-                enabled = state.options.snapToSelf,
-                label = R.string.pspdf__snap_to_self,
-                verticalPadding = verticalPadding,
-                onToggle = { isEnabled -> updateSnapToSelf(onChange, state, scope, listState, isEnabled) }
+                checked = state.options.snapToSelf,
+                titleRes = R.string.pspdf__snap_to_self,
+                horizontalPadding = verticalPadding,
+                onClick = { isEnabled -> updateSnapToSelf(onChange, state, scope, listState, isEnabled) }
             )
 
             // The smart guides switch is shown only while snapToSelf is on, which matches
@@ -56,10 +56,10 @@ internal class SnapSettingsContent(
                     // together with the switch.
                     Spacer(modifier = Modifier.height(24.dp))
                     SettingsFieldWithSwitch(
-                        enabled = state.options.showSmartGuides,
-                        label = R.string.pspdf__show_smart_guides,
-                        verticalPadding = verticalPadding,
-                        onToggle = { isEnabled -> updateShowSmartGuides(onChange, state, isEnabled) }
+                        checked = state.options.showSmartGuides,
+                        titleRes = R.string.pspdf__show_smart_guides,
+                        horizontalPadding = verticalPadding,
+                        onClick = { isEnabled -> updateShowSmartGuides(onChange, state, isEnabled) }
                     )
                 }
             }
@@ -69,7 +69,7 @@ internal class SnapSettingsContent(
 
     private fun updateSnapToPoint(onChange: (SettingsOptions) -> Unit, state: SettingsState, isEnabled: Boolean) {
         onChange(
-            state.options.copy().apply {
+            state.options.clone().apply {
                 snapToPoint = isEnabled
             }
         )
@@ -84,7 +84,7 @@ internal class SnapSettingsContent(
     ) {
         // Toggling snap-to-self always resets the smart guides option
         onChange(
-            state.options.copy().apply {
+            state.options.clone().apply {
                 // Setting snapToSelf and clearing showSmartGuides in the same copy sends one
                 // change, so no state ever pairs the new snapToSelf value with the old guides
                 // flag.
@@ -97,7 +97,7 @@ internal class SnapSettingsContent(
         if (isEnabled) {
             // ScrollByAnimation is launched on the given scope so the toggle callback returns at
             // once instead of waiting for the animation.
-            scope.launch { com.melsaro.presentation.settings.ScrollByAnimation() }
+            scope.launch { com.melsaro.presentation.settings.ScrollByAnimation(listState) }
         }
     }
 
@@ -107,7 +107,7 @@ internal class SnapSettingsContent(
         isEnabled: Boolean
     ) {
         onChange(
-            state.options.copy().apply {
+            state.options.clone().apply {
                 showSmartGuides = isEnabled
             }
         )

@@ -20,10 +20,15 @@ import nl.pellatix.config.core.data.provider.ConfigManager
 import nl.pellatix.config.core.data.provider.ConfigProvider
 import nl.pellatix.config.onboarding.OnboardingUserValuesDataSource
 import nl.pellatix.edition.foundation.configuration.R
+import dagger.Binds
+import nl.pellatix.config.core.data.provider.FirebaseRemoteConfigManager
 
 @Module
 @InstallIn(SingletonComponent::class)
 abstract class ConfigModule {
+    @Binds
+    abstract fun bindConfigManager(impl: FirebaseRemoteConfigManager): ConfigManager
+
     /**
      * Binary retention keeps the qualifier in class files, where Dagger's annotation processing
      * needs it.

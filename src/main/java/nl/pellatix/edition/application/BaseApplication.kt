@@ -144,6 +144,8 @@ abstract class BaseApplication : Application(), Application.ActivityLifecycleCal
             super.onCreate()
             return
         }
+        // The settings storages find their files through this context; work that onCreate starts may read them.
+        SettingSetup.init(this)
         // Set the logger before the Rx error handler is installed, because doHandleError only logs
         // through Tolbaaken when a logger is present.
         Tolbaaken.logger = crashlyticsLogger
@@ -171,7 +173,6 @@ abstract class BaseApplication : Application(), Application.ActivityLifecycleCal
 
         setupDigitalAdvertising()
         pushNotificationTrackerHelper.installAutoTrackingListener(this)
-        SettingSetup.init(this)
 
         setupAmalia()
 

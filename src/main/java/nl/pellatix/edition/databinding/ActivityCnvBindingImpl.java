@@ -86,6 +86,19 @@ public class ActivityCnvBindingImpl extends ActivityCnvBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 9: selectedPage, 11: totalPages
+        if (9 == variableId) {
+            setSelectedPage((java.lang.Integer) variable);
+        } else if (11 == variableId) {
+            setTotalPages((java.lang.Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -92,6 +92,16 @@ public class ActivityLoginInformationBindingImpl extends ActivityLoginInformatio
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7: model
+        if (7 != variableId) {
+            return false;
+        }
+        setModel((ViewModelLiveData.LiveBindingModel) variable);
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0, the model, is observed; any other id leaves the binding clean.
         switch (localFieldId) {

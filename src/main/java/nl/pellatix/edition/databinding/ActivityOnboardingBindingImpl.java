@@ -78,6 +78,11 @@ public class ActivityOnboardingBindingImpl extends ActivityOnboardingBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {

@@ -60,6 +60,11 @@ public class ActivityShowcaseBindingImpl extends ActivityShowcaseBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are registered, so no change notification ever marks this binding

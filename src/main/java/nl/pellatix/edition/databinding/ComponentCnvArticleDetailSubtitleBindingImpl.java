@@ -48,6 +48,19 @@ public class ComponentCnvArticleDetailSubtitleBindingImpl extends ComponentCnvAr
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 2: articleDataElement, 10: textSizeScaleFactor
+        if (2 == variableId) {
+            setArticleDataElement((ArticleDataElement) variable);
+        } else if (10 == variableId) {
+            setTextSizeScaleFactor((Float) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int i, Object obj, int i2) {
         return false;

@@ -57,6 +57,11 @@ public class FragmentBottomsheetEomArchiveBindingImpl extends FragmentBottomshee
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {

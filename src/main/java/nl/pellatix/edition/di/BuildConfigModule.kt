@@ -1,6 +1,7 @@
 package nl.pellatix.edition.di
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import dagger.Module
 import dagger.Provides
@@ -12,6 +13,8 @@ import nl.pellatix.common.annotation.AppDisplayVersion
 import nl.pellatix.common.annotation.ApplicationId
 import nl.pellatix.common.annotation.BaseApplicationId
 import nl.pellatix.common.annotation.DeviceName
+import nl.pellatix.common.annotation.IsDebugBuild
+import nl.pellatix.common.annotation.IsReleaseBuild
 
 /**
  * Values that describe the build and the device.
@@ -42,6 +45,18 @@ class BuildConfigModule {
     @BaseApplicationId
     fun provideBaseApplicationId(@ApplicationContext context: Context): String =
         context.packageName.substringBeforeLast(".debug")
+
+    /**
+     * Whether this is a debuggable build.
+     */
+    @Provides
+    @IsDebugBuild
+    fun provideIsDebugBuild(@ApplicationContext context: Context): Boolean =
+        context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    @Provides
+    @IsReleaseBuild
+    fun provideIsReleaseBuild(@IsDebugBuild isDebugBuild: Boolean): Boolean = !isDebugBuild
 
     @Provides
     @DeviceName

@@ -1,12 +1,15 @@
 package nl.pellatix.edition.di
 
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import nl.pellatix.edition.ui.main.StartupDeeplinkTrackingDelegate
+import nl.pellatix.edition.ui.main.StartupDeeplinkTrackingDelegateImpl
 
-/**
- * Empty module with no bindings contributed.
- */
 @Module
 @InstallIn(SingletonComponent::class)
-interface StartupTrackingModule {}
+internal interface StartupTrackingModule {
+    @Binds
+    fun bindStartupDeeplinkTrackingDelegate(impl: StartupDeeplinkTrackingDelegateImpl): StartupDeeplinkTrackingDelegate
+}

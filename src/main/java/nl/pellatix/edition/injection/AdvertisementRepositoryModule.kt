@@ -1,15 +1,27 @@
 package nl.pellatix.edition.injection
 
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ViewModelComponent
+import nl.pellatix.edition.advertisement.data.AdvertisementRepository
+import nl.pellatix.edition.advertisement.presentation.AdvertisementLoadingDelegate
+import nl.pellatix.edition.advertisement.presentation.AdvertisementLoadingDelegateImpl
+import nl.pellatix.edition.integration.AdvertisementRepositoryImpl
+import nl.pellatix.edition.advertisement.data.AdvertisementConfigRepository
+import nl.pellatix.edition.integration.AdvertisementConfigRepositoryImpl
 
 @Module
 @InstallIn(
 	ViewModelComponent::class
 )
-/**
- * Declares no bindings yet, so installing it in ViewModelComponent contributes nothing to that
- * graph.
- */
-interface AdvertisementRepositoryModule
+internal interface AdvertisementRepositoryModule {
+	@Binds
+	fun bindAdvertisementRepository(impl: AdvertisementRepositoryImpl): AdvertisementRepository
+
+	@Binds
+	fun bindAdvertisementLoadingDelegate(impl: AdvertisementLoadingDelegateImpl): AdvertisementLoadingDelegate
+
+	@Binds
+	fun bindAdvertisementConfigRepository(impl: AdvertisementConfigRepositoryImpl): AdvertisementConfigRepository
+}

@@ -30,10 +30,15 @@ import nl.pellatix.edition.feature.component.tracking.domain.tracker.snowplow.Sn
 import nl.pellatix.edition.repositories.analytics.AnalyticsStateRepository
 import nl.pellatix.edition.temptation.domain.TemptationAnalyticsDelegate
 import nl.pellatix.edition.ui.marketingposition.analytics.TemptationAnalyticsDelegateImpl
+import dagger.Binds
+import nl.pellatix.edition.repositories.analytics.AnalyticsStateRepositoryImpl
 
 @Module
 @InstallIn(SingletonComponent::class)
 interface AnalyticsModule {
+	@Binds
+	fun bindAnalyticsStateRepository(impl: AnalyticsStateRepositoryImpl): AnalyticsStateRepository
+
 
 	companion object {
 		@Provides

@@ -22,6 +22,9 @@ import nl.pellatix.domain.eom.archive.repository.EomArchiveRepository
 import nl.pellatix.domain.eom.archive.repository.EomRepository
 import nl.pellatix.domain.myenvironment.MyEnvironmentRepository
 import nl.pellatix.edition.component.web.domain.CredentialedContentRepository
+import nl.pellatix.data.repository.LargeFileDownloadConsentRepositoryImpl
+import nl.pellatix.domain.user.downloads.DownloadsPreferencesRepository
+import nl.pellatix.edition.consent.data.repository.ConsentConfigurationRepositoryImpl
 import nl.pellatix.edition.consent.domain.repository.ConsentConfigurationRepository
 import nl.pellatix.edition.data.eom.EditionFileSystem
 import nl.pellatix.edition.data.eom.archive.EomArchiveRepositoryImpl
@@ -232,4 +235,14 @@ object RepositoryModule {
     fun provideBottomTabBarConfigRepository(
       impl: BottomTabBarConfigRepositoryImpl
     ): BottomTabBarConfigRepository = impl
+
+    @Provides
+    fun provideConsentConfigurationRepository(
+      impl: ConsentConfigurationRepositoryImpl
+    ): ConsentConfigurationRepository = impl
+
+    @Provides
+    fun provideDownloadsPreferencesRepository(
+      impl: LargeFileDownloadConsentRepositoryImpl
+    ): DownloadsPreferencesRepository = impl
 }

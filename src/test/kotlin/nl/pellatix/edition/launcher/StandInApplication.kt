@@ -1,7 +1,10 @@
 package nl.pellatix.edition.launcher
 
+import android.content.ComponentName
 import android.content.Context
+import com.google.firebase.FirebaseApp
 import nl.pellatix.edition.application.MainApplication
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
 /**
@@ -16,6 +19,12 @@ class StandInApplication : MainApplication() {
         getSharedPreferences("HostSharedPrefs", Context.MODE_PRIVATE).edit().apply {
             HOST_KEYS.forEach { putString(it, base) }
         }.commit()
+        // The host runs no bound services: binding the player's media session and Firebase's session service fails
+        // at once, as when a service is unavailable, instead of connecting with no binder.
+        UNBOUND_SERVICES.forEach { shadowOf(this).declareComponentUnbindable(ComponentName(this, it)) }
+        // On a device FirebaseInitProvider (named in the manifest) sets up the default FirebaseApp before onCreate;
+        // Robolectric's host installs no content providers, so the host does that step here.
+        FirebaseApp.initializeApp(this)
         super.onCreate()
     }
 
@@ -26,6 +35,10 @@ class StandInApplication : MainApplication() {
 
     companion object {
         val server = StandInServer()
+        private val UNBOUND_SERVICES = listOf(
+            "nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AudioPlayerService",
+            "com.google.firebase.sessions.SessionLifecycleService",
+        )
         private val HOST_KEYS = listOf(
             "BFF_BASE_HOST_KEY", "APP_BASE_HOST_KEY", "LIVE_FEED_API_HOST_KEY", "MY_ACCOUNT_BASE_HOST_KEY", "REDIRECT_URL",
         )

@@ -33,12 +33,17 @@ import okhttp3.MediaType.Companion.toMediaType
 
 import retrofit2.Retrofit
 import retrofit2.create
+import nl.pellatix.edition.article.data.repository.ArticleCoachMarkRepositoryImpl
+import nl.pellatix.edition.article.domain.repository.ArticleCoachMarkRepository
 
 @Module
 @InstallIn(SingletonComponent::class)
 interface ArticleDomainModule {
     @Binds
     fun bindArticleRepository(impl: ArticleRepositoryImpl): ArticleRepository
+
+    @Binds
+    fun bindArticleCoachMarkRepository(impl: ArticleCoachMarkRepositoryImpl): ArticleCoachMarkRepository
 
     /**
      * Provides a separate Retrofit instance instead of the shared one, because its Json needs

@@ -244,40 +244,18 @@ internal class ArticleViewModel @Inject constructor(
 
     /**
      * The subscription state is a flow, so every new emission re-maps the article and re-renders
-     * it. The author subscription takes priority over the live blog subscription. If the byline
-     * has no subscriptionId, the state is applied to the live blog header instead, and only if a
-     * highlight exists.
+     * it.
      */
     private suspend fun onArticleReceived(article: Article) {
-        getSubscriptionStateUseCase(article.header.authorByline?.subscriptionId).collect {
-            val updatedArticle = when {
-                // The coachmark flag is set only when the use case says to show it and the user is
-                // logged in. Logging out and back in re-runs this mapping through
-                // observeUserLoginState.
-                article.header.authorByline?.subscriptionId != null -> article.copy(
-                    header = article.header.copy(
-                        authorSubscriptionState = it,
-                        authorByline = if (showAuthorSubscriptionCoachMarkUseCase() && isLoggedIn()) article.header.authorByline?.copy(
-                            hasSubscribeCoachmark = true
-                        ) else article.header.authorByline
-                    )
-                )
-                article.header.liveBlogHighlight != null -> article.copy(
-                    header = article.header.copy(
-                        liveBlogSubscriptionState = it
-                    )
-                )
-                else -> article
-            }
-            onArticleUpdated(updatedArticle)
-        }
+        getSubscriptionStateUseCase(article.header.authorByline?.subscriptionId)
+            .collect(ArticleReceivedCollector(this, article))
     }
 
     /**
      * The read count is incremented every time the article is re-rendered, not only on the first
      * load.
      */
-    private suspend fun onArticleUpdated(article: Article) {
+    internal suspend fun onArticleUpdated(article: Article) {
         onArticleUpdated(article, viewModelScope)
         toolbarDelegate.updateToolbar(article.toToolbarModel())
         incrementHistoryReadCountUseCase(article.toReadHistory().key)
@@ -306,7 +284,7 @@ internal class ArticleViewModel @Inject constructor(
     ) {
         // One blocking pay wall is enough to hide the whole article. Non-blocking pay walls are
         // stored and shown alongside the content.
-        val shouldBlockContent = payWalls.any { payWall -> payWall.isBlocker }
+        val shouldBlockContent = payWalls.any { payWall -> payWall.isBlockingScrolls }
         if (shouldBlockContent) {
             // The article is never fetched in this branch, so articleResult stays null and toolbar
             // actions that need the article do nothing.
@@ -346,44 +324,7 @@ internal class ArticleViewModel @Inject constructor(
     }
 
     internal fun onInteraction(interaction: ArticleInteraction) {
-        launch {
-            when (interaction) {
-                is ArticleInteraction.DownloadContent -> Unit
-                ArticleInteraction.DownloadContentError -> Unit
-                is ArticleInteraction.DownloadContentResponse -> Unit
-                ArticleInteraction.EmailAddressLongClick -> Unit
-                is ArticleInteraction.EmailAddressClick -> Unit
-                ArticleInteraction.HandledUrl -> Unit
-                ArticleInteraction.LazyLoadingCompleted -> Unit
-                ArticleInteraction.ResizeWebView -> Unit
-                is ArticleInteraction.OnAuthorSubscriptionCoachmarkButtonClick -> Unit
-                is ArticleInteraction.OnAuthorSubscriptionCoachmarkDialogDismissed -> Unit
-                is ArticleInteraction.OnAuthorSubscriptionCoachmarkButtonDismissed ->
-                    onAuthorSubscriptionCoachmarkDismissed()
-                is ArticleInteraction.OnAuthorSubscriptionFeedbackViewShown ->
-                    onAuthorSubscriptionFeedbackShown()
-                is ArticleInteraction.OnBookmarkFeedbackShown -> onBookmarkFeedbackShown()
-                is ArticleInteraction.OnBookmarkOnboardingShown -> onBookmarkOnboardingShown()
-                is ArticleInteraction.OnCloseLiveBlogMomentClicked -> onCloseLiveBlogMomentClick()
-                is ArticleInteraction.OnFabClick -> Unit
-                is ArticleInteraction.OnHighlightClicked -> Unit
-                is ArticleInteraction.OnImageGalleryViewDismissed -> Unit
-                is ArticleInteraction.OnImageGalleryViewTriggered -> Unit
-                is ArticleInteraction.OnLiveBlogNewMomentsButtonClicked -> Unit
-                is ArticleInteraction.OnLiveBlogOldMomentsButtonClicked -> Unit
-                is ArticleInteraction.OnPushSubscriptionClicked -> Unit
-                is ArticleInteraction.OnRestrictedMomentsLinkClick -> Unit
-                is ArticleInteraction.OnTeaserClick -> trackTeaserClick(interaction)
-                is ArticleInteraction.OpenUrl -> Unit
-                is ArticleInteraction.PhoneNumberClick -> Unit
-                is ArticleInteraction.PhoneNumberLongClick -> Unit
-                is ArticleInteraction.SystemShare -> Unit
-                is ArticleInteraction.ToolbarInteraction -> onToolbarInteraction(
-                    interaction.action,
-                    getCurrentArticle()?.toToolbarModel()
-                )
-            }
-        }
+        launch { handleInteraction(interaction) }
     }
 
     /**
@@ -392,9 +333,7 @@ internal class ArticleViewModel @Inject constructor(
      */
     fun refreshConsentOnAuthChanges(activity: Activity): Job =
         launch {
-            observeLoggedInStateChangeUseCase().collect {
-                consentManager.requestUserConsent(activity, onConsentFormClosed = {})
-            }
+            observeLoggedInStateChangeUseCase().collect(RefreshConsentCollector(this@ArticleViewModel, activity))
         }
 
     fun onAuthorSubscriptionFeedbackShown() {

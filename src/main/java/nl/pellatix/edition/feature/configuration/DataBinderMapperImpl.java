@@ -49,16 +49,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of seven equals the number of mappers added.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    // The capacity of two equals the number of mappers added.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.common.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.common.ui.DataBinderMapperImpl());
     result.add(new nl.pellatix.edition.feature.component.toolbar.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.foundation.ui.components.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.foundation.viewdata.DataBinderMapperImpl());
-    result.add(new nl.pellatix.feature.component.privacy.DataBinderMapperImpl());
     return result;
   }
 }

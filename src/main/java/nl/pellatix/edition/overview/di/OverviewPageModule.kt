@@ -25,10 +25,16 @@ import okhttp3.HttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import dagger.Binds
+import nl.pellatix.edition.overview.data.OverviewPageRepositoryImpl
+import nl.pellatix.edition.overview.domain.OverviewRepository
 
 @Module
 @InstallIn(SingletonComponent::class)
 interface OverviewPageModule {
+    @Binds
+    fun bindOverviewRepository(impl: OverviewPageRepositoryImpl): OverviewRepository
+
 
     companion object {
 

@@ -9,10 +9,14 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import nl.pellatix.domain.cnv.pdf.data.enity.ArticleDataBundle
+import dagger.Binds
 
 @Module
 @InstallIn(SingletonComponent::class)
 abstract class CnvDataModule {
+    @Binds
+    abstract fun bindFileDataSource(impl: CacheFileDataSource): FileDataSource
+
     companion object {
         /**
          * One adapter is shared app-wide; KotlinJsonAdapterFactory lets Moshi build

@@ -32,10 +32,21 @@ import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import dagger.Binds
+import nl.pellatix.edition.sections.data.SectionsRepositoryImpl
+import nl.pellatix.edition.sections.domain.repository.SectionsRepository
+import nl.pellatix.edition.sections.data.featured.FeaturedSectionsDataSource
+import nl.pellatix.edition.sections.data.featured.FeaturedSectionsDataSourceImpl
 
 @Module
 @InstallIn(SingletonComponent::class)
 abstract class SectionsModule {
+    @Binds
+    internal abstract fun bindSectionsRepository(impl: SectionsRepositoryImpl): SectionsRepository
+
+    @Binds
+    internal abstract fun bindFeaturedSectionsDataSource(impl: FeaturedSectionsDataSourceImpl): FeaturedSectionsDataSource
+
 
     companion object {
         @Singleton

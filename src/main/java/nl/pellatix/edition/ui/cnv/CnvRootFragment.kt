@@ -16,6 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import nl.pellatix.edition.R
 import nl.pellatix.edition.databinding.FragmentCnvRootBinding
+import nl.pellatix.edition.feature.component.pdfviewer.di.LegacyPdfViewer
 import nl.pellatix.edition.feature.component.pdfviewer.presentation.PdfViewer
 import nl.pellatix.edition.viewmodel.CustomErrorHandlers
 import nl.pellatix.edition.viewmodel.ErrorDisplayInformation
@@ -34,6 +35,7 @@ class CnvRootFragment : Hilt_CnvRootFragment(), CnvPageErrorRetryCallback {
     }
 
     @Inject
+    @LegacyPdfViewer
     lateinit var pdfViewer: PdfViewer
 
     lateinit var binding: FragmentCnvRootBinding

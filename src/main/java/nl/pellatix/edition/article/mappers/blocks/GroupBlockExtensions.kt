@@ -145,80 +145,80 @@ private fun ArticleType.toForegroundColor(): ViewDataColor {
 }
 
 /**
- * Per-brand spacing table. Every brand except Trouw and Neutral gives horizontalIconSpacing two
+ * Per-brand spacing table. Every brand except Trouw and Neutral gives bottomPadding two
  * responsive values, x400 and x500, while those two use the single value x200.
  */
 private fun ArticleBrand.toSpacings(): GroupViewData.Spacings {
     return when (this) {
-        // Volkskrant is the only brand with zero spacing between the icon and the title, and its
-        // horizontal padding is x250 instead of x200.
+        // Volkskrant is the only brand with zero sub-header bottom padding, and its paragraph
+        // bottom padding is x250 instead of x200.
         ArticleBrand.Volkskrant -> GroupViewData.Spacings(
-            verticalIconSpacing = Spacing.x200,
-            horizontalIconSpacing = ResponsiveSpacing(Spacing.x400, Spacing.x500),
-            horizontalIconSpacingToTitle = Spacing.x000,
-            verticalPadding = Spacing.x050,
-            horizontalPadding = Spacing.x250,
-            verticalChildSpacing = Spacing.x400,
+            topPadding = Spacing.x200,
+            bottomPadding = ResponsiveSpacing(Spacing.x400, Spacing.x500),
+            subHeaderBottomPadding = Spacing.x000,
+            chapterHeaderBottomPadding = Spacing.x050,
+            paragraphBottomPadding = Spacing.x250,
+            groupBottomPadding = Spacing.x400,
         )
-        // Humo is the only brand with zero vertical padding.
+        // Humo is the only brand with zero chapter-header bottom padding.
         ArticleBrand.Humo -> GroupViewData.Spacings(
-            verticalIconSpacing = Spacing.x300,
-            horizontalIconSpacing = ResponsiveSpacing(Spacing.x400, Spacing.x500),
-            horizontalIconSpacingToTitle = Spacing.x050,
-            verticalPadding = Spacing.x000,
-            horizontalPadding = Spacing.x200,
-            verticalChildSpacing = Spacing.x400,
+            topPadding = Spacing.x300,
+            bottomPadding = ResponsiveSpacing(Spacing.x400, Spacing.x500),
+            subHeaderBottomPadding = Spacing.x050,
+            chapterHeaderBottomPadding = Spacing.x000,
+            paragraphBottomPadding = Spacing.x200,
+            groupBottomPadding = Spacing.x400,
         )
         ArticleBrand.DeMorgen -> GroupViewData.Spacings(
-            verticalIconSpacing = Spacing.x300,
-            horizontalIconSpacing = ResponsiveSpacing(Spacing.x400, Spacing.x500),
-            horizontalIconSpacingToTitle = Spacing.x050,
-            verticalPadding = Spacing.x050,
-            horizontalPadding = Spacing.x200,
-            verticalChildSpacing = Spacing.x400,
+            topPadding = Spacing.x300,
+            bottomPadding = ResponsiveSpacing(Spacing.x400, Spacing.x500),
+            subHeaderBottomPadding = Spacing.x050,
+            chapterHeaderBottomPadding = Spacing.x050,
+            paragraphBottomPadding = Spacing.x200,
+            groupBottomPadding = Spacing.x400,
         )
         ArticleBrand.Libelle -> GroupViewData.Spacings(
-            verticalIconSpacing = Spacing.x300,
-            horizontalIconSpacing = ResponsiveSpacing(Spacing.x400, Spacing.x500),
-            horizontalIconSpacingToTitle = Spacing.x050,
-            verticalPadding = Spacing.x050,
-            horizontalPadding = Spacing.x200,
-            verticalChildSpacing = Spacing.x400,
+            topPadding = Spacing.x300,
+            bottomPadding = ResponsiveSpacing(Spacing.x400, Spacing.x500),
+            subHeaderBottomPadding = Spacing.x050,
+            chapterHeaderBottomPadding = Spacing.x050,
+            paragraphBottomPadding = Spacing.x200,
+            groupBottomPadding = Spacing.x400,
         )
-        // Margriet has no vertical icon spacing and the tightest nonzero child spacing, x050.
+        // Margriet has no top padding and the tightest nonzero group bottom padding, x050.
         ArticleBrand.Margriet -> GroupViewData.Spacings(
-            verticalIconSpacing = Spacing.x000,
-            horizontalIconSpacing = ResponsiveSpacing(Spacing.x400, Spacing.x500),
-            horizontalIconSpacingToTitle = Spacing.x050,
-            verticalPadding = Spacing.x050,
-            horizontalPadding = Spacing.x200,
-            verticalChildSpacing = Spacing.x050,
+            topPadding = Spacing.x000,
+            bottomPadding = ResponsiveSpacing(Spacing.x400, Spacing.x500),
+            subHeaderBottomPadding = Spacing.x050,
+            chapterHeaderBottomPadding = Spacing.x050,
+            paragraphBottomPadding = Spacing.x200,
+            groupBottomPadding = Spacing.x050,
         )
         ArticleBrand.Parool -> GroupViewData.Spacings(
-            verticalIconSpacing = Spacing.x150,
-            horizontalIconSpacing = ResponsiveSpacing(Spacing.x400, Spacing.x500),
-            horizontalIconSpacingToTitle = Spacing.x050,
-            verticalPadding = Spacing.x050,
-            horizontalPadding = Spacing.x200,
-            verticalChildSpacing = Spacing.x100,
+            topPadding = Spacing.x150,
+            bottomPadding = ResponsiveSpacing(Spacing.x400, Spacing.x500),
+            subHeaderBottomPadding = Spacing.x050,
+            chapterHeaderBottomPadding = Spacing.x050,
+            paragraphBottomPadding = Spacing.x200,
+            groupBottomPadding = Spacing.x100,
         )
-        // Trouw and Neutral stack children with zero vertical spacing. Trouw also uses the widest
-        // gap between the icon and the title, x150.
+        // Trouw and Neutral have zero group bottom padding. Trouw also uses the widest sub-header
+        // bottom padding, x150.
         ArticleBrand.Trouw -> GroupViewData.Spacings(
-            verticalIconSpacing = Spacing.x300,
-            horizontalIconSpacing = ResponsiveSpacing(Spacing.x200),
-            horizontalIconSpacingToTitle = Spacing.x150,
-            verticalPadding = Spacing.x050,
-            horizontalPadding = Spacing.x200,
-            verticalChildSpacing = Spacing.x000,
+            topPadding = Spacing.x300,
+            bottomPadding = ResponsiveSpacing(Spacing.x200),
+            subHeaderBottomPadding = Spacing.x150,
+            chapterHeaderBottomPadding = Spacing.x050,
+            paragraphBottomPadding = Spacing.x200,
+            groupBottomPadding = Spacing.x000,
         )
         ArticleBrand.Neutral -> GroupViewData.Spacings(
-            verticalIconSpacing = Spacing.x000,
-            horizontalIconSpacing = ResponsiveSpacing(Spacing.x200),
-            horizontalIconSpacingToTitle = Spacing.x050,
-            verticalPadding = Spacing.x050,
-            horizontalPadding = Spacing.x200,
-            verticalChildSpacing = Spacing.x000,
+            topPadding = Spacing.x000,
+            bottomPadding = ResponsiveSpacing(Spacing.x200),
+            subHeaderBottomPadding = Spacing.x050,
+            chapterHeaderBottomPadding = Spacing.x050,
+            paragraphBottomPadding = Spacing.x200,
+            groupBottomPadding = Spacing.x000,
         )
     }
 }

@@ -91,71 +91,71 @@ private fun String.applyTextStyling(type: ArticleType): RawString {
  */
 private fun toSpacings(type: ArticleType): QuoteViewData.Spacings =
     when (type.brand) {
-        // Only DeMorgen uses x400/x800 on both axes; the other brands with vertical rules use
+        // Only DeMorgen uses x400/x800 for start and end; the other brands that set start use
         // x300/x600.
         ArticleBrand.DeMorgen ->
             QuoteViewData.Spacings(
-                verticalSpacingRules =
+                start =
                     ResponsiveSpacing(
                         Spacing.x400,
                         Spacing.x800),
-                horizontalSpacing =
+                end =
                     ResponsiveSpacing(Spacing.x400, Spacing.x800),
-                quoteCreditsGap = ResponsiveSpacing(Spacing.x100, Spacing.x150),
+                bottomQuote = ResponsiveSpacing(Spacing.x100, Spacing.x150),
             )
         ArticleBrand.Humo ->
             QuoteViewData.Spacings(
-                verticalSpacingRules =
+                start =
                     ResponsiveSpacing(Spacing.x300, Spacing.x600),
-                horizontalSpacing =
+                end =
                     ResponsiveSpacing(Spacing.x300, Spacing.x600),
-                quoteCreditsGap = ResponsiveSpacing(Spacing.x050, Spacing.x150),
+                bottomQuote = ResponsiveSpacing(Spacing.x050, Spacing.x150),
             )
         ArticleBrand.Libelle ->
             QuoteViewData.Spacings(
-                verticalSpacingRules =
+                start =
                     ResponsiveSpacing(Spacing.x300, Spacing.x600),
-                horizontalSpacing =
+                end =
                     ResponsiveSpacing(Spacing.x300, Spacing.x600),
-                quoteCreditsGap = ResponsiveSpacing(Spacing.x100, Spacing.x150),
+                bottomQuote = ResponsiveSpacing(Spacing.x100, Spacing.x150),
             )
         ArticleBrand.Margriet ->
             QuoteViewData.Spacings(
-                verticalSpacingRules =
+                start =
                     ResponsiveSpacing(Spacing.x300, Spacing.x600),
-                horizontalSpacing =
+                end =
                     ResponsiveSpacing(Spacing.x300, Spacing.x600),
-                quoteCreditsGap = ResponsiveSpacing(Spacing.x050, Spacing.x100),
+                bottomQuote = ResponsiveSpacing(Spacing.x050, Spacing.x100),
             )
-        // Parool, Trouw and Volkskrant set no verticalSpacingRules and use a fixed 96.dp as the
-        // second horizontal value instead of a Spacing token.
+        // Parool, Trouw and Volkskrant set no start and use a fixed 96.dp as the second end value
+        // instead of a Spacing token.
         ArticleBrand.Parool ->
             QuoteViewData.Spacings(
-                horizontalSpacing =
+                end =
                     ResponsiveSpacing(Spacing.x600, 96.dp),
-                quoteCreditsGap = ResponsiveSpacing(Spacing.x100),
+                bottomQuote = ResponsiveSpacing(Spacing.x100),
             )
-        // Trouw alone sets bottomSpacing, next to its bottom line illustration.
+        // Trouw alone sets bottomOrganisation, next to its bottom line illustration.
         ArticleBrand.Trouw ->
             QuoteViewData.Spacings(
-                horizontalSpacing =
+                end =
                     ResponsiveSpacing(Spacing.x600, 96.dp),
-                quoteCreditsGap = ResponsiveSpacing(Spacing.x100),
-                bottomSpacing = ResponsiveSpacing(Spacing.x150),
+                bottomQuote = ResponsiveSpacing(Spacing.x100),
+                bottomOrganisation = ResponsiveSpacing(Spacing.x150),
             )
         ArticleBrand.Volkskrant ->
             QuoteViewData.Spacings(
-                horizontalSpacing =
+                end =
                     ResponsiveSpacing(Spacing.x600, 96.dp),
-                quoteCreditsGap = ResponsiveSpacing(Spacing.x200),
+                bottomQuote = ResponsiveSpacing(Spacing.x200),
             )
         ArticleBrand.Neutral ->
             QuoteViewData.Spacings(
-                verticalSpacingRules =
+                start =
                     ResponsiveSpacing(Spacing.x300, Spacing.x600),
-                horizontalSpacing =
+                end =
                     ResponsiveSpacing(Spacing.x300, Spacing.x600),
-                quoteCreditsGap = ResponsiveSpacing(Spacing.x050, Spacing.x100),
+                bottomQuote = ResponsiveSpacing(Spacing.x050, Spacing.x100),
             )
     }
 

@@ -67,39 +67,39 @@ private fun ArticleType.toReviewEmptyStartRes() = when (brand) {
  */
 private fun ArticleType.toColors() = when (brand) {
     ArticleBrand.Humo -> ReviewViewData.ReviewColorViewData(
-        reviewLabelText = RawColor(
+        starFilledColor = RawColor(
             light = AppLightColors.torchRed500,
             dark = AppDarkColors.torchRed500
         ),
     )
     ArticleBrand.Margriet -> ReviewViewData.ReviewColorViewData(
-        reviewLabelText = RawColor(
+        starFilledColor = RawColor(
             light = AppLightColors.tradewind800,
             dark = AppDarkColors.tradewind800
         ),
     )
     // Libelle is the only brand overriding all four colours, and its light and dark palettes
-    // differ in shade for background (200 vs 100) and content text (600 vs 700).
+    // differ in shade for background (200 vs 100) and star outline (600 vs 700).
     ArticleBrand.Libelle -> ReviewViewData.ReviewColorViewData(
-        background = RawColor(
+        backgroundColor = RawColor(
             light = AppLightColors.contessa200,
             dark = AppDarkColors.contessa100
         ),
-        titleText = RawColor(
+        borderColor = RawColor(
             light = AppLightColors.neutral_1000,
             dark = AppDarkColors.neutral_1000
         ),
-        reviewLabelText = RawColor(
+        starFilledColor = RawColor(
             light = AppLightColors.redDamask600,
             dark = AppDarkColors.redDamask600
         ),
-        contentText = RawColor(
+        starOutlineColor = RawColor(
             light = AppLightColors.neutral_600,
             dark = AppDarkColors.neutral_700
         )
     )
     ArticleBrand.Trouw -> ReviewViewData.ReviewColorViewData(
-        titleText = RawColor(
+        borderColor = RawColor(
             light = AppLightColors.neutral_1000,
             dark = AppDarkColors.neutral_1000
         )

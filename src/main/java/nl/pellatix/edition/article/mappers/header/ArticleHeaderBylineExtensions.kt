@@ -130,7 +130,7 @@ private fun Header.toAuthorViewData(
 
 private fun createAuthorBylineViewData(
     authorByline: AuthorByline?,
-    publicationDate: String?,
+    publicationDate: String,
     type: ArticleType,
     image: Image?,
     subscriptionState: SubscriptionState,
@@ -280,7 +280,7 @@ private fun Image?.toImageCreditsViewData(type: ArticleType): StyleableViewDataS
     }
 }
 
-private fun ArticleType.toDateContentViewData(publicationDate: String?) = StyleableViewDataString(
+private fun ArticleType.toDateContentViewData(publicationDate: String) = StyleableViewDataString(
     text = RawString(
         when (this) {
             // Columns, Libelle and Margriet show only the date

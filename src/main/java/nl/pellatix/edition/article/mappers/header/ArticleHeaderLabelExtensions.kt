@@ -89,8 +89,8 @@ internal fun Header.applyOverlayColorIfNeeded(type: ArticleType, brandSpecificCo
 }
 
 /**
- * Each brand sets its own liveblog look: label casing, foreground color, triangle height and
- * color, padding, and an optional border width or corner radius. A header without a label yields
+ * Each brand sets its own liveblog look: label casing, foreground color, dot size and color, dot
+ * end padding, and an optional dot top or bottom padding. A header without a label yields
  * null before the brand is checked.
  */
 internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
@@ -100,26 +100,26 @@ internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
         ArticleBrand.Neutral -> Tolbaaken.e("Neutral brand is not supported for liveblog label view data.").let { null }
         ArticleBrand.Humo -> {
             HeaderLabelViewData(
-                label = StyleableViewDataString(
+                text = StyleableViewDataString(
                     text = RawString(it, ViewDataString.StylingOptions.Uppercase),
                     style = brand.toLiveblogHeaderLabelStyle(),
                 ),
                 borderColor = defaultLabelBorderColor,
                 foregroundColor = defaultForegroundColor,
-                edgeLightTriangleHeight = 6.dp,
-                edgeLightTriangleColor = RawColor(
+                liveblogDotSize = 6.dp,
+                liveblogDotColor = RawColor(
                     light = AppLightColors.torchRed500,
                     dark = AppDarkColors.torchRed600,
                 ),
-                horizontalPadding = Spacing.x025,
+                liveblogDotPaddingEnd = Spacing.x025,
             )
         }
 
-        // De Morgen and Margriet draw a thicker border line of Spacing.x0125; the other brands
+        // De Morgen and Margriet set a liveblog dot top padding of Spacing.x0125; the other brands
         // keep the HeaderLabelViewData default.
         ArticleBrand.DeMorgen -> {
             HeaderLabelViewData(
-                label = StyleableViewDataString(
+                text = StyleableViewDataString(
                     text = RawString(it, ViewDataString.StylingOptions.Uppercase),
                     style = brand.toLiveblogHeaderLabelStyle(),
                 ),
@@ -128,19 +128,19 @@ internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
                     light = AppLightColors.crimson600,
                     dark = AppDarkColors.crimson600,
                 ),
-                edgeLightTriangleHeight = 10.dp,
-                edgeLightTriangleColor = RawColor(
+                liveblogDotSize = 10.dp,
+                liveblogDotColor = RawColor(
                     light = AppLightColors.crimson600,
                     dark = AppDarkColors.crimson600,
                 ),
-                horizontalPadding = Spacing.x025,
-                borderLineWidth = Spacing.x0125,
+                liveblogDotPaddingEnd = Spacing.x025,
+                liveblogDotPaddingTop = Spacing.x0125,
             )
         }
 
         ArticleBrand.Libelle -> {
             HeaderLabelViewData(
-                label = StyleableViewDataString(
+                text = StyleableViewDataString(
                     text = RawString(it, ViewDataString.StylingOptions.Uppercase),
                     style = brand.toLiveblogHeaderLabelStyle(),
                 ),
@@ -149,18 +149,18 @@ internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
                     light = AppLightColors.redDamask600,
                     dark = AppDarkColors.redDamask500,
                 ),
-                edgeLightTriangleHeight = 10.dp,
-                edgeLightTriangleColor = RawColor(
+                liveblogDotSize = 10.dp,
+                liveblogDotColor = RawColor(
                     light = AppLightColors.redDamask600,
                     dark = AppDarkColors.redDamask500,
                 ),
-                horizontalPadding = Spacing.x050,
+                liveblogDotPaddingEnd = Spacing.x050,
             )
         }
 
         ArticleBrand.Volkskrant -> {
             HeaderLabelViewData(
-                label = StyleableViewDataString(
+                text = StyleableViewDataString(
                     text = RawString(it, ViewDataString.StylingOptions.Uppercase),
                     style = brand.toLiveblogHeaderLabelStyle(),
                 ),
@@ -169,19 +169,19 @@ internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
                     light = AppLightColors.burntSienna600,
                     dark = AppDarkColors.burntSienna600,
                 ),
-                edgeLightTriangleHeight = 6.dp,
-                edgeLightTriangleColor = RawColor(
+                liveblogDotSize = 6.dp,
+                liveblogDotColor = RawColor(
                     light = AppLightColors.burntSienna600,
                     dark = AppDarkColors.burntSienna600,
                 ),
-                horizontalPadding = Spacing.x050,
+                liveblogDotPaddingEnd = Spacing.x050,
             )
         }
 
         // Parool and Trouw keep the label text as written; the other brands force it to uppercase.
         ArticleBrand.Parool -> {
             HeaderLabelViewData(
-                label = StyleableViewDataString(
+                text = StyleableViewDataString(
                     text = RawString(it),
                     style = brand.toLiveblogHeaderLabelStyle(),
                 ),
@@ -190,37 +190,37 @@ internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
                     light = AppLightColors.alizaranCrimson600,
                     dark = AppDarkColors.alizaranCrimson400,
                 ),
-                edgeLightTriangleHeight = 10.dp,
-                edgeLightTriangleColor = RawColor(
+                liveblogDotSize = 10.dp,
+                liveblogDotColor = RawColor(
                     light = AppLightColors.alizaranCrimson600,
                     dark = AppDarkColors.alizaranCrimson400,
                 ),
-                horizontalPadding = Spacing.x050,
-                roundCornerRadius = Spacing.x0125,
+                liveblogDotPaddingEnd = Spacing.x050,
+                liveblogDotPaddingBottom = Spacing.x0125,
             )
         }
 
         ArticleBrand.Trouw -> {
             HeaderLabelViewData(
-                label = StyleableViewDataString(
+                text = StyleableViewDataString(
                     text = RawString(it),
                     style = brand.toLiveblogHeaderLabelStyle(),
                 ),
                 borderColor = defaultLabelBorderColor,
                 foregroundColor = defaultForegroundColor,
-                edgeLightTriangleHeight = 10.dp,
-                edgeLightTriangleColor = RawColor(
+                liveblogDotSize = 10.dp,
+                liveblogDotColor = RawColor(
                     light = AppLightColors.endeavour500,
                     dark = AppDarkColors.endeavour200,
                 ),
-                horizontalPadding = Spacing.x050,
-                roundCornerRadius = Spacing.x025,
+                liveblogDotPaddingEnd = Spacing.x050,
+                liveblogDotPaddingBottom = Spacing.x025,
             )
         }
 
         ArticleBrand.Margriet -> {
             HeaderLabelViewData(
-                label = StyleableViewDataString(
+                text = StyleableViewDataString(
                     text = RawString(it, ViewDataString.StylingOptions.Uppercase),
                     style = brand.toLiveblogHeaderLabelStyle(),
                 ),
@@ -229,13 +229,13 @@ internal fun Header.toLiveblogLabelViewData(brand: ArticleBrand) = label?.let {
                     light = AppLightColors.mandy600,
                     dark = AppDarkColors.mandy500,
                 ),
-                edgeLightTriangleHeight = 10.dp,
-                edgeLightTriangleColor = RawColor(
+                liveblogDotSize = 10.dp,
+                liveblogDotColor = RawColor(
                     light = AppLightColors.mandy600,
                     dark = AppDarkColors.mandy500,
                 ),
-                horizontalPadding = Spacing.x025,
-                borderLineWidth = Spacing.x0125,
+                liveblogDotPaddingEnd = Spacing.x025,
+                liveblogDotPaddingTop = Spacing.x0125,
             )
         }
     }
@@ -363,8 +363,8 @@ internal fun Header.toLabelHeaderViewDataContent(
         },
         alignment = alignment,
         contentWidth = contentWidth,
-        shouldBaseLineItems = type.brand.shouldBaseLineItems(),
-        horizontalSpace = type.brand.toRowHorizontalSpacing(),
+        baselineItems = type.brand.shouldBaseLineItems(),
+        horizontalSpacing = type.brand.toRowHorizontalSpacing().dp,
     )
 }
 
@@ -382,7 +382,7 @@ internal fun Header.toLabelViewData(type: ArticleType): HeaderLabelViewData? = l
     // text color, and elsewhere the border stays neutral while the text uses the default
     // foreground.
     HeaderLabelViewData(
-        text = toLabelStyleableViewDataString(brand, articleTypeLabel),
+        text = brand.toLabelStyleableViewDataString(articleTypeLabel),
         borderColor = applyOverlayColorIfNeeded(type, defaultLabelBorderColor),
         foregroundColor = applyOverlayColorIfNeeded(type),
     )

@@ -3,8 +3,7 @@ package nl.pellatix.edition.article.model.body
 import nl.pellatix.edition.advertisement.domain.model.Advertisement
 
 /**
- * Maps view data to the advertisement domain model, always with the fallback slot name disabled so
- * the given slotName is used.
+ * Maps view data to the advertisement domain model, always with re-rendering disabled.
  */
 data class AdvertisementViewData(
     override val blockId: String,
@@ -15,5 +14,5 @@ data class AdvertisementViewData(
 internal fun AdvertisementViewData.toModel() = Advertisement(
     slotName = slotName,
     configJson = advertisementConfigJson,
-    useFallbackSlotName = false,
+    reRenderEnabled = false,
 )

@@ -105,4 +105,10 @@ sealed class LiveBlogViewData : BodyViewData() {
         val momentId: String,
         val color: ViewDataColor
     ) : LiveBlogViewData()
+
+    /**
+     * Height of a plain gap in a live blog; not a row of its own, so exhaustive matches over the
+     * rows stay as they are.
+     */
+    data class LiveBlogSpacerViewData(val size: Dp)
 }

@@ -38,6 +38,6 @@ sealed class HeaderBylineViewData : HeaderItemContentViewData() {
         override val bottomSpacing: ResponsiveSpacing,
         val date: StyleableViewDataString,
         val brandLabel: StyleableViewDataString,
-        val brandLogoUrl: String,
+        val brandLogoUrl: String?,
     ) : HeaderBylineViewData()
 }

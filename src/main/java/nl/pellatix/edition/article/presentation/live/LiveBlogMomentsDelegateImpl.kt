@@ -100,14 +100,10 @@ class LiveBlogMomentsDelegateImpl(
         if (!pollingEnabled) return
 
         pollingJob = scope.poll {
-            getLiveBlogNewMomentsCount(liveBlogId, latestMoment.dateTime).fold(
-                onSuccess = { newMomentsCount ->
-                    onNewMomentsCount(newMomentsCount)
-                },
-                onFailure = {
-                    Tolbaaken.e("New moments polling failed with an error.")
-                }
-            )
+            when (val result = getLiveBlogNewMomentsCount(liveBlogId, latestMoment.dateTime)) {
+                is ResultOf.Success -> onNewMomentsCount(result.value)
+                is ResultOf.Error -> Tolbaaken.e("New moments polling failed with an error.")
+            }
         }
     }
 
@@ -169,16 +165,18 @@ class LiveBlogMomentsDelegateImpl(
                 setNewMomentsButtonLoading()
             }
 
-            getLiveBlogMoments(
-                articleId = liveBlogId,
-                blockId = blockId,
-                referenceId = momentDateTime,
-                momentType = momentsType
-            )
-                .onSuccess { newBlock ->
+            when (
+                val result = getLiveBlogMoments(
+                    articleId = liveBlogId,
+                    blockId = blockId,
+                    referenceId = momentDateTime,
+                    momentType = momentsType
+                )
+            ) {
+                is ResultOf.Success -> {
                     val updatedArticle =
                         article.withUpdatedLiveBlog(
-                            updateLiveBlogBlock = newBlock,
+                            updateLiveBlogBlock = result.value,
                             liveBlogId = liveBlogId,
                             momentsType = momentsType
                         )
@@ -186,13 +184,14 @@ class LiveBlogMomentsDelegateImpl(
                     // poll emits a fresh state or the caller's article update restarts polling.
                     onArticleUpdated(updatedArticle)
                 }
-                .onFailure {
+                is ResultOf.Error -> {
                     // On failure the loading flag is cleared so the button becomes usable again.
                     if (momentsType == LoadLiveBlogMomentType.Newer) {
                         setNewMomentsButtonLoading(false)
                     }
                     Tolbaaken.e("Failed to retrieve live blog moments")
                 }
+            }
         }
     }
 

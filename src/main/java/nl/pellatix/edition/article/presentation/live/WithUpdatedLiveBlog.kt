@@ -22,11 +22,11 @@ fun Article.withUpdatedLiveBlog(
                 val hasMoreMoments =
                     if (isOlderMoments) updateLiveBlogBlock.hasMoreMoments else block.hasMoreMoments
 
-                // The moments that come first in the merged list are flagged isNew, whether
+                // The moments that come first in the merged list are flagged hasNext, whether
                 // existing or freshly loaded.
                 val moments = if (isOlderMoments)
-                    block.moments.map { it.copy(isNew = true) } + updateLiveBlogBlock.moments else
-                    updateLiveBlogBlock.moments.map { it.copy(isNew = true) } + block.moments
+                    block.moments.map { it.copy(hasNext = true) } + updateLiveBlogBlock.moments else
+                    updateLiveBlogBlock.moments.map { it.copy(hasNext = true) } + block.moments
 
                 block.copy(hasMoreMoments = hasMoreMoments, moments = moments)
             }

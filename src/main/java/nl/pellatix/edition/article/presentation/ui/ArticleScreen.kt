@@ -72,7 +72,7 @@ internal fun ArticleScreen(
                 ArticleToolbarScreen(
                     state = toolbarState,
                     onNavigationClick = { model.onInteraction(ArticleInteraction.OnBackClick) },
-                    onToolbarActionClicked = model::onToolbarInteraction,
+                    onToolbarActionClicked = { action -> action?.let { model.onToolbarInteraction(it) } },
                 )
             },
             bottomBar = {},

@@ -16,18 +16,18 @@ internal fun ArticleTextToSpeechHandler(viewModel: ArticleViewModel) {
     // Keyed on Unit, so the collector starts once and lasts as long as this composable; it is not
     // restarted on recomposition.
     LaunchedEffect(Unit) {
-        // Every event opens the audio player activity, with autoplay off, from the current
+        // Every event opens the audio player activity, marked not premium, from the current
         // context.
         viewModel.textToSpeechEvent.collect { event ->
             context.startActivity(
                 MCDPGAudioIntentFactory.create().createArticleAudioIntent(
                     metadata =
                         MCDPGArticleAudioMetadata(
-                            articleUrn = event.articleUrn,
+                            publicationId = event.articleUrn,
                             title = event.title,
                             imageUrl = event.imageUrl,
                             shareUrl = event.articleUrl,
-                            autoPlay = false,
+                            isPremium = false,
                         ),
                     appMayMinimizePlayer = true,
                     playbackMode = MCDPGAudioPlayerPlaybackMode.ArticleAudioEmbed,

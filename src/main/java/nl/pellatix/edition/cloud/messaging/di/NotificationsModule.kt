@@ -21,6 +21,17 @@ import nl.pellatix.edition.cloud.messaging.data.datasource.UpdatePushTokenDataSo
 import nl.pellatix.edition.cloud.messaging.data.repository.PushTokenRepositoryImpl
 import nl.pellatix.edition.cloud.messaging.domain.repository.PushTokenRepository
 import nl.pellatix.network.api.push.UpdatePushTokenApi
+import dagger.Binds
+import nl.pellatix.edition.cloud.messaging.data.repository.FirebaseInstanceIdRepositoryImpl
+import nl.pellatix.edition.cloud.messaging.data.repository.MobileEditionPublishRepositoryImpl
+import nl.pellatix.edition.cloud.messaging.domain.repository.FirebaseInstanceIdRepository
+import nl.pellatix.edition.cloud.messaging.domain.repository.MobileEditionPublishRepository
+import nl.pellatix.edition.cloud.messaging.domain.repository.PushPermissionsRepository
+import nl.pellatix.edition.cloud.messaging.notifications.push.PushNotificationDispatcher
+import nl.pellatix.edition.domain.push.PushNotificationDispatcherImpl
+import nl.pellatix.edition.push.repository.PushPermissionsRepositoryImpl
+import nl.pellatix.edition.cloud.messaging.notifications.helper.NotificationBuilder
+import nl.pellatix.edition.domain.push.helper.NotificationBuilderImpl
 
 /**
  * Provides the objects that are required to retrieve and update the push notification token from the Firebase SDK and
@@ -29,6 +40,21 @@ import nl.pellatix.network.api.push.UpdatePushTokenApi
 @Module
 @InstallIn(ApplicationComponent::class)
 abstract class NotificationsModule {
+    @Binds
+    abstract fun bindFirebaseInstanceIdRepository(impl: FirebaseInstanceIdRepositoryImpl): FirebaseInstanceIdRepository
+
+    @Binds
+    abstract fun bindMobileEditionPublishRepository(impl: MobileEditionPublishRepositoryImpl): MobileEditionPublishRepository
+
+    @Binds
+    abstract fun bindPushPermissionsRepository(impl: PushPermissionsRepositoryImpl): PushPermissionsRepository
+
+    @Binds
+    abstract fun bindPushNotificationDispatcher(impl: PushNotificationDispatcherImpl): PushNotificationDispatcher
+
+    @Binds
+    abstract fun bindNotificationBuilder(impl: NotificationBuilderImpl): NotificationBuilder
+
 
     /**
      * Bindings live in the companion object so the abstract module needs no instance for Dagger to

@@ -1,13 +1,15 @@
 package nl.pellatix.edition.component.toolbar.di
 
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import nl.pellatix.edition.component.toolbar.ArticleToolbarDelegateImpl
+import nl.pellatix.edition.component.toolbar.ToolbarDelegate
 
-/**
- * Hilt module installed in the singleton component that declares no bindings, so the toolbar adds
- * nothing to the graph here.
- */
 @Module
 @InstallIn(SingletonComponent::class)
-interface ToolbarModule
+interface ToolbarModule {
+    @Binds
+    fun bindToolbarDelegate(impl: ArticleToolbarDelegateImpl): ToolbarDelegate
+}

@@ -21,6 +21,21 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
+import dagger.Binds
+import nl.pellatix.edition.domaindata.edition.data.repository.ArchivePapersRepositoryImpl
+import nl.pellatix.edition.domaindata.edition.data.repository.DigitalPaperRepositoryImpl
+import nl.pellatix.edition.domaindata.edition.data.repository.EditionClassicPaperRepositoryImpl
+import nl.pellatix.edition.domaindata.edition.data.repository.EditionCoachMarkRepositoryImpl
+import nl.pellatix.edition.domaindata.edition.data.repository.EditionToggleStateRepositoryImpl
+import nl.pellatix.edition.domaindata.edition.data.repository.EditionPushBannerRepositoryImpl
+import nl.pellatix.edition.domaindata.edition.domain.repository.ArchivePapersRepository
+import nl.pellatix.edition.domaindata.edition.domain.repository.DigitalPaperRepository
+import nl.pellatix.edition.domaindata.edition.domain.repository.EditionClassicPaperRepository
+import nl.pellatix.edition.domaindata.edition.domain.repository.EditionCoachMarkRepository
+import nl.pellatix.edition.domaindata.edition.domain.repository.EditionToggleStateRepository
+import nl.pellatix.edition.domaindata.edition.domain.repository.EditionPushBannerRepository
+import nl.pellatix.edition.domaindata.edition.data.datasource.local.EditionPushSectionsDataSource
+import nl.pellatix.edition.domaindata.edition.data.datasource.local.EditionPushSectionsDataSourceImpl
 
 /**
  * Hilt module installed in the singleton component, so every binding it provides lives as long as
@@ -29,6 +44,27 @@ import retrofit2.Retrofit
 @Module
 @InstallIn(SingletonComponent::class)
 abstract class EditionModule {
+    @Binds
+    abstract fun bindArchivePapersRepository(impl: ArchivePapersRepositoryImpl): ArchivePapersRepository
+
+    @Binds
+    abstract fun bindDigitalPaperRepository(impl: DigitalPaperRepositoryImpl): DigitalPaperRepository
+
+    @Binds
+    abstract fun bindEditionClassicPaperRepository(impl: EditionClassicPaperRepositoryImpl): EditionClassicPaperRepository
+
+    @Binds
+    abstract fun bindEditionCoachMarkRepository(impl: EditionCoachMarkRepositoryImpl): EditionCoachMarkRepository
+
+    @Binds
+    abstract fun bindEditionToggleStateRepository(impl: EditionToggleStateRepositoryImpl): EditionToggleStateRepository
+
+    @Binds
+    internal abstract fun bindEditionPushBannerRepository(impl: EditionPushBannerRepositoryImpl): EditionPushBannerRepository
+
+    @Binds
+    abstract fun bindEditionPushSectionsDataSource(impl: EditionPushSectionsDataSourceImpl): EditionPushSectionsDataSource
+
 
     companion object {
 

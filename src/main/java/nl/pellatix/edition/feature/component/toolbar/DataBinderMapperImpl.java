@@ -44,15 +44,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity matches the six mappers added below; update it if a mapper is added or removed.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    // Capacity matches the one mapper added below; update it if a mapper is added or removed.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.common.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.common.ui.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.component.tracking.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.foundation.ui.components.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.foundation.viewdata.DataBinderMapperImpl());
     return result;
   }
 }

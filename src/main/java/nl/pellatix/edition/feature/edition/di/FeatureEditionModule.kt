@@ -9,6 +9,11 @@ import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import nl.pellatix.edition.feature.edition.shared.mapper.PaperTitleMapper
+import dagger.Binds
+import nl.pellatix.edition.feature.edition.tracking.EditionTrackingDelegate
+import nl.pellatix.edition.feature.edition.tracking.EditionTrackingDelegateImpl
+import nl.pellatix.edition.feature.edition.archive.tracking.EditionArchiveTrackingDelegate
+import nl.pellatix.edition.feature.edition.archive.tracking.EditionArchiveTrackingDelegateImpl
 
 /**
  * Installed in the ViewModel component, so a mapper built here lives only as long as the ViewModel
@@ -17,6 +22,12 @@ import nl.pellatix.edition.feature.edition.shared.mapper.PaperTitleMapper
 @Module
 @InstallIn(ViewModelComponent::class)
 interface FeatureEditionModule {
+    @Binds
+    fun bindEditionTrackingDelegate(impl: EditionTrackingDelegateImpl): EditionTrackingDelegate
+
+    @Binds
+    fun bindEditionArchiveTrackingDelegate(impl: EditionArchiveTrackingDelegateImpl): EditionArchiveTrackingDelegate
+
     companion object {
         @Provides
         fun providesPaperTitleMapper(

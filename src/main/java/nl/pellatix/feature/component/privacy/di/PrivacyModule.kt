@@ -21,10 +21,16 @@ import nl.pellatix.edition.identity.domain.usecase.ObserveLoggedInStateChangeUse
 import nl.pellatix.edition.navigation.Router
 import nl.pellatix.feature.component.privacy.R
 import nl.pellatix.feature.component.privacy.presentation.PrivacySdkRequiredInterfaceImpl
+import dagger.Binds
+import nl.pellatix.feature.component.privacy.domain.ConsentManagerImpl
+import nl.pellatix.feature.component.privacy.presentation.ConsentManager
 
 @Module
 @InstallIn(SingletonComponent::class)
 internal interface PrivacyModule {
+    @Binds
+    fun bindConsentManager(impl: ConsentManagerImpl): ConsentManager
+
     /**
      * Provider functions sit in the companion object so Dagger can call them statically from an
      * interface module.

@@ -17,7 +17,7 @@ import nl.pellatix.edition.ui.components.system.AppTheme
 @Composable
 internal fun ArticleImageGridContent(
     imageGrid: ImageGridViewData,
-    onImageClick: (String?) -> Unit,
+    onImageClick: (String) -> Unit,
 ) {
     // Each item is looked up by index in imageGrid.content, so itemCount must stay equal to that
     // list's size or indexing goes out of bounds.

@@ -28,7 +28,7 @@ fun ArticlePodcastContent(podcast: PodcastViewData, viewPool: MCDPGEmbedViewPool
 private fun EpisodePodcast(podcastId: String, viewPool: MCDPGEmbedViewPool) {
     // Fixed height of 175dp, since the embed is given no other size here.
     MCDPGPodcastSingleEmbed(
-        episodeId = podcastId,
+        mcId = podcastId,
         viewPool = viewPool,
         modifier = Modifier.height(175.dp),
     )
@@ -38,8 +38,8 @@ private fun EpisodePodcast(podcastId: String, viewPool: MCDPGEmbedViewPool) {
 private fun PlaylistPodcast(podcastSlug: String, programSlug: String, viewPool: MCDPGEmbedViewPool) {
     // Fixed height of 440dp, taller than a single episode so the playlist has room.
     MCDPGPodcastPlaylistEmbed(
-        programSlug = programSlug,
-        podcastSlug = podcastSlug,
+        showSlug = programSlug,
+        playlistSlug = podcastSlug,
         viewPool = viewPool,
         modifier = Modifier.height(440.dp),
     )

@@ -23,10 +23,10 @@ fun ArticleVideoContent(video: VideoViewData, viewPool: MCDPGEmbedViewPool, medi
     val source = mediaSourceFactory.createMyChannelsVideo(video.videoId)
     MCDPGEmbedControlledVideo(
         mediaSource = source,
-        configId = video.configId,
+        preferredPlaybackConfiguration = video.configId,
         viewPool = viewPool,
         modifier = Modifier.padding(PaddingValues()),
-        handleScrolling = true
+        pauseOnDispose = true
     )
     VideoBottomSpacer()
 }

@@ -11,10 +11,36 @@ import nl.pellatix.network.AuthType
 import nl.pellatix.network.retrofit.RetrofitBuilder
 import nl.pellatix.network.url.BffBaseUrl
 import okhttp3.HttpUrl
+import dagger.Binds
+import nl.pellatix.edition.domaindata.legacy.edition.data.coachmark.EditionCoachMarkRepositoryImpl
+import nl.pellatix.edition.domaindata.legacy.edition.data.EditionToggleStateRepositoryImpl
+import nl.pellatix.edition.domaindata.legacy.edition.data.repository.MobileEditionRepositoryImpl
+import nl.pellatix.edition.domaindata.legacy.edition.data.EditionPushSectionsDataSourceImpl
+import nl.pellatix.edition.domaindata.legacy.edition.data.EditionPushSectionsDataSource
+import nl.pellatix.edition.domaindata.legacy.edition.domain.repository.EditionCoachMarkRepository
+import nl.pellatix.edition.domaindata.legacy.edition.domain.repository.EditionToggleStateRepository
+import nl.pellatix.edition.domaindata.legacy.edition.domain.repository.MobileEditionRepository
+import nl.pellatix.edition.domaindata.legacy.edition.data.PdfImageDataSource
+import nl.pellatix.edition.domaindata.legacy.edition.data.PdfImageDataSourceImpl
 
 @Module
 @InstallIn(SingletonComponent::class)
 abstract class EditionModule {
+    @Binds
+    abstract fun bindEditionCoachMarkRepository(impl: EditionCoachMarkRepositoryImpl): EditionCoachMarkRepository
+
+    @Binds
+    abstract fun bindEditionToggleStateRepository(impl: EditionToggleStateRepositoryImpl): EditionToggleStateRepository
+
+    @Binds
+    abstract fun bindMobileEditionRepository(impl: MobileEditionRepositoryImpl): MobileEditionRepository
+
+    @Binds
+    abstract fun bindEditionPushSectionsDataSource(impl: EditionPushSectionsDataSourceImpl): EditionPushSectionsDataSource
+
+    @Binds
+    internal abstract fun bindPdfImageDataSource(impl: PdfImageDataSourceImpl): PdfImageDataSource
+
 
     companion object {
 

@@ -52,15 +52,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 6 matches the six adds below; a longer list still grows as needed.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    // Capacity 1 matches the one add below; a longer list still grows as needed.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.common.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.domaindata.onboarding.dialog.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.feature.component.tracking.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.foundation.ui.components.DataBinderMapperImpl());
-    result.add(new nl.pellatix.edition.foundation.viewdata.DataBinderMapperImpl());
     return result;
   }
 }

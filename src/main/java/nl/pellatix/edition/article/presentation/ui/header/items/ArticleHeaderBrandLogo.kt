@@ -17,7 +17,7 @@ import nl.pellatix.ui.icon.dpg
 @Composable
 internal fun ArticleHeaderBrandLogo(
     modifier: Modifier = Modifier,
-    imageUrl: String
+    imageUrl: String?
 ) {
     // The same placeholder serves while loading and on failure, so a broken or empty URL still
     // leaves a logo-sized slot.

@@ -110,7 +110,7 @@ private fun AuthorProfilesCenterAlignedContent(
         modifier = Modifier
             .fillMaxWidth()
             .conditional(data.authorSubscriptionViewData.shouldAddPaddingForAuthor) {
-                centerAlignedAuthorPadding
+                AuthorProfilesCenterAlignedContentPadding(this)
             },
         horizontalArrangement = alignment.toHorizontalArrangement(),
         verticalAlignment = Alignment.CenterVertically,
@@ -222,7 +222,7 @@ private fun AuthorBylineContent(
     data.description?.let {
         AuthorDescriptionContent(
             modifier = Modifier.conditional(data.authorSubscriptionViewData.shouldAddPaddingForAuthor) {
-                authorBylineDescriptionPadding
+                AuthorBylineContentConditional(this)
             },
             string = it,
             alignment = alignment,
@@ -232,7 +232,7 @@ private fun AuthorBylineContent(
         data.date,
         alignment,
         modifier = Modifier.conditional(data.authorSubscriptionViewData.shouldAddPaddingForDateTimeContent) {
-            authorBylineDateTimePadding
+            AuthorBylineContentPadding(this)
         },
     )
     // The spacer sits inside the let so no extra gap appears when there are no image credits.
@@ -409,7 +409,7 @@ private fun ArticleAuthorSubscriptionContent(
     // authorName may be null; it is still passed to getIconContentDescription, which decides
     // whether a description exists.
     val authorName = data.authorName?.text?.invoke()
-    val iconContentDescription = getIconContentDescription(subscriptionState, authorName)?.invoke()
+    val iconContentDescription = subscriptionState.getIconContentDescription(authorName)?.invoke()
     val drawable = subscriptionState.icon
     // The subscription control is omitted entirely when either the state has no icon or no content
     // description can be built, so the icon is never shown without an accessible label.

@@ -135,6 +135,7 @@ internal fun PdfView(
     }
 }
 
+@OptIn(ExperimentalPSPDFKitApi::class)
 @Composable
 private fun PdfDocumentContent(
     pdfViewModel: PdfViewModel,

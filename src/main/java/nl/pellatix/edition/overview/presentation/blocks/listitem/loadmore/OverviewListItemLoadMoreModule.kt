@@ -1,12 +1,13 @@
 package nl.pellatix.edition.overview.presentation.blocks.listitem.loadmore
 
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
-/**
- * This module declares no bindings.
- */
 @Module
 @InstallIn(SingletonComponent::class)
-interface OverviewListItemLoadMoreModule
+interface OverviewListItemLoadMoreModule {
+    @Binds
+    fun bindOverviewArchivePaginationDelegate(impl: OverviewArchivePaginationDelegateImpl): OverviewArchivePaginationDelegate
+}
