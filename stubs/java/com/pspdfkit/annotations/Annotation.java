@@ -16,6 +16,7 @@ import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.forms.FormElement;
 import com.pspdfkit.internal.annotations.resources.AnnotationResource;
 import com.pspdfkit.internal.jni.NativeAnnotation;
+import com.pspdfkit.internal.jni.NativeResourceManager;
 import com.pspdfkit.internal.model.InternalPdfDocument;
 import com.pspdfkit.ui.special_mode.controller.AnnotationToolVariant;
 import com.pspdfkit.utils.EdgeInsets;
@@ -140,11 +141,15 @@ public abstract class Annotation {
     @NonNull
     public Size getMinimumSize() { return new Size(1f, 1f); }
 
+    public void adjustBoundsForRotation() {}
+
     public void setContentSize(@Nullable RectF contentSize, boolean adjustBounds) {
         internal.contentSize = contentSize == null ? null : new RectF(contentSize);
     }
 
     /** The parts of an annotation that the SDK keeps off its public API. */
+    private static final NativeResourceManager NATIVE_RESOURCE_MANAGER = new NativeResourceManager();
+
     public final class Internal {
         private final String uuid = UUID.randomUUID().toString();
         private final Properties properties = new Properties();
@@ -170,6 +175,7 @@ public abstract class Annotation {
         }
 
         @Nullable public InternalPdfDocument getInternalDocument() { return internalDocument; }
+        @NonNull public NativeResourceManager getNativeResourceManager() { return NATIVE_RESOURCE_MANAGER; }
         @Nullable public Scale getMeasurementScale() { return measurementScale; }
         public void setMeasurementScale(@Nullable Scale scale) { measurementScale = scale; }
         @Nullable public MeasurementPrecision getMeasurementPrecision() { return measurementPrecision; }

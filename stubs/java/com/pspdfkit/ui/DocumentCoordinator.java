@@ -18,6 +18,11 @@ public interface DocumentCoordinator {
         void onDocumentMoved(@NonNull DocumentDescriptor documentDescriptor, int newIndex);
     }
 
+    /** Notified when another document becomes the visible one. */
+    interface OnDocumentVisibleListener {
+        void onDocumentVisible(@NonNull DocumentDescriptor documentDescriptor);
+    }
+
     boolean addDocument(@NonNull DocumentDescriptor documentDescriptor);
 
     boolean setDocument(@NonNull DocumentDescriptor documentDescriptor);

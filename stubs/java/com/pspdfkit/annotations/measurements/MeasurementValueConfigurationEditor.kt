@@ -4,4 +4,10 @@ package com.pspdfkit.annotations.measurements
 
 interface MeasurementValueConfigurationEditor {
     val configurations: List<MeasurementValueConfiguration>
+
+    fun add(configuration: MeasurementValueConfiguration, addToUndo: Boolean)
+
+    fun remove(configuration: MeasurementValueConfiguration, addToUndo: Boolean, removeFromAnnotations: Boolean)
+
+    fun modify(from: MeasurementValueConfiguration, to: MeasurementValueConfiguration, addToUndo: Boolean, updateAnnotations: Boolean)
 }

@@ -93,6 +93,7 @@ public final class StampPickerItem {
         @Nullable private String subtitle;
         private float width = DEFAULT_WIDTH;
         private float height = DEFAULT_HEIGHT;
+        private int textColor;
 
         @NonNull
         public Builder withTitle(@Nullable String title) {
@@ -110,6 +111,12 @@ public final class StampPickerItem {
         public Builder withSize(float width, float height) {
             this.width = width;
             this.height = height;
+            return this;
+        }
+
+        @NonNull
+        public Builder withTextColor(int textColor) {
+            this.textColor = textColor;
             return this;
         }
 

@@ -2,6 +2,7 @@
 // (the native annotation store is absent), with the listeners told of each change.
 package com.pspdfkit.internal.annotations;
 
+import com.pspdfkit.internal.jni.NativeResourceManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -35,6 +36,11 @@ public class AnnotationProviderImpl implements AnnotationProvider {
     public AnnotationProviderImpl(@NonNull InternalPdfDocument document) {
         this.document = document;
     }
+
+    @NonNull private final NativeResourceManager nativeResourceManager = new NativeResourceManager();
+
+    @NonNull
+    public NativeResourceManager getNativeResourceManager() { return nativeResourceManager; }
 
     @NonNull
     private synchronized List<Annotation> page(int pageIndex) {

@@ -15,4 +15,5 @@ public class NativeAnnotation {
     public long getIdentifier() { return identifier; }
     public void setPlatformAnnotation(@Nullable NativePlatformAnnotation platformAnnotation) { this.platformAnnotation = platformAnnotation; }
     @Nullable public NativePlatformAnnotation getPlatformAnnotation() { return platformAnnotation; }
+    @Nullable public Float getLineHeightFactor() { return null; }
 }

@@ -15,5 +15,8 @@ public class NativeLicense {
     @NonNull
     public static String rawJsonString() { return "{}"; }
 
+    @NonNull
+    public NativeSignatureFeatureAvailability signatureFeatureAvailability() { return NativeSignatureFeatureAvailability.NONE; }
+
     public boolean supportsFeatures(@NonNull EnumSet<NativeLicenseFeatures> features) { return features.isEmpty(); }
 }

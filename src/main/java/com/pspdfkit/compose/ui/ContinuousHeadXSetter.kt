@@ -10,6 +10,6 @@ internal class ContinuousHeadXSetter(
     private val headX: MutableIntState,
 ) : (IntSize) -> Unit {
     override fun invoke(it: IntSize) {
-        headX.setHeadX(it.width)
+        headX.intValue = it.width
     }
 }

@@ -10,6 +10,6 @@ internal class ContinuousHeadYSetter(
     private val headY: MutableIntState,
 ) : (IntSize) -> Unit {
     override fun invoke(it: IntSize) {
-        headY.setHeadY(it.height)
+        headY.intValue = it.height
     }
 }

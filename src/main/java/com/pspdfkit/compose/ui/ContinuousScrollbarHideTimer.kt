@@ -13,6 +13,6 @@ internal class ContinuousScrollbarHideTimer(
     override fun onTick(millisUntilFinished: Long) {}
 
     override fun onFinish() {
-        isScrollbarVisible.setScrollbarVisible(false)
+        isScrollbarVisible.value = false
     }
 }

@@ -10,6 +10,6 @@ internal class PerPageDraggingSetter(
     private val isDragging: MutableState<AtomicBoolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        isDragging.setDragging(it)
+        isDragging.value.set(it)
     }
 }

@@ -10,6 +10,6 @@ internal class PerPageDraggingSetterAlt(
     private val isDragging: MutableState<AtomicBoolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(dragging: Boolean) {
-        isDragging.setDragging(dragging)
+        isDragging.value.set(dragging)
     }
 }

@@ -14,8 +14,8 @@ internal class PerPageFoundationSize(
 ) : () -> IntSize {
     override fun invoke(): IntSize {
         return IntSize(
-            width = pager.layoutInfo.viewportSize.width - headX.getHeadX(),
-            height = pager.layoutInfo.viewportSize.height - headY.getHeadY(),
+            width = pager.layoutInfo.viewportSize.width - headX.intValue,
+            height = pager.layoutInfo.viewportSize.height - headY.intValue,
         )
     }
 }

@@ -19,13 +19,12 @@ internal class PerPageHorizontalDragHandler(
     private val pager: PagerState,
 ) : (Float) -> Unit {
     override fun invoke(it: Float) {
-        offsetX.setOffsetX(
-            (offsetX.getOffsetX() + it).coerceIn(0f, foundation.getFoundationSize().width.toFloat()),
-        )
+        offsetX.floatValue =
+            (offsetX.floatValue + it).coerceIn(0f, foundation.value.width.toFloat())
 
         // Offset 150 on a 300 px track with 5 pages gives position 2.0; the fractional part
         // becomes the page offset.
-        val position = (offsetX.getOffsetX() / foundation.getFoundationSize().width) * (pageCount - 1)
+        val position = (offsetX.floatValue / foundation.value.width) * (pageCount - 1)
         // Scrolling suspends, so it runs in the scope instead of the drag callback.
         scope.launch {
             pager.scrollToPage(position.toInt(), position.pageOffset())

@@ -19,7 +19,7 @@ internal class PerPageHorizontalScrollHead(
     operator fun invoke() {
         Box(
             modifier = Modifier.onSizeChanged {
-                headX.setHeadX(it.width)
+                headX.intValue = it.width
             },
         ) {
             // Uses the configured horizontal head when set, otherwise the default head with false.

@@ -32,10 +32,10 @@ internal class PerPageHorizontalSnapAction(
                 // Target is the middle of the current page's segment: page 1 at 300 px per page
                 // gives 450.
                 animate(
-                    offsetX.getOffsetX(),
+                    offsetX.floatValue,
                     scrollbarRange * (pager.currentPage + 0.5f),
                 ) { value: Float, _: Float ->
-                    offsetX.setOffsetX(value)
+                    offsetX.floatValue = value
                 }
             }
         }

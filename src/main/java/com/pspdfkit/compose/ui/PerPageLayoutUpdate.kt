@@ -30,31 +30,30 @@ internal fun perPageLayoutUpdate(
 
     // While the user drags the head, the drag handler owns the offset, so the pager must not
     // overwrite it.
-    if (!isDragging.isDragging()) {
+    if (!isDragging.value.get()) {
         if (config.scrollDirection == PageScrollDirection.HORIZONTAL) {
             // Integer division: width 900 over 4 pages gives 300 px per page. A single page
             // divides by zero and throws.
             val scrollbarRange = foundation.value.width / (pageCount - 1)
             // Page 2 with fraction 0.5 at 300 px per page gives offset 750.
             val newOffset = (pager.currentPage + pager.currentPageOffsetFraction) * scrollbarRange
-            offsetX.setOffsetX(newOffset.coerceIn(0f, foundation.value.width.toFloat()))
+            offsetX.floatValue = newOffset.coerceIn(0f, foundation.value.width.toFloat())
         } else {
             val scrollbarRange = foundation.value.height / (pageCount - 1)
             val newOffset = (pager.currentPage + pager.currentPageOffsetFraction) * scrollbarRange
-            offsetY.setOffsetY(newOffset.coerceIn(0f, foundation.value.height.toFloat()))
+            offsetY.floatValue = newOffset.coerceIn(0f, foundation.value.height.toFloat())
         }
     }
 
-    isScrollbarVisible.setScrollbarVisible(true)
+    isScrollbarVisible.value = true
     // Cancel the previous countdown first so an older timer cannot hide the scrollbar early.
-    hideScrollbarTimer.getHideScrollbarTimer()?.cancel()
-    hideScrollbarTimer.setHideScrollbarTimer(
+    hideScrollbarTimer.value?.cancel()
+    hideScrollbarTimer.value =
         object : CountDownTimer(3000, 3000) {
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {
-                isScrollbarVisible.setScrollbarVisible(false)
+                isScrollbarVisible.value = false
             }
-        }.start(),
-    )
+        }.start()
 }

@@ -10,5 +10,5 @@ import androidx.compose.ui.unit.IntOffset
 internal class PerPageOffsetX(
     private val offsetX: MutableFloatState,
 ) : (Density) -> IntOffset {
-    override fun invoke(density: Density): IntOffset = IntOffset(x = offsetX.getOffsetX().toInt(), y = 0)
+    override fun invoke(density: Density): IntOffset = IntOffset(x = offsetX.floatValue.toInt(), y = 0)
 }

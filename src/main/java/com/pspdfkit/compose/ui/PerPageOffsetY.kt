@@ -10,5 +10,5 @@ import androidx.compose.ui.unit.IntOffset
 internal class PerPageOffsetY(
     private val offsetY: MutableFloatState,
 ) : (Density) -> IntOffset {
-    override fun invoke(density: Density): IntOffset = IntOffset(x = 0, y = offsetY.getOffsetY().toInt())
+    override fun invoke(density: Density): IntOffset = IntOffset(x = 0, y = offsetY.floatValue.toInt())
 }

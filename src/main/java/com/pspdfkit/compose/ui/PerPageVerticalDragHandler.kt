@@ -19,13 +19,12 @@ internal class PerPageVerticalDragHandler(
     private val pager: PagerState,
 ) : (Float) -> Unit {
     override fun invoke(it: Float) {
-        offsetY.setOffsetY(
-            (offsetY.getOffsetY() + it).coerceIn(0f, foundation.getFoundationSize().height.toFloat()),
-        )
+        offsetY.floatValue =
+            (offsetY.floatValue + it).coerceIn(0f, foundation.value.height.toFloat())
 
         // Offset 150 on a 300 px track with 5 pages gives position 2.0; the fractional part
         // becomes the page offset.
-        val position = (offsetY.getOffsetY() / foundation.getFoundationSize().height) * (pageCount - 1)
+        val position = (offsetY.floatValue / foundation.value.height) * (pageCount - 1)
         // Scrolling suspends, so it runs in the scope instead of the drag callback.
         scope.launch {
             pager.scrollToPage(position.toInt(), position.pageOffset())

@@ -19,7 +19,7 @@ internal class PerPageVerticalScrollHead(
     operator fun invoke() {
         Box(
             modifier = Modifier.onSizeChanged {
-                headY.setHeadY(it.height)
+                headY.intValue = it.height
             },
         ) {
             // Uses the configured vertical head when set, otherwise the default head.

@@ -32,10 +32,10 @@ internal class PerPageVerticalSnapAction(
                 // Target is the middle of the current page's segment: page 1 at 300 px per page
                 // gives 450.
                 animate(
-                    offsetY.getOffsetY(),
+                    offsetY.floatValue,
                     scrollbarRange * (pager.currentPage + 0.5f),
                 ) { value: Float, _: Float ->
-                    offsetY.setOffsetY(value)
+                    offsetY.floatValue = value
                 }
             }
         }

@@ -88,8 +88,8 @@ fun PopupMenu(
         expanded = showPopup && !showDropDown.value,
         properties = PopupProperties(clippingEnabled = false),
         popupPositionProvider = MenuPositionProvider(
-            anchorOffset = offset.value,
-            dropDownAnchor = { anchor ->
+            offset = offset.value,
+            setDropDownAnchor = { anchor ->
                 dropDownAnchor = anchor
             }
         ),
@@ -151,7 +151,7 @@ fun PopupMenu(
                     overFlowItems.forEach { item ->
                         TextButton(
                             onClick = {
-                                item.actions()
+                                item.action()
                                 onDismiss()
                                 showDropDown.value = false
                             },

@@ -198,7 +198,7 @@ internal class BookmarkListViewModel : ViewModel() {
         // no adapter attached, the list is dropped.
         subscription = drawableProviders.observeProviders().observeOn(AndroidSchedulers.mainThread()).take(1).subscribe { pdfDrawableProviders: List<PdfDrawableProvider> ->
             // Pass the drawable providers to the adapter.
-            adapter?.drawableProviders = pdfDrawableProviders
+            adapter?.setDrawableProviders(pdfDrawableProviders)
         }
     }
 }

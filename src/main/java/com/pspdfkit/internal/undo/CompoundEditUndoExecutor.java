@@ -21,7 +21,7 @@ public class CompoundEditUndoExecutor extends BaseUndoExecutor<CompoundEdit> {
             // Only the last sub-edit is checked, because undo starts with it; the earlier ones are
             // not checked in advance.
             final UndoEdit subEdit = edit.getEdits().get(edit.getEdits().size() - 1);
-            final UndoExecutor<UndoEdit> subExecutor = registry.retrieveExecutor(subEdit);
+            final UndoExecutor<UndoEdit> subExecutor = registry.getExecutor(subEdit.getClass());
             return subExecutor != null && subExecutor.canUndo(subEdit);
         }
         return false;
@@ -32,7 +32,7 @@ public class CompoundEditUndoExecutor extends BaseUndoExecutor<CompoundEdit> {
         if (!edit.getEdits().isEmpty()) {
             // Redo starts with the first sub-edit, so only that one is checked.
             final UndoEdit subEdit = edit.getEdits().get(0);
-            final UndoExecutor<UndoEdit> subExecutor = registry.retrieveExecutor(subEdit);
+            final UndoExecutor<UndoEdit> subExecutor = registry.getExecutor(subEdit.getClass());
             return subExecutor != null && subExecutor.canRedo(subEdit);
         }
         return false;
@@ -44,7 +44,7 @@ public class CompoundEditUndoExecutor extends BaseUndoExecutor<CompoundEdit> {
         // it was applied to.
         for (int i = edit.getEdits().size() - 1; i >= 0; --i) {
             final UndoEdit subEdit = edit.getEdits().get(i);
-            final UndoExecutor<UndoEdit> subExecutor = registry.retrieveExecutor(subEdit);
+            final UndoExecutor<UndoEdit> subExecutor = registry.getExecutor(subEdit.getClass());
             // If a sub-edit fails, the loop stops and any sub-edits already undone stay undone.
             subExecutor.undo(subEdit);
         }
@@ -54,7 +54,7 @@ public class CompoundEditUndoExecutor extends BaseUndoExecutor<CompoundEdit> {
     public void performRedo(@NonNull CompoundEdit edit) throws RedoEditFailedException {
         // Redo replays the sub-edits in their original order, first to last.
         for (UndoEdit subEdit : edit.getEdits()) {
-            final UndoExecutor<UndoEdit> subExecutor = registry.retrieveExecutor(subEdit);
+            final UndoExecutor<UndoEdit> subExecutor = registry.getExecutor(subEdit.getClass());
             subExecutor.redo(subEdit);
         }
     }

@@ -237,9 +237,9 @@ public class ColorHelper {
             return;
         }
 
-        // Calling setStatusBarColor doesn't do anything unless FLAG_DRAWS_SYSTEM_BARS has been set
+        // Calling setStatusBarColor doesn't do anything unless FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS has been set
         // on the window, and FLAG_TRANSLUCENT_STATUS has been cleared.
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BARS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // The translucent-status flag is cleared after the system-bar flag is added, because the
         // color has no effect while it is set.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

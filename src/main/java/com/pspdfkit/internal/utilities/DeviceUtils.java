@@ -20,6 +20,7 @@ import androidx.core.app.ActivityManagerCompat;
 
 import com.pspdfkit.internal.jni.PSPDFKitNative;
 import com.pspdfkit.utils.PdfLog;
+import com.pspdfkit.internal.utilities.threading.MainThreadUtilsKt;
 
 /**
  * Static device checks. Memory-based results are cached for the whole process, since they are read
@@ -221,7 +222,7 @@ public class DeviceUtils {
     @NonNull
     @UiThread
     public static WebView createWebView(@NonNull Context context) {
-        return ThreadUtils.callOnMainThread(() -> new WebView(context.createConfigurationContext(new Configuration())));
+        return MainThreadUtilsKt.callOnMainThread(() -> new WebView(context.createConfigurationContext(new Configuration())));
     }
 
     /**

@@ -79,7 +79,7 @@ public class ImmersiveModeUtils {
 
     public static int getNavigationBarSize(@NonNull Activity activity) {
         // Returns 0 while the navigation bar is hidden by the system UI flag.
-        return isNavigationBarVisible(activity) ? NavigationBarUtils.getNavigationBarHeight(activity) : 0;
+        return isNavigationBarVisible(activity) ? DisplayUtils.getNavigationBarHeight(activity) : 0;
     }
 
     public static boolean isNavigationBarVisible(@NonNull Activity activity) {

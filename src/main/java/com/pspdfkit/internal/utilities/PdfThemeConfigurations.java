@@ -62,7 +62,7 @@ public class PdfThemeConfigurations {
             return Color.TRANSPARENT;
         }
         // Throws PSPDFKitException if initialize has not been called.
-        int formItemHighlightColor = getFormSelectionThemeConfiguration2().formItemHighlightColor;
+        int formItemHighlightColor = getFormSelectionThemeConfiguration().formItemHighlightColor;
         // A theme value of 0 is turned into null so the render builder keeps its own default
         // instead of getting transparent black.
         return formItemHighlightColor == 0 ? null : formItemHighlightColor;
@@ -74,7 +74,7 @@ public class PdfThemeConfigurations {
      * @return The form theme configuration.
      */
     @NonNull
-    public static FormSelectionThemeConfiguration getFormSelectionThemeConfiguration2() {
+    public static FormSelectionThemeConfiguration getFormSelectionThemeConfiguration() {
         // Read into a local once so the null check and the return use the same value.
         FormSelectionThemeConfiguration config = formSelectionThemeConfig;
         if (config == null) {
@@ -95,7 +95,7 @@ public class PdfThemeConfigurations {
         if (!Modules.getFeatures().hasFormsLicenseAndIsEnabled(pdfConfiguration, document)) {
             return Color.TRANSPARENT;
         }
-        return getFormSelectionThemeConfiguration2().signHereOverlayBackgroundColor;
+        return getFormSelectionThemeConfiguration().signHereOverlayBackgroundColor;
     }
 
     /**
@@ -104,7 +104,7 @@ public class PdfThemeConfigurations {
      * @return The annotation theme configuration.
      */
     @NonNull
-    public static GuideThemeConfig getAnnotationThemeConfiguration2() {
+    public static GuideThemeConfig getAnnotationThemeConfiguration() {
         GuideThemeConfig config = annotationThemeConfig;
         if (config == null) {
             throw new PSPDFKitException("Make sure to call ConfigurationUtils#parseThemeConfigurations() before calling getAnnotationThemeConfiguration()");
@@ -174,7 +174,7 @@ public class PdfThemeConfigurations {
         if (!Modules.getFeatures().hasFormsLicenseAndIsEnabled(pdfConfiguration, document)) {
             return Color.TRANSPARENT;
         }
-        return getFormSelectionThemeConfiguration2().formRequiredFieldBorderColor;
+        return getFormSelectionThemeConfiguration().formRequiredFieldBorderColor;
     }
 
     /**
@@ -187,6 +187,6 @@ public class PdfThemeConfigurations {
         if (!Modules.getFeatures().hasFormsLicenseAndIsEnabled(pdfConfiguration, document)) {
             return Color.TRANSPARENT;
         }
-        return getFormSelectionThemeConfiguration2().formHighlightColor;
+        return getFormSelectionThemeConfiguration().formHighlightColor;
     }
 }

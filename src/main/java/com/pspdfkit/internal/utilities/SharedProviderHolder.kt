@@ -4,7 +4,7 @@ package com.pspdfkit.internal.utilities
  * This object is responsible for holding a shared instance of an [Identifiable] provider.
  * The provider can be used to create an Identifier for each instance.
  */
-object SharedProviderHolder {
+internal object SharedProviderHolder {
 
     /**
      * Created on first use; the lock on getProvider keeps two threads from making two instances.

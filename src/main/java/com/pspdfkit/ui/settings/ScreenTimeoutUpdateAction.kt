@@ -1,5 +1,8 @@
 package com.pspdfkit.ui.settings
 
+import com.melsaro.presentation.settings.SettingsOptions
+import com.melsaro.presentation.settings.SettingsState
+
 /**
  * Toggle handler mapping the switch state onto the screen timeout stored in the options.
  */
@@ -9,7 +12,7 @@ internal class ScreenTimeoutUpdateAction(
 ) : Function1<Boolean, Unit> {
     public override fun invoke(checked: Boolean) {
         updateOptions(
-            settingsState.options.copy()
+            settingsState.options.clone()
                 .apply { screenTimeoutMillis = if (checked) Long.MAX_VALUE else 0L })
     }
 }

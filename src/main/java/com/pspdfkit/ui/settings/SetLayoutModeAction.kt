@@ -1,5 +1,7 @@
 package com.pspdfkit.ui.settings
 
+import com.melsaro.presentation.settings.SettingsOptions
+import com.melsaro.presentation.settings.SettingsState
 import com.pspdfkit.configuration.page.PageLayoutMode
 
 /**
@@ -12,7 +14,7 @@ internal class SetLayoutModeAction(
     private val mode: PageLayoutMode
 ) : () -> Unit {
     override fun invoke() {
-        val options = settingsState.options.copy()
+        val options = settingsState.options.clone()
         options.layoutMode = mode
         updateOptions(options)
     }

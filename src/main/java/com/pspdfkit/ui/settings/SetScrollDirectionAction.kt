@@ -1,5 +1,7 @@
 package com.pspdfkit.ui.settings
 
+import com.melsaro.presentation.settings.SettingsOptions
+import com.melsaro.presentation.settings.SettingsState
 import com.pspdfkit.configuration.page.PageScrollDirection
 
 /**
@@ -12,7 +14,7 @@ internal class SetScrollDirectionAction(
     private val direction: PageScrollDirection
 ) : () -> Unit {
     override fun invoke() {
-        val newOptions = settingsState.options.copy()
+        val newOptions = settingsState.options.clone()
         newOptions.scrollDirection = direction
         updateOptions(newOptions)
     }

@@ -1,5 +1,7 @@
 package com.pspdfkit.ui.settings
 
+import com.melsaro.presentation.settings.SettingsOptions
+import com.melsaro.presentation.settings.SettingsState
 import com.pspdfkit.configuration.page.PageLayoutMode
 import com.pspdfkit.configuration.page.PageScrollMode
 
@@ -13,7 +15,7 @@ internal class SetScrollModeAction(
     private val mode: PageScrollMode
 ) : () -> Unit {
     override fun invoke() {
-        val options = settingsState.options.copy()
+        val options = settingsState.options.clone()
         options.scrollMode = mode
         // Changing the scroll mode resets the layout mode to automatic.
         options.layoutMode = PageLayoutMode.AUTO

@@ -1,5 +1,7 @@
 package com.pspdfkit.ui.settings
 
+import com.melsaro.presentation.settings.SettingsOptions
+import com.melsaro.presentation.settings.SettingsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.lazy.LazyListState
@@ -16,7 +18,7 @@ internal class SnapToSelfToggle(
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         // The options are changed on a copy, so the state currently held is not modified in place.
-        val settingsOptions = settingsState.options.copy()
+        val settingsOptions = settingsState.options.clone()
         settingsOptions.snapToSelf = checked
         // Toggling snap-to-self in either direction always turns smart guides off.
         settingsOptions.showSmartGuides = false

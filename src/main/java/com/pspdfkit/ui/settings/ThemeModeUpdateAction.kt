@@ -1,5 +1,7 @@
 package com.pspdfkit.ui.settings
 
+import com.melsaro.presentation.settings.SettingsOptions
+import com.melsaro.presentation.settings.SettingsState
 import com.pspdfkit.configuration.theming.ThemeMode
 
 /**
@@ -14,7 +16,7 @@ internal class ThemeModeUpdateAction(
         // Changes a copy rather than the current options, so the update passes through
         // updateOptions.
         updateOptions(
-            settingsState.options.copy()
+            settingsState.options.clone()
                 .apply { themeMode = mode })
     }
 }

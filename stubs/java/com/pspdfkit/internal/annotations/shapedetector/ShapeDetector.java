@@ -11,6 +11,9 @@ import java.util.List;
 public class ShapeDetector {
     public ShapeDetector(@NonNull Context context) { }
 
+    /** Without the native layer there is no shape detection. */
+    public static boolean isSupported() { return false; }
+
     @NonNull
     public ShapeDetectorResult detectShape(@NonNull List<PointF> points) {
         return new ShapeDetectorResult(ShapeTemplateIdentifier.NO_TEMPLATE, 0);

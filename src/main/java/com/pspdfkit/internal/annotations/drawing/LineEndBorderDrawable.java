@@ -20,7 +20,7 @@ import com.pspdfkit.annotations.BorderEffect;
 import com.pspdfkit.annotations.BorderStyle;
 import com.pspdfkit.annotations.LineEndType;
 import com.pspdfkit.internal.annotations.shapes.BaseShape;
-import com.pspdfkit.internal.annotations.shapes.CloudyBorderHelper;
+import com.pspdfkit.internal.annotations.shapes.CloudyBorderPathFactory;
 import com.pspdfkit.internal.annotations.shapes.LineShape;
 import com.pspdfkit.internal.utilities.ColorHelper;
 import com.pspdfkit.internal.utilities.ViewUtils;
@@ -124,8 +124,8 @@ public class LineEndBorderDrawable extends Drawable {
                     centerX + lineOffset, centerY + lineOffset,
                     borderPaint);
         } else {
-            shapeAppearance.applyMatrix(1f, unitMatrix);
-            shapeAppearance.drawShape(canvas, borderPaint, null);
+            shapeAppearance.hitTest(1f, unitMatrix);
+            shapeAppearance.drawPreview(canvas, borderPaint, null);
         }
     }
 
@@ -155,7 +155,7 @@ public class LineEndBorderDrawable extends Drawable {
         if (bounds.width() > 0 && bounds.height() > 0) {
             float yOffset = bounds.height() / 2f;
             if (preset.getBorderEffect() == BorderEffect.CLOUDY) {
-                yOffset += CloudyBorderHelper.getCloudyBorderOffset(shapeAppearance.getBorderIntensity());
+                yOffset += CloudyBorderPathFactory.getArcRadius(shapeAppearance.getBorderIntensity());
             }
             shapeAppearance.setPoints(horizontalInset, yOffset, bounds.width() - horizontalInset, yOffset);
 

@@ -13,8 +13,8 @@ import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionResolver;
 import com.pspdfkit.annotations.actions.ActionSender;
 import com.pspdfkit.internal.annotations.AnnotationDrawable;
-import com.pspdfkit.internal.configuration.theming.AnnotationThemeConfiguration;
-import com.pspdfkit.internal.utilities.ConfigurationUtils;
+import com.pspdfkit.internal.configuration.theming.GuideThemeConfig;
+import com.pspdfkit.internal.utilities.PdfThemeConfigurations;
 
 public class LinkAnnotationDrawable extends AnnotationDrawable {
 
@@ -45,7 +45,7 @@ public class LinkAnnotationDrawable extends AnnotationDrawable {
     }
 
     private void init() {
-        AnnotationThemeConfiguration theme = ConfigurationUtils.getAnnotationThemeConfiguration();
+        GuideThemeConfig theme = PdfThemeConfigurations.getAnnotationThemeConfiguration();
         // The flag is static, so the theme is read once for every link drawable in the process,
         // and later theme changes are not picked up.
         paintInitialized = true;
@@ -55,19 +55,19 @@ public class LinkAnnotationDrawable extends AnnotationDrawable {
 
         backgroundPaint.setStyle(Paint.Style.FILL);
         backgroundPaint.setXfermode(darkenMode);
-        backgroundPaint.setColor(theme.linkAnnotationBackgroundColor);
+        backgroundPaint.setColor(theme.linkFillColor);
 
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setXfermode(darkenMode);
-        borderPaint.setColor(theme.linkAnnotationBorderColor);
+        borderPaint.setColor(theme.linkBorderColor);
 
         highlightBackgroundPaint.setStyle(Paint.Style.FILL);
         highlightBackgroundPaint.setXfermode(darkenMode);
-        highlightBackgroundPaint.setColor(theme.linkAnnotationHighlightBackgroundColor);
+        highlightBackgroundPaint.setColor(theme.linkPressedFillColor);
 
         highlightBorderPaint.setStyle(Paint.Style.STROKE);
         highlightBorderPaint.setXfermode(darkenMode);
-        highlightBorderPaint.setColor(theme.linkAnnotationHighlightBorderColor);
+        highlightBorderPaint.setColor(theme.linkPressedBorderColor);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.pspdfkit.annotations.StampAnnotation;
 import com.pspdfkit.annotations.stamps.PredefinedStampType;
-import com.pspdfkit.internal.utilities.AutoSizeTextKt;
+import com.pspdfkit.internal.utilities.AutoSizeTextKtKt;
 import com.pspdfkit.internal.utilities.GeometryUtils;
 
 import java.util.HashMap;
@@ -209,7 +209,7 @@ public class StampAppearance {
     public static float measureTextHeight(@NonNull String text, @NonNull Paint p, float width, float height, @NonNull DisplayMetrics metrics) {
         // The font size routine works in dp, so the sizes go in as dp and the result comes back in
         // pixels.
-        return toPx(metrics, AutoSizeTextKt.calculateFontSize(text, p, toDp(metrics, width), toDp(metrics, height), false, false));
+        return toPx(metrics, AutoSizeTextKtKt.calculateFontSize(text, p, toDp(metrics, width), toDp(metrics, height), false, false));
     }
 
     /**

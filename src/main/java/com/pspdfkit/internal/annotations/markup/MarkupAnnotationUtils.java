@@ -119,11 +119,11 @@ public final class MarkupAnnotationUtils {
         }
 
         // Make deep copies to avoid aliasing issues.
-        List<RectF> combinedRectsList = RectUtils.copyList(oldAnnotatedRects);
-        combinedRectsList.addAll(RectUtils.copyList(rectsToMerge));
+        List<RectF> combinedRectsList = RectUtils.copyRects(oldAnnotatedRects);
+        combinedRectsList.addAll(RectUtils.copyRects(rectsToMerge));
         // Drops rects that lie fully inside another rect, so merging the same selection twice adds
         // no duplicate rects.
-        RectUtils.removeContainedPdfRects(combinedRectsList);
+        RectUtils.mergeContainedRects(combinedRectsList);
 
         addTo.setRects(combinedRectsList);
     }

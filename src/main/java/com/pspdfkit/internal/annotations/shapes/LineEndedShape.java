@@ -70,7 +70,7 @@ public class LineEndedShape extends MultiPointShape {
     }
 
     private float computeEndSize(@NonNull PointF pointA, @NonNull PointF pointB) {
-        return LineEndUtils.computeSize(pointA, pointB, strokeWidth, lineEndFactor, scale2);
+        return LineEndUtils.computeSize(pointA, pointB, getStrokeWidth(), lineEndFactor, scale2);
     }
 
     /**
@@ -187,7 +187,7 @@ public class LineEndedShape extends MultiPointShape {
             }
             // A copy list is used because start and end are shortened and must not change the
             // stored points.
-            CloudyUtils.createCloudyPath(cloudyPoints, pointMatrix, path, false);
+            CloudyBorderPathFactory.createCloudyBorderPathForPolygon(cloudyPoints, scaledIntensity, path, false);
         }
 
         if (scale != 1) {
@@ -226,7 +226,7 @@ public class LineEndedShape extends MultiPointShape {
             return;
         }
 
-        Path lineEndPath = LineEndUtils.createPath(lineEnd, strokeWidth, size);
+        Path lineEndPath = LineEndUtils.createPath(lineEnd, getStrokeWidth(), size);
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
         // Scale comes first, then the rotation about the local origin, and then the move to the

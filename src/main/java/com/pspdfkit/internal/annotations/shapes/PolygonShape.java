@@ -122,7 +122,7 @@ public class PolygonShape extends MultiPointShape {
     private void drawMeasurement(@NonNull Canvas canvas, float scale) {
         if (label != null && measurement != null && textPaint != null) {
             // Draw only when necessary.
-            if (points.size() > 2 && (isFinished2() || getState() == ShapeDrawable.DrawState.DONE)) {
+            if (points.size() > 2 && (isFinished() || getState() == ShapeDrawable.DrawState.DONE)) {
                 drawLabelAtTop(label, canvas, scale);
             } else {
                 drawLabelAtTop("", canvas, scale);
@@ -163,7 +163,7 @@ public class PolygonShape extends MultiPointShape {
 
     private void updatePath() {
         if (isCloudy()) {
-            CloudyUtils.createCloudyPath(points, pointMatrix, path, isFinished2());
+            CloudyBorderPathFactory.createCloudyBorderPathForPolygon(points, scaledIntensity, path, isFinished());
             path.setFillType(Path.FillType.WINDING);
         } else {
             path.reset();
@@ -175,7 +175,7 @@ public class PolygonShape extends MultiPointShape {
                 path.lineTo(points.get(i).x, points.get(i).y);
             }
 
-            if (isFinished2()) {
+            if (isFinished()) {
                 path.close();
             }
             // EVEN_ODD leaves self-intersecting regions unfilled. The cloudy outline uses WINDING

@@ -260,7 +260,7 @@ public final class ShapeRenderer implements Recyclable {
         // This is the ratio by which the bounds exceed the max bitmap size on the worse axis,
         // rounded up; e.g. a width of 5000 with a max of 2048 gives a ratio of 3 before conversion
         // to a sample size.
-        return GeometryUtils.toSampleSize((int) Math.max(Math.ceil((float) bounds.width() / maxWidth),
+        return GeometryUtils.nextPowerOfTwo((int) Math.max(Math.ceil((float) bounds.width() / maxWidth),
                 Math.ceil((float) bounds.height() / maxHeight)));
     }
 

@@ -48,7 +48,7 @@ public class ShapeUtils {
         // Any cloudy intensity above zero overrides the type rule. The width counts the border and
         // the cloud margin on both sides.
         if (intensity > 0) {
-            return 2 * (borderWidth + CloudyUtils.getCloudyMargin(intensity));
+            return 2 * (borderWidth + CloudyBorderPathFactory.getArcRadius(intensity));
         }
         switch (type) {
             case POLYGON:

@@ -108,21 +108,21 @@ public class DocumentData {
 
     /**
      * The list is handed to the native store only after conversion through
-     * Utilities.listToArrayList; null is accepted and passed to that conversion.
+     * Utilities.toArrayList; null is accepted and passed to that conversion.
      */
     public synchronized void putStringList(@NonNull String key, @Nullable List<String> values) {
         Preconditions.requireArgumentNotNull(key, "key");
-        nativeData.putStringList(key, Utilities.listToArrayList(values));
+        nativeData.putStringList(key, Utilities.toArrayList(values));
     }
 
     public synchronized void putIntList(@NonNull String key, @Nullable List<Integer> values) {
         Preconditions.requireArgumentNotNull(key, "key");
-        nativeData.putIntList(key, Utilities.listToArrayList(values));
+        nativeData.putIntList(key, Utilities.toArrayList(values));
     }
 
     public synchronized void putFloatList(@NonNull String key, @Nullable List<Float> values) {
         Preconditions.requireArgumentNotNull(key, "key");
-        nativeData.putFloatList(key, Utilities.listToArrayList(values));
+        nativeData.putFloatList(key, Utilities.toArrayList(values));
     }
 
     public synchronized void clearValue(@NonNull String key) {

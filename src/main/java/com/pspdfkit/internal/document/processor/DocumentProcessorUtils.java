@@ -87,7 +87,7 @@ public class DocumentProcessorUtils {
         }
 
         // Changing any of these attributes requires the document editing license feature.
-        if (!Modules.getLicenseFeatures().hasLicenseFeature(NativeLicenseFeatures.DOCUMENT_EDITING)) {
+        if (!Modules.getFeatures().hasLicenseFeature(NativeLicenseFeatures.DOCUMENT_EDITING)) {
             throw new InvalidPSPDFKitLicenseException("Changing document password, permissions or PDF version " +
                     "requires document editor feature in your license!");
         }

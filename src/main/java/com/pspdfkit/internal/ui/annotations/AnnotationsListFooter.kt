@@ -30,10 +30,10 @@ internal class AnnotationsListFooter(
         // Visibility follows the loading flag only. The count is the size of listItems, which
         // includes page header entries as well as annotations.
         AnnotationListFooter(
-            isVisible = state.isLoadingAnnotations,
-            annotationsCount = listItems.size,
-            textColor = theme.defaultTextColor,
-            paddingValues = values.footerPadding,
+            isLoadingText = state.isLoadingAnnotations,
+            annotationCount = listItems.size,
+            colorInt = theme.defaultTextColor,
+            padding = values.footerPadding,
             modifier = Modifier.fillMaxWidth().debugTestTag("Annotations List Footer"),
         )
     }

@@ -37,6 +37,6 @@ internal class DragChangeHandler(
 
         // When the next item in the drag direction is a header, further reordering stops so the
         // item stays within its section.
-        shouldStopDragToReorder.value = currentDestinationListItem.isHeader
+        shouldStopDragToReorder.value = currentDestinationListItem.isHeader()
     }
 }

@@ -28,7 +28,7 @@ internal class DragStopEffect(
     private val dragDelta: MutableFloatState,
     private val currentIndex: MutableIntState,
     private val shouldStopDragToReorder: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Dragging upwards moves the item to the first item in its section and dragging downwards
         // to the last, so it never crosses a header.

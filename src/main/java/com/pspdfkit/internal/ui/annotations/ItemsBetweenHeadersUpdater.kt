@@ -22,6 +22,6 @@ internal class ItemsBetweenHeadersUpdater(
         // Without this clear, items from the previous section would stay in the list next to the
         // new ones.
         itemsBetweenHeaders.clear()
-        itemsBetweenHeaders.addAll(distance.calculateItemsBetweenHeaders(listItems))
+        itemsBetweenHeaders.addAll(calculateItemsBetweenHeaders(distance, listItems))
     }
 }

@@ -27,7 +27,7 @@ internal class ReorderEndEffect(
     private val currentIndex: MutableIntState,
     private val destinationIndex: MutableIntState,
     private val isPlaced: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A negative drag delta means the item was dragged upwards, so the position is passed as
         // -1; zero or positive deltas count as downwards and pass 1.

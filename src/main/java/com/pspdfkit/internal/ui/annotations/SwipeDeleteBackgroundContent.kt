@@ -38,9 +38,9 @@ internal class SwipeDeleteBackgroundContent(
             // The delete background takes the item height, which keeps it the same size as the row
             // it sits behind; the dismiss direction decides which side the icon is placed on.
             SwipeDeleteBackground(
-                dismissDirection = dismissState.dismissDirection,
-                backgroundColor = theme.bookmarksDeleteBackgroundColor,
-                icon = theme.annotationsDeleteIcon,
+                direction = dismissState.dismissDirection,
+                deleteBackground = theme.bookmarksDeleteBackgroundColor,
+                deleteIcon = theme.annotationsDeleteIcon,
                 styling = SwipeDeleteBackgroundStyling(),
                 modifier = Modifier
                     .height(values.listItemHeight)

@@ -19,6 +19,7 @@ import com.pspdfkit.internal.document.image.ImagePickerHelper
 import com.pspdfkit.internal.document.javascript.JavaScriptActionTarget
 import com.pspdfkit.internal.document.javascript.JavaScriptActionsApi
 import com.pspdfkit.internal.document.javascript.JavaScriptAlertResult
+import com.pspdfkit.internal.document.javascript.JsMailParams
 import com.pspdfkit.internal.jni.NativeLicenseFeatures
 import com.pspdfkit.internal.utilities.LocalizationUtils
 import com.pspdfkit.ui.PdfFragment
@@ -97,7 +98,7 @@ open class PdfFragmentJsPlatformDelegate(val fragment: PdfFragment) : JavaScript
         val document = fragment.document
         val activity = fragment.activity
         if (document != null && activity != null) {
-            val sharingHandler = JsMailSharingHandler(activity, jsMailParams)
+            val sharingHandler = MailToDocumentSharingController(activity, with(jsMailParams) { JsMailParams(to, cc, bcc, subject, message) })
             // Annotations are flattened into the page content of the copy that is shared by mail.
             val sharingOptions = SharingOptions(PdfProcessorTask.AnnotationProcessingMode.FLATTEN)
 

@@ -15,7 +15,7 @@ import com.pspdfkit.ui.signatures.SignaturePickerFragment
  */
 internal fun showSignaturePicker(pdfFragment: PdfFragment, onSignaturePickedListener: OnSignaturePickedListener) {
     val configuration = pdfFragment.configuration
-    if (Modules.getFeatures().isElectronicSignaturesEnabled()) {
+    if (Modules.getFeatures().isElectronicSignaturesAvailable()) {
         ElectronicSignatureFragment.show(pdfFragment.parentFragmentManager, onSignaturePickedListener,
             ElectronicSignatureOptions(configuration.getSignatureSavingStrategy(),
                 configuration.getSignatureColorOptions(),
@@ -34,7 +34,7 @@ internal fun showSignaturePicker(pdfFragment: PdfFragment, onSignaturePickedList
  * match the one that was shown and the listener would not be reattached.
  */
 internal fun restoreSignaturePicker(pdfFragment: PdfFragment, onSignaturePickedListener: OnSignaturePickedListener) {
-    if (Modules.getFeatures().isElectronicSignaturesEnabled()) {
+    if (Modules.getFeatures().isElectronicSignaturesAvailable()) {
         ElectronicSignatureFragment.restore(pdfFragment.parentFragmentManager, onSignaturePickedListener, pdfFragment.getSignatureStorage())
     } else {
         SignaturePickerFragment.restore(pdfFragment.parentFragmentManager, onSignaturePickedListener, pdfFragment.getSignatureStorage())

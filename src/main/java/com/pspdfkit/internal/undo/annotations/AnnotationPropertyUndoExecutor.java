@@ -63,8 +63,8 @@ public class AnnotationPropertyUndoExecutor extends AnnotationUndoExecutor<Annot
     public void performUndo(@NonNull AnnotationPropertyEdit propertyEdit) throws UndoEditFailedException {
         try {
             updateAnnotationProperty(retrieveEditedAnnotation(propertyEdit),
-                    propertyEdit.propertyKey,
-                    propertyEdit.oldValue);
+                    propertyEdit.propertyId,
+                    propertyEdit.previousValue);
         } catch (Exception e) {
             throw new UndoEditFailedException("Could not perform undo operation.", e);
         }
@@ -77,7 +77,7 @@ public class AnnotationPropertyUndoExecutor extends AnnotationUndoExecutor<Annot
     public void performRedo(@NonNull AnnotationPropertyEdit propertyEdit) throws RedoEditFailedException {
         try {
             updateAnnotationProperty(retrieveEditedAnnotation(propertyEdit),
-                    propertyEdit.propertyKey,
+                    propertyEdit.propertyId,
                     propertyEdit.newValue);
         } catch (Exception e) {
             throw new RedoEditFailedException("Could not perform redo operation.", e);

@@ -50,7 +50,7 @@ public class ZIndexChangeUndoAction extends AnnotationUndoAction<ZIndexChange> {
     }
 
     @Override
-    public void redo(@NonNull ZIndexChange zIndexChange) throws RedoEditFailedException {
+    public void performRedo(@NonNull ZIndexChange zIndexChange) throws RedoEditFailedException {
         try {
             // Argument order here is the reverse of undo. Redo passes target then original, undo
             // passes original then target.
@@ -62,7 +62,7 @@ public class ZIndexChangeUndoAction extends AnnotationUndoAction<ZIndexChange> {
     }
 
     @Override
-    public void undo(@NonNull ZIndexChange zIndexChange) throws UndoEditFailedException {
+    public void performUndo(@NonNull ZIndexChange zIndexChange) throws UndoEditFailedException {
         try {
             annotationProvider.moveAnnotation(zIndexChange.pageIndex, zIndexChange.originalIndex, zIndexChange.targetIndex);
         } catch (Exception unused) {

@@ -26,7 +26,7 @@ import com.pspdfkit.internal.model.InternalPdfDocument;
 import com.pspdfkit.internal.rendering.PageRenderer;
 import com.pspdfkit.internal.rendering.options.InternalPageRenderConfig;
 import com.pspdfkit.internal.rendering.options.InternalPageRenderConfigHelperKt;
-import com.pspdfkit.internal.utilities.ConfigurationUtils;
+import com.pspdfkit.internal.utilities.PdfThemeConfigurations;
 import com.pspdfkit.internal.utilities.DrawingUtils;
 import com.pspdfkit.internal.utilities.LocalizationUtils;
 import com.pspdfkit.internal.utilities.rx.SimpleSingleObserver;
@@ -151,7 +151,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridItem
         this.context = context;
         this.document = document;
         this.thumbnailGridItemStyleConfiguration = thumbnailGridItemStyleConfiguration;
-        this.pageRenderConfiguration = ConfigurationUtils.getPageRenderConfiguration(pdfConfiguration, document);
+        this.pageRenderConfiguration = PdfThemeConfigurations.createPageRenderConfiguration(pdfConfiguration, document);
         this.showPageLabels = showPageLabels;
 
         this.thumbnailGridListener = thumbnailGridListener;

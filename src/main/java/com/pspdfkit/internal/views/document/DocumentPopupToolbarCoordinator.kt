@@ -166,7 +166,7 @@ internal class DocumentPopupToolbarCoordinator(
     }
 
     fun onDocumentViewScrolling() {
-        safelyDispose(delayedPopupShowing)
+        delayedPopupShowing.safelyDispose()
         currentlyShownPopupToolbar?.let {
             it.dismiss()
             // Only the paste toolbar is forgotten on scroll, since its paste position refers to a
@@ -181,7 +181,7 @@ internal class DocumentPopupToolbarCoordinator(
     fun onDocumentViewStoppedScrolling() {
         // Disposing first means a scroll stop cancels any pending re-show, so after a burst of
         // stops only the last one acts.
-        safelyDispose(delayedPopupShowing)
+        delayedPopupShowing.safelyDispose()
         delayedPopupShowing = Completable
             .fromAction {
                 // Read when the action runs, 150 ms later, so a toolbar dismissed during that wait

@@ -62,15 +62,15 @@ public class CircleDrawable extends Drawable {
 
         strokePaint.setColor(strokeColor);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(ViewUtils.dpToPx(context, strokeWidth));
+        strokePaint.setStrokeWidth(ViewUtils.dpToPxFloat(context, strokeWidth));
         strokePaint.setAntiAlias(true);
 
         backgroundPaint.setStyle(Paint.Style.FILL);
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setColor(Color.WHITE);
 
-        this.radius = ViewUtils.dpToPx(context, radius);
-        this.strokeRadius = ViewUtils.dpToPx(context, strokeRadius);
+        this.radius = ViewUtils.dpToPxFloat(context, radius);
+        this.strokeRadius = ViewUtils.dpToPxFloat(context, strokeRadius);
 
         // Any fill colour that is not fully opaque gets the checker pattern, so its transparency
         // stays visible.

@@ -101,15 +101,15 @@ public class ColorCircleDrawable extends Drawable {
 
         borderPaint.setColor(borderColor);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(ViewUtils.dpToPx(context, borderWidthDp));
+        borderPaint.setStrokeWidth(ViewUtils.dpToPxFloat(context, borderWidthDp));
         borderPaint.setAntiAlias(true);
 
         backgroundPaint.setStyle(Paint.Style.FILL);
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setColor(Color.WHITE);
 
-        this.circleRadiusPx = ViewUtils.dpToPx(context, circleRadiusDp);
-        this.circleBorderRadiusPx = ViewUtils.dpToPx(context, circleBorderRadiusDp);
+        this.circleRadiusPx = ViewUtils.dpToPxFloat(context, circleRadiusDp);
+        this.circleBorderRadiusPx = ViewUtils.dpToPxFloat(context, circleBorderRadiusDp);
         // Only colours that are not fully opaque get the checkerboard, so the transparency shows.
         // Opaque colours use a flat fill.
         if (Color.alpha(fillColor) != 0xFF) {

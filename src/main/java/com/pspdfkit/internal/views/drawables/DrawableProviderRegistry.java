@@ -4,7 +4,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.internal.utilities.Preconditions;
-import com.pspdfkit.internal.utilities.ListenerList;
+import com.pspdfkit.internal.utilities.ListenerCollection;
 import com.pspdfkit.internal.utilities.rx.Instantiator;
 import com.pspdfkit.ui.PageObjectProvider;
 import com.pspdfkit.ui.drawable.PdfDrawableProvider;
@@ -36,7 +36,7 @@ public class DrawableProviderRegistry<T extends PageObjectProvider> {
     private final Scheduler scheduler;
 
     @NonNull
-    private final ListenerList<T> providers = new ListenerList<>(changed -> subject.onNext(Instantiator.create()));
+    private final ListenerCollection<T> providers = new ListenerCollection<>(changed -> subject.onNext(Instantiator.create()));
 
     public DrawableProviderRegistry(@NonNull Scheduler scheduler) {
         this.scheduler = scheduler;
@@ -92,6 +92,6 @@ public class DrawableProviderRegistry<T extends PageObjectProvider> {
     @NonNull
     private Function<Instantiator, List<T>> createAllProvidersMapper() {
         // Returns a new list so subscribers never hold the registry's live collection.
-        return instantiator -> new ArrayList<>(providers.getAll());
+        return instantiator -> new ArrayList<>(providers.get());
     }
 }

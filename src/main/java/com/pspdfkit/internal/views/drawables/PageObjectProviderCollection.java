@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import com.pspdfkit.internal.utilities.ListenerCollection;
 import com.pspdfkit.internal.utilities.Preconditions;
-import com.pspdfkit.internal.utilities.rx.Signal;
+import com.pspdfkit.internal.utilities.rx.Instantiator;
 import com.pspdfkit.ui.PageObjectProvider;
 import com.pspdfkit.ui.drawable.PdfDrawableProvider;
 
@@ -30,13 +30,13 @@ public class PageObjectProviderCollection<T extends PageObjectProvider> {
      * Starts with a signal so new subscribers get the current list at once; each add or remove
      * emits another.
      */
-    @NonNull private final BehaviorProcessor<Signal> update = BehaviorProcessor.createDefault(Signal.signal());
+    @NonNull private final BehaviorProcessor<Instantiator> update = BehaviorProcessor.createDefault(Instantiator.create());
     @NonNull private final Scheduler backgroundScheduler;
 
     /**
      * Every change to the providers pushes a signal, which makes every observer build a new list.
      */
-    @NonNull private final ListenerCollection<T> pageObjectProviders = new ListenerCollection<>(change -> update.onNext(Signal.signal()));
+    @NonNull private final ListenerCollection<T> pageObjectProviders = new ListenerCollection<>(change -> update.onNext(Instantiator.create()));
 
     /**
      * Creates a new PageObjectProvider collection that uses the {@link Schedulers#computation()} scheduler for its Observables.
@@ -104,12 +104,12 @@ public class PageObjectProviderCollection<T extends PageObjectProvider> {
                 .subscribeOn(backgroundScheduler);
     }
 
-    @NonNull private Function<Signal, List<T>> getProviders() {
+    @NonNull private Function<Instantiator, List<T>> getProviders() {
         // Copies the providers so callers never hold the live collection.
         return signal -> new ArrayList<>(pageObjectProviders.get());
     }
 
-    @NonNull private Function<Signal, List<T>> getProvidersForPage(@IntRange final int pageIndex) {
+    @NonNull private Function<Instantiator, List<T>> getProvidersForPage(@IntRange final int pageIndex) {
         return signal -> {
             final List<T> list = new ArrayList<>();
             for (T provider : pageObjectProviders) {

@@ -142,7 +142,7 @@ internal class AnnotationCreationInspectorFactory(
             inspectorViews.addView(
                 createScaleSelectionPicker(TheSelectedMeasurementValueConfiguration.selected) { configuration ->
                     (configuration ?: MeasurementValueConfiguration.defaultConfiguration()).also {
-                        controller.setMeasurementValueConfiguration(it)
+                        controller.measurementValueConfiguration = it
                     }
                 }
             )

@@ -17,7 +17,7 @@ import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.internal.Modules;
 import com.pspdfkit.internal.SharedModules;
 import com.pspdfkit.internal.rendering.PageRenderer;
-import com.pspdfkit.internal.utilities.ConfigurationUtils;
+import com.pspdfkit.internal.utilities.PdfThemeConfigurations;
 import com.pspdfkit.internal.utilities.PresentationUtils;
 import com.pspdfkit.internal.utilities.recycler.Recyclable;
 import com.pspdfkit.internal.utilities.threading.RxJavaUtils;
@@ -130,7 +130,7 @@ public class AnnotationRenderingCoordinator implements Recyclable {
         @NonNull PdfConfiguration configuration,
         @NonNull AnnotationViewsFactory annotationViewsFactory) {
         this.pageLayout = pageLayout;
-        this.excludedAnnotationTypes = ConfigurationUtils.getExcludedAnnotationTypes(configuration);
+        this.excludedAnnotationTypes = PdfThemeConfigurations.getEffectiveExcludedAnnotationTypes(configuration);
         this.annotationViewsFactory = annotationViewsFactory;
         // Starts from the default overlay types. recycle restores the same set, so a reused
         // coordinator begins identically.

@@ -472,7 +472,7 @@ public class PageView extends View implements Recyclable, AnnotationProvider.OnA
                 // An annotation has been clicked, don't consume this.
                 annotationClicked = false;
                 return false;
-            } else if (!ViewUtils.isInView(PageView.this, e)) {
+            } else if (!ViewUtils.isPointInView(PageView.this, e)) {
                 return false;
             }
             PointF point = new PointF(e.getX(), e.getY());
@@ -502,7 +502,7 @@ public class PageView extends View implements Recyclable, AnnotationProvider.OnA
                 // An annotation has been long pressed, don't consume this.
                 annotationLongPressed = false;
                 return false;
-            } else if (!ViewUtils.isInView(PageView.this, e)) {
+            } else if (!ViewUtils.isPointInView(PageView.this, e)) {
                 return false;
             }
             PointF point = new PointF(e.getX(), e.getY());

@@ -102,13 +102,13 @@ public class PageViewAccessibilityDelegate extends AccessibilityDelegateCompat {
                 // The same bounds as in onInitializeAccessibilityNodeInfo are checked again,
                 // because the current page may have changed since the node info was built.
                 if (getPage() >= 0 && getPage() < getPageCount() - 1) {
-                    documentView.gotoNextPage(true);
+                    documentView.scrollToNextPage(true);
                     return true;
                 }
                 break;
             case AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD:
                 if (getPage() > 0 && getPage() < getPageCount()) {
-                    documentView.gotoPreviousPage(true);
+                    documentView.scrollToPreviousPage(true);
                     return true;
                 }
                 break;

@@ -29,7 +29,7 @@ public class RenderingPolicy {
         final EnumSet<AnnotationType> drawOnOverlay;
         // When overlay mode is unsupported, both flags are ignored and only the default types are
         // used.
-        if (DeviceUtils.supportsAnnotationOverlayMode(context)) {
+        if (!DeviceUtils.isLowMemoryDevice(context)) {
             if (isEditable) {
                 // If editable, then draw all available annotation types on the overlay.
                 drawOnOverlay = EnumSet.copyOf(OverlayModeUtils.OVERLAY_ANNOTATION_TYPES);
@@ -56,6 +56,6 @@ public class RenderingPolicy {
     public int getOverlayViewsMemoryLimit() {
         // The limit is half the maximum heap, capped at 512 MiB. For example, a 256 MiB heap gives
         // 128 MiB. The cast is safe because the minimum never exceeds the int constant.
-        return (int) Math.min(MAX_OVERLAY_MEMORY_BYTE, DeviceUtils.getMaximumHeapSize() / 2);
+        return (int) Math.min(MAX_OVERLAY_MEMORY_BYTE, DeviceUtils.getMaxHeapSize() / 2);
     }
 }

@@ -2,12 +2,12 @@ package com.pspdfkit.ui.settings.components
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import com.melsaro.presentation.settings.SettingsState
 import com.pspdfkit.R
 import com.pspdfkit.configuration.page.PageLayoutMode
 import com.pspdfkit.configuration.page.PageScrollDirection
 import com.pspdfkit.configuration.page.PageScrollMode
 import com.pspdfkit.configuration.settings.SettingsMenuItemType
-import com.pspdfkit.ui.settings.SettingsState
 
 /**
  * Resolves the label for the option currently selected under the given settings row. Item types

@@ -107,7 +107,7 @@ public class NoteEditorToolbarManager {
         if (animate) {
             // The change is animated over 300 milliseconds, by swapping in a ColorDrawable of the
             // new color.
-            ViewUtils.animateBackgroundChange(toolbar, new ColorDrawable(color), 300);
+            ViewUtils.crossfadeBackground(toolbar, new ColorDrawable(color), 300);
         } else {
             toolbar.setBackgroundColor(color);
         }

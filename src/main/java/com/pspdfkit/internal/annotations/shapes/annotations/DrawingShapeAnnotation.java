@@ -34,7 +34,7 @@ public class DrawingShapeAnnotation<DrawingShape extends BaseShape> implements S
 
     @NonNull
     @Override
-    public DrawingState getState() {
+    public DrawState getState() {
         return shape.getState();
     }
 
@@ -45,7 +45,7 @@ public class DrawingShapeAnnotation<DrawingShape extends BaseShape> implements S
     }
 
     @Override
-    public void setState(@NonNull DrawingState state) {
+    public void setState(@NonNull DrawState state) {
         shape.setState(state);
     }
 
@@ -177,13 +177,13 @@ public class DrawingShapeAnnotation<DrawingShape extends BaseShape> implements S
     }
 
     @Override
-    public boolean matches(float viewScaledTolerance, @NonNull Matrix pdfToScreen) {
+    public boolean hitTest(float viewScaledTolerance, @NonNull Matrix pdfToScreen) {
         return shape.hitTest(viewScaledTolerance, pdfToScreen);
     }
 
     @Override
     public boolean setShapeEnabled(boolean isShapeEnabled) {
-        return shape.setShapeEnabled(isShapeEnabled);
+        return shape.setTextVisible(isShapeEnabled);
     }
 
     @Override

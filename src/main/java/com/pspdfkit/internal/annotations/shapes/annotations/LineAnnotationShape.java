@@ -79,7 +79,7 @@ public class LineAnnotationShape extends BasePolylineAnnotationShape<LineShape> 
             // points.
             return false;
         }
-        Pair<PointF, PointF> currentPoints = lineAnnotation.getPoints();
+        android.util.Pair<PointF, PointF> currentPoints = lineAnnotation.getPoints();
         // Points are only replaced when either end differs, so unchanged lines are not marked
         // modified.
         if (!Objects.equals(currentPoints.first, start) || !Objects.equals(currentPoints.second, end)) {

@@ -84,7 +84,7 @@ public class LineShapeAnnotation extends PolylineShapeAnnotation<LineShape> {
         // With fewer than two points, neither the points nor the style attributes are written, and
         // no change is reported.
         if (firstPoint != null && secondPoint != null) {
-            Pair<PointF, PointF> coordinates = lineAnnotation.getPoints();
+            android.util.Pair<PointF, PointF> coordinates = lineAnnotation.getPoints();
 
             // Each endpoint is compared separately, so only a real move calls setPoints and counts
             // as a change.

@@ -14,7 +14,7 @@ import com.pspdfkit.annotations.CircleAnnotation;
 import com.pspdfkit.annotations.ShapeAnnotation;
 import com.pspdfkit.annotations.SquareAnnotation;
 import com.pspdfkit.internal.annotations.shapes.BoundedShape;
-import com.pspdfkit.internal.annotations.shapes.CloudyBorderUtils;
+import com.pspdfkit.internal.annotations.shapes.CloudyBorderPathFactory;
 import com.pspdfkit.internal.annotations.shapes.ShapeDrawable;
 import com.pspdfkit.internal.utilities.MatrixUtils;
 import com.pspdfkit.internal.utilities.RectUtils;
@@ -119,7 +119,7 @@ public class RectShapeAnnotation extends MeasurementShapeAnnotation<BoundedShape
         if (annotation.getBorderEffect() == BorderEffect.CLOUDY && annotation.getBorderEffectIntensity() > 0) {
             // The cloudy border adds the same inset on all four sides, derived from the intensity.
             // Intensity 0 or a non-cloudy border leaves the existing insets unchanged.
-            float edgeInsets = CloudyBorderUtils.getEdgeInset(annotation.getBorderEffectIntensity());
+            float edgeInsets = CloudyBorderPathFactory.getArcRadius(annotation.getBorderEffectIntensity());
             EdgeInsets newEdgeInsets = new EdgeInsets(edgeInsets, edgeInsets, edgeInsets, edgeInsets);
             if (!newEdgeInsets.equals(annotation.getInternal().getEdgeInsets())) {
                 annotation.getInternal().setEdgeInsets(newEdgeInsets);

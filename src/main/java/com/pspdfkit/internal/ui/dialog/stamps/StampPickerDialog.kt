@@ -38,7 +38,7 @@ internal class StampPickerDialog : AppCompatDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The view model is scoped to the activity, so picker state such as the custom creator
         // flag and the touched point survives recreation of this fragment.
-        viewModel = ViewModelProvider(requireActivity(), StampPickerViewModel.factory).get(StampPickerViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity(), StampPickerViewModel.getFactory()).get(StampPickerViewModel::class.java)
         // Collection only runs while the fragment is at least STARTED, so updates that arrive
         // before the view exists are applied when it is created and started.
         observeViewModel()
@@ -57,7 +57,7 @@ internal class StampPickerDialog : AppCompatDialogFragment() {
             val context = requireContext()
             // Theme attributes may override the default caps; the typed array must be recycled
             // once both dimensions are read.
-            val attrs = StampPickerLayout.obtainStyledAttributes(context)
+            val attrs = StampPickerLayout.getStampPickerAttributes(context)
             val defaultMaxHeight = ViewUtils.dpToPx(context, MAX_DIALOG_HEIGHT_DP)
             val maxHeight = attrs.getDimensionPixelSize(
                 R.styleable.pspdf__StampPicker_pspdf__maxHeight,

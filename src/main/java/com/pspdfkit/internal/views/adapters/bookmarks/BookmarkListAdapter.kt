@@ -29,7 +29,7 @@ internal class BookmarkListAdapter(
     private val document = pdfDocument
     private val renderConfiguration: PageRenderConfiguration =
         PdfThemeConfigurations.createPageRenderConfiguration(configuration, pdfDocument)
-    private val excludedAnnotationTypes: ArrayList<AnnotationType> = configuration.excludedAnnotationTypes
+    private val excludedAnnotationTypes: List<AnnotationType> = configuration.excludedAnnotationTypes
 
     private var writingModeEnabled = false
 

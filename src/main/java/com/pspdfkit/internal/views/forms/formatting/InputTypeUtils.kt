@@ -47,7 +47,7 @@ internal object InputTypeUtils {
             inputType = inputType or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         }
 
-        val format = formElement.inputFormat
+        val format = formElement.getInputFormat()
 
         return inputType or getInputTypeForFormat(format, contentResolver)
     }

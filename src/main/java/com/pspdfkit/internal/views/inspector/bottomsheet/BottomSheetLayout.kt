@@ -135,7 +135,7 @@ internal class BottomSheetLayout<V> : FrameLayout where V : View, V : BottomShee
             // The first four pairs of radii are the top-left and top-right corners; the bottom
             // corners stay square.
             val radius = resources.getDimensionPixelSize(R.dimen.pspdf__inspector_corner_radius).toFloat() + 2
-            ViewUtils.setRoundedCornersBackground(
+            ViewUtils.setBackgroundWithCornerRadii(
                 this,
                 backgroundColor,
                 floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)

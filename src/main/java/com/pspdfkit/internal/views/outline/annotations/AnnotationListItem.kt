@@ -217,7 +217,7 @@ internal sealed class AnnotationListItem private constructor(val reorderingEnabl
         override fun getLabel(context: Context): String? {
             // Page indexes are zero-based; the label shows them one-based, so index 0 reads as
             // page 1.
-            return LocalizationUtils.getFormattedString(context, R.string.pspdf__annotation_list_page, null, pageIndex + 1)
+            return LocalizationUtils.getLocalizedString(context, R.string.pspdf__annotation_list_page, null, pageIndex + 1)
         }
 
         private val pageKey = pageIndex.toLong()

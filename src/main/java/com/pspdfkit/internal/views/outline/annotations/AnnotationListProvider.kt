@@ -89,7 +89,7 @@ internal class AnnotationListProvider(
                 formFields.forEach { field -> resetFormField(field) }
                 document?.annotationProvider?.let { provider ->
                     provider.runRecordingEdits(onEditRecordedListener) {
-                        annotations.forEach { annotationItem -> provider.removeAnnotationFromPage(annotationItem.annotation) }
+                        annotations.forEach { annotationItem -> provider.removeAnnotationFromPage(annotationItem.getAnnotation()) }
                     }
                 }
             }
@@ -117,10 +117,10 @@ internal class AnnotationListProvider(
 
         val sourceIndex = items.indexOf(annotationItem)
         val destinationIndex = items.indexOf(destinationAnnotationItem)
-        val firstAnnotation = annotationItem.annotation
+        val firstAnnotation = annotationItem.getAnnotation()
         // The annotation at destinationIndex + moveDirection supplies the target z-index, so this
         // index must be inside the list; a -1 from indexOf or an offset past either end throws.
-        val topAnnotation = items[destinationIndex + moveDirection].annotation
+        val topAnnotation = items[destinationIndex + moveDirection].getAnnotation()
         if (firstAnnotation != null && topAnnotation != null) {
             // The z-index change runs asynchronously and is not disposed, while the list below is
             // reordered right away, so the list can show the new order before the document has it.
@@ -206,7 +206,7 @@ internal class AnnotationListProvider(
     }
 
     private fun removeAnnotationItem(annotation: AnnotationListItem.AnnotationItem) {
-        document?.annotationProvider?.removeAnnotationFromPage(annotation.annotation)
+        document?.annotationProvider?.removeAnnotationFromPage(annotation.getAnnotation())
     }
 
     private fun resetFormField(item: AnnotationListItem.FormElementItem) {

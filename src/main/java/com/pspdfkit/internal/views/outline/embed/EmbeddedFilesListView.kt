@@ -35,9 +35,9 @@ internal class EmbeddedFilesListView(
         composeView.setContent {
             // Collecting the state flow recomposes the list whenever files or theme change.
             val state = viewModel.state.collectAsState().value
-            EmbeddedFilesList(
+            EmbeddedFilesComposable(
                 state = state,
-                onClicked = { embeddedFile -> onItemTappedListener.onItemTapped(this, embeddedFile) },
+                onFileClick = { embeddedFile -> onItemTappedListener.onItemTapped(this, embeddedFile) },
                 modifier = Modifier.fillMaxSize()
             )
         }

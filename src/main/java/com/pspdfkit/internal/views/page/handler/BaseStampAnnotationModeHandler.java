@@ -227,7 +227,7 @@ public abstract class BaseStampAnnotationModeHandler implements AnnotationPageMo
         @Override
         public boolean onTap(MotionEvent evt) {
             // Don't trigger this when we are selecting/editing another annotation.
-            if (lastDownEvent == null || ViewUtils.slopThresholdHit(context, lastDownEvent.x, lastDownEvent.y, (int) evt.getRawX(), (int) evt.getRawY())
+            if (lastDownEvent == null || ViewUtils.isBeyondTouchSlop(context, lastDownEvent.x, lastDownEvent.y, (int) evt.getRawX(), (int) evt.getRawY())
                     || pageLayout.getPageEditor().isTouchOnSelectedAnnotation(evt)) {
                 return false;
             }

@@ -81,7 +81,7 @@ public class NoteCreationModeHandler implements AnnotationPageModeHandler {
         // touch slop; a longer movement counts as scrolling and creates nothing.
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP
                 && lastDownEvent != null
-                && !ViewUtils.slopThresholdHit(
+                && !ViewUtils.isBeyondTouchSlop(
                         context,
                         lastDownEvent.x,
                         lastDownEvent.y,

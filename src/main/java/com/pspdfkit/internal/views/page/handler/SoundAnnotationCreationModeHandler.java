@@ -81,7 +81,7 @@ public class SoundAnnotationCreationModeHandler implements AnnotationPageModeHan
         // matches the down position.
         if (event.getActionMasked() == MotionEvent.ACTION_UP &&
             lastDownEvent != null &&
-            !ViewUtils.slopThresholdHit(context, lastDownEvent.x, lastDownEvent.y, (int) event.getRawX(), (int) event.getRawY())) {
+            !ViewUtils.isBeyondTouchSlop(context, lastDownEvent.x, lastDownEvent.y, (int) event.getRawX(), (int) event.getRawY())) {
 
             // Starts as a zero-size rectangle at the tap point in view coordinates, then is
             // converted to PDF coordinates before being grown.

@@ -7,5 +7,5 @@ internal class TextBlockEssentialsCollector(private val handler: ContentEditingM
     /**
      * Passes both the converted essentials and the raw native result to the handler.
      */
-    suspend fun collectEssentials(it: ConvertedResult<List<TextBlockEssentials>>) = handler.updateEssentials(it.convertedResult, it.nativeResult)
+    suspend fun collectEssentials(it: ConvertedResult<List<TextBlockEssentials>>) = handler.updateEssentials(it.convertedJSONResult, it.nativeResult)
 }

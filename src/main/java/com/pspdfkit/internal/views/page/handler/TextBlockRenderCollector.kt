@@ -12,7 +12,7 @@ internal class TextBlockRenderCollector(
     suspend fun collect(it: ConvertedResult<TextBlockRenderResult>) {
         // Counts rendered blocks for the completion log; shared with the completion handler.
         counter.element++
-        handler.renderCache.put(it.convertedResult.textBlockId, ContentEditingModeHandler.RenderCacheEntry(item = it.convertedResult, startTime = time))
+        handler.renderCache.put(it.convertedJSONResult.textBlockId, ContentEditingModeHandler.RenderCacheEntry(item = it.convertedJSONResult, startTime = time))
         handler.refreshRendering()
     }
 }

@@ -452,7 +452,7 @@ public final class AnnotationsSubview extends PageView.Subview implements Annota
                     final RectF annotationScreenRect = annotationDrawable.getPagePosition().getScreenRect();
                     // The rect is enlarged to a minimum touch size, so small links stay tappable.
                     // Drawables are checked in list order and the first match wins.
-                    if (ViewUtils.ensureTouchableRect(pageView.getContext(), annotationScreenRect)
+                    if (ViewUtils.roundOutWithMargin(pageView.getContext(), annotationScreenRect)
                         .contains((int) motionEvent.getX(), (int) motionEvent.getY())) {
                         return annotationDrawable;
                     }

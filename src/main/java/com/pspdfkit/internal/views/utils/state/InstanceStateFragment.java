@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.pspdfkit.internal.utilities.FragmentUtils;
+import com.pspdfkit.internal.utilities.FragmentUtilsKt;
 
 /**
  * This fragment is used in composite views to maintain state across config changes.
@@ -26,13 +26,13 @@ public class InstanceStateFragment extends Fragment {
             instanceStateFragment = new InstanceStateFragment();
             // Adding with state loss allowed means this works after the host has saved its state,
             // though the add itself can then be lost.
-            FragmentUtils.addFragmentAllowingStateLoss(fragmentManager, instanceStateFragment, fragmentTag, false);
+            FragmentUtilsKt.addFragmentAllowingStateLoss(fragmentManager, instanceStateFragment, fragmentTag, false);
         }
         return instanceStateFragment;
     }
 
     public static void finish(@NonNull FragmentManager fragmentManager, @NonNull String fragmentTag) {
-        FragmentUtils.removeFragment(fragmentManager, fragmentTag, true);
+        FragmentUtilsKt.removeFragmentByTag(fragmentManager, fragmentTag, true);
     }
 
     @Nullable

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.pspdfkit.internal.utilities.FragmentUtils;
+import com.pspdfkit.internal.utilities.FragmentUtilsKt;
 
 /**
  * Retains arbitrary objects in a fragment.
@@ -28,7 +28,7 @@ public class RetainedObjectHolder {
         RetainedFragment retainedFragment = (RetainedFragment) fragmentManager.findFragmentByTag(fragmentTag);
         if (retainedFragment == null) {
             retainedFragment = new RetainedFragment();
-            FragmentUtils.addFragmentAllowingStateLoss(fragmentManager, retainedFragment, fragmentTag, false);
+            FragmentUtilsKt.addFragmentAllowingStateLoss(fragmentManager, retainedFragment, fragmentTag, false);
         }
         return retainedFragment;
     }
@@ -64,7 +64,7 @@ public class RetainedObjectHolder {
     }
 
     public void finish() {
-        FragmentUtils.removeFragmentAllowingStateLoss(fragmentManager, fragmentTag, true);
+        FragmentUtilsKt.removeFragmentByTagAllowingStateLoss(fragmentManager, fragmentTag, true);
     }
 
     @SuppressWarnings({ "deprecation", "RedundantSuppression" })

@@ -69,15 +69,15 @@ internal fun FontList(
       // Fonts without a default typeface get a null family, so the style's default font is used.
       val textStyle = TextStyle(color = textColor, fontFamily = it.defaultTypeface?.let { it1 -> FontFamily(it1) })
       FontItem(
-          fontPreviewText = trimmedText.value,
-          isSelected = selected,
-          onClick = {
+          text = trimmedText.value,
+          selected = selected,
+          onFontSelected = {
             selectedFont.setSelectedFont(it)
             onFontSelected.invoke(it)
           },
-          textStyle = textStyle,
-          fontPreviewFontSizeSp = 30.sp,
-          fontSizeSp = 12.sp,
+          fontStyle = textStyle,
+          maxTextSize = 30.sp,
+          minTextSize = 12.sp,
       )
       Divider()
     }

@@ -29,9 +29,9 @@ internal fun StampGridHeader(modifier: Modifier, item: StampPickerItem) {
         modifier = modifier
             .fillMaxWidth()
             .padding(
-                start = dimens.getHorizontalPadding(),
-                top = dimens.getHorizontalPadding(),
-                end = dimens.getVerticalPadding(),
+                start = dimens.horizontalPadding,
+                top = dimens.horizontalPadding,
+                end = dimens.verticalPadding,
                 bottom = 0.dp
             ),
         verticalArrangement = Arrangement.Top,
@@ -49,15 +49,15 @@ internal fun StampGridHeader(modifier: Modifier, item: StampPickerItem) {
                     painter = painterResource(id = R.drawable.pspdf__ic_stamp),
                     contentDescription = ""
                 )
-                Spacer(modifier = Modifier.width(dimens.getHorizontalPadding()))
+                Spacer(modifier = Modifier.width(dimens.horizontalPadding))
                 Text(text = stringResource(id = R.string.pspdf__create_stamp))
             }
             // Vertical padding here sets the row height around the preview, which drives the
             // height of the whole top row.
             Row(
                 modifier = Modifier.padding(
-                    top = dimens.getVerticalPadding(),
-                    bottom = dimens.getVerticalPadding()
+                    top = dimens.verticalPadding,
+                    bottom = dimens.verticalPadding
                 ),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -76,8 +76,8 @@ internal fun StampGridHeader(modifier: Modifier, item: StampPickerItem) {
         Text(
             text = stringResource(id = R.string.pspdf__stamp_custom_description),
             modifier = Modifier.padding(
-                top = dimens.getHeaderPadding(),
-                bottom = dimens.getHeaderPadding()
+                top = dimens.headerPadding,
+                bottom = dimens.headerPadding
             )
         )
     }

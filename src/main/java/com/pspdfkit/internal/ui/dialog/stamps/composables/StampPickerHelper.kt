@@ -41,8 +41,8 @@ fun createStampDrawable(context: Context, subtitle: String?, stampPickerItem: St
     // pixels.
     boundingRectF.sort()
     drawable.setIntrinsicSize(
-        ViewUtils.dpToPx(context, boundingRectF.width()).toInt(),
-        ViewUtils.dpToPx(context, boundingRectF.height()).toInt(),
+        ViewUtils.dpToPxFloat(context, boundingRectF.width()).toInt(),
+        ViewUtils.dpToPxFloat(context, boundingRectF.height()).toInt(),
     )
     return drawable
 }
@@ -71,10 +71,10 @@ fun getDate(context: Context, isDateChecked: Boolean, isTimeChecked: Boolean): S
     }
     // Date alone, time alone, or both combined; null only when neither is checked.
     return if (isDateChecked && !isTimeChecked) {
-        LocalizationUtils.getLocalizedDate(context)
+        LocalizationUtils.getCurrentDate(context)
     } else if (!isDateChecked) {
-        LocalizationUtils.getLocalizedTime(context)
+        LocalizationUtils.getCurrentTime(context)
     } else {
-        LocalizationUtils.getLocalizedDateTime(context)
+        LocalizationUtils.getCurrentDateTime(context)
     }
 }

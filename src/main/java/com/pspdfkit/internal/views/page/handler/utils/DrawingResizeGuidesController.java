@@ -10,8 +10,8 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.configuration.PdfConfiguration;
-import com.pspdfkit.internal.configuration.theming.AnnotationThemeConfiguration;
-import com.pspdfkit.internal.utilities.ConfigurationUtils;
+import com.pspdfkit.internal.configuration.theming.GuideThemeConfig;
+import com.pspdfkit.internal.utilities.PdfThemeConfigurations;
 
 /**
  * Snaps a line being drawn onto the 45° diagonal through its start point and keeps the dashed
@@ -33,13 +33,13 @@ public class DrawingResizeGuidesController {
     @NonNull private final Paint guidePaint;
 
     public DrawingResizeGuidesController(@NonNull final PdfConfiguration configuration) {
-        final AnnotationThemeConfiguration themeConfiguration = ConfigurationUtils.getAnnotationThemeConfiguration();
+        final GuideThemeConfig themeConfiguration = PdfThemeConfigurations.getAnnotationThemeConfiguration();
         guideSnapAllowance = configuration.getResizeGuideSnapAllowance();
-        guideIncrease = themeConfiguration.guideLineIncrease;
+        guideIncrease = themeConfiguration.guideExtension;
         guidePaint = new Paint();
-        guidePaint.setColor(themeConfiguration.guideLineColor);
+        guidePaint.setColor(themeConfiguration.guideColor);
         guidePaint.setStyle(Paint.Style.STROKE);
-        guidePaint.setStrokeWidth(themeConfiguration.guideLineWidth);
+        guidePaint.setStrokeWidth(themeConfiguration.guideStrokeWidth);
         // DashPathEffect reads the intervals as alternating on and off lengths. Android expects at
         // least two entries and an even count, so the configured list has to provide that.
         final int intervalCount = configuration.getGuideLineIntervals().size();

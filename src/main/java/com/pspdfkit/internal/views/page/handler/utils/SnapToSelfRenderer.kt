@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
 import com.pspdfkit.R
-import com.pspdfkit.internal.utilities.RectUtils
+import com.pspdfkit.internal.utilities.DrawingUtils
 import com.pspdfkit.internal.views.page.handler.styling.HelperLineStyle
 import com.pspdfkit.preferences.PSPDFKitPreferences
 
@@ -48,7 +48,7 @@ internal class SnapToSelfRenderer(context: Context) {
             canvas.drawPath(crossPath, paint)
         } else {
             scaleMatrix.setScale(zoomScale, zoomScale)
-            RectUtils.transformPath(crossPath, scaledPath, scaleMatrix)
+            DrawingUtils.transformPath(crossPath, scaledPath, scaleMatrix)
             canvas.drawPath(scaledPath, paint)
         }
     }

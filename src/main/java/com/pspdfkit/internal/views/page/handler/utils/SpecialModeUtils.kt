@@ -4,7 +4,7 @@ import android.graphics.Paint
 import com.pspdfkit.configuration.PdfConfiguration
 import com.pspdfkit.internal.specialMode.handler.SpecialModeHandler
 import com.pspdfkit.internal.ui.inspector.InspectorColor
-import com.pspdfkit.internal.utilities.RectUtils
+import com.pspdfkit.internal.utilities.DrawingUtils
 import com.pspdfkit.internal.views.annotations.AnnotationOverlayView
 
 internal object SpecialModeUtils {
@@ -20,7 +20,7 @@ internal object SpecialModeUtils {
         paint.isAntiAlias = true
         paint.isDither = true
         paint.colorFilter =
-                RectUtils.createColorFilter(handler.configuration.isToGrayscale, handler.configuration.isInvertColors)
+                DrawingUtils.getColorFilter(handler.configuration.isToGrayscale, handler.configuration.isInvertColors)
         return paint
     }
 

@@ -8,7 +8,7 @@ import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.annotations.note.AnnotationReviewSummary;
 import com.pspdfkit.internal.annotations.note.mvp.item.AnnotationItem;
-import com.pspdfkit.internal.annotations.note.mvp.ItemFlag;
+import com.pspdfkit.internal.annotations.note.mvp.NoteContentView.ItemFlag;
 import com.pspdfkit.internal.utilities.Preconditions;
 
 import java.text.DateFormat;

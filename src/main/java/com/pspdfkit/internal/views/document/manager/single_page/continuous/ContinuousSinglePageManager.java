@@ -379,7 +379,7 @@ public abstract class ContinuousSinglePageManager extends SinglePageManager {
             // Never zooms in here, only out as far as needed to fit. The result is kept between
             // the larger of min and initial zoom and max zoom.
             float desiredZoom = Math.min(currentZoom, Math.min(currentZoom * scaleX, currentZoom * scaleY));
-            float newZoom = GeometryUtils.clampFloat(desiredZoom, Math.max(getMinZoom(), getInitialZoom()), getMaxZoom());
+            float newZoom = GeometryUtils.clamp(desiredZoom, Math.max(getMinZoom(), getInitialZoom()), getMaxZoom());
             animateScrollToDuration((int) rectInDocument.centerX(), (int) rectInDocument.centerY(), pageIndex, newZoom, delay, 100L);
         }
     }

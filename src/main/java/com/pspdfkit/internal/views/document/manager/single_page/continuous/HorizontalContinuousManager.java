@@ -248,7 +248,7 @@ public final class HorizontalContinuousManager extends ContinuousSinglePageManag
     public boolean isZoomAllowed(float scaleFactor, float focusX, float focusY) {
         this.zooming = true;
         // Clamped zoom equal to the current zoom is a no-op but still counts as handled.
-        float newZoom = GeometryUtils.clampFloat(scaleFactor * this.zoom, this.minZoom, this.maxZoom);
+        float newZoom = GeometryUtils.clamp(scaleFactor * this.zoom, this.minZoom, this.maxZoom);
         if (newZoom == this.zoom) {
             return true;
         }

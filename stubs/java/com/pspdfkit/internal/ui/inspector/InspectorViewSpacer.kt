@@ -1,0 +1,26 @@
+// Stand-in for the PDF SDK's InspectorViewSpacer (internal): an empty inspector row that adds space; called members only.
+package com.pspdfkit.internal.ui.inspector
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import com.pspdfkit.ui.inspector.PropertyInspectorController
+import com.pspdfkit.ui.inspector.PropertyInspectorView
+
+internal class InspectorViewSpacer(context: Context) : FrameLayout(context), PropertyInspectorView {
+    override val view: View
+        get() = this
+
+    override fun bindController(controller: PropertyInspectorController) {}
+
+    override fun unbindController() {}
+
+    override val propertyInspectorMinHeight: Int
+        get() = measuredHeight
+
+    override val propertyInspectorMaxHeight: Int
+        get() = measuredHeight
+
+    override val suggestedHeight: Int
+        get() = measuredHeight
+}
