@@ -24,20 +24,19 @@ abstract class BaseBrandColors {
     open val teaserDividerColor = R.color.neutral_400
 
     /**
-     * Chained defaults are copied when each property initializes; overriding an open property
-     * later does not update the ones derived from it.
+     * Chained defaults are read when used, so they follow a subclass's override of the property they name.
      */
-    @ColorRes
-    open val listTeaserItemDividerColor = colorTextPrimaryRes
+    @get:ColorRes
+    open val listTeaserItemDividerColor get() = colorTextPrimaryRes
 
-    @ColorRes
-    open val sectionItemDividerColor = listTeaserItemDividerColor
+    @get:ColorRes
+    open val sectionItemDividerColor get() = listTeaserItemDividerColor
 
-    @ColorRes
-    open val colorBorderRes = teaserDividerColor
+    @get:ColorRes
+    open val colorBorderRes get() = teaserDividerColor
 
-    @ColorRes
-    open val colorPaidContentBadgeBackgroundRes = colorPrimaryRes
+    @get:ColorRes
+    open val colorPaidContentBadgeBackgroundRes get() = colorPrimaryRes
 
     @ColorRes
     open val colorNumberedListNumberTextRes = R.color.neutral_600
@@ -45,39 +44,32 @@ abstract class BaseBrandColors {
     @ColorRes
     open val colorImageTeaserTextRes = R.color.white
 
-    /**
-     * Open property: its subclass override is not yet assigned while the base constructor runs.
-     */
     @ColorRes
     open val balconyTeaserBackgroundColorRes = R.color.transparent
 
     @ColorRes
     open val podcastTeaserButtonColor = R.color.podcast_teaser_button
 
-    @ColorRes
-    open val loadSpinnerColor = colorPaidContentBadgeBackgroundRes
+    @get:ColorRes
+    open val loadSpinnerColor get() = colorPaidContentBadgeBackgroundRes
 
-    @ColorRes
-    open val sectionTitleTextColor = sectionItemDividerColor
+    @get:ColorRes
+    open val sectionTitleTextColor get() = sectionItemDividerColor
 
-    @ColorRes
-    open val sectionSubtitleTextColor = sectionTitleTextColor
+    @get:ColorRes
+    open val sectionSubtitleTextColor get() = sectionTitleTextColor
 
     @ColorRes
     open val errorColor = R.color.error_color
 
-    @ColorRes
-    open val listTitleTextColor = sectionSubtitleTextColor
+    @get:ColorRes
+    open val listTitleTextColor get() = sectionSubtitleTextColor
 
-    @ColorRes
-    open val listTeaserSubLabelColor = listTitleTextColor
+    @get:ColorRes
+    open val listTeaserSubLabelColor get() = listTitleTextColor
 
-    /**
-     * Initialized from an open property during base construction, so a subclass override of that
-     * property gives 0 here, not its value.
-     */
-    @ColorRes
-    open val listTeaserNumberedImageBackgroundColor = balconyTeaserBackgroundColorRes
+    @get:ColorRes
+    open val listTeaserNumberedImageBackgroundColor get() = balconyTeaserBackgroundColorRes
 
     @ColorRes
     open val pushWarningColor = R.color.push_warning_color
@@ -91,18 +83,14 @@ abstract class BaseBrandColors {
     @ColorRes
     open val retryButtonColorPressed = R.color.intro_button_pressed
 
-    @ColorRes
-    open val retryButtonTextColor = colorImageTeaserTextRes
+    @get:ColorRes
+    open val retryButtonTextColor get() = colorImageTeaserTextRes
 
     @ColorRes
     open val toolbarBackground = R.color.toolbar_background
 
-    /**
-     * Follows the chain through the open section subtitle color, so it reflects that property's
-     * value at construction time, not an override.
-     */
-    @ColorRes
-    open val toolbarTextColor = listTeaserSubLabelColor
+    @get:ColorRes
+    open val toolbarTextColor get() = listTeaserSubLabelColor
 
     @ColorRes
     open val toolbarImageTintColor = R.color.default_image_tint

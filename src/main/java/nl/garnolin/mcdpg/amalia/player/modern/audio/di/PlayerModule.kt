@@ -30,7 +30,7 @@ internal object PlayerModule : (Module) -> Unit {
         module.factoryOf(::AudioPlayerProgressTicker)
         module.factoryOf(::PlayableMediaControllerFactory)
         module.singleOf(::AmaliaAudioPlayerStateMachinePool)
-        module.factoryOf(::ConnectedAudioPlayerFactory)
+        module.factory(definition = ConnectedAudioPlayerFactoryDefinition)
         module.singleOf(::AmaliaMediaControllerProvider)
         // Each request for the interface creates a new ConnectedAudioPlayerFactory, since the
         // concrete binding is a factory too.
