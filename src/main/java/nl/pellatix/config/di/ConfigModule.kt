@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.michaelflisar.materialpreferences.datastore.DataStoreStorage
 
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -18,10 +19,9 @@ import javax.inject.Singleton
 
 import nl.pellatix.config.core.data.provider.ConfigManager
 import nl.pellatix.config.core.data.provider.ConfigProvider
+import nl.pellatix.config.core.data.provider.FirebaseRemoteConfigManager
 import nl.pellatix.config.onboarding.OnboardingUserValuesDataSource
 import nl.pellatix.edition.foundation.configuration.R
-import dagger.Binds
-import nl.pellatix.config.core.data.provider.FirebaseRemoteConfigManager
 
 @Module
 @InstallIn(SingletonComponent::class)

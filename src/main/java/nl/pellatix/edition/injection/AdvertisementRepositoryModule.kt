@@ -4,12 +4,12 @@ import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ViewModelComponent
+import nl.pellatix.edition.advertisement.data.AdvertisementConfigRepository
 import nl.pellatix.edition.advertisement.data.AdvertisementRepository
 import nl.pellatix.edition.advertisement.presentation.AdvertisementLoadingDelegate
 import nl.pellatix.edition.advertisement.presentation.AdvertisementLoadingDelegateImpl
-import nl.pellatix.edition.integration.AdvertisementRepositoryImpl
-import nl.pellatix.edition.advertisement.data.AdvertisementConfigRepository
 import nl.pellatix.edition.integration.AdvertisementConfigRepositoryImpl
+import nl.pellatix.edition.integration.AdvertisementRepositoryImpl
 
 @Module
 @InstallIn(

@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -28,10 +29,9 @@ import nl.pellatix.edition.feature.component.tracking.domain.tracker.cim.CimTrac
 import nl.pellatix.edition.feature.component.tracking.domain.tracker.facebook.FacebookTracker
 import nl.pellatix.edition.feature.component.tracking.domain.tracker.snowplow.SnowplowTracker
 import nl.pellatix.edition.repositories.analytics.AnalyticsStateRepository
+import nl.pellatix.edition.repositories.analytics.AnalyticsStateRepositoryImpl
 import nl.pellatix.edition.temptation.domain.TemptationAnalyticsDelegate
 import nl.pellatix.edition.ui.marketingposition.analytics.TemptationAnalyticsDelegateImpl
-import dagger.Binds
-import nl.pellatix.edition.repositories.analytics.AnalyticsStateRepositoryImpl
 
 @Module
 @InstallIn(SingletonComponent::class)

@@ -18,12 +18,12 @@ import nl.pellatix.common.annotation.BaseApplicationId
 import nl.pellatix.common.network.NetworkStateProvider
 import nl.pellatix.common.storage.SharedPreferencesModule.DefaultSharedPreferences
 import nl.pellatix.config.core.data.provider.ConfigManager
+import nl.pellatix.data.repository.LargeFileDownloadConsentRepositoryImpl
 import nl.pellatix.domain.eom.archive.repository.EomArchiveRepository
 import nl.pellatix.domain.eom.archive.repository.EomRepository
 import nl.pellatix.domain.myenvironment.MyEnvironmentRepository
-import nl.pellatix.edition.component.web.domain.CredentialedContentRepository
-import nl.pellatix.data.repository.LargeFileDownloadConsentRepositoryImpl
 import nl.pellatix.domain.user.downloads.DownloadsPreferencesRepository
+import nl.pellatix.edition.component.web.domain.CredentialedContentRepository
 import nl.pellatix.edition.consent.data.repository.ConsentConfigurationRepositoryImpl
 import nl.pellatix.edition.consent.domain.repository.ConsentConfigurationRepository
 import nl.pellatix.edition.data.eom.EditionFileSystem

@@ -16,7 +16,9 @@ import kotlinx.serialization.modules.plus
 import kotlinx.serialization.modules.polymorphic
 
 import nl.pellatix.edition.article.data.datasource.remote.ArticleApi
+import nl.pellatix.edition.article.data.repository.ArticleCoachMarkRepositoryImpl
 import nl.pellatix.edition.article.data.repository.ArticleRepositoryImpl
+import nl.pellatix.edition.article.domain.repository.ArticleCoachMarkRepository
 import nl.pellatix.edition.article.domain.repository.ArticleRepository
 import nl.pellatix.edition.article.data.datasource.remote.dto.BlockDto
 import nl.pellatix.edition.article.data.datasource.remote.dto.EmbedDto
@@ -33,8 +35,6 @@ import okhttp3.MediaType.Companion.toMediaType
 
 import retrofit2.Retrofit
 import retrofit2.create
-import nl.pellatix.edition.article.data.repository.ArticleCoachMarkRepositoryImpl
-import nl.pellatix.edition.article.domain.repository.ArticleCoachMarkRepository
 
 @Module
 @InstallIn(SingletonComponent::class)

@@ -1,6 +1,7 @@
 package nl.pellatix.edition.overview.di
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -11,10 +12,12 @@ import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.overwriteWith
 import kotlinx.serialization.modules.polymorphic
 import nl.pellatix.edition.overview.data.OverviewPageApi
+import nl.pellatix.edition.overview.data.OverviewPageRepositoryImpl
 import nl.pellatix.edition.overview.data.dto.OverviewPageBlockDto
 import nl.pellatix.edition.overview.data.dto.OverviewPageBodyHeaderBlockDto
 import nl.pellatix.edition.overview.data.dto.OverviewPageContentVariantDto
 import nl.pellatix.edition.overview.data.dto.OverviewPageTapActionDto
+import nl.pellatix.edition.overview.domain.OverviewRepository
 import nl.pellatix.network.AuthType
 import nl.pellatix.network.retrofit.RepositoryResultAdapterFactory
 import nl.pellatix.network.retrofit.RetrofitBuilder
@@ -25,9 +28,6 @@ import okhttp3.HttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import dagger.Binds
-import nl.pellatix.edition.overview.data.OverviewPageRepositoryImpl
-import nl.pellatix.edition.overview.domain.OverviewRepository
 
 @Module
 @InstallIn(SingletonComponent::class)

@@ -3,13 +3,13 @@ package nl.pellatix.edition.repositories.cnv
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import nl.pellatix.domain.cnv.pdf.data.enity.ArticleDataBundle
-import dagger.Binds
 
 @Module
 @InstallIn(SingletonComponent::class)

@@ -2,6 +2,7 @@ package nl.pellatix.edition.sections.di
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.squareup.moshi.Moshi
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
@@ -13,11 +14,15 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.overwriteWith
 import nl.pellatix.config.core.data.provider.ConfigProvider
+import nl.pellatix.edition.sections.data.SectionsRepositoryImpl
+import nl.pellatix.edition.sections.data.featured.FeaturedSectionsDataSource
+import nl.pellatix.edition.sections.data.featured.FeaturedSectionsDataSourceImpl
 import nl.pellatix.edition.sections.data.list.DestinationSectionsApi
 import nl.pellatix.edition.sections.data.list.DestinationSectionsDataSource
 import nl.pellatix.edition.sections.data.list.FeedSectionsApi
 import nl.pellatix.edition.sections.data.list.FeedSectionsDataSource
 import nl.pellatix.edition.sections.data.list.SectionsDataSource
+import nl.pellatix.edition.sections.domain.repository.SectionsRepository
 import nl.pellatix.network.AuthType
 import nl.pellatix.network.retrofit.LegacyMoshiRetrofitBuilder
 import nl.pellatix.network.retrofit.RepositoryResultAdapterFactory
@@ -32,11 +37,6 @@ import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import dagger.Binds
-import nl.pellatix.edition.sections.data.SectionsRepositoryImpl
-import nl.pellatix.edition.sections.domain.repository.SectionsRepository
-import nl.pellatix.edition.sections.data.featured.FeaturedSectionsDataSource
-import nl.pellatix.edition.sections.data.featured.FeaturedSectionsDataSourceImpl
 
 @Module
 @InstallIn(SingletonComponent::class)

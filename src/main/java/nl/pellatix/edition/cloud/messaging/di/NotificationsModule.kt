@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
@@ -18,20 +19,19 @@ import kotlinx.coroutines.Dispatchers
 import nl.pellatix.common.storage.SharedPreferencesModule
 import nl.pellatix.edition.cloud.messaging.data.datasource.FirebaseMessagingTokenDataSource
 import nl.pellatix.edition.cloud.messaging.data.datasource.UpdatePushTokenDataSource
-import nl.pellatix.edition.cloud.messaging.data.repository.PushTokenRepositoryImpl
-import nl.pellatix.edition.cloud.messaging.domain.repository.PushTokenRepository
-import nl.pellatix.network.api.push.UpdatePushTokenApi
-import dagger.Binds
 import nl.pellatix.edition.cloud.messaging.data.repository.FirebaseInstanceIdRepositoryImpl
 import nl.pellatix.edition.cloud.messaging.data.repository.MobileEditionPublishRepositoryImpl
+import nl.pellatix.edition.cloud.messaging.data.repository.PushTokenRepositoryImpl
 import nl.pellatix.edition.cloud.messaging.domain.repository.FirebaseInstanceIdRepository
 import nl.pellatix.edition.cloud.messaging.domain.repository.MobileEditionPublishRepository
 import nl.pellatix.edition.cloud.messaging.domain.repository.PushPermissionsRepository
+import nl.pellatix.edition.cloud.messaging.domain.repository.PushTokenRepository
+import nl.pellatix.edition.cloud.messaging.notifications.helper.NotificationBuilder
 import nl.pellatix.edition.cloud.messaging.notifications.push.PushNotificationDispatcher
 import nl.pellatix.edition.domain.push.PushNotificationDispatcherImpl
-import nl.pellatix.edition.push.repository.PushPermissionsRepositoryImpl
-import nl.pellatix.edition.cloud.messaging.notifications.helper.NotificationBuilder
 import nl.pellatix.edition.domain.push.helper.NotificationBuilderImpl
+import nl.pellatix.edition.push.repository.PushPermissionsRepositoryImpl
+import nl.pellatix.network.api.push.UpdatePushTokenApi
 
 /**
  * Provides the objects that are required to retrieve and update the push notification token from the Firebase SDK and

@@ -1,6 +1,7 @@
 package nl.pellatix.edition.domaindata.edition.di
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -9,7 +10,21 @@ import javax.inject.Singleton
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.overwriteWith
+import nl.pellatix.edition.domaindata.edition.data.datasource.local.EditionPushSectionsDataSource
+import nl.pellatix.edition.domaindata.edition.data.datasource.local.EditionPushSectionsDataSourceImpl
 import nl.pellatix.edition.domaindata.edition.data.datasource.remote.PapersApi
+import nl.pellatix.edition.domaindata.edition.data.repository.ArchivePapersRepositoryImpl
+import nl.pellatix.edition.domaindata.edition.data.repository.DigitalPaperRepositoryImpl
+import nl.pellatix.edition.domaindata.edition.data.repository.EditionClassicPaperRepositoryImpl
+import nl.pellatix.edition.domaindata.edition.data.repository.EditionCoachMarkRepositoryImpl
+import nl.pellatix.edition.domaindata.edition.data.repository.EditionPushBannerRepositoryImpl
+import nl.pellatix.edition.domaindata.edition.data.repository.EditionToggleStateRepositoryImpl
+import nl.pellatix.edition.domaindata.edition.domain.repository.ArchivePapersRepository
+import nl.pellatix.edition.domaindata.edition.domain.repository.DigitalPaperRepository
+import nl.pellatix.edition.domaindata.edition.domain.repository.EditionClassicPaperRepository
+import nl.pellatix.edition.domaindata.edition.domain.repository.EditionCoachMarkRepository
+import nl.pellatix.edition.domaindata.edition.domain.repository.EditionPushBannerRepository
+import nl.pellatix.edition.domaindata.edition.domain.repository.EditionToggleStateRepository
 import nl.pellatix.network.AuthType
 import nl.pellatix.network.retrofit.RepositoryResultAdapterFactory
 import nl.pellatix.network.retrofit.RetrofitBuilder
@@ -21,21 +36,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
-import dagger.Binds
-import nl.pellatix.edition.domaindata.edition.data.repository.ArchivePapersRepositoryImpl
-import nl.pellatix.edition.domaindata.edition.data.repository.DigitalPaperRepositoryImpl
-import nl.pellatix.edition.domaindata.edition.data.repository.EditionClassicPaperRepositoryImpl
-import nl.pellatix.edition.domaindata.edition.data.repository.EditionCoachMarkRepositoryImpl
-import nl.pellatix.edition.domaindata.edition.data.repository.EditionToggleStateRepositoryImpl
-import nl.pellatix.edition.domaindata.edition.data.repository.EditionPushBannerRepositoryImpl
-import nl.pellatix.edition.domaindata.edition.domain.repository.ArchivePapersRepository
-import nl.pellatix.edition.domaindata.edition.domain.repository.DigitalPaperRepository
-import nl.pellatix.edition.domaindata.edition.domain.repository.EditionClassicPaperRepository
-import nl.pellatix.edition.domaindata.edition.domain.repository.EditionCoachMarkRepository
-import nl.pellatix.edition.domaindata.edition.domain.repository.EditionToggleStateRepository
-import nl.pellatix.edition.domaindata.edition.domain.repository.EditionPushBannerRepository
-import nl.pellatix.edition.domaindata.edition.data.datasource.local.EditionPushSectionsDataSource
-import nl.pellatix.edition.domaindata.edition.data.datasource.local.EditionPushSectionsDataSourceImpl
 
 /**
  * Hilt module installed in the singleton component, so every binding it provides lives as long as

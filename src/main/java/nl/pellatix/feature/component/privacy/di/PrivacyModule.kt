@@ -5,6 +5,7 @@ import android.content.Context
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdk
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdkRequiredInterface
 
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -20,10 +21,9 @@ import nl.pellatix.edition.identity.domain.usecase.IsLoggedInUseCase
 import nl.pellatix.edition.identity.domain.usecase.ObserveLoggedInStateChangeUseCase
 import nl.pellatix.edition.navigation.Router
 import nl.pellatix.feature.component.privacy.R
-import nl.pellatix.feature.component.privacy.presentation.PrivacySdkRequiredInterfaceImpl
-import dagger.Binds
 import nl.pellatix.feature.component.privacy.domain.ConsentManagerImpl
 import nl.pellatix.feature.component.privacy.presentation.ConsentManager
+import nl.pellatix.feature.component.privacy.presentation.PrivacySdkRequiredInterfaceImpl
 
 @Module
 @InstallIn(SingletonComponent::class)

@@ -1,27 +1,27 @@
 package nl.pellatix.edition.domaindata.legacy.edition.di
 
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import nl.pellatix.edition.domaindata.legacy.edition.data.EditionPushSectionsDataSource
+import nl.pellatix.edition.domaindata.legacy.edition.data.EditionPushSectionsDataSourceImpl
+import nl.pellatix.edition.domaindata.legacy.edition.data.EditionToggleStateRepositoryImpl
 import nl.pellatix.edition.domaindata.legacy.edition.data.FetchPdfFileApi
+import nl.pellatix.edition.domaindata.legacy.edition.data.PdfImageDataSource
+import nl.pellatix.edition.domaindata.legacy.edition.data.PdfImageDataSourceImpl
+import nl.pellatix.edition.domaindata.legacy.edition.data.coachmark.EditionCoachMarkRepositoryImpl
 import nl.pellatix.edition.domaindata.legacy.edition.data.datasource.remote.EditionApi
+import nl.pellatix.edition.domaindata.legacy.edition.data.repository.MobileEditionRepositoryImpl
+import nl.pellatix.edition.domaindata.legacy.edition.domain.repository.EditionCoachMarkRepository
+import nl.pellatix.edition.domaindata.legacy.edition.domain.repository.EditionToggleStateRepository
+import nl.pellatix.edition.domaindata.legacy.edition.domain.repository.MobileEditionRepository
 import nl.pellatix.network.AuthType
 import nl.pellatix.network.retrofit.RetrofitBuilder
 import nl.pellatix.network.url.BffBaseUrl
 import okhttp3.HttpUrl
-import dagger.Binds
-import nl.pellatix.edition.domaindata.legacy.edition.data.coachmark.EditionCoachMarkRepositoryImpl
-import nl.pellatix.edition.domaindata.legacy.edition.data.EditionToggleStateRepositoryImpl
-import nl.pellatix.edition.domaindata.legacy.edition.data.repository.MobileEditionRepositoryImpl
-import nl.pellatix.edition.domaindata.legacy.edition.data.EditionPushSectionsDataSourceImpl
-import nl.pellatix.edition.domaindata.legacy.edition.data.EditionPushSectionsDataSource
-import nl.pellatix.edition.domaindata.legacy.edition.domain.repository.EditionCoachMarkRepository
-import nl.pellatix.edition.domaindata.legacy.edition.domain.repository.EditionToggleStateRepository
-import nl.pellatix.edition.domaindata.legacy.edition.domain.repository.MobileEditionRepository
-import nl.pellatix.edition.domaindata.legacy.edition.data.PdfImageDataSource
-import nl.pellatix.edition.domaindata.legacy.edition.data.PdfImageDataSourceImpl
 
 @Module
 @InstallIn(SingletonComponent::class)

@@ -1,14 +1,14 @@
 package nl.pellatix.edition.feature.component.tracking.di
 
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import dagger.Binds
+import nl.pellatix.edition.domain.analytics.events.tracking.AnalyticsDispatcherImpl
+import nl.pellatix.edition.feature.component.tracking.domain.AnalyticsDispatcher
 import nl.pellatix.edition.feature.component.tracking.domain.TrackingDelegate
 import nl.pellatix.edition.feature.component.tracking.domain.TrackingDelegateImpl
-import nl.pellatix.edition.feature.component.tracking.domain.AnalyticsDispatcher
-import nl.pellatix.edition.domain.analytics.events.tracking.AnalyticsDispatcherImpl
 import nl.pellatix.edition.feature.component.tracking.domain.TrackingEventFilter
 import nl.pellatix.edition.feature.component.tracking.domain.TrackingEventFilterImpl
 
