@@ -36,8 +36,8 @@ import org.robolectric.annotation.Config
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     application = StandInApplication::class,
-    shadows = [PlayServicesOnDevice::class],
-    instrumentedPackages = ["com.google.android.gms.common"],
+    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks"],
 )
 class AppLauncher {
 

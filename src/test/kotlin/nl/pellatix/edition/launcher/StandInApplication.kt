@@ -2,9 +2,12 @@ package nl.pellatix.edition.launcher
 
 import android.content.ComponentName
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.google.firebase.FirebaseApp
 import nl.pellatix.edition.application.MainApplication
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 
 /**
@@ -19,6 +22,11 @@ class StandInApplication : MainApplication() {
         getSharedPreferences("HostSharedPrefs", Context.MODE_PRIVATE).edit().apply {
             HOST_KEYS.forEach { putString(it, base) }
         }.commit()
+        // The device is online: Robolectric's active network offers no internet until the host says so.
+        val connectivity = getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         // The host runs no bound services: binding the player's media session and Firebase's session service fails
         // at once, as when a service is unavailable, instead of connecting with no binder.
         UNBOUND_SERVICES.forEach { shadowOf(this).declareComponentUnbindable(ComponentName(this, it)) }
