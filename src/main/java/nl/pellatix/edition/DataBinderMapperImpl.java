@@ -210,12 +210,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // Holds the mappers of the libraries and modules whose layouts this class does not cover. The
-    // capacity of 4 equals the number added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    // capacity of 5 equals the number added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new nl.pellatix.edition.feature.component.toolbar.DataBinderMapperImpl());
     result.add(new nl.pellatix.edition.feature.component.web.DataBinderMapperImpl());
     result.add(new nl.pellatix.edition.feature.configuration.DataBinderMapperImpl());
+    result.add(new nl.garnolin.mcdpg.amalia.podcast.ui.DataBinderMapperImpl());
     return result;
   }
 
