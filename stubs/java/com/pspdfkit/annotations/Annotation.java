@@ -136,6 +136,8 @@ public abstract class Annotation {
     public boolean hasLockedContents() { return flags.contains(AnnotationFlags.LOCKEDCONTENTS); }
     public boolean isMeasurement() { return internal.measurementScale != null; }
     public boolean isSignature() { return false; }
+    /** Whether the annotation can be rotated with the selection handles; this stand-in offers no UI rotation. */
+    public boolean isUiRotationSupported() { return false; }
     public boolean canReorder(@NonNull PdfConfiguration configuration) { return true; }
 
     @NonNull

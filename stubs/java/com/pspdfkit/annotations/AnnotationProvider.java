@@ -31,6 +31,10 @@ public interface AnnotationProvider {
     @NonNull Observable<List<Annotation>> getAnnotationsAsync(int pageIndex);
     @Nullable Annotation getAnnotation(int pageIndex, int objectNumber);
     @NonNull Maybe<Annotation> getAnnotationAsync(int pageIndex, int objectNumber);
+    /** The annotation of the page that has the given uuid; empty when there is none. */
+    @NonNull default Maybe<Annotation> getAnnotationAsync(int pageIndex, @NonNull String uuid) {
+        return getAnnotationsAsync(pageIndex).flatMapIterable(list -> list).filter(a -> uuid.equals(a.getUuid())).firstElement();
+    }
     @NonNull List<Annotation> getAllAnnotationsOfType(@NonNull EnumSet<AnnotationType> types);
     @NonNull Observable<Annotation> getAllAnnotationsOfTypeAsync(@NonNull EnumSet<AnnotationType> types, int fromPage, int pageCount);
     void addAnnotationToPage(@NonNull Annotation annotation);

@@ -2,6 +2,7 @@
 package com.pspdfkit.annotations;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
@@ -20,6 +21,11 @@ public class StampAnnotation extends Annotation {
         super(pageIndex);
         setBoundingBox(boundingBox);
         this.bitmap = bitmap;
+    }
+
+    /** An image stamp from compressed (PNG, JPEG) image data. */
+    public StampAnnotation(int pageIndex, @NonNull RectF boundingBox, @NonNull byte[] compressedImage) {
+        this(pageIndex, boundingBox, BitmapFactory.decodeByteArray(compressedImage, 0, compressedImage.length));
     }
 
     public StampAnnotation(int pageIndex, @NonNull RectF boundingBox, @NonNull StampType stampType) {

@@ -22,6 +22,8 @@ public abstract class FormElement {
     @NonNull public FormType getType() { return formField.getType(); }
     @NonNull public String getName() { return formField.getName(); }
     @NonNull public String getFullyQualifiedName() { return formField.getFullyQualifiedName(); }
+    /** The native field flags are absent here, so no element is read-only. */
+    public boolean isReadOnly() { return false; }
     @Nullable public FormElement getPreviousElement() { return previousElement; }
     public void setPreviousElement(@Nullable FormElement previousElement) { this.previousElement = previousElement; }
     @Nullable public FormElement getNextElement() { return nextElement; }

@@ -29,6 +29,8 @@ public class FormField {
     @NonNull public List<FormElement> getFormElements() { return formElements; }
     @Nullable public Action getAdditionalAction(@NonNull AnnotationTriggerEvent event) { return null; }
     @NonNull public Internal getInternal() { return internal; }
+    /** The native form values are absent here, so there is nothing to reset. */
+    public boolean reset() { return false; }
 
     /** The parts of a form field that the SDK keeps off its public API. */
     public final class Internal {

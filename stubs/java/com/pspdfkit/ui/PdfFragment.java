@@ -4,6 +4,7 @@
 package com.pspdfkit.ui;
 
 import android.graphics.PointF;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,8 +19,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.pspdfkit.projection.ViewProjection;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationProvider;
+import com.pspdfkit.annotations.LineEndType;
+import com.pspdfkit.annotations.defaults.AnnotationPreferencesManager;
 import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.configuration.AnnotationConfigurationRegistry;
 import com.pspdfkit.annotations.measurements.MeasurementValueConfigurationEditor;
@@ -32,6 +36,9 @@ import com.pspdfkit.internal.model.InternalPdfDocument;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.signatures.Signature;
 import com.pspdfkit.signatures.storage.SignatureStorage;
+import com.pspdfkit.ui.fonts.Font;
+import com.pspdfkit.ui.inspector.views.BorderStylePreset;
+import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
 import com.pspdfkit.ui.special_mode.controller.AnnotationToolVariant;
 import com.pspdfkit.utils.PdfLog;
 
@@ -164,6 +171,36 @@ public class PdfFragment extends Fragment implements DocumentListener {
     public void zoomTo(@NonNull RectF rect, int pageIndex, long duration) { }
 
     public float getZoomScale(int pageIndex) { return 1f; }
+
+    /** The SDK keeps the last-used tool properties as defaults; this stand-in keeps none and drops what is set. */
+    @NonNull
+    public AnnotationPreferencesManager getAnnotationPreferences() {
+        return new AnnotationPreferencesManager() {
+            @Nullable @Override public String getAnnotationCreator() { return null; }
+            @Override public void setColor(@NonNull AnnotationTool tool, @NonNull AnnotationToolVariant variant, int color) { }
+            @Override public void setFillColor(@NonNull AnnotationTool tool, @NonNull AnnotationToolVariant variant, int color) { }
+            @Override public void setOutlineColor(@NonNull AnnotationTool tool, @NonNull AnnotationToolVariant variant, int color) { }
+            @Override public void setAlpha(@NonNull AnnotationTool tool, @NonNull AnnotationToolVariant variant, float alpha) { }
+            @Override public void setThickness(@NonNull AnnotationTool tool, @NonNull AnnotationToolVariant variant, float thickness) { }
+            @Override public void setTextSize(@NonNull AnnotationTool tool, @NonNull AnnotationToolVariant variant, float textSize) { }
+            @Override public void setFont(@NonNull AnnotationTool tool, @NonNull AnnotationToolVariant variant, @NonNull Font font) { }
+            @Override public void setBorderStylePreset(@NonNull AnnotationTool tool, @NonNull AnnotationToolVariant variant, @NonNull BorderStylePreset preset) { }
+            @Override public void setLineEnds(@NonNull AnnotationTool tool, @NonNull AnnotationToolVariant variant, @NonNull LineEndType start, @NonNull LineEndType end) { }
+            @Override public void setOverlayText(@NonNull AnnotationTool tool, @NonNull AnnotationToolVariant variant, @NonNull String overlayText) { }
+            @Override public void setRepeatOverlayText(@NonNull AnnotationTool tool, @NonNull AnnotationToolVariant variant, boolean repeat) { }
+            @Override public void setNoteAnnotationIcon(@NonNull AnnotationTool tool, @NonNull AnnotationToolVariant variant, @NonNull String iconName) { }
+        };
+    }
+
+    /** Without the SDK's page views, page and view coordinates are the same. */
+    @NonNull
+    public ViewProjection getViewProjection() {
+        return (pageIndex, reuse) -> {
+            Matrix matrix = reuse != null ? reuse : new Matrix();
+            matrix.reset();
+            return matrix;
+        };
+    }
 
     public void addDocumentListener(@NonNull DocumentListener listener) { if (!documentListeners.contains(listener)) documentListeners.add(listener); }
 

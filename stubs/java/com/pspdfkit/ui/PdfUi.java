@@ -21,4 +21,14 @@ public interface PdfUi {
     boolean isUserInterfaceVisible();
 
     void setUserInterfaceVisible(boolean visible, boolean animated);
+
+    default int getPageIndex() {
+        PdfFragment fragment = getPdfFragment();
+        return fragment != null ? fragment.getPageIndex() : 0;
+    }
+
+    default void setPageIndex(int pageIndex) {
+        PdfFragment fragment = getPdfFragment();
+        if (fragment != null) fragment.setPageIndex(pageIndex);
+    }
 }

@@ -8,7 +8,7 @@ import com.pspdfkit.datastructures.Range;
 import com.pspdfkit.datastructures.TextBlock;
 import com.pspdfkit.document.PdfDocument;
 
-public final class SearchResult {
+public final class SearchResult implements Comparable<SearchResult> {
     /** The text around a match, and where the match lies in it. */
     public static final class TextSnippet {
         @NonNull public final String text;
@@ -30,5 +30,12 @@ public final class SearchResult {
         this.pageIndex = pageIndex;
         this.textBlock = textBlock;
         this.snippet = snippet;
+    }
+
+    /** Orders by page, then by where the match starts on the page. */
+    @Override
+    public int compareTo(@NonNull SearchResult other) {
+        if (pageIndex != other.pageIndex) return Integer.compare(pageIndex, other.pageIndex);
+        return Integer.compare(textBlock.range.getStartPosition(), other.textBlock.range.getStartPosition());
     }
 }

@@ -9,6 +9,8 @@ public class AnalyticsDispatcher {
     @NonNull
     public Event event(@NonNull String name) { return new Event(); }
 
+    public void removeAllAnalyticsClients() { }
+
     public static class Event {
         @NonNull public Event addString(@NonNull String key, @NonNull String value) { return this; }
         @NonNull public Event addAnnotationData(@NonNull Annotation annotation) { return this; }

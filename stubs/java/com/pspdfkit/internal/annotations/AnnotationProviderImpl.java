@@ -2,6 +2,7 @@
 // (the native annotation store is absent), with the listeners told of each change.
 package com.pspdfkit.internal.annotations;
 
+import com.pspdfkit.internal.undo.annotations.UndoStateListener;
 import com.pspdfkit.internal.jni.NativeResourceManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -154,6 +155,9 @@ public class AnnotationProviderImpl implements AnnotationProvider {
 
     /** Runs [action] on the provider. */
     public void execute(@NonNull Runnable action) { action.run(); }
+
+    /** Runs the edits; this stand-in records no undo steps for the listener. */
+    public void runRecordingEdits(@Nullable UndoStateListener listener, @NonNull Runnable edits) { edits.run(); }
 
     /** The widget annotations of [formField]; documents of this stand-in have none. */
     @NonNull

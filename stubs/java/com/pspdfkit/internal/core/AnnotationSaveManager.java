@@ -1,5 +1,5 @@
-// Stand-in for the PDF SDK's com.pspdfkit.internal.core.AnnotationSaveManager: here only the pool of equally sized
-// bitmaps that page tiles are rendered into.
+// Stand-in for the PDF SDK's com.pspdfkit.internal.core.AnnotationSaveManager: the pool of equally sized bitmaps that
+// page tiles are rendered into, and the (empty) per-document annotation cache.
 package com.pspdfkit.internal.core;
 
 import android.graphics.Bitmap;
@@ -9,11 +9,25 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayDeque;
 
+import io.reactivex.rxjava3.core.Completable;
+
 public final class AnnotationSaveManager {
     private static final TileBitmapPool POOL = new TileBitmapPool();
+    private static final AnnotationSaveManager INSTANCE = new AnnotationSaveManager();
 
     private AnnotationSaveManager() {
     }
+
+    @NonNull
+    public static AnnotationSaveManager getInstance() { return INSTANCE; }
+
+    /** Drops cached annotation state of a document's pages; the stand-in caches none. */
+    @NonNull
+    public Completable invalidateDocument(@NonNull String documentUid, int pageCount) { return Completable.complete(); }
+
+    /** Writes pending annotation changes of a page; the stand-in has none. */
+    @NonNull
+    public Completable syncAnnotations(@NonNull String documentUid, int pageIndex) { return Completable.complete(); }
 
     @NonNull
     public static TileBitmapPool bitmapPool() { return POOL; }

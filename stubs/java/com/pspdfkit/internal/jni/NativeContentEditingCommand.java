@@ -2,5 +2,6 @@
 package com.pspdfkit.internal.jni;
 
 public enum NativeContentEditingCommand {
-    INSERT_CONTENT_REF
+    INSERT_CONTENT_REF,
+    LAYOUT
 }

@@ -13,7 +13,7 @@ import com.pspdfkit.internal.jni.NativeDocument;
 
 import java.util.concurrent.locks.Lock;
 
-import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public interface InternalDocument extends PdfDocument {
     @NonNull @Override AnnotationProviderImpl getAnnotationProvider();
@@ -24,5 +24,5 @@ public interface InternalDocument extends PdfDocument {
     @Nullable OutlineElementState getOutlineState();
     @Nullable SecondaryMeasurementUnit getSecondaryMeasurementUnit();
     @NonNull DocumentSaveOptions createSaveOptions(boolean incremental);
-    @NonNull Completable saveDocumentAsync(@NonNull DocumentSaveOptions saveOptions);
+    @NonNull Single<Boolean> saveDocumentAsync(@NonNull DocumentSaveOptions saveOptions);
 }

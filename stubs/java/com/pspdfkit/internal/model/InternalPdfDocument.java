@@ -36,6 +36,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -177,6 +178,6 @@ public class InternalPdfDocument implements InternalDocument {
     }
 
     @NonNull @Override public DocumentSaveOptions getDefaultDocumentSaveOptions() { return createSaveOptions(true); }
-    @NonNull @Override public Completable saveDocumentAsync(@NonNull DocumentSaveOptions saveOptions) { return Completable.complete(); }
+    @NonNull @Override public Single<Boolean> saveDocumentAsync(@NonNull DocumentSaveOptions saveOptions) { return Single.just(false); }
     @NonNull @Override public Completable saveAsync(@NonNull String path, @NonNull DocumentSaveOptions saveOptions) { return Completable.complete(); }
 }

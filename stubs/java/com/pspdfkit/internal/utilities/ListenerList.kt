@@ -3,12 +3,17 @@ package com.pspdfkit.internal.utilities
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-class ListenerList<T : Any> : Iterable<T> {
+class ListenerList<T : Any> @JvmOverloads constructor(private val onChange: OnChangeListener<T>? = null) : Iterable<T> {
+    /** Told after each add or remove. */
+    fun interface OnChangeListener<T : Any> {
+        fun onListenersChanged(listeners: ListenerList<T>)
+    }
+
     private val listeners = CopyOnWriteArrayList<T>()
 
-    fun add(listener: T) { listeners.addIfAbsent(listener) }
+    fun add(listener: T) { listeners.addIfAbsent(listener); onChange?.onListenersChanged(this) }
 
-    fun remove(listener: T) { listeners.remove(listener) }
+    fun remove(listener: T) { listeners.remove(listener); onChange?.onListenersChanged(this) }
 
     fun addListener(listener: T) = add(listener)
 

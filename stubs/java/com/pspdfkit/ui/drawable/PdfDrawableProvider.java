@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.ui.PageObjectProvider;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -25,6 +27,15 @@ public abstract class PdfDrawableProvider extends PageObjectProvider {
 
     @Nullable
     public abstract List<? extends PdfDrawable> getDrawablesForPage(@NonNull Context context, @NonNull PdfDocument document, int pageIndex);
+
+    /** The drawables of a page, one by one, from {@link #getDrawablesForPage}. */
+    @NonNull
+    public Observable<PdfDrawable> getDrawablesForPageAsync(@NonNull Context context, @NonNull PdfDocument document, int pageIndex) {
+        return Observable.defer(() -> {
+            List<? extends PdfDrawable> drawables = getDrawablesForPage(context, document, pageIndex);
+            return drawables == null ? Observable.<PdfDrawable>empty() : Observable.<PdfDrawable>fromIterable(drawables);
+        });
+    }
 
     public void registerDrawableProviderObserver(@NonNull DrawableProviderObserver observer) { observers.add(observer); }
 

@@ -11,7 +11,11 @@ import com.pspdfkit.internal.jni.NativePKCS7Creator
 import com.pspdfkit.internal.utilities.DocumentHelper
 import com.pspdfkit.internal.utilities.toArrayList
 import com.pspdfkit.internal.signatures.ltv.LtvValidator
-import com.pspdfkit.internal.signatures.timestamps.TimestampClient
+import com.pspdfkit.internal.signatures.timestamps.deserializeTimestampToken
+import com.pspdfkit.internal.signatures.timestamps.executeNetworkCall
+import com.pspdfkit.internal.signatures.timestamps.generateTempFile
+import com.pspdfkit.internal.signatures.timestamps.generateTimestampRequest
+import com.pspdfkit.internal.signatures.timestamps.writeRequestDataOnTempFile
 import com.pspdfkit.signatures.DigitalSignatureMetadata
 import com.pspdfkit.signatures.DigitalSignatureType
 import com.pspdfkit.signatures.SignerOptions
@@ -212,17 +216,16 @@ internal object SignatureCreator {
         // token.
         val timestampData = signerOptions.metadata?.timestampData ?: return null
         val timestampRequest =
-            TimestampClient.createRequest(timestampData, signedData)
+            timestampData.generateTimestampRequest(signedData)
         val timestampRequestFile =
-            TimestampClient.createRequestFile("timestamp_request.tsq", context.cacheDir)
-        TimestampClient.saveRequest(timestampRequest, timestampRequestFile)
+            "timestamp_request.tsq".generateTempFile(context.cacheDir)
+        timestampRequest.writeRequestDataOnTempFile(timestampRequestFile)
         val response =
-            TimestampClient.sendRequest(timestampRequest, timestampRequestFile)
+            timestampRequest.executeNetworkCall(timestampRequestFile)
         val timeStampResult =
-            TimestampClient.createResult(
-                timestampRequest,
-                response.code(),
-                String(Base64.encode(response.body()?.bytes(), 0)),
+            timestampRequest.deserializeTimestampToken(
+                response.code,
+                String(Base64.encode(response.body?.bytes(), 0)),
             )
         if (timeStampResult.hasError) {
             throw RuntimeException(timeStampResult.error?.errorMessage)

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.R;
 import com.pspdfkit.internal.Modules;
-import com.pspdfkit.internal.utilities.ObjectUtils;
+import com.pspdfkit.internal.utilities.StringUtils;
 import com.pspdfkit.internal.utilities.threading.RxUtilsKt;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -79,7 +79,7 @@ public class SpeechController {
             // Initialization is asynchronous; speaking starts in onInit, so the text field must be
             // assigned before the engine reports back.
             this.tts = new TextToSpeech(context, this);
-            this.text = ObjectUtils.normalizeText(text);
+            this.text = StringUtils.removeLineBreaks(text);
         }
 
         @Override

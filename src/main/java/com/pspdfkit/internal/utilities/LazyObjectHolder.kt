@@ -37,7 +37,7 @@ internal class LazyObjectHolder<T> {
     /**
      * Never assigned here, so queued observers currently receive null and rethrow failures.
      */
-    private var errorHandler: Consumer<Throwable>? = null
+    var errorHandler: Consumer<Throwable>? = null
 
     fun getValueSingle(): Single<T> {
         // Local copy so the null check and Single.just use the same snapshot.

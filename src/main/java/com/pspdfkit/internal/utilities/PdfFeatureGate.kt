@@ -7,8 +7,8 @@ import com.pspdfkit.configuration.annotations.AnnotationReplyFeatures
 import com.pspdfkit.document.DocumentPermissions
 import com.pspdfkit.document.PdfDocument
 import com.pspdfkit.internal.Modules
-import com.pspdfkit.internal.annotations.shapedetector.ShapeDetectionSupport
-import com.pspdfkit.internal.audio.recording.AudioRecordingSupport
+import com.pspdfkit.internal.annotations.shapedetector.ShapeDetector
+import com.pspdfkit.internal.audio.recording.canRecordAudio
 import com.pspdfkit.internal.jni.NativeLicense
 import com.pspdfkit.internal.jni.NativeLicenseFeatures
 import com.pspdfkit.internal.jni.NativeSignatureFeatureAvailability
@@ -118,7 +118,7 @@ open class PdfFeatureGate {
     }
 
     private fun canRecordAudio(): Boolean {
-        return AudioRecordingSupport.isSupported(AppContextHolder.getContext())
+        return canRecordAudio(AppContextHolder.getContext())
     }
 
     /**
@@ -231,7 +231,7 @@ open class PdfFeatureGate {
         }
         return when (annotationTool) {
             AnnotationTool.REDACTION -> isToolEnabled && isLicensedFeature(NativeLicenseFeatures.REDACTION)
-            AnnotationTool.MAGIC_INK -> isToolEnabled && ShapeDetectionSupport.isSupported()
+            AnnotationTool.MAGIC_INK -> isToolEnabled && ShapeDetector.isSupported()
             AnnotationTool.SOUND -> isToolEnabled && canRecordAudio()
             AnnotationTool.MEASUREMENT_DISTANCE,
             AnnotationTool.MEASUREMENT_PERIMETER,

@@ -304,7 +304,7 @@ public final class PdfFragmentViewCoordinator {
         // Inflate and add loading view to view hierarchy.
         PdfConfiguration configuration = fragment.getConfiguration();
         Integer drawableResId = configuration.getLoadingProgressDrawable();
-        loadingView = new LoadingView(inflater.getContext(), drawableResId, ThemeUtils.getDefaultBackgroundColor(inflater.getContext()), configuration.isInvertColors(),
+        loadingView = new LoadingView(inflater.getContext(), drawableResId, ThemeUtils.getBackgroundColor(inflater.getContext()), configuration.isInvertColors(),
                 configuration.isToGrayscale());
         loadingView.setId(R.id.pspdf__fragment_loading_view);
         loadingView.getThrobber().setId(R.id.pspdf__fragment_throbber);
@@ -315,7 +315,7 @@ public final class PdfFragmentViewCoordinator {
         }
 
         rootLayout.addView(loadingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        loadingView.setBackgroundColor(ThemeUtils.getThemeColor(fragment.requireContext(), R.attr.pspdf__loading_view_background_color, R.color.pspdf__color_loading_view_default));
+        loadingView.setBackgroundColor(ThemeUtils.getThemeColorOrDefault(fragment.requireContext(), R.attr.pspdf__loading_view_background_color, R.color.pspdf__color_loading_view_default));
     }
 
     /**
@@ -330,7 +330,7 @@ public final class PdfFragmentViewCoordinator {
         // * no root layout is inflated yet
         // * no document view is inflated yet
         // * we are already initializing fragment contents in the background
-        if (lazyCoordinatedViews.isInitialized() || prepareFragmentContentsDisposable != null || rootLayout == null || documentView == null) {
+        if (lazyCoordinatedViews.getHasValue() || prepareFragmentContentsDisposable != null || rootLayout == null || documentView == null) {
             return;
         }
 
@@ -344,7 +344,7 @@ public final class PdfFragmentViewCoordinator {
             Font font = Modules.getSystemFontManager().getDefaultAnnotationFont().blockingGet();
 
             documentView.configureWithFragment(fragment, onEditRecordedListener, signatureFormSigningHandler, createAnnotationViewsFactory(), audioModeManager,
-                    getAnnotationPreferences(context), font, () -> lazyReadyDocumentView.notifyObjectInitialized(documentView));
+                    getAnnotationPreferences(context), font, () -> lazyReadyDocumentView.setValue(documentView));
             documentView.setDocumentListener(fragment);
             documentView.setDocumentScrollListener(fragment);
             // Hide the loading view on the first user interaction with the document.
@@ -375,7 +375,7 @@ public final class PdfFragmentViewCoordinator {
                 .doFinally(() -> prepareFragmentContentsDisposable = null)
                 .subscribe(() -> {
                     // Mark coordinated views as initialized.
-                    lazyCoordinatedViews.notifyObjectInitialized(new CoordinatedViews(rootLayout, documentView));
+                    lazyCoordinatedViews.setValue(new CoordinatedViews(rootLayout, documentView));
                     // The scheduler is shut down here on success. destroyViews only waits for it
                     // if it is still set.
                     if (prepareFragmentContentsScheduler != null) {
@@ -405,14 +405,14 @@ public final class PdfFragmentViewCoordinator {
         // down right away.
         prepareFragmentContentsDisposable = RxJavaUtils.safelyDispose(prepareFragmentContentsDisposable);
         if (prepareFragmentContentsScheduler != null) {
-            prepareFragmentContentsScheduler.awaitShutdown(FRAGMENT_INITIALIZATION_SCHEDULER_SHUTDOWN_TIMEOUT_MS);
+            prepareFragmentContentsScheduler.shutdownAndAwait(FRAGMENT_INITIALIZATION_SCHEDULER_SHUTDOWN_TIMEOUT_MS);
             prepareFragmentContentsScheduler = null;
         }
 
         // Finishing both queues before releasing the document view keeps callbacks queued for the
         // old views from running against a recycled view.
-        lazyReadyDocumentView.finish();
-        lazyCoordinatedViews.finish();
+        lazyReadyDocumentView.reset();
+        lazyCoordinatedViews.reset();
 
         // Reset state of current document view as we don't plan to use it anymore.
         releaseDocumentView(documentView);
@@ -549,7 +549,7 @@ public final class PdfFragmentViewCoordinator {
      * Returns whether the document view is ready.
      */
     public boolean hasLaidOut() {
-        return lazyReadyDocumentView.isInitialized();
+        return lazyReadyDocumentView.getHasValue();
     }
 
     /**
@@ -565,7 +565,7 @@ public final class PdfFragmentViewCoordinator {
      * @param forceExecute Passed on to the queue of the coordinated views.
      */
     public void enqueueOnViewsCreated(@NonNull OnViewsCreatedRunnable runnable, boolean forceExecute) {
-        lazyCoordinatedViews.execute(runnable::run, forceExecute);
+        lazyCoordinatedViews.runWhenReady(runnable::run, forceExecute);
     }
 
     /**
@@ -582,7 +582,7 @@ public final class PdfFragmentViewCoordinator {
      * @param forceExecute Passed on to the queue of the ready document view.
      */
     public void enqueueOnDocumentViewReady(@NonNull OnDocumentViewReadyRunnable runnable, boolean forceExecute) {
-        lazyReadyDocumentView.execute(documentView -> runnable.run(documentView), forceExecute);
+        lazyReadyDocumentView.runWhenReady(documentView -> runnable.run(documentView), forceExecute);
     }
 
     /**
@@ -592,11 +592,11 @@ public final class PdfFragmentViewCoordinator {
     public Single<DocumentView> getDocumentViewAfterLayout() {
         // Fast path: already-ready views are returned synchronously instead of subscribing to the
         // holder.
-        DocumentView documentView = lazyReadyDocumentView.get();
+        DocumentView documentView = lazyReadyDocumentView.getValue();
         if (documentView != null) {
             return Single.just(documentView);
         }
-        return lazyReadyDocumentView.getAsync();
+        return lazyReadyDocumentView.getValueSingle();
     }
 
     /**
@@ -697,7 +697,7 @@ public final class PdfFragmentViewCoordinator {
     public PdfPasswordView getPasswordView() {
         // Blocks the caller until the coordinated views exist. Called on the main thread before
         // initialization completes, this waits on a result that is published on the main thread.
-        final CoordinatedViews coordinatedViews = lazyCoordinatedViews.getAsync().blockingGet();
+        final CoordinatedViews coordinatedViews = lazyCoordinatedViews.getValueSingle().blockingGet();
         return coordinatedViews.getPasswordView();
     }
 
@@ -705,7 +705,7 @@ public final class PdfFragmentViewCoordinator {
      * Sets the {@link View} that's used to authenticate a locked document.
      */
     public void setPasswordView(@NonNull final PdfPasswordView passwordView) {
-        final CoordinatedViews coordinatedViews = lazyCoordinatedViews.getAsync().blockingGet();
+        final CoordinatedViews coordinatedViews = lazyCoordinatedViews.getValueSingle().blockingGet();
         // Replaces the cached view lazily handed out by CoordinatedViews. A previously created
         // password view that is already attached is not removed here.
         coordinatedViews.passwordView = passwordView;
@@ -948,21 +948,21 @@ public final class PdfFragmentViewCoordinator {
      * Sets the async error handler of the ready document view queue.
      */
     public void setAsyncErrorHandler(@Nullable Consumer<Throwable> asyncErrorHandler) {
-        lazyReadyDocumentView.setAsyncErrorHandler(asyncErrorHandler);
+        lazyReadyDocumentView.setErrorHandler(asyncErrorHandler);
     }
 
     /**
      * Returns true if error view is visible.
      */
     public boolean isErrorViewVisible() {
-        return lazyCoordinatedViews.isInitialized() && lazyCoordinatedViews.getNonNull().isErrorViewVisible();
+        return lazyCoordinatedViews.getHasValue() && lazyCoordinatedViews.requireValue().isErrorViewVisible();
     }
 
     /**
      * Returns true if password view is visible.
      */
     public boolean isPasswordViewVisible() {
-        return lazyCoordinatedViews.isInitialized() && lazyCoordinatedViews.getNonNull().isPasswordViewVisible();
+        return lazyCoordinatedViews.getHasValue() && lazyCoordinatedViews.requireValue().isPasswordViewVisible();
     }
 
     /**
@@ -976,7 +976,7 @@ public final class PdfFragmentViewCoordinator {
         }
 
         // Show or hide error view.
-        lazyCoordinatedViews.execute(coordinatedViews -> {
+        lazyCoordinatedViews.runWhenReady(coordinatedViews -> {
             View errorView = coordinatedViews.getErrorView();
             if (visible) {
                 // The parent check avoids adding the same child twice, which would throw, when
@@ -1002,7 +1002,7 @@ public final class PdfFragmentViewCoordinator {
         }
 
         // Show or hide password view or create it if needed.
-        lazyCoordinatedViews.execute(coordinatedViews -> {
+        lazyCoordinatedViews.runWhenReady(coordinatedViews -> {
             // The outer root layout is checked because queued work can run after destroyViews
             // cleared it, even though the captured views still hold their own root.
             if (rootLayout == null) {

@@ -1,5 +1,7 @@
 package com.pspdfkit.ui.settings
 
+import com.melsaro.presentation.settings.SettingsOptions
+import com.melsaro.presentation.settings.SettingsState
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -13,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.pspdfkit.R
-import com.pspdfkit.ui.settings.components.SettingsFieldWithSwitch
+import com.melsaro.presentation.settings.SettingsFieldWithSwitch
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -38,7 +40,7 @@ internal class SettingsItemContent(
             ) {
                 // The options are copied before the switch is changed, so the state currently held
                 // is never mutated and the update is seen as a new value.
-                val newOptions = settingsState.options.copy()
+                val newOptions = settingsState.options.clone()
                 newOptions.snapToPoint = it
                 updateOptions(newOptions)
             }
@@ -50,7 +52,7 @@ internal class SettingsItemContent(
                 R.string.pspdf__snap_to_self,
                 windowPadding,
             ) {
-                val newOptions = settingsState.options.copy()
+                val newOptions = settingsState.options.clone()
                 newOptions.snapToSelf = it
                 updateOptions(newOptions)
                 // Bring the newly revealed smart guide option into view.
@@ -74,7 +76,7 @@ internal class SettingsItemContent(
                         R.string.pspdf__show_smart_guides,
                         windowPadding,
                     ) {
-                        val newOptions = settingsState.options.copy()
+                        val newOptions = settingsState.options.clone()
                         newOptions.showSmartGuides = it
                         updateOptions(newOptions)
                     }

@@ -1,5 +1,7 @@
 package com.pspdfkit.ui.settings
 
+import com.melsaro.presentation.settings.SettingsOptions
+import com.melsaro.presentation.settings.SettingsState
 import android.content.Context
 
 import androidx.compose.foundation.layout.Arrangement
@@ -29,9 +31,9 @@ import com.pspdfkit.configuration.settings.SettingsMenuItemType
 import com.pspdfkit.configuration.theming.ThemeMode
 import com.pspdfkit.internal.utilities.LocalizationUtils
 import com.pspdfkit.internal.utilities.pxToDp
-import com.pspdfkit.ui.settings.components.ImageView
-import com.pspdfkit.ui.settings.components.SettingsDivider
-import com.pspdfkit.ui.settings.components.SettingsFieldWithSwitch
+import com.melsaro.presentation.settings.ImageView
+import com.melsaro.presentation.settings.SettingsDivider
+import com.melsaro.presentation.settings.SettingsFieldWithSwitch
 
 @Suppress("FunctionName")
 internal class SettingsMiscSectionItem(
@@ -120,11 +122,11 @@ internal class SettingsMiscSectionItem(
                             // ring is drawn after the button, so it sits on top of the button.
                             Box(modifier = Modifier.size(48.dp), contentAlignment = Alignment.Center) {
                                 IconButton(
-                                    onClick = ThemeModeSelectAction(updateOptions, settingsState, themeMode),
+                                    onClick = ThemeModeUpdateAction(updateOptions, settingsState, themeMode),
                                     modifier = Modifier.size(40.dp),
-                                    content = ThemeModeIconContent(imageRes),
+                                    content = ThemeDrawableIcon(imageRes),
                                 )
-                                ImageView(imageResId = selectedImageRes)
+                                ImageView(resId = selectedImageRes)
                             }
                             // A trailing spacer follows every icon, including the last, which
                             // together with the Row's end padding sets the right margin.
@@ -144,7 +146,7 @@ internal class SettingsMiscSectionItem(
                         checked = settingsState.options.screenTimeoutMillis == Long.MAX_VALUE,
                         titleRes = R.string.pspdf__settings_menu_keep_screen_on,
                         horizontalPadding = windowPadding,
-                        onCheckedChange = ScreenAwakeToggle(updateOptions, settingsState),
+                        onClick = ScreenTimeoutUpdateAction(updateOptions, settingsState),
                     )
                 }
             }

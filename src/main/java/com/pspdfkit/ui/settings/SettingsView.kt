@@ -1,5 +1,7 @@
 package com.pspdfkit.ui.settings
 
+import com.melsaro.presentation.settings.SettingsOptions
+import com.melsaro.presentation.settings.SettingsState
 import androidx.annotation.Keep
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -18,8 +20,8 @@ import com.pspdfkit.R
 import com.pspdfkit.compose.theme.UiTheme
 import com.pspdfkit.configuration.settings.SettingsMenuItemType
 import com.pspdfkit.internal.utilities.pxToDp
-import com.pspdfkit.ui.settings.components.SettingsDivider
-import com.pspdfkit.ui.settings.components.SettingsPresetSection
+import com.melsaro.presentation.settings.SettingsDivider
+import com.melsaro.presentation.settings.SettingsPresetSection
 
 /**
  * Settings popup body: an optional top bar, then a scrolling list of presets, page, misc and

@@ -1,5 +1,8 @@
 package com.pspdfkit.ui.settings
 
+import com.melsaro.presentation.settings.SettingsOptions
+import com.melsaro.presentation.settings.SettingsState
+import com.melsaro.presentation.settings.SettingsStyle
 import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,8 +24,8 @@ import com.pspdfkit.configuration.page.PageScrollMode
 import com.pspdfkit.configuration.settings.SettingsMenuItemType
 import com.pspdfkit.internal.utilities.LocalizationUtils
 import com.pspdfkit.internal.utilities.pxToDp
-import com.pspdfkit.ui.settings.components.SettingsDivider
-import com.pspdfkit.ui.settings.components.SettingsIconButton
+import com.melsaro.presentation.settings.SettingsDivider
+import com.melsaro.presentation.settings.SettingsIconButton
 import com.pspdfkit.ui.settings.components.getDirectionIcon
 import com.pspdfkit.ui.settings.components.getIcon
 import com.pspdfkit.ui.settings.components.getLabel
@@ -40,7 +43,7 @@ internal class SettingsViewItemContent(
     private val colorScheme: SettingsColorScheme,
     private val titleFontFamily: FontFamily,
     private val settingsState: SettingsState,
-    private val theme: SettingsThemeConfiguration,
+    private val theme: SettingsStyle,
     private val updateOptions: (SettingsOptions) -> Unit
 ) {
     @Composable
@@ -116,7 +119,7 @@ internal class SettingsViewItemContent(
                                         settingsState.getDirectionIcon(pageScrollMode),
                                         settingsState.options.scrollMode == pageScrollMode,
                                         theme,
-                                        onClick = ScrollModeUpdateAction(
+                                        click = SetScrollModeAction(
                                             updateOptions,
                                             settingsState,
                                             pageScrollMode
@@ -141,7 +144,7 @@ internal class SettingsViewItemContent(
                                         settingsState.options.layoutMode == pageLayoutMode,
                                         theme,
                                         enabled,
-                                        PageModeUpdateAction(updateOptions, settingsState, pageLayoutMode)
+                                        SetLayoutModeAction(updateOptions, settingsState, pageLayoutMode)
                                     )
                                 }
                             }
@@ -152,7 +155,7 @@ internal class SettingsViewItemContent(
                                         pageScrollDirection.getIcon(),
                                         settingsState.options.scrollDirection == pageScrollDirection,
                                         theme,
-                                        onClick = DirectionUpdateAction(
+                                        click = SetScrollDirectionAction(
                                             updateOptions,
                                             settingsState,
                                             pageScrollDirection

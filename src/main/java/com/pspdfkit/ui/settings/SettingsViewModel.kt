@@ -1,5 +1,8 @@
 package com.pspdfkit.ui.settings
 
+import com.melsaro.presentation.settings.SettingsOptions
+import com.melsaro.presentation.settings.SettingsState
+import com.melsaro.presentation.settings.SettingsStyle
 import android.content.Context
 
 import androidx.lifecycle.ViewModel
@@ -47,17 +50,17 @@ internal class SettingsViewModel : ViewModel() {
         mutableState.update {
             // The change flag compares against the options passed to init, not those in current
             // options, so a restored session can start out marked as changed.
-            val hasChanges = !originalSettingsOptions.compare(newSettingsOptions)
+            val hasChanges = !originalSettingsOptions.isEqualTo(newSettingsOptions)
             // Builds from state.value rather than the lambda argument. A concurrent update between
             // the read and the write could therefore be overwritten.
-            state.value.copy(newSettingsOptions, hasChanges, SettingsThemeConfiguration(context))
+            state.value.copy(newSettingsOptions, hasChanges, SettingsStyle(context))
         }
     }
 
     /** Updates the chosen settings option. */
     fun updateOptions(settingsOptions: SettingsOptions) {
         mutableState.update {
-            val hasChanges = !originalSettingsOptions.compare(settingsOptions)
+            val hasChanges = !originalSettingsOptions.isEqualTo(settingsOptions)
             state.value.copy(settingsOptions, hasChanges)
         }
     }

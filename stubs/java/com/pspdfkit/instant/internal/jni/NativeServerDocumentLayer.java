@@ -1,5 +1,5 @@
 // Stand-in for the PDF SDK's com.pspdfkit.instant.internal.jni.NativeServerDocumentLayer: a
-// document layer on an Instant server. The stand-in has no Instant client: downloads fail to start.
+// document layer on an Instant server. The stand-in has no Instant client: downloads and syncs fail to start.
 package com.pspdfkit.instant.internal.jni;
 
 import androidx.annotation.NonNull;
@@ -17,4 +17,12 @@ public class NativeServerDocumentLayer {
         return NativeProgressReporterResult.ofError(
             new NativeInstantError(NativeInstantErrorCode.REQUEST_FAILED, "Instant is not available.", null));
     }
+
+    /** Returns the error that stops the sync from starting, or null once it runs. */
+    @Nullable
+    public NativeInstantError startSyncingWithHint(@NonNull NativeSyncRequestHint hint) {
+        return new NativeInstantError(NativeInstantErrorCode.REQUEST_FAILED, "Instant is not available.", null);
+    }
+
+    public void didRefreshAfterApplyingChanges(@NonNull NativeServerChangeApplicator changeApplicator, boolean listenForServerChanges) { }
 }

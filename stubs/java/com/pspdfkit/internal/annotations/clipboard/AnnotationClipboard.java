@@ -11,4 +11,6 @@ public class AnnotationClipboard {
     public boolean canAnnotationsBeCopied(@Nullable List<? extends Annotation> annotations) {
         return annotations != null && !annotations.isEmpty();
     }
+
+    public void resetCurrentAnnotations() { }
 }

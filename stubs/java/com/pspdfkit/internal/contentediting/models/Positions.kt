@@ -1,10 +1,14 @@
 // Stand-in for the PDF SDK's content editing position models (internal): points, cursor and selection of a text block.
 package com.pspdfkit.internal.contentediting.models
 
+import android.graphics.PointF
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class Vec2(val x: Float, val y: Float)
+data class Vec2(val x: Float, val y: Float) {
+    val asPointF: PointF
+        get() = PointF(x, y)
+}
 
 @Serializable
 data class TextPosition(val x: Float, val y: Float)
@@ -16,7 +20,7 @@ data class Cursor(val offset: Int, val cluster: Int = offset) {
 }
 
 @Serializable
-data class SelectionRange(val start: Int, val end: Int)
+data class SelectionRange(val start: Int, val end: Int, val text: String? = null)
 
 /** Block settings that the editor keeps outside the text: alignment, line spacing and width. */
 @Serializable

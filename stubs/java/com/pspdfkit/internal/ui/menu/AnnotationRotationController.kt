@@ -8,7 +8,15 @@ import com.pspdfkit.R
 import com.pspdfkit.configuration.activity.PdfActivityConfiguration
 import com.pspdfkit.ui.PdfActivity
 
-class AnnotationRotationController(private val context: Context, private val configuration: PdfActivityConfiguration) {
+class AnnotationRotationController(private val context: Context, private val configuration: PdfActivityConfiguration) :
+    ToolbarMenu.MenuItemSource {
+    /** Every menu option, in PdfActivity.MENU_OPTION_* order. */
+    override val defaultMenuItemIds: List<Int> =
+        (PdfActivity.MENU_OPTION_THUMBNAIL_GRID..PdfActivity.MENU_OPTION_DOCUMENT_INFO).toList()
+
+    /** Thumbnail grid, search, outline and annotation editing stay in the action bar (2); the rest overflow (0). */
+    override fun placement(menuItemId: Int): Int = if (menuItemId <= PdfActivity.MENU_OPTION_EDIT_ANNOTATIONS) 2 else 0
+
     fun isItemEnabled(menuOption: Int): Boolean = true
 
     fun iconRes(menuOption: Int): Int = when (menuOption) {

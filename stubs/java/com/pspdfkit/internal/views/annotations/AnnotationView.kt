@@ -16,6 +16,9 @@ interface AnnotationView<T : Annotation> {
 
     fun refresh()
 
+    /** Whether the view can be used to edit its annotation. */
+    fun isEditable(): Boolean = false
+
     fun refreshBoundingBox()
 
     /** Called when the page view's PDF-to-view transformation or zoom changes. */

@@ -3,16 +3,56 @@ package com.pspdfkit.internal.views.document;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.datastructures.TextSelection;
+import com.pspdfkit.forms.FormElement;
+import com.pspdfkit.internal.annotations.preferences.AnnotationPreferencesManagerImpl;
+import com.pspdfkit.internal.contentediting.ContentEditingState;
 import com.pspdfkit.internal.model.InternalPdfDocument;
+import com.pspdfkit.internal.signatures.SignatureFormSigningHandler;
+import com.pspdfkit.internal.undo.annotations.UndoStateListener;
+import com.pspdfkit.internal.utilities.ListenerList;
+import com.pspdfkit.internal.views.annotations.AnnotationViewsFactory;
+import com.pspdfkit.internal.views.document.media.MediaContentState;
 import com.pspdfkit.internal.views.page.PageLayout;
 import com.pspdfkit.internal.views.document.manager.LayoutManager;
+import com.pspdfkit.listeners.DocumentListener;
+import com.pspdfkit.ui.PdfFragment;
+import com.pspdfkit.ui.audio.AudioModeManager;
+import com.pspdfkit.ui.fonts.Font;
+import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
+import com.pspdfkit.ui.special_mode.controller.AnnotationToolVariant;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class DocumentView extends ViewGroup {
+    /** Told on the first user interaction with the document. */
+    public interface OnDocumentInteractionListener {
+        void onDocumentInteraction();
+    }
+
+    /** Told when the visible pages have been rendered. */
+    public interface OnVisiblePagesRenderedListener {
+        void onVisiblePagesRendered();
+    }
+
     private InternalPdfDocument document;
     private int page;
+    private boolean scrollingEnabled = true;
+    private boolean zoomingEnabled = true;
+    @Nullable private DocumentListener documentListener;
+    @Nullable private OnDocumentInteractionListener onDocumentInteractionListener;
+    @NonNull private final ListenerList<OnVisiblePagesRenderedListener> visiblePagesRenderedListeners = new ListenerList<>();
+    @NonNull private List<MediaContentState> mediaContentStates = new ArrayList<>();
 
     public DocumentView(Context context) {
         super(context);
@@ -112,5 +152,131 @@ public class DocumentView extends ViewGroup {
 
     public void refreshVisiblePages() {
         invalidate();
+    }
+
+    /** Sets up the view for the fragment; this stand-in keeps no page views, so it is ready at once. */
+    public void configureWithFragment(@NonNull PdfFragment fragment, @NonNull UndoStateListener onEditRecordedListener,
+                                      @NonNull SignatureFormSigningHandler signatureFormSigningHandler, @NonNull AnnotationViewsFactory annotationViewsFactory,
+                                      @NonNull AudioModeManager audioModeManager, @NonNull AnnotationPreferencesManagerImpl annotationPreferences,
+                                      @NonNull Font defaultFont, @NonNull Runnable onReady) {
+        onReady.run();
+    }
+
+    public void setDocument(@NonNull InternalPdfDocument document, @NonNull PdfFragment fragment) {
+        this.document = document;
+    }
+
+    public void setDocumentListener(@Nullable DocumentListener documentListener) {
+        this.documentListener = documentListener;
+    }
+
+    public void setDocumentScrollListener(@Nullable PdfFragment documentScrollListener) {
+    }
+
+    public void setOnDocumentInteractionListener(@Nullable OnDocumentInteractionListener listener) {
+        this.onDocumentInteractionListener = listener;
+    }
+
+    public void addOnVisiblePagesRenderedListener(@NonNull OnVisiblePagesRenderedListener listener) {
+        visiblePagesRenderedListeners.add(listener);
+    }
+
+    public void removeOnVisiblePagesRenderedListener(@NonNull OnVisiblePagesRenderedListener listener) {
+        visiblePagesRenderedListeners.remove(listener);
+    }
+
+    public void removeListeners() {
+        documentListener = null;
+        onDocumentInteractionListener = null;
+        visiblePagesRenderedListeners.clear();
+    }
+
+    public void dismissAllPopupToolbars() {
+    }
+
+    public void recycle() {
+        removeAllViews();
+        document = null;
+    }
+
+    @Nullable
+    public LayoutManager.ViewState getViewState() {
+        return null;
+    }
+
+    @Nullable
+    public AnnotationTool getActiveAnnotationTool() {
+        return null;
+    }
+
+    @Nullable
+    public AnnotationToolVariant getActiveAnnotationToolVariant() {
+        return null;
+    }
+
+    public float getZoomScale(int pageIndex) {
+        return 1f;
+    }
+
+    public boolean getVisiblePdfRect(@NonNull RectF output, int pageIndex) {
+        return false;
+    }
+
+    @NonNull
+    public List<Integer> getVisiblePages() {
+        return document == null ? new ArrayList<>() : new ArrayList<>(Collections.singletonList(page));
+    }
+
+    public boolean isScrollingEnabled() {
+        return scrollingEnabled;
+    }
+
+    public void setScrollingEnabled(boolean scrollingEnabled) {
+        this.scrollingEnabled = scrollingEnabled;
+    }
+
+    public boolean isZoomingEnabled() {
+        return zoomingEnabled;
+    }
+
+    public void setZoomingEnabled(boolean zoomingEnabled) {
+        this.zoomingEnabled = zoomingEnabled;
+    }
+
+    @Nullable
+    public TextSelection getTextSelection() {
+        return null;
+    }
+
+    @Nullable
+    public ContentEditingState getContentEditingState() {
+        return null;
+    }
+
+    public boolean isIdle() {
+        return true;
+    }
+
+    public boolean clearSelectedAnnotations() {
+        return false;
+    }
+
+    @NonNull
+    public List<Annotation> getSelectedAnnotations() {
+        return Collections.emptyList();
+    }
+
+    @Nullable
+    public FormElement getSelectedFormElement() {
+        return null;
+    }
+
+    @NonNull
+    public List<MediaContentState> getMediaContentStates() {
+        return mediaContentStates;
+    }
+
+    public void setMediaContentStates(@NonNull List<MediaContentState> mediaContentStates) {
+        this.mediaContentStates = mediaContentStates;
     }
 }

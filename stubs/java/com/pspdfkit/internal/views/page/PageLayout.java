@@ -7,15 +7,26 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.internal.model.InternalPdfDocument;
 import com.pspdfkit.internal.views.document.DocumentView;
+
+import java.util.EnumSet;
+import java.util.HashSet;
+import java.util.Set;
 
 public class PageLayout extends FrameLayout {
     /** The page a layout shows: its document and page index. */
     public static class State {
         private final InternalPdfDocument document;
         private final int pageIndex;
+        private final Set<Annotation> excludedAnnotations = new HashSet<>();
+        private final EnumSet<AnnotationType> excludedAnnotationTypes = EnumSet.noneOf(AnnotationType.class);
 
         public State(InternalPdfDocument document, int pageIndex) {
             this.document = document;
@@ -29,6 +40,31 @@ public class PageLayout extends FrameLayout {
         public int getPageIndex() {
             return pageIndex;
         }
+
+        public boolean isAnnotationExcludedFromRendering(@NonNull Annotation annotation) {
+            return excludedAnnotations.contains(annotation) || excludedAnnotationTypes.contains(annotation.getType());
+        }
+
+        public void disableRenderingForAnnotation(@NonNull Annotation annotation) {
+            excludedAnnotations.add(annotation);
+        }
+
+        public void enableRenderingForAnnotation(@NonNull Annotation annotation) {
+            excludedAnnotations.remove(annotation);
+        }
+
+        public void disableRenderingForAnnotationType(@NonNull AnnotationType annotationType) {
+            excludedAnnotationTypes.add(annotationType);
+        }
+
+        public void enableRenderingForAnnotationType(@NonNull AnnotationType annotationType) {
+            excludedAnnotationTypes.remove(annotationType);
+        }
+    }
+
+    /** Told when a requested re-render of the page is done. */
+    public interface OnPageRenderedListener {
+        void onPageRendered(@NonNull PageLayout pageLayout, boolean forced);
     }
 
     private final PdfConfiguration configuration;
@@ -36,6 +72,8 @@ public class PageLayout extends FrameLayout {
     private final RectF pdfRect = new RectF();
     private State state;
     private float zoomScale = 1f;
+    private final PageEditor pageEditor = new PageEditor();
+    private final FormEditor formEditor = new FormEditor();
 
     public PageLayout(Context context, PdfConfiguration configuration) {
         super(context);
@@ -77,6 +115,29 @@ public class PageLayout extends FrameLayout {
         getLocalVisibleRect(rect);
         return rect;
     }
+
+    @NonNull
+    public PageEditor getPageEditor() {
+        return pageEditor;
+    }
+
+    @NonNull
+    public FormEditor getFormEditor() {
+        return formEditor;
+    }
+
+    /** Redraws the page; this stand-in renders nothing, so [listener] is told at once. */
+    public void refreshRendering(@Nullable OnPageRenderedListener listener) {
+        refreshRendering(false, listener);
+    }
+
+    public void refreshRendering(boolean forced, @Nullable OnPageRenderedListener listener) {
+        invalidate();
+        if (listener != null) listener.onPageRendered(this, forced);
+    }
+
+    /** Called once the annotation overlay of the page shows all its views. */
+    public void onAnnotationOverlayReady() {}
 
     public boolean isPageVisibleToUser() {
         return getVisibility() == VISIBLE && getParent() != null;

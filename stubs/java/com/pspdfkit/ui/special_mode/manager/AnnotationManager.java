@@ -5,9 +5,12 @@ package com.pspdfkit.ui.special_mode.manager;
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
 import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController;
 import com.pspdfkit.ui.special_mode.controller.AnnotationSelectionController;
+
+import java.util.List;
 
 public interface AnnotationManager {
     /** Notified when annotations are about to be, or have been, selected. */
@@ -15,6 +18,8 @@ public interface AnnotationManager {
         boolean onPrepareAnnotationSelection(@NonNull AnnotationSelectionController controller, @NonNull Annotation annotation, boolean annotationCreated);
 
         void onAnnotationSelected(@NonNull Annotation annotation, boolean annotationCreated);
+
+        default void onAnnotationSelectionFinished(@NonNull List<Annotation> annotations, boolean annotationCreated) {}
     }
 
     /** Notified when an annotation was deselected. */
@@ -55,4 +60,6 @@ public interface AnnotationManager {
     void removeOnAnnotationCreationModeSettingsChangeListener(@NonNull OnAnnotationCreationModeSettingsChangeListener listener);
     void addOnAnnotationEditingModeChangeListener(@NonNull OnAnnotationEditingModeChangeListener listener);
     void removeOnAnnotationEditingModeChangeListener(@NonNull OnAnnotationEditingModeChangeListener listener);
+    void addOnAnnotationUpdatedListener(@NonNull AnnotationProvider.OnAnnotationUpdatedListener listener);
+    void removeOnAnnotationUpdatedListener(@NonNull AnnotationProvider.OnAnnotationUpdatedListener listener);
 }

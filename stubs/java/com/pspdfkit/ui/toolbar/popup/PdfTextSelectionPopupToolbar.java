@@ -2,8 +2,10 @@
 package com.pspdfkit.ui.toolbar.popup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.pspdfkit.datastructures.TextSelection;
+import com.pspdfkit.internal.specialMode.handler.TextSelectionSpecialModeHandler;
 import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.ui.PopupToolbar;
 
@@ -12,9 +14,13 @@ public class PdfTextSelectionPopupToolbar extends PopupToolbar {
         super(fragment);
     }
 
+    @Nullable private TextSelectionSpecialModeHandler controller;
+
+    public void bindController(@NonNull TextSelectionSpecialModeHandler controller) { this.controller = controller; }
+
     /** Shows the toolbar at the current text selection. */
     public void showForSelectedText() {
-        TextSelection selection = fragment.getInternal().getViewCoordinator().getTextSelection();
+        TextSelection selection = controller != null ? controller.getTextSelection() : null;
         if (selection != null && !selection.textBlocks.getRectangles().isEmpty()) {
             show(selection.pageIndex, selection.textBlocks.getRectangles().get(0).centerX(), selection.textBlocks.getRectangles().get(0).top);
         }

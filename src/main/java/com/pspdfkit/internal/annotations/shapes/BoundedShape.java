@@ -89,7 +89,7 @@ public class BoundedShape extends BorderedShape {
             case CIRCLE:
                 // The transform's scale is factored out so the width and height passed on are in
                 // unscaled units.
-                final float circleScale = MatrixUtils.getScale(transform) / scale;
+                final float circleScale = MatrixUtils.getScaleX(transform) / scale;
                 final float width = shapeBounds.width() / circleScale;
                 final float height = shapeBounds.height() / circleScale;
                 measurementLabelValue = MeasurementsKt.calculateCircularArea(measurement, width, height);
@@ -135,7 +135,7 @@ public class BoundedShape extends BorderedShape {
             final float minDistance = MatrixUtils.mapScale(32f, transform) / scale;
             float cloudyIntensityWidth = 0;
             if (isCloudy()) {
-                cloudyIntensityWidth = CloudyShapeHelper.getCloudyBorderWidth(scaledIntensity);
+                cloudyIntensityWidth = CloudyBorderPathFactory.getArcRadius(scaledIntensity);
             }
             final float strokeWidth = MatrixUtils.mapScale(getStrokeWidth(), transform) / scale + cloudyIntensityWidth;
             final float delta = Math.max(strokeWidth * 2, minDistance);
@@ -197,15 +197,15 @@ public class BoundedShape extends BorderedShape {
 
         if (shapeType == ShapeType.CIRCLE) {
             if (isCloudy()) {
-                CloudyShapeHelper.createCloudyEllipsePath(insetBounds, scaledIntensity, path);
+                CloudyBorderPathFactory.createCloudyBorderPathForEllipse(insetBounds, scaledIntensity, path);
             } else {
-                RoundRectPathBuilder.addRoundRect(insetBounds, insetBounds.width() / 2, insetBounds.height() / 2, path);
+                RoundRectPathBuilder.roundRectPath(insetBounds, insetBounds.width() / 2, insetBounds.height() / 2, path);
             }
         } else if (shapeType == ShapeType.SQUARE) {
             if (isCloudy()) {
-                CloudyShapeHelper.createCloudyRectPath(insetBounds, scaledIntensity, path);
+                CloudyBorderPathFactory.createCloudyBorderPathForRectangle(insetBounds, scaledIntensity, path);
             } else {
-                RoundRectPathBuilder.addRoundRect(insetBounds, 0, 0, path);
+                RoundRectPathBuilder.roundRectPath(insetBounds, 0, 0, path);
             }
         } else {
             throw new IllegalStateException("Shape type is not implemented: " + shapeType);
@@ -291,7 +291,7 @@ public class BoundedShape extends BorderedShape {
             return;
         }
 
-        final float offset = MatrixUtils.mapScaleToPage(3f, transform, scale);
+        final float offset = MatrixUtils.mapScale(3f, transform) / scale;
         float x = shapeBounds.centerX();
         // Half the text size is added to center the baseline roughly vertically, then shifted up
         // by a small page-scaled offset.
@@ -322,7 +322,7 @@ public class BoundedShape extends BorderedShape {
         Rect textBounds = new Rect();
         textPaint.getTextBounds(label, 0, label.length(), textBounds);
 
-        float textPadding = MatrixUtils.mapScaleToPage(7f, transform, scale);
+        float textPadding = MatrixUtils.mapScale(7f, transform) / scale;
         float strokePadding = scaledStrokeWidth * 2;
         // The space needed is the padding on both sides plus twice the stroke width; the text must
         // fit strictly inside the shape in both directions.

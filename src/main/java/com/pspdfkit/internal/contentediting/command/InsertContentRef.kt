@@ -20,7 +20,7 @@ internal class InsertContentRef private constructor(
     pageSize: Size?,
     insertAtCluster: Int?,
     srcTextBlockId: UUID,
-    srcVersion: Int,
+    srcVersion: UInt,
     srcRange: TextRange?
 ) : ContentEditingCommand<InsertContentRef.Input>(destTextBlock, pageSize) {
 

@@ -15,7 +15,7 @@ import com.pspdfkit.internal.jni.NativePDFVersion;
 import com.pspdfkit.internal.jni.NativeProcessorDelegate;
 import com.pspdfkit.internal.jni.NativeProcessorErrorType;
 import com.pspdfkit.internal.model.InternalDocument;
-import com.pspdfkit.internal.utilities.ObjectUtils;
+import com.pspdfkit.internal.utilities.StringUtils;
 import com.pspdfkit.utils.PdfLog;
 
 import io.reactivex.rxjava3.core.FlowableEmitter;
@@ -74,7 +74,7 @@ public class DocumentProcessorUtils {
         }
 
         // Check if document saving options match existing document attributes.
-        final boolean passwordsMatch = ObjectUtils.equals(document.getPassword(), saveOptions.getPassword());
+        final boolean passwordsMatch = StringUtils.equals(document.getPassword(), saveOptions.getPassword());
         // Versions are compared by major and minor number instead of object equality, so two equal
         // versions with different instances still count as unchanged.
         final boolean majorVersionEqual = saveOptions.getPdfVersion().getMajorVersion() == document.getPdfVersion().getMajorVersion();

@@ -14,7 +14,7 @@ import com.pspdfkit.instant.internal.jni.NativeSyncRequestHint;
 import com.pspdfkit.instant.internal.jni.NativeSyncRequestType;
 import com.pspdfkit.internal.instant.core.NativeConverters;
 import com.pspdfkit.internal.instant.document.InternalInstantPdfDocument;
-import com.pspdfkit.internal.instant.utilities.HelpersKt;
+import com.pspdfkit.internal.instant.utilities.InstantErrorUtils;
 import com.pspdfkit.utils.PdfLog;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
@@ -159,7 +159,7 @@ public final class InstantAnnotationSyncManager implements AnnotationSyncDelegat
 
         // Errors that prevent sync are only logged. Any other error starts a new non-pushing sync
         // right away, keeping the current listen setting.
-        if (HelpersKt.shouldErrorPreventServerSync(syncError.getErrorCode())) {
+        if (InstantErrorUtils.isRecoverable(syncError.getErrorCode())) {
             PdfLog.e(LOG_TAG, "Failed sync. ID: %s; Message: %s",
                     syncError.getErrorCode().name(), syncError.getMessage());
         } else {

@@ -33,8 +33,8 @@ public class TokenRefresher {
         try {
             // Parsing runs before comparison, so a malformed token fails with the parse exception
             // even if it matches the current one.
-            final MediaPositionListener jwt = MediaPositionListener.parse(token, document.getDocumentId(), document.getLayerName());
-            final NativeInstantJWT existingJWT = document.getServerDocumentLayer().getJWT();
+            final InstantJwt jwt = InstantJwt.parse(token, document.getDocumentId(), document.getLayerName());
+            final NativeInstantJWT existingJWT = document.getNativeServerDocumentLayer().getJWT();
             // An identical raw token completes at once without contacting the server; with no
             // current token, the update always runs.
             final boolean tokenShouldChange = !(existingJWT != null && token.equals(existingJWT.rawValue()));
@@ -47,8 +47,8 @@ public class TokenRefresher {
                 final InstantDocumentListener authListener = createAuthListener(token, emitter);
                 // The listener is added before the update is requested so an authentication result
                 // that arrives quickly is not missed.
-                document.getMediaOverlayManager().addInstantDocumentListener(authListener);
-                document.getServerDocumentLayer().updateAuthenticationToken(jwt.getNativeToken());
+                document.getDocumentDelegate().addInstantDocumentListener(authListener);
+                document.getNativeServerDocumentLayer().updateAuthenticationToken(jwt.getNativeJwt());
             });
         } catch (InstantException e) {
             return Completable.error(e);
@@ -60,7 +60,7 @@ public class TokenRefresher {
                                                        @NonNull CompletableEmitter emitter) {
         return new SimpleInstantDocumentListener() {
             private void unsubscribe() {
-                document.getMediaOverlayManager().removeInstantDocumentListener(this);
+                document.getDocumentDelegate().removeInstantDocumentListener(this);
             }
 
             @Override

@@ -7,6 +7,7 @@ internal object InstantErrorUtils {
     /**
      * Returns whether user can continue using the client after this error or not.
      */
+    @JvmStatic
     fun isRecoverable(errorCode: InstantErrorCode): Boolean {
         // The when is exhaustive with no else branch, so adding a value to InstantErrorCode fails
         // compilation here until it is classified.

@@ -15,22 +15,22 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import com.pspdfkit.R
-import com.pspdfkit.internal.annotations.AnnotationListStyle
+import com.pspdfkit.internal.annotations.AnnotationListValues
 import com.pspdfkit.internal.utilities.LocalizationUtils
 
 /**
  * Header row showing the list title, with padding and font size taken from the list style.
  */
 @Composable
-internal fun AnnotationListHeader(title: String, values: AnnotationListStyle) {
+internal fun AnnotationListHeader(title: String, values: AnnotationListValues) {
     Box(
         contentAlignment = Alignment.TopStart,
         modifier = Modifier.fillMaxWidth()
     ) {
         Text(
             text = title,
-            modifier = Modifier.padding(values.padding()),
-            style = TextStyle(fontSize = values.fontSize())
+            modifier = Modifier.padding(values.itemPadding),
+            style = TextStyle(fontSize = values.headerTextSize)
         )
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import com.melsaro.presentation.utils.modifier.withTag
 import com.pspdfkit.R
-import com.pspdfkit.internal.annotations.AnnotationListStyle
+import com.pspdfkit.internal.annotations.AnnotationListValues
 import java.util.Locale
 
 /**
@@ -31,7 +31,7 @@ internal fun AnnotationListBottomBar(
     enabled: Boolean,
     onEditAnnotations: () -> Unit,
     onClearAnnotations: () -> Unit,
-    values: AnnotationListStyle,
+    values: AnnotationListValues,
     modifier: Modifier
 ) {
     // Modifier order matters: the height is fixed first, then the shadow is drawn, then the
@@ -39,10 +39,10 @@ internal fun AnnotationListBottomBar(
     Row(
         modifier = modifier
             .height(
-                values.height
+                values.bottomBarHeight
             )
             .shadow(
-                elevation = values.elevation,
+                elevation = values.bottomBarElevation,
             )
             .background(
                 color = Color(styling.backgroundColor)

@@ -3,11 +3,10 @@ package com.pspdfkit.internal.ui.composables
 import android.content.Context
 import com.pspdfkit.configuration.activity.PdfActivityConfiguration
 import com.pspdfkit.internal.Modules
-import com.pspdfkit.internal.utilities.isDocumentInfoViewSeparated
 import com.pspdfkit.internal.utilities.isReaderViewSupported
 import com.pspdfkit.internal.utilities.isShareOrPrintAvailable
 import com.pspdfkit.internal.utilities.isSidebarEnabled
-import com.pspdfkit.internal.utilities.isSignatureToolAvailable
+import com.pspdfkit.internal.utilities.isSignatureFeatureAvailable
 import com.pspdfkit.ui.PdfActivity
 
 /**
@@ -24,11 +23,11 @@ internal fun PdfActivityConfiguration.isMenuOptionEnabled(
         PdfActivity.MENU_OPTION_EDIT_ANNOTATIONS -> {
             // Annotation editing and content editing depend on both the licensed features and this
             // configuration.
-            serviceLocator.isAnnotationEditingLicensedAndEnabled(configuration)
+            serviceLocator.hasAnnotationsLicenseAndIsEnabled(configuration)
         }
 
-        PdfActivity.MENU_OPTION_EDIT_CONTENT -> serviceLocator.canEditContent(configuration)
-        PdfActivity.MENU_OPTION_SIGNATURE -> isSignatureToolAvailable(serviceLocator)
+        PdfActivity.MENU_OPTION_EDIT_CONTENT -> serviceLocator.hasContentEditingLicenseAndIsEnabled(configuration)
+        PdfActivity.MENU_OPTION_SIGNATURE -> isSignatureFeatureAvailable(serviceLocator)
         PdfActivity.MENU_OPTION_OUTLINE -> isSidebarEnabled()
         PdfActivity.MENU_OPTION_READER_VIEW -> isReaderViewSupported(context)
         PdfActivity.MENU_OPTION_SEARCH -> isSearchEnabled

@@ -14,7 +14,7 @@ import com.pspdfkit.document.PdfDocument
 import com.pspdfkit.document.PdfDocumentLoader
 import com.pspdfkit.document.processor.PdfProcessor
 import com.pspdfkit.document.processor.PdfProcessorTask
-import com.pspdfkit.internal.annotations.AnnotationSaveManager
+import com.pspdfkit.internal.core.AnnotationSaveManager
 import com.pspdfkit.internal.model.InternalDocument
 import com.pspdfkit.ui.DocumentDescriptor
 import com.pspdfkit.ui.PdfActivity

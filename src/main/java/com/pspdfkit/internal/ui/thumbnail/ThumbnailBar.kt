@@ -1,7 +1,7 @@
 package com.pspdfkit.internal.ui.thumbnail
 
 import com.pspdfkit.document.PdfDocument
-import com.pspdfkit.internal.configuration.theming.ThumbnailBarTheme
+import com.pspdfkit.internal.configuration.theming.StaticThumbnailBarThemeConfiguration
 import com.pspdfkit.internal.utilities.GeometryUtils
 import com.pspdfkit.utils.Size
 import kotlin.math.ceil
@@ -22,7 +22,7 @@ internal class ThumbnailBar(private val document: PdfDocument) {
     private var doublePageMode: Boolean = false
     private var rtlMode: Boolean = false
     private var firstPageSingle: Boolean = false
-    private lateinit var thumbnailBarThemeConfiguration: ThumbnailBarTheme
+    private lateinit var thumbnailBarThemeConfiguration: StaticThumbnailBarThemeConfiguration
 
     private val pageSizes: MutableMap<Int, Size> = mutableMapOf()
 
@@ -34,7 +34,7 @@ internal class ThumbnailBar(private val document: PdfDocument) {
         useDoublePageMode: Boolean,
         isRTLMode: Boolean,
         firstPageSingle: Boolean,
-        thumbnailBarThemeConfiguration: ThumbnailBarTheme
+        thumbnailBarThemeConfiguration: StaticThumbnailBarThemeConfiguration
     ) {
         this.thumbnailPaddingPx = thumbnailPaddingPx
         this.doublePageMode = useDoublePageMode

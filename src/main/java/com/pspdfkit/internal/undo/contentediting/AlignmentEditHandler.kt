@@ -9,11 +9,11 @@ internal class AlignmentEditHandler(
     listener: BaseUndoExecutor.UndoExecutorListener<in TextBlockAlignmentEdit>?,
 ) : ContentEditUndoAction<TextBlockAlignmentEdit>(TextBlockAlignmentEdit::class.java, listener) {
 
-    override fun redo(edit: TextBlockAlignmentEdit) {
+    override fun performRedo(edit: TextBlockAlignmentEdit) {
         applyEdit(edit, undo = false)
     }
 
-    override fun undo(edit: TextBlockAlignmentEdit) {
+    override fun performUndo(edit: TextBlockAlignmentEdit) {
         applyEdit(edit, undo = true)
     }
 

@@ -9,11 +9,11 @@ internal class AnchorSizeEditHandler(
     listener: BaseUndoExecutor.UndoExecutorListener<in TextBlockAnchorSizeEdit>?,
 ) : ContentEditUndoAction<TextBlockAnchorSizeEdit>(TextBlockAnchorSizeEdit::class.java, listener) {
 
-    override fun redo(edit: TextBlockAnchorSizeEdit) {
+    override fun performRedo(edit: TextBlockAnchorSizeEdit) {
         applyEdit(edit, undo = false)
     }
 
-    override fun undo(edit: TextBlockAnchorSizeEdit) {
+    override fun performUndo(edit: TextBlockAnchorSizeEdit) {
         applyEdit(edit, undo = true)
     }
 

@@ -9,11 +9,11 @@ internal class LineSpacingEditHandler(
     listener: BaseUndoExecutor.UndoExecutorListener<in TextBlockLineSpacingEdit>?,
 ) : ContentEditUndoAction<TextBlockLineSpacingEdit>(TextBlockLineSpacingEdit::class.java, listener) {
 
-    override fun redo(edit: TextBlockLineSpacingEdit) {
+    override fun performRedo(edit: TextBlockLineSpacingEdit) {
         applyEdit(edit, undo = false)
     }
 
-    override fun undo(edit: TextBlockLineSpacingEdit) {
+    override fun performUndo(edit: TextBlockLineSpacingEdit) {
         applyEdit(edit, undo = true)
     }
 

@@ -43,7 +43,7 @@ internal class MeasurementUndoAction(
      * Each undo is the inverse of the matching redo: Added is removed, Deleted is added back,
      * Modified is swapped back to the original.
      */
-    override fun undo(edit: MeasurementEdit) {
+    override fun performUndo(edit: MeasurementEdit) {
         when (edit) {
             is MeasurementEdit.Added -> {
                 // In case of an MeasurementEdit.Added event, we simply have to remove the added configuration from the editor.
@@ -62,7 +62,7 @@ internal class MeasurementUndoAction(
 
     override fun canRedo(edit: MeasurementEdit) = isEditorAvailable()
 
-    override fun redo(edit: MeasurementEdit) {
+    override fun performRedo(edit: MeasurementEdit) {
         when (edit) {
             // With a redo event, the tracked change is applied again. Thus, a MeasurementEdit.Added event would get added again.
             is MeasurementEdit.Added -> {

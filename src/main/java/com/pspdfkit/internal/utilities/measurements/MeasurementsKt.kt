@@ -1,3 +1,5 @@
+@file:JvmName("MeasurementsKt")
+
 package com.pspdfkit.internal.utilities.measurements
 
 import android.graphics.Matrix
@@ -7,7 +9,7 @@ import com.pspdfkit.annotations.measurements.MeasurementMode
 import com.pspdfkit.annotations.measurements.Scale
 import com.pspdfkit.internal.core.toNativeScale
 import com.pspdfkit.internal.jni.NativeMeasurementCalculator
-import com.pspdfkit.internal.utilities.MatrixUtils
+import com.pspdfkit.internal.utilities.TransformationUtils
 import com.pspdfkit.internal.utilities.toArrayList
 import kotlin.math.abs
 
@@ -98,6 +100,12 @@ private fun buildUnitSuffix(mode: MeasurementMode, unit: Scale.UnitTo): String =
 }
 
 /**
+ * The formatted value followed by the unit suffix, e.g. "12.5 cm²".
+ */
+private fun buildMeasurementLabel(measurementProperties: MeasurementProperties, value: Float): String =
+    MeasurementValueFormatter.formatValue(value) + buildUnitSuffix(measurementProperties.mode, measurementProperties.scale.unitTo)
+
+/**
  * Calculates the measurement label and value for the given PDF points, or null if there are none.
  */
 internal fun calculateMeasurement(measurementProperties: MeasurementProperties, pdfPoints: List<PointF>): MeasurementLabelValue? {
@@ -123,7 +131,7 @@ internal fun calculateMeasurement(measurementProperties: MeasurementProperties, 
     // The label text is built from the rounded-off float value, so the label and the stored value
     // come from the same number.
     return MeasurementLabelValue(
-        AnnotationRotationController.updateMeasurementTextPoint(
+        buildMeasurementLabel(
             measurementProperties,
             measurementValue,
         ),
@@ -139,7 +147,7 @@ internal fun calculateCircularArea(measurementProperties: MeasurementProperties,
     val scale = measurementProperties.scale
     val area = NativeMeasurementCalculator.getMeasurementCircularArea(abs(width.toDouble()), abs(height.toDouble()), scale.toNativeScale()).toFloat()
     return MeasurementLabelValue(
-        AnnotationRotationController.updateMeasurementTextPoint(
+        buildMeasurementLabel(
             measurementProperties,
             area,
         ),
@@ -168,7 +176,7 @@ internal fun calculateFromViewPoints(
     // Points are converted with the page scale removed, so zooming the viewport does not change
     // the measured result.
     val pdfPoints = viewPoints.map {
-        MatrixUtils.getUnscaledViewPointAsPdfPoint(it, viewPointsToPdfPointsTransformationMatrix, pageScale)
+        TransformationUtils.getUnscaledViewPointAsPdfPoint(it, viewPointsToPdfPointsTransformationMatrix, pageScale)
     }
     return calculateMeasurement(measurementProperties, pdfPoints)
 }

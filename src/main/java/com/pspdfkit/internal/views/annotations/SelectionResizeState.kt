@@ -163,7 +163,7 @@ internal class SelectionResizeState {
         annotations.forEach { annotation ->
             val boundingBox = annotation.boundingBox // In PDF coordinates.
             stateByObjectNumber.put(
-                annotation.objectNumber,
+                annotation.objectNumber ?: -1,
                 OriginalBoundsState(
                     originalBoundingBox = RectF(boundingBox),
                     minSizeForResizing = computeMinSizeForResizing(annotation, boundingBox),
@@ -199,12 +199,12 @@ internal class SelectionResizeState {
      * built.
      */
     fun getMinSizeForResizing(annotation: Annotation): Size? {
-        return stateByObjectNumber.get(annotation.objectNumber)?.minSizeForResizing
+        return stateByObjectNumber.get(annotation.objectNumber ?: -1)?.minSizeForResizing
     }
 
     // Returns the annotation's original bounding box in PDF coordinates.
     fun getOriginalBoundingBox(annotation: Annotation): RectF? {
-        return stateByObjectNumber.get(annotation.objectNumber)?.originalBoundingBox
+        return stateByObjectNumber.get(annotation.objectNumber ?: -1)?.originalBoundingBox
     }
 
     companion object {

@@ -229,7 +229,7 @@ public class AnnotationEventDispatcher implements AnnotationModeManager, Annotat
     }
 
     @Override
-    public void changeCreationMode(@NonNull AnnotationCreationController controller) {
+    public void onCreationModeCancelled(@NonNull AnnotationCreationController controller) {
         assertUiThread();
         for (AnnotationManager.OnAnnotationCreationModeChangeListener listener : creationModeListeners) {
             listener.onChangeAnnotationCreationMode(controller);

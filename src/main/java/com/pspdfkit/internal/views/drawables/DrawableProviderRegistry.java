@@ -62,13 +62,13 @@ public class DrawableProviderRegistry<T extends PageObjectProvider> {
         providers.remove(provider);
     }
 
-    public Observable observeProviders() {
+    public Observable<List<T>> observeProviders() {
         // A BehaviorProcessor replays its latest value, so new subscribers get the current
         // providers at once.
         return subject.toObservable().map(createAllProvidersMapper()).subscribeOn(scheduler);
     }
 
-    public Observable observeProvidersForPage(@IntRange int pageIndex) {
+    public Observable<List<T>> observeProvidersForPage(@IntRange int pageIndex) {
         return subject.toObservable().map(createPageFilterMapper(pageIndex)).subscribeOn(scheduler);
     }
 

@@ -15,7 +15,7 @@ import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.internal.Modules;
-import com.pspdfkit.internal.sync.AnnotationSaveManager;
+import com.pspdfkit.internal.core.AnnotationSaveManager;
 import com.pspdfkit.internal.rendering.AnnotationRenderingTypes;
 import com.pspdfkit.internal.utilities.AnnotationUtils;
 import com.pspdfkit.internal.utilities.PdfThemeConfigurations;

@@ -205,7 +205,7 @@ public class AnnotationRenderingCoordinator implements Recyclable {
         }
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public void addAnnotationToOverlay(
         @NonNull final Annotation annotation,
         final boolean forceRefresh,
@@ -221,7 +221,7 @@ public class AnnotationRenderingCoordinator implements Recyclable {
             onPageRenderedListener);
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public void removeAnnotationFromOverlay(
         @NonNull Annotation annotation,
         @Nullable final OnPageRenderedListener onPageRenderedListener) {

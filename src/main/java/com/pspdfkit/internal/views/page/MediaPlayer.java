@@ -525,7 +525,7 @@ public final class MediaPlayer implements Recyclable {
         for (MediaView mediaView : activeMedia.values()) {
             if (mediaView != null) {
                 // Only the first media view that consumes the event receives it.
-                if (eventConsumed || (ViewUtils.isInView(mediaView, motionEvent) && ViewUtils.dispatchTouchToChildView(mediaView, motionEvent))) {
+                if (eventConsumed || (ViewUtils.isPointInView(mediaView, motionEvent) && ViewUtils.dispatchTouchEventWithOffset(mediaView, motionEvent))) {
                     eventConsumed = true;
                 }
             }

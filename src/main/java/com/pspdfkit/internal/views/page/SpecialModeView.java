@@ -50,7 +50,7 @@ import com.pspdfkit.internal.views.page.handler.StampAnnotationCreationHandler;
 import com.pspdfkit.internal.views.page.handler.StrikeOutHandler;
 import com.pspdfkit.internal.views.page.handler.TextSelectionHandler;
 import com.pspdfkit.internal.views.page.handler.UnderlineHandler;
-import com.pspdfkit.internal.views.page.handler.utils.EraserUtils;
+import com.pspdfkit.internal.views.page.handler.utils.SpecialModeUtils;
 import com.pspdfkit.internal.views.page.helpers.AnnotationHitTester;
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
 import com.pspdfkit.ui.special_mode.controller.AnnotationToolVariant;
@@ -114,8 +114,8 @@ public class SpecialModeView extends View implements Recyclable {
                 currentMode = new MagicInkHandler(specialModeHandler, annotationToolVariant);
                 break;
             case ERASER:
-                currentMode = new EraserHandler(specialModeHandler, EraserUtils.createPaint(specialModeHandler),
-                        EraserUtils.createAnnotationView(specialModeHandler));
+                currentMode = new EraserHandler(specialModeHandler, SpecialModeUtils.createPaint(specialModeHandler),
+                        SpecialModeUtils.createAnnotationView(specialModeHandler));
                 break;
             case NOTE:
                 currentMode = new NoteAnnotationHandler(specialModeHandler, annotationToolVariant);

@@ -14,6 +14,7 @@ import com.pspdfkit.annotations.LineEndType;
 import com.pspdfkit.annotations.PolylineAnnotation;
 import com.pspdfkit.internal.annotations.shapes.LineEndedShape;
 import com.pspdfkit.internal.utilities.AnnotationUtils;
+import com.pspdfkit.internal.utilities.PresentationUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -115,7 +116,7 @@ abstract class PolylineShapeAnnotation<ShapeDelegate extends LineEndedShape> ext
         if (!Objects.equals(annotationLineEnds, currentLineEnds)) {
             // Missing line ends are written as NONE, so a pair holding null still produces a valid
             // annotation entry.
-            changed |= AnnotationUtils
+            changed |= PresentationUtils
                     .setLineEnds(annotation, currentLineEnds.first != null ? currentLineEnds.first : LineEndType.NONE,
                             currentLineEnds.second != null ? currentLineEnds.second : LineEndType.NONE);
         }

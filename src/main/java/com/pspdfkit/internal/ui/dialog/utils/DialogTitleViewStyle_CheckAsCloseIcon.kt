@@ -10,6 +10,5 @@ internal class DialogTitleViewStyle_CheckAsCloseIcon(parentStyle: DialogTitleVie
      * Only the icon differs from the parent style. Every other property is delegated, so the close
      * button shows a check mark but keeps its close action.
      */
-    override val closeButtonIcon: Int
-        get() = R.drawable.pspdf__ic_check
+    override fun getCloseButtonIcon(): Int = R.drawable.pspdf__ic_check
 }

@@ -32,12 +32,18 @@ internal class BookmarkListAdapter(
     private val excludedAnnotationTypes: List<AnnotationType> = configuration.excludedAnnotationTypes
 
     private var writingModeEnabled = false
+    private var redactionAnnotationPreviewEnabled = false
 
     private val drawableProviders = ArrayList<PdfDrawableProvider>()
 
     fun setWritingModeEnabled(writingModeEnabled: Boolean) {
         this.writingModeEnabled = writingModeEnabled
         // Bumped on every setting change that affects rendered thumbnails.
+        revision++
+    }
+
+    fun setRedactionAnnotationPreviewEnabled(redactionAnnotationPreviewEnabled: Boolean) {
+        this.redactionAnnotationPreviewEnabled = redactionAnnotationPreviewEnabled
         revision++
     }
 
@@ -96,7 +102,8 @@ internal class BookmarkListAdapter(
                 renderConfig = 0,
                 excludedAnnotationTypes = excludedAnnotationTypes,
                 drawables = collectDrawables(context, pageIndex),
-                predefinedColorsEnabled = writingModeEnabled
+                predefinedColorsEnabled = writingModeEnabled,
+                redactionAnnotationPreviewEnabled = redactionAnnotationPreviewEnabled
             )
             // Maybe.defer keeps the page size lookup and rendering off the subscribing call until
             // subscription.

@@ -82,7 +82,7 @@ internal class ContentEditingInspectorViews(
     }
 
     private fun applyLineSpacing(currentFormatter: ContentEditingFormatter, size: Float) {
-        currentFormatter.lineSpacing = size
+        currentFormatter.setLineSpacing(size)
     }
 
     fun createFontColorView(currentFormatter: ContentEditingFormatter, preselectStyle: StyleInfo?): View {
@@ -136,7 +136,7 @@ internal class ContentEditingInspectorViews(
                 }
                 // If our previous match did not work then try to look for standard fonts. We assume we can match names here,
                 // and only fallback to default if we are unable to find any matches.
-                    ?: StandardFont.LOOKUP.matchesName(fontInfo.faceName)
+                    ?: StandardFont.findByName(fontInfo.faceName)
                     ?: Font(fontInfo.faceName, Typeface.DEFAULT)
             }
 

@@ -39,6 +39,10 @@ internal sealed class AnnotationListItem private constructor(val reorderingEnabl
         return false
     }
 
+    open fun canDelete(configuration: PdfConfiguration): Boolean {
+        return false
+    }
+
     open fun canReorderOnPage(configuration: PdfConfiguration, annotationsOnPage: Int): Boolean {
         return false
     }
@@ -109,6 +113,10 @@ internal sealed class AnnotationListItem private constructor(val reorderingEnabl
             return null
         }
 
+        override fun canDelete(configuration: PdfConfiguration): Boolean {
+            return !annotation.isLocked && Modules.getFeatures().canEditAnnotation(configuration, annotation)
+        }
+
         override fun canReorderOnPage(configuration: PdfConfiguration, annotationsOnPage: Int): Boolean {
             // A page needs at least two annotations before reordering within it is offered.
             return canReorder(configuration) && reorderingEnabled && annotationsOnPage >= 2
@@ -133,6 +141,10 @@ internal sealed class AnnotationListItem private constructor(val reorderingEnabl
 
         override fun canSelect(configuration: PdfConfiguration): Boolean {
             return reorderingEnabled
+        }
+
+        override fun canDelete(configuration: PdfConfiguration): Boolean {
+            return !formElement.isReadOnly
         }
 
         /**

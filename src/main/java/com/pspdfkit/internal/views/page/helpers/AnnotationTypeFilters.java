@@ -60,7 +60,7 @@ public class AnnotationTypeFilters {
             return Modules.getFeatures().hasLicenseFeature(NativeLicenseFeatures.ACRO_FORMS);
         }
 
-        return Modules.getFeatures().canEditAnnotations();
+        return Modules.getFeatures().hasLicenseFeature(NativeLicenseFeatures.ANNOTATION_EDITING);
     }
 
     /**

@@ -102,8 +102,8 @@ internal class TextClipboardHelper(private val context: Context) {
         if (!copyEntireBlock) {
             val selectionRange: SelectionRange? = textBlock.state.selection
             if (selectionRange != null) {
-                uriBuilder.appendQueryParameter(URI_QUERY_KEY_FROM, selectionRange.from.toString())
-                uriBuilder.appendQueryParameter(URI_QUERY_KEY_TO, selectionRange.to.toString())
+                uriBuilder.appendQueryParameter(URI_QUERY_KEY_FROM, selectionRange.start.toString())
+                uriBuilder.appendQueryParameter(URI_QUERY_KEY_TO, selectionRange.end.toString())
             }
         }
         return uriBuilder.build()
