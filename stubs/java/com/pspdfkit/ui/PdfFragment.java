@@ -1,6 +1,8 @@
 // Stand-in for the PDF SDK's com.pspdfkit.ui.PdfFragment: the fragment that loads a document and shows it. The SDK's
-// views (PdfFragmentViewCoordinator) are out of the build: this class shows an empty view, loads the document and
-// passes the document events on to the registered listeners.
+// views (PdfFragmentViewCoordinator) are out of the build: this class loads the document, passes the document events on
+// to the registered listeners and shows the current page, rendered by the stand-in PageRenderer at the view's width, in
+// an ImageView (from the top; no zoom or swipe). A tap on the page is passed on as onPageClick with the point in PDF
+// page coordinates (points, origin at the page's bottom left).
 package com.pspdfkit.ui;
 
 import android.graphics.PointF;
@@ -9,11 +11,14 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.Size;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,6 +38,8 @@ import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.PdfDocumentLoader;
 import com.pspdfkit.document.providers.DataProvider;
 import com.pspdfkit.internal.model.InternalPdfDocument;
+import com.pspdfkit.internal.rendering.PageRenderer;
+import com.pspdfkit.internal.rendering.options.RenderOptions;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.signatures.Signature;
 import com.pspdfkit.signatures.storage.SignatureStorage;
@@ -65,6 +72,8 @@ public class PdfFragment extends Fragment implements DocumentListener {
     @Nullable private DocumentSource documentSource;
     @Nullable private InternalPdfDocument document;
     @Nullable private Disposable loading;
+    @Nullable private Disposable rendering;
+    @Nullable private ImageView pageView;
     private int pageIndex;
 
     @NonNull
@@ -114,7 +123,50 @@ public class PdfFragment extends Fragment implements DocumentListener {
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        // Like the SDK's document view, it takes all the space it may have, also where it is asked to wrap its content.
+        FrameLayout root = new FrameLayout(inflater.getContext()) {
+            @Override
+            protected void onMeasure(int widthSpec, int heightSpec) {
+                super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthSpec), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightSpec), MeasureSpec.EXACTLY));
+            }
+        };
+        ImageView page = new ImageView(inflater.getContext());
+        page.setScaleType(ImageView.ScaleType.MATRIX);
+        page.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> { if (r - l != oldR - oldL) showPage(); });
+        GestureDetector taps = new GestureDetector(inflater.getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override public boolean onDown(@NonNull MotionEvent e) { return true; }
+            @Override public boolean onSingleTapUp(@NonNull MotionEvent e) { return onTap(e); }
+        });
+        page.setOnTouchListener((v, event) -> taps.onTouchEvent(event));
+        root.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        pageView = page;
+        return root;
+    }
+
+    /** Renders the current page at the view's width once both the document and the view's size are known. */
+    private void showPage() {
+        if (document == null || pageView == null || pageView.getWidth() == 0) return;
+        com.pspdfkit.utils.Size size = document.getPageSize(pageIndex);
+        int width = pageView.getWidth();
+        int height = Math.max(1, Math.round(width * size.height / size.width));
+        if (rendering != null) rendering.dispose();
+        rendering = PageRenderer.renderPage(RenderOptions.create(document.getNativeDocument(), pageIndex, new Size(width, height), null))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bitmap -> { if (pageView != null) pageView.setImageBitmap(bitmap); },
+                        error -> PdfLog.e(LOG_TAG, error, "Can't render page %d.", pageIndex));
+    }
+
+    /** Passes a tap on the shown page on as a page click, in page coordinates. */
+    private boolean onTap(@NonNull MotionEvent event) {
+        if (document == null || pageView == null || pageView.getWidth() == 0) return false;
+        Matrix viewToPage = new Matrix();
+        getViewProjection().getPageToViewTransformation(pageIndex, null).invert(viewToPage);
+        float[] point = {event.getX(), event.getY()};
+        viewToPage.mapPoints(point);
+        com.pspdfkit.utils.Size size = document.getPageSize(pageIndex);
+        if (point[0] < 0 || point[1] < 0 || point[0] > size.width || point[1] > size.height) return false;
+        return onPageClick(document, pageIndex, event, new PointF(point[0], point[1]), null);
     }
 
     @Override
@@ -139,6 +191,13 @@ public class PdfFragment extends Fragment implements DocumentListener {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(STATE_PAGE, getPageIndex());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rendering != null) rendering.dispose();
+        pageView = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -192,12 +251,17 @@ public class PdfFragment extends Fragment implements DocumentListener {
         };
     }
 
-    /** Without the SDK's page views, page and view coordinates are the same. */
+    /** Page to view coordinates of the shown page: scaled to the view's width, y flipped (PDF pages start at the bottom). */
     @NonNull
     public ViewProjection getViewProjection() {
         return (pageIndex, reuse) -> {
             Matrix matrix = reuse != null ? reuse : new Matrix();
             matrix.reset();
+            if (document == null || pageView == null || pageView.getWidth() == 0) return matrix;
+            com.pspdfkit.utils.Size size = document.getPageSize(pageIndex);
+            float scale = pageView.getWidth() / size.width;
+            matrix.setScale(scale, -scale);
+            matrix.postTranslate(0, size.height * scale);
             return matrix;
         };
     }
@@ -239,6 +303,7 @@ public class PdfFragment extends Fragment implements DocumentListener {
     public void onDocumentLoaded(@NonNull PdfDocument document) {
         for (DocumentListener listener : documentListeners) listener.onDocumentLoaded(document);
         if (pageIndex > 0) setPageIndex(pageIndex, false);
+        else showPage();
     }
 
     @Override
@@ -265,6 +330,7 @@ public class PdfFragment extends Fragment implements DocumentListener {
     public void onPageChanged(@NonNull PdfDocument document, int pageIndex) {
         this.pageIndex = pageIndex;
         for (DocumentListener listener : documentListeners) listener.onPageChanged(document, pageIndex);
+        showPage();
     }
 
     @Override

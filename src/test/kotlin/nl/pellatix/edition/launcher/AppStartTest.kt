@@ -1,19 +1,33 @@
 package nl.pellatix.edition.launcher
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.pspdfkit.ui.PdfUiFragment
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import nl.pellatix.edition.article.presentation.ArticleActivity
+import nl.pellatix.edition.domain.data.classic.paper.data.datasource.ClassicPaperLocalDataSourceImpl
+import nl.pellatix.edition.feature.classic.paper.ClassicPaperActivity
+import nl.pellatix.edition.internal.storage.file.FileSystemStorageImpl
 import nl.pellatix.edition.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,10 +50,10 @@ class AppStartTest {
     /**
      * One process, as on a device: the app (MainApplication with its SDKs) is set up once per process and can't be
      * set up again, while Robolectric would create it anew for each test in the same JVM. So a user's starts follow
-     * each other here: the first start, a start once onboarding is done, and a start from a link.
+     * each other here: the first start, a start once onboarding is done, a start from a link, and a classic paper read.
      */
     @Test
-    fun firstStartOpensOnboardingThenTheHomeFeedWithTheServersItemsAndADeepLinkOpensItsArticle() {
+    fun firstStartOpensOnboardingThenTheHomeFeedWithTheServersItemsAndADeepLinkOpensItsArticleAndAClassicPaperTapOpensItsHitBoxArticle() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ActivityScenario.launch<MainActivity>(launch).use {
             // The launch state is resolved off the main thread; wait for the activity it starts.
@@ -60,6 +74,36 @@ class AppStartTest {
         }
         ActivityScenario.launch<ArticleActivity>(lastStarted!!).use {
             waitForText("Nieuwe brug over de rivier geopend")
+        }
+
+        // A classic paper as its download leaves it on the device: the app's data source unpacks the stand-in's zip. The
+        // screens that download and open it (new edition screen, new PDF viewer) are remote-config flags, off by default.
+        val paperId = "cp-20261214"
+        val host = app.getSharedPreferences("HostSharedPrefs", Context.MODE_PRIVATE).getString("BFF_BASE_HOST_KEY", null)
+        val zip = OkHttpClient().newCall(Request.Builder().url("${host}papers/v1/classic/$paperId").build()).execute().body!!
+        val storage = ClassicPaperLocalDataSourceImpl(FileSystemStorageImpl(app.filesDir), PreferenceManager.getDefaultSharedPreferences(app))
+        runBlocking { storage.saveResponseBodyToFile(zip, paperId).last() }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        ActivityScenario.launch<ClassicPaperActivity>(ClassicPaperActivity.createIntent(app, paperId)).use { paper ->
+            var page: ImageView? = null
+            compose.waitUntil(TIMEOUT) {
+                paper.onActivity { a ->
+                    val view = (a.supportFragmentManager.fragments.firstOrNull() as? PdfUiFragment)?.pdfFragment?.view as? ViewGroup
+                    page = view?.getChildAt(0) as? ImageView
+                }
+                (page?.drawable as? BitmapDrawable)?.bitmap != null
+            }
+            // A quarter down the first page is in its upper hit box (stubs/server/data/classic), the article x2c5f.
+            paper.onActivity {
+                val shown = page!!
+                val x = shown.width / 2f
+                val y = (shown.drawable as BitmapDrawable).bitmap.height / 4f
+                val now = SystemClock.uptimeMillis()
+                shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+                shown.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+            }
+            assertEquals(ArticleActivity::class.java.name, waitForStartedActivity())
+            assertEquals("x2c5f", lastStarted!!.getStringExtra("ARTICLE_ID_EXTRA"))
         }
     }
 

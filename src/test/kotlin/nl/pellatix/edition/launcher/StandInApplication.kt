@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.google.firebase.FirebaseApp
+import com.pspdfkit.internal.utilities.ApplicationContextProvider
 import nl.pellatix.edition.application.MainApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -31,8 +32,10 @@ class StandInApplication : MainApplication() {
         // at once, as when a service is unavailable, instead of connecting with no binder.
         UNBOUND_SERVICES.forEach { shadowOf(this).declareComponentUnbindable(ComponentName(this, it)) }
         // On a device FirebaseInitProvider (named in the manifest) sets up the default FirebaseApp before onCreate;
-        // Robolectric's host installs no content providers, so the host does that step here.
+        // Robolectric's host installs no content providers, so the host does that step here. The PDF SDK, which the app
+        // never initializes itself, gets the application context the same way (its document providers read files with it).
         FirebaseApp.initializeApp(this)
+        ApplicationContextProvider.setApplicationContext(this)
         super.onCreate()
     }
 
