@@ -7,10 +7,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import nl.pellatix.common.kotlin.flow.ReloadFlow
 import nl.pellatix.common.kotlin.flow.reloadWith
 import nl.pellatix.common.network.NetworkStateProvider
@@ -49,6 +52,7 @@ internal class PushRepositoryImpl(
         )
 
     private val categoryChanges: HashMap<String, Boolean> = HashMap<String, Boolean>()
+    private val categoryChangeLock = Mutex()
     private var location: PushSettingsLocation = PushSettingsLocation.OnBoarding
 
     /**
@@ -183,35 +187,38 @@ internal class PushRepositoryImpl(
         categoryId: String,
         enabled: Boolean,
     ) {
-        // Work on deep copies of the current sections.
-        val sections = pushSections.map { it.deepCopy() }
+        categoryChangeLock.withLock {
+            // Work on deep copies of the stored sections, one change at a time, so that changes made
+            // together (such as turning all categories off) don't overwrite each other.
+            val sections = localDataSource.pushSectionsFlow.first().map { it.deepCopy() }
 
-        // Remember the requested change.
-        categoryChanges[categoryId] = enabled
+            // Remember the requested change.
+            categoryChanges[categoryId] = enabled
 
-        // Try to find the category, and update the 'checked' state.
-        // Make sure 'needsSync' will be set, so we try to sync in the future.
-        val category = sections.getAllCategories().firstOrNull { it.id == categoryId }
-        // An unknown category is sent straight to the server, and the sections are then fetched
-        // again. No local flag is set, so no retry follows.
-        if (category == null) {
-            val token = pushTokenRepository.getPushToken() ?: "unknown"
-            bffApi.updatePushSubscriptions(
-                token,
-                listOf(PushSubscriptionStatus(categoryId, enabled)),
-            )
-            syncPushCategories(location)
-        } else {
-            // The flag marks the category for the debounced sync, which picks it up from storage
-            // five seconds after the last change.
-            category.checked = enabled
-            category.needSyncWithServer = true
+            // Try to find the category, and update the 'checked' state.
+            // Make sure 'needsSync' will be set, so we try to sync in the future.
+            val category = sections.getAllCategories().firstOrNull { it.id == categoryId }
+            // An unknown category is sent straight to the server, and the sections are then fetched
+            // again. No local flag is set, so no retry follows.
+            if (category == null) {
+                val token = pushTokenRepository.getPushToken() ?: "unknown"
+                bffApi.updatePushSubscriptions(
+                    token,
+                    listOf(PushSubscriptionStatus(categoryId, enabled)),
+                )
+                syncPushCategories(location)
+            } else {
+                // The flag marks the category for the debounced sync, which picks it up from storage
+                // five seconds after the last change.
+                category.checked = enabled
+                category.needSyncWithServer = true
 
-            // The location to be used for the update is stored here.
-            this.location = location
+                // The location to be used for the update is stored here.
+                this.location = location
 
-            // Persist the updated sections.
-            localDataSource.updatePushSections(sections)
+                // Persist the updated sections.
+                localDataSource.updatePushSections(sections)
+            }
         }
     }
 

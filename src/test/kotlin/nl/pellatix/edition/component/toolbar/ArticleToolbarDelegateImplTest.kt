@@ -2,6 +2,7 @@ package nl.pellatix.edition.component.toolbar
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.michaelflisar.materialpreferences.core.initialisation.SettingSetup
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import nl.pellatix.config.onboarding.OnboardingUserValuesDataSource
 import nl.pellatix.config.onboarding.OnboardingUserValuesRepository
 import nl.pellatix.edition.bookmark.data.datasource.FailedBookmarksDataSource
@@ -26,6 +28,7 @@ import nl.pellatix.edition.component.toolbar.ui.TextToSpeechViewData
 import nl.pellatix.edition.component.toolbar.ui.ToolbarState
 import nl.pellatix.edition.component.toolbar.ui.ToolbarViewData
 import nl.pellatix.edition.component.toolbar.ui.ToolbarViewData.ToolbarAction
+import nl.pellatix.edition.feature.component.toolbar.R
 import nl.pellatix.edition.feature.component.tracking.domain.AnalyticsDispatcher
 import nl.pellatix.edition.feature.component.tracking.domain.tracker.lorrovia.LorroviaTracker
 import nl.pellatix.edition.feature.component.tracking.legacy.TrackingManager
@@ -39,12 +42,17 @@ import nl.pellatix.edition.identity.domain.model.LoginMedium
 import nl.pellatix.edition.identity.domain.usecase.IsLoggedInUseCase
 import nl.pellatix.edition.identity.domain.utils.AuthenticationFlowHelper
 import nl.pellatix.edition.identity.domain.utils.LoggedInState
+import nl.pellatix.edition.navigation.Router
+import nl.pellatix.edition.ui.testRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleToolbarDelegateImplTest {
@@ -115,6 +123,29 @@ class ArticleToolbarDelegateImplTest {
         assertTrue(api.sent.isEmpty())
         assertFalse(repository.isBookmarked("abc"))
         assertEquals(listOf(ToolbarAction.Bookmark), icons())
+    }
+
+    @Test
+    fun shareHandsTheArticlesTitleAndUrlToTheShareSheet() = runBlocking {
+        val url = "https://www.edition.example/nieuws/storm~abc/"
+        val sharable = article.copy(articleShareUrl = url)
+        delegate.updateToolbar(sharable)
+        assertEquals(listOf(ToolbarAction.Bookmark, ToolbarAction.Share), icons())
+
+        delegate.onToolbarInteraction(ToolbarAction.Share, sharable)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        testRouter(context).navigateTo(activity, Router.Destination.Share(delegate.toolbarShareEvent.first()))
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("Title\n$url", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(context.getString(R.string.ArticleDetail_share_title), send.getStringExtra(Intent.EXTRA_SUBJECT))
+
+        // Without a share url (no Share icon then) a stray tap sends nothing.
+        delegate.onToolbarInteraction(ToolbarAction.Share, article)
+        assertNull(withTimeoutOrNull(200) { delegate.toolbarShareEvent.first() })
     }
 
     private class FakeBookmarkApi : BookmarkApi {

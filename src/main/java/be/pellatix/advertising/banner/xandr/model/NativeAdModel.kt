@@ -135,6 +135,18 @@ sealed class NativeAdModel {
     }
 
     @Serializable
+    @SerialName("clearVideo")
+    data class ClearVideo(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val size: Size? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+    ) : NativeAdModel()
+
+    @Serializable
     @Generated
     @SerialName("column")
     data class Column(
@@ -415,6 +427,20 @@ sealed class NativeAdModel {
         val colorStops: List<ColorStop> = emptyList(),
     ) : NativeAdModel()
 
+    @Serializable
+    @SerialName("muteVideo")
+    data class Mute(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val size: Size? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+        val muteIcon: String? = null,
+        val unmuteIcon: String? = null,
+    ) : NativeAdModel()
+
     // All label fields are declared and serialized by AbstractLabel.
     @Generated
     @SerialName("richLabel")
@@ -449,6 +475,25 @@ sealed class NativeAdModel {
         override val borderWidth: Float = 0f,
         val width: Float? = null,
         val height: Float? = null,
+    ) : NativeAdModel()
+
+    @Generated
+    @Serializable
+    @SerialName("stack")
+    class Stack(
+        val id: String?,
+        override val weight: Float?,
+        val list: Boolean,
+        override val padding: Padding,
+        val itemSpacing: Int,
+        @SerialName("radius") override val cornerRadius: Float,
+        val backgroundColor: Color,
+        val maximumAmount: Int?,
+        val listItemWeight: Float?,
+        override val borderColor: Color,
+        override val borderWidth: Float,
+        @SerialName("views")
+        val views: List<NativeAdModel>,
     ) : NativeAdModel()
 
     @Serializable
@@ -565,6 +610,22 @@ sealed class NativeAdModel {
         val showOn: List<ShowOnState> = emptyList(),
         val playIcon: String? = null,
         val pauseIcon: String? = null,
+    ) : NativeAdModel()
+
+    @Serializable
+    @SerialName("viewabilityMonitor")
+    data class ViewabilityMonitor(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val clickTrackers: List<String> = emptyList(),
+        val impressionTrackers: List<String> = emptyList(),
+        val reuseLayoutKey: String? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+        val viewableMRC: Float = 0.5f,
+        val viewableVideo: Float = 0.5f,
     ) : NativeAdModel()
 
     companion object

@@ -443,6 +443,8 @@ public class XandrNativeAd @JvmOverloads constructor(
             }
 
             is NativeAdModel.Default -> DefaultViewModel(model)
+            is NativeAdModel.ClearVideo, is NativeAdModel.Mute, is NativeAdModel.Stack,
+            is NativeAdModel.ViewabilityMonitor -> DefaultViewModel(NativeAdModel.Default())
             is NativeAdModel.ValidationLabel -> ValidationLabelViewModel(model, fieldValidator)
         }
     }

@@ -33,20 +33,21 @@ internal fun parseEomPublished(messageDto: RemoteCloudMessageDto): NotificationD
 internal fun parseUrl(url: String) = NotificationDestinationDomainModel.Url(url)
 
 /**
- * Missing data keys become empty strings, and "silent" is true only for the text "true" in any
- * case. sentTime is copied unchanged.
+ * Missing data keys become empty strings, except url and eventUrl, which stay null so that getUrl
+ * falls through to the next target. "silent" is true only for the text "true" in any case.
+ * sentTime is copied unchanged.
  */
 fun RemoteMessage.mapToRemoteCloudMessageDto(): RemoteCloudMessageDto = RemoteCloudMessageDto(
   message = data["message"].orEmpty(),
   title = data["title"].orEmpty(),
   silent = data["silent"].toBoolean(),
   dl = data["dl"].orEmpty(),
-  url = data["url"].orEmpty(),
+  url = data["url"],
   imageUrl = data["imgr"].orEmpty(),
   videoUrl = data["vidr"].orEmpty(),
   tags = data["tags"].orEmpty(),
   type = data["type"].orEmpty(),
-  eventUrl = data["eventUrl"].orEmpty(),
+  eventUrl = data["eventUrl"],
   epochSentTime = sentTime,
 )
 

@@ -47,6 +47,20 @@ class NotificationModelMapperTest {
     }
 
     @Test
+    fun aPushCarryingOnlyAUrlOrADeepLinkOpensIt() {
+        val web = mapper.map(message("url" to "https://www.example.com/sport", "tags" to "{}"))
+        assertEquals(
+            NotificationDestinationDomainModel.Url("https://www.example.com/sport"),
+            (web as NotificationDomainModel.PushEventData).notificationDestination,
+        )
+        val article = mapper.map(message("dl" to "pellatix://open-article?articleId=d1", "tags" to "{}"))
+        assertEquals(
+            NotificationDestinationDomainModel.Article("d1", "pellatix://open-article?articleId=d1"),
+            (article as NotificationDomainModel.PushEventData).notificationDestination,
+        )
+    }
+
+    @Test
     fun aPushWithoutTargetIsInvalid() {
         assertTrue(mapper.map(message()) is NotificationDomainModel.InvalidNotification)
     }
