@@ -24,14 +24,16 @@ import com.pellatix.temptationsdk.domain.ResolveDelegate
 import com.pellatix.temptationsdk.viewEngine.html.PaywallJSInterface
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import stubs.server.StandInServer
 
-/** The paywall SDK as the app's TemptationInteractor drives it; its server is out of reach (127.0.0.1:1). */
+/** The paywall SDK as the app's TemptationInteractor drives it; its server is out of reach (127.0.0.1:1) but in the stand-in's test. */
 @RunWith(RobolectricTestRunner::class)
 class TemptationTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -57,6 +59,24 @@ class TemptationTest {
 
     private fun raw(templates: String) = PayWallParser(TemptationModule.getInstance(TemptationModule.Args()).moshi)
         .parseResponse("""{"reduced":true,"tracking":{"id":"t-1"},"auth":"none","templates":[$templates]}""", TemplatesResponseRaw::class.java)!!
+
+    @Test
+    fun resolveAtTheStandInServerAnswersAsForAReaderWhoHasNotPaid() {
+        val server = StandInServer()
+        val port = server.start(0)
+        try {
+            Temptation.cleanInstance()
+            Temptation.getInstance(TemptationInitBundle(app, "http://127.0.0.1:$port/", "10.0.0"))
+                .resolve(ResolveRequest(zone = "article", apiKey = "key", contentId = "a-1"), delegate)
+
+            awaitResult()
+            assertNull(error)
+            assertTrue(response!!.reducedContent)
+            assertTrue(response!!.payWalls.isEmpty())
+        } finally {
+            server.stop()
+        }
+    }
 
     @Test
     fun resolveWithoutReachableServerReportsANetworkError() {

@@ -120,7 +120,7 @@ public abstract class ControlledVideoView @JvmOverloads public constructor(
                 idleView.setControlledVideoView(this)
                 idleView.setSource(mediaSource, preAutoPlayCheck, playWithAuthCheck)
                 errorView.setPlayerManager(player)
-                controls.video = videoView
+                controls.setVideoView(videoView)
                 // Must follow videoView.setSource, since the ad view is placed at the video view's
                 // stackIndex.
                 setupAdContainer(player)
