@@ -102,6 +102,8 @@ class AdvertisementViewModelTest {
 
         assertNotNull(shown)
         assertFalse(shown!!.isAttachedToWindow)
+        // Compose's main-thread frame dispatcher outlives the test: a frame left pending here would hold the next test's effects.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun adView(view: View): View? = when {
