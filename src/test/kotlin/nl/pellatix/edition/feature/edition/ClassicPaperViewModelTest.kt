@@ -50,7 +50,8 @@ class ClassicPaperViewModelTest {
     @After
     fun stop() {
         watching.cancel()
-        standIn.settle()
+        // The store outlives the test (one per process): the app's default consent again for the tests after this one.
+        standIn.blocking { consent.setLargeFileDownloadingConsent(LargeFileDownloadConsent.ASK) }
         standIn.server.stop()
     }
 
