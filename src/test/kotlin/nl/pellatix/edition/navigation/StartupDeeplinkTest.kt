@@ -1,18 +1,14 @@
 package nl.pellatix.edition.navigation
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import nl.pellatix.common.DpgBrand
 import nl.pellatix.edition.cloud.messaging.domain.model.NotificationDestinationDomainModel
 import nl.pellatix.edition.cloud.messaging.domain.model.NotificationDomainModel
@@ -20,10 +16,9 @@ import nl.pellatix.edition.component.navigation.DeeplinkDestinationConverterImpl
 import nl.pellatix.edition.component.navigation.DeeplinkMatcher
 import nl.pellatix.edition.component.navigation.DeeplinkUrlExtractor
 import nl.pellatix.edition.component.navigation.StartupDeeplinkHandlerImpl
+import nl.pellatix.edition.identity.SignedOut
 import nl.pellatix.edition.identity.domain.model.LoginMedium
 import nl.pellatix.edition.identity.domain.usecase.IsLoggedInUseCase
-import nl.pellatix.edition.identity.domain.utils.AuthenticationFlowHelper
-import nl.pellatix.edition.identity.domain.utils.LoggedInState
 import nl.pellatix.edition.launcher.DynamicLinksOnDevice
 import nl.pellatix.edition.navigation.model.Deeplink
 import nl.pellatix.edition.navigation.model.EditionInitialToggleState
@@ -49,7 +44,7 @@ class StartupDeeplinkTest {
     private fun converter(brand: DpgBrand = DpgBrandModule().providesDpgBrand()) = DeeplinkDestinationConverterImpl(
         DeeplinkMatcher(ApiHostResolver.instance(context), brand, DeeplinkUrlExtractor()),
         DeeplinkUrlExtractor(),
-        IsLoggedInUseCase(NotLoggedIn),
+        IsLoggedInUseCase(SignedOut),
     )
 
     /** Runs the handler off the main thread, as MainViewModel does, while the main looper delivers the task's result. */
@@ -129,16 +124,5 @@ class StartupDeeplinkTest {
             Router.Destination.Url(kijkVerder.toString()),
             converter(DpgBrand.Volkskrant).toDestination(kijkVerder),
         )
-    }
-
-    /** Stands in for the login SDK: nobody is logged in. */
-    private object NotLoggedIn : AuthenticationFlowHelper {
-        override val loggedInStateFlow = MutableStateFlow<LoggedInState>(LoggedInState.Anonymous)
-        override val loggedInStateChangedFlow = MutableSharedFlow<LoggedInState>()
-        override fun isLoggedIn() = false
-        override suspend fun isSsoSessionFlow(scope: CoroutineScope, activity: FragmentActivity) = false
-        override suspend fun login(activity: Activity, loginMedium: LoginMedium) = Unit
-        override suspend fun logout(activity: Activity) = Unit
-        override suspend fun logoutNoDialog() = Unit
     }
 }

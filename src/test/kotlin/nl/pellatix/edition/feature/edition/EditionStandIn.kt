@@ -1,15 +1,12 @@
 package nl.pellatix.edition.feature.edition
 
-import android.app.Activity
 import android.content.Context
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -47,10 +44,8 @@ import nl.pellatix.edition.feature.edition.shared.mapper.LivePaperViewDataMapper
 import nl.pellatix.edition.feature.edition.shared.mapper.LocalPaperViewDataMapper
 import nl.pellatix.edition.feature.edition.shared.mapper.PaperTitleMapper
 import nl.pellatix.edition.feature.edition.tracking.EditionTrackingDelegateImpl
-import nl.pellatix.edition.identity.domain.model.LoginMedium
+import nl.pellatix.edition.identity.SignedOut
 import nl.pellatix.edition.identity.domain.repository.AuthRepository
-import nl.pellatix.edition.identity.domain.utils.AuthenticationFlowHelper
-import nl.pellatix.edition.identity.domain.utils.LoggedInState
 import nl.pellatix.edition.internal.storage.file.FileSystemStorageImpl
 import nl.pellatix.edition.push.data.model.PushSection
 import nl.pellatix.edition.push.data.model.PushSettingsLocation
@@ -78,7 +73,7 @@ internal class EditionStandIn {
         override fun updateConsent(isMarketingConsentGiven: Boolean, isCimConsentGiven: Boolean) = Unit
         override fun track(data: TrackingEvent) = Unit
     }
-    val auth = FakeAuth()
+    val auth = SignedOut
     val authRepository = object : AuthRepository {
         override suspend fun getAccessToken(): String? = null
         override suspend fun getUserInfoToken(): String? = null
@@ -142,17 +137,6 @@ internal class EditionStandIn {
             Thread.sleep(10)
         }
         assertTrue(done())
-    }
-
-    /** Stands in for the login SDK: a reader who is not logged in. */
-    class FakeAuth : AuthenticationFlowHelper {
-        override val loggedInStateFlow = MutableStateFlow<LoggedInState>(LoggedInState.Anonymous)
-        override val loggedInStateChangedFlow = MutableSharedFlow<LoggedInState>()
-        override fun isLoggedIn() = false
-        override suspend fun isSsoSessionFlow(scope: CoroutineScope, activity: FragmentActivity) = false
-        override suspend fun login(activity: Activity, loginMedium: LoginMedium) = Unit
-        override suspend fun logout(activity: Activity) = Unit
-        override suspend fun logoutNoDialog() = Unit
     }
 
     /** Stands in for Firebase remote config with nothing fetched: every flag is off, strings as given. */

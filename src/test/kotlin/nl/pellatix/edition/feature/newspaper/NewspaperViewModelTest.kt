@@ -9,7 +9,7 @@ import nl.pellatix.edition.component.toolbar.ui.ToolbarViewData
 import nl.pellatix.edition.domain.data.newspaper.data.converters.NewspaperDtoMapper
 import nl.pellatix.edition.domain.data.newspaper.data.repository.NewspaperRepositoryImpl
 import nl.pellatix.edition.domain.data.newspaper.domain.useCase.GetNewspaperPdfUriUseCase
-import nl.pellatix.edition.feature.edition.EditionStandIn
+import nl.pellatix.edition.identity.SignedOut
 import nl.pellatix.edition.identity.domain.usecase.ObserveIsLoggedInStateUseCase
 import nl.pellatix.local.NewspaperDataStorage
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ class NewspaperViewModelTest {
     private fun viewModel(newspaperId: String, title: String?): NewspaperViewModel {
         val extras = NewspaperActivity.createIntent(context, newspaperId, title).extras!!
         return NewspaperViewModel(
-            ToolbarProfileActionMapper(), ObserveIsLoggedInStateUseCase(EditionStandIn.FakeAuth()),
+            ToolbarProfileActionMapper(), ObserveIsLoggedInStateUseCase(SignedOut),
             SavedStateHandle(extras.keySet().associateWith { extras.getString(it) }),
             GetNewspaperPdfUriUseCase(NewspaperRepositoryImpl(NewspaperDataStorage(context), NewspaperDtoMapper())),
         )

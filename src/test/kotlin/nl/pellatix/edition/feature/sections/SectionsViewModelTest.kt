@@ -1,13 +1,8 @@
 package nl.pellatix.edition.feature.sections
 
-import android.app.Activity
 import android.content.Context
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.pellatix.edition.feature.component.tracking.domain.AnalyticsDispatcher
@@ -28,10 +23,8 @@ import nl.pellatix.edition.feature.sections.mapper.SectionsViewDataMapper
 import nl.pellatix.edition.feature.sections.model.FeaturedItem
 import nl.pellatix.edition.feature.sections.model.FeaturedSectionsViewState
 import nl.pellatix.edition.feature.sections.model.SectionsViewState
-import nl.pellatix.edition.identity.domain.model.LoginMedium
+import nl.pellatix.edition.identity.SignedOut
 import nl.pellatix.edition.identity.domain.usecase.ObserveIsLoggedInStateUseCase
-import nl.pellatix.edition.identity.domain.utils.AuthenticationFlowHelper
-import nl.pellatix.edition.identity.domain.utils.LoggedInState
 import nl.pellatix.edition.navigation.model.NavigationEvent
 import nl.pellatix.edition.push.data.moshi.PageRenderingParser
 import nl.pellatix.edition.sections.data.SectionsRepositoryImpl
@@ -84,7 +77,7 @@ class SectionsViewModelTest {
             ),
             FeaturedSectionsViewStateMapper(header, FeaturedSectionItemViewDataMapper(brand), brand),
             SectionsToolbarViewDataMapper(brand), SectionsViewDataMapper(SectionItemViewDataMapper(brand), header),
-            brand, ObserveIsLoggedInStateUseCase(FakeAuth()),
+            brand, ObserveIsLoggedInStateUseCase(SignedOut),
         )
     }
 
@@ -128,16 +121,5 @@ class SectionsViewModelTest {
         server.start(port)
         viewModel.fetchSectionsList()
         waitUntil { viewModel.sectionsViewState.value is SectionsViewState.Success }
-    }
-
-    /** Stands in for the login SDK: a reader who is not logged in. */
-    private class FakeAuth : AuthenticationFlowHelper {
-        override val loggedInStateFlow = MutableStateFlow<LoggedInState>(LoggedInState.Anonymous)
-        override val loggedInStateChangedFlow = MutableSharedFlow<LoggedInState>()
-        override fun isLoggedIn() = false
-        override suspend fun isSsoSessionFlow(scope: CoroutineScope, activity: FragmentActivity) = false
-        override suspend fun login(activity: Activity, loginMedium: LoginMedium) = Unit
-        override suspend fun logout(activity: Activity) = Unit
-        override suspend fun logoutNoDialog() = Unit
     }
 }

@@ -1,13 +1,11 @@
 package nl.pellatix.edition.cloud.messaging.service
 
-import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcel
 import androidx.core.app.NotificationManagerCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
@@ -15,8 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import nl.pellatix.common.DpgBrand
 import nl.pellatix.common.storage.SharedPreferencesModule
@@ -42,10 +38,8 @@ import nl.pellatix.edition.feature.component.tracking.legacy.tracker.PushTracker
 import nl.pellatix.edition.feature.component.tracking.legacy.tracker.screenview.ScreenViewTracker
 import nl.pellatix.edition.feature.component.tracking.model.event.FirebaseTrackingEvent
 import nl.pellatix.edition.feature.component.tracking.model.event.TrackingEvent
-import nl.pellatix.edition.identity.domain.model.LoginMedium
+import nl.pellatix.edition.identity.SignedOut
 import nl.pellatix.edition.identity.domain.usecase.IsLoggedInUseCase
-import nl.pellatix.edition.identity.domain.utils.AuthenticationFlowHelper
-import nl.pellatix.edition.identity.domain.utils.LoggedInState
 import nl.pellatix.edition.injection.DataSourceModule
 import nl.pellatix.edition.injection.UtilityModule
 import nl.pellatix.edition.launcher.DynamicLinksOnDevice
@@ -182,16 +176,5 @@ class CloudMessagingServiceTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         return result.getCompleted()
-    }
-
-    /** The login SDK's state for a reader who is not signed in. */
-    private object SignedOut : AuthenticationFlowHelper {
-        override val loggedInStateFlow = MutableStateFlow<LoggedInState>(LoggedInState.Anonymous)
-        override val loggedInStateChangedFlow = MutableSharedFlow<LoggedInState>()
-        override fun isLoggedIn() = false
-        override suspend fun isSsoSessionFlow(scope: CoroutineScope, activity: FragmentActivity) = false
-        override suspend fun login(activity: Activity, loginMedium: LoginMedium) = Unit
-        override suspend fun logout(activity: Activity) = Unit
-        override suspend fun logoutNoDialog() = Unit
     }
 }

@@ -1,19 +1,12 @@
 package nl.pellatix.edition.overview.presentation.screen
 
-import android.app.Activity
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import nl.pellatix.common.DpgBrand
 import nl.pellatix.edition.component.toolbar.mapper.ToolbarProfileActionMapper
-import nl.pellatix.edition.identity.domain.model.LoginMedium
+import nl.pellatix.edition.identity.SignedOut
 import nl.pellatix.edition.identity.domain.usecase.IsLoggedInUseCase
 import nl.pellatix.edition.identity.domain.usecase.ObserveLoggedInStateChangeUseCase
-import nl.pellatix.edition.identity.domain.utils.AuthenticationFlowHelper
-import nl.pellatix.edition.identity.domain.utils.LoggedInState
 import nl.pellatix.edition.overview.data.OverviewPageDataSource
 import nl.pellatix.edition.overview.data.OverviewPageMapper
 import nl.pellatix.edition.overview.data.OverviewPageRepositoryImpl
@@ -80,8 +73,8 @@ class OverviewPageTest {
     @Test
     fun topicHubShowsItsTabsAndATabsPageWhoseArchiveLoadsMoreUntilItsLastPage() {
         val pager = OverviewPagerViewModel(
-            IsLoggedInUseCase(Anonymous), GetOverviewNavigationUseCase(repository), OverviewPagerViewDataMapper(),
-            ObserveLoggedInStateChangeUseCase(Anonymous), ToolbarProfileActionMapper(),
+            IsLoggedInUseCase(SignedOut), GetOverviewNavigationUseCase(repository), OverviewPagerViewDataMapper(),
+            ObserveLoggedInStateChangeUseCase(SignedOut), ToolbarProfileActionMapper(),
             SavedStateHandle(mapOf("urlPath" to "/sport")),
         )
         val tabs = await { (pager.viewState.value as? OverviewPagerState.Success)?.viewData }
@@ -131,7 +124,7 @@ class OverviewPageTest {
         return OverviewViewModel(
             urlPath,
             GetOverviewPageUseCase(repository),
-            ObserveLoggedInStateChangeUseCase(Anonymous),
+            ObserveLoggedInStateChangeUseCase(SignedOut),
             OverviewViewDataMapper(
                 OverviewListItemViewDataMapper(title, item, loadMore),
                 OverviewHighlightedArticleViewDataMapper(title, item),
@@ -156,16 +149,5 @@ class OverviewPageTest {
             check(System.currentTimeMillis() < until) { "timed out" }
             Thread.sleep(10)
         }
-    }
-
-    /** The login SDK's state for a reader who is not signed in and does not sign in. */
-    private object Anonymous : AuthenticationFlowHelper {
-        override val loggedInStateFlow = MutableStateFlow<LoggedInState>(LoggedInState.Anonymous)
-        override val loggedInStateChangedFlow = MutableSharedFlow<LoggedInState>()
-        override fun isLoggedIn() = false
-        override suspend fun isSsoSessionFlow(scope: CoroutineScope, activity: FragmentActivity) = false
-        override suspend fun login(activity: Activity, loginMedium: LoginMedium) = Unit
-        override suspend fun logout(activity: Activity) = Unit
-        override suspend fun logoutNoDialog() = Unit
     }
 }
