@@ -43,18 +43,6 @@ sealed class NativeAdModel {
     ) : NativeAdModel()
 
     @Serializable
-    @SerialName("space")
-    data class Space(
-        override val padding: Padding = Padding(),
-        override val weight: Float? = null,
-        override val cornerRadius: Float = 0f,
-        override val borderColor: Color = Color(),
-        override val borderWidth: Float = 0f,
-        val width: Float? = null,
-        val height: Float? = null,
-    ) : NativeAdModel()
-
-    @Serializable
     @SerialName("image")
     data class Image(
         override val padding: Padding = Padding(),
@@ -70,25 +58,6 @@ sealed class NativeAdModel {
         val adjustViewBounds: Boolean? = true,
         val clickTrackers: List<String> = emptyList(),
         val impressionTrackers: List<String> = emptyList(),
-        val reuseLayoutKey: String? = null,
-        val showOn: List<ShowOnState> = emptyList(),
-    ) : NativeAdModel()
-
-    @Serializable
-    @SerialName("video")
-    data class Video(
-        override val padding: Padding = Padding(),
-        override val weight: Float? = null,
-        override val cornerRadius: Float = 0f,
-        override val borderColor: Color = Color(),
-        override val borderWidth: Float = 0f,
-        val size: Size? = null,
-        val keepPlayingInList: Boolean? = false,
-        val muted: Boolean? = true,
-        val streamPath: String? = null,
-        val vastPath: String? = null,
-        val previewImageUrl: String? = null,
-        val clickTrackers: List<String> = emptyList(),
         val reuseLayoutKey: String? = null,
         val showOn: List<ShowOnState> = emptyList(),
     ) : NativeAdModel()
@@ -115,62 +84,5 @@ sealed class NativeAdModel {
         val impressionTrackers: List<String> = emptyList(),
         val reuseLayoutKey: String? = null,
         val showOn: List<ShowOnState> = emptyList(),
-    ) : NativeAdModel()
-
-    @Serializable
-    @SerialName("viewabilityMonitor")
-    data class ViewabilityMonitor(
-        override val padding: Padding = Padding(),
-        override val weight: Float? = null,
-        override val cornerRadius: Float = 0f,
-        override val borderColor: Color = Color(),
-        override val borderWidth: Float = 0f,
-        val clickTrackers: List<String> = emptyList(),
-        val impressionTrackers: List<String> = emptyList(),
-        val reuseLayoutKey: String? = null,
-        val showOn: List<ShowOnState> = emptyList(),
-        val viewableMRC: Float = 0.5f,
-        val viewableVideo: Float = 0.5f,
-    ) : NativeAdModel()
-
-    @Generated
-    @Serializable
-    @SerialName("videoPlayPause")
-    data class VideoPlayPause(
-        override val padding: Padding = Padding(),
-        override val weight: Float? = null,
-        override val cornerRadius: Float = 0f,
-        override val borderColor: Color = Color(),
-        override val borderWidth: Float = 0f,
-        val size: Size? = null,
-        val showOn: List<ShowOnState> = emptyList(),
-        val playIcon: String? = null,
-        val pauseIcon: String? = null,
-    ) : NativeAdModel()
-
-    @Serializable
-    @SerialName("clearVideo")
-    data class ClearVideo(
-        override val padding: Padding = Padding(),
-        override val weight: Float? = null,
-        override val cornerRadius: Float = 0f,
-        override val borderColor: Color = Color(),
-        override val borderWidth: Float = 0f,
-        val size: Size? = null,
-        val showOn: List<ShowOnState> = emptyList(),
-    ) : NativeAdModel()
-
-    @Serializable
-    @SerialName("muteVideo")
-    data class Mute(
-        override val padding: Padding = Padding(),
-        override val weight: Float? = null,
-        override val cornerRadius: Float = 0f,
-        override val borderColor: Color = Color(),
-        override val borderWidth: Float = 0f,
-        val size: Size? = null,
-        val showOn: List<ShowOnState> = emptyList(),
-        val muteIcon: String? = null,
-        val unmuteIcon: String? = null,
     ) : NativeAdModel()
 }
