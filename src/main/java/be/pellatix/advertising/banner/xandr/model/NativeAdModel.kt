@@ -628,5 +628,58 @@ sealed class NativeAdModel {
         val viewableVideo: Float = 0.5f,
     ) : NativeAdModel()
 
+    @Serializable
+    @SerialName("vertical")
+    data class Vertical(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val overlay: Overlay = Overlay(0f),
+        val children: List<NativeAdModel> = emptyList(),
+        val reuseLayoutKey: String? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+    ) : NativeAdModel()
+
+    @Serializable
+    @SerialName("horizontal")
+    data class Horizontal(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val overlay: Overlay = Overlay(0f),
+        val children: List<NativeAdModel> = emptyList(),
+        val distributeEqually: Boolean? = false,
+        val reuseLayoutKey: String? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+    ) : NativeAdModel()
+
+    @Serializable
+    @SerialName("text")
+    data class Text(
+        override val padding: Padding = Padding(),
+        override val weight: Float? = null,
+        override val cornerRadius: Float = 0f,
+        val backgroundColor: Color = Color(),
+        override val borderColor: Color = Color(),
+        override val borderWidth: Float = 0f,
+        val gravity: String = "left",
+        val text: String? = null,
+        val originalFileLink: String? = null,
+        val html: String? = null,
+        val adjustTextSizeForUrl: Boolean? = false,
+        val maxLines: Int = Int.MAX_VALUE,
+        val backgroundImageUrl: String? = null,
+        val style: NativeAdTextStyle = NativeAdTextStyle(size = 16f),
+        val ellipsize: String? = null,
+        val clickTrackers: List<String> = emptyList(),
+        val impressionTrackers: List<String> = emptyList(),
+        val reuseLayoutKey: String? = null,
+        val showOn: List<ShowOnState> = emptyList(),
+    ) : NativeAdModel()
+
     companion object
 }

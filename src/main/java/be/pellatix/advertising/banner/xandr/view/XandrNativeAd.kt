@@ -444,7 +444,8 @@ public class XandrNativeAd @JvmOverloads constructor(
 
             is NativeAdModel.Default -> DefaultViewModel(model)
             is NativeAdModel.ClearVideo, is NativeAdModel.Mute, is NativeAdModel.Stack,
-            is NativeAdModel.ViewabilityMonitor -> DefaultViewModel(NativeAdModel.Default())
+            is NativeAdModel.ViewabilityMonitor, is NativeAdModel.Vertical, is NativeAdModel.Horizontal,
+            is NativeAdModel.Text -> DefaultViewModel(NativeAdModel.Default())
             is NativeAdModel.ValidationLabel -> ValidationLabelViewModel(model, fieldValidator)
         }
     }
