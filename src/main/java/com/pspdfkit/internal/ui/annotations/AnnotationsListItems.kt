@@ -89,8 +89,8 @@ internal class AnnotationsListItems(
         // Drag-to-reorder needs editing mode and a current configuration; the item then decides
         // from that configuration and how many list items share its page index, so reorder rules
         // can depend on the page's item count.
-        val isDraggable = isEditing.value && state.currentConfiguration != null && listItem.canBeDragged(
-            state.currentConfiguration,
+        val isDraggable = isEditing.value && state.configuration != null && listItem.canBeDragged(
+            state.configuration,
             listItems.getAnnotationsListItemsForPageIndex(listItem.pageIndex).size,
         )
         // Dragged neighbours move a whole item height: UP animates to -itemHeight, DOWN to
@@ -117,21 +117,21 @@ internal class AnnotationsListItems(
                             // the flag is cleared.
                             Modifier.dragToReorder(
                                 item = listItem,
-                                listItems = listItems,
+                                itemList = listItems,
                                 itemHeight = itemHeight,
-                                onSlideStateUpdate = remember { SlideStateUpdater(slideStates) },
-                                onItemsBetweenHeaders = ItemsBetweenHeadersDrag(
+                                updateSlideState = remember { SlideStateSetter(slideStates) },
+                                onStartDrag = ItemsBetweenHeadersUpdater(
                                     itemsBetweenHeaders = itemsBetweenHeaders,
                                     listItems = listItems,
                                 ),
-                                onUpdate = DragUpdate(
+                                onDrag = DragChangeHandler(
                                     listItems,
                                     dragDelta,
                                     currentIndex,
                                     destinationIndex,
                                     shouldStopDragToReorder,
                                 ),
-                                onPlaced = remember { DragPlaced(isPlaced, currentIndex, destinationIndex) },
+                                onStopDrag = remember { DragEndHandler(isPlaced, currentIndex, destinationIndex) },
                             ).offset { IntOffset(x = 0, y = yGestureTranslation) }
                         } else {
                             // A plain Modifier leaves the item without drag handling or
@@ -163,14 +163,14 @@ internal class AnnotationsListItems(
                     SwipeToDismiss(
                         state = dismissState,
                         directions = if (isDraggable) setOf(DismissDirection.EndToStart) else setOf(),
-                        dismissThresholds = dismissThresholds(configuration),
+                        dismissThresholds = DismissThresholdProvider(configuration),
                         background = {
-                            AnnotationListItemBackground(
-                                isDraggable = isDraggable,
+                            with(SwipeDeleteBackgroundContent(
+                                isItemEditableAndEditing = isDraggable,
                                 dismissState = dismissState,
                                 theme = theme,
                                 values = values,
-                            )
+                            )) { invoke() }
                         },
                         dismissContent = {
                             val annotationListItemsStyling =

@@ -31,22 +31,22 @@ import androidx.compose.ui.unit.dp
 import com.pspdfkit.R
 import com.pspdfkit.compose.theme.UiTheme
 import com.pspdfkit.document.PageBinding
-import com.pspdfkit.internal.configuration.theming.OutlineViewThemeConfiguration
+import com.pspdfkit.internal.configuration.theming.OutlineViewTheme
 import com.pspdfkit.internal.documentinfo.DocumentInfoState
-import com.pspdfkit.internal.documentinfo.DocumentInfoValues
-import com.pspdfkit.internal.documentinfo.shouldHideGroup
-import com.pspdfkit.internal.documentinfo.shouldHideItem
-import com.pspdfkit.internal.documentinfo.updateDocumentInfoGroupWithThemeIcon
+import com.pspdfkit.internal.documentinfo.DocumentInfoDimensions
+import com.pspdfkit.internal.documentinfo.applySortValue
+import com.pspdfkit.internal.documentinfo.isEmptyDocumentInfo
+import com.pspdfkit.internal.documentinfo.shouldShowItem
 
 @Composable
-public fun DocumentInfoComposable(
+internal fun DocumentInfoComposable(
     modifier: Modifier = Modifier,
     state: DocumentInfoState,
     onClick: () -> Unit
 ) {
     val context = LocalContext.current
     // The values are rebuilt on every recomposition from the current context and density.
-    val values = DocumentInfoValues(context, LocalDensity.current)
+    val values = DocumentInfoDimensions(context, LocalDensity.current)
     val colorScheme = UiTheme.colors.documentInfoColorScheme
 
     Box(
@@ -56,18 +56,18 @@ public fun DocumentInfoComposable(
         // the caller apply to the scrolling content.
         LazyColumn(modifier = modifier) {
             items(state.list) { item ->
-                item.updateDocumentInfoGroupWithThemeIcon(state)
+                item.applySortValue(state)
                 // Hidden groups emit nothing, including their divider, so no empty row or stray
                 // separator is left in the list.
-                if (!item.shouldHideGroup(context, state.isInEditingMode)) {
+                if (!item.isEmptyDocumentInfo(context, state.isInEditingMode)) {
                     Column(
                         modifier = Modifier
                             .clickable { }
                             .padding(
-                                start = values.horizontalPaddingStart,
-                                top = values.verticalPaddingTop,
-                                end = values.horizontalPaddingEnd,
-                                bottom = values.verticalPaddingBottom,
+                                start = values.groupMarginStart.dp,
+                                top = values.groupMarginTop.dp,
+                                end = values.groupMarginEnd.dp,
+                                bottom = values.groupMarginBottom.dp,
                             )
                             .fillMaxWidth()
                     ) {
@@ -79,7 +79,7 @@ public fun DocumentInfoComposable(
                         )
                         Spacer(
                             modifier = Modifier
-                                .height(values.groupTitleMarginBottom)
+                                .height(values.groupTitleMarginBottom.dp)
                                 .fillMaxWidth()
                         )
                         Box {
@@ -88,9 +88,9 @@ public fun DocumentInfoComposable(
                                 contentDescription = null,
                                 modifier = Modifier
                                     .padding(
-                                        start = values.groupIconMarginStarting,
+                                        start = values.groupIconMarginStart.dp,
                                     )
-                                    .size(values.groupIconSize),
+                                    .size(values.groupIconSize.dp),
                                 colorFilter = ColorFilter.tint(colorScheme.groupIconColor),
                             )
                             // The content column starts at groupContentMarginStart inside the same
@@ -98,10 +98,10 @@ public fun DocumentInfoComposable(
                             // it.
                             Column(
                                 modifier = Modifier
-                                    .padding(start = values.groupContentMarginStart)
+                                    .padding(start = values.groupContentMarginStart.dp)
                             ) {
                                 item.items.forEachIndexed { index, documentInfoItem ->
-                                    if (!documentInfoItem.shouldHideItem(state)) {
+                                    if (documentInfoItem.shouldShowItem(state)) {
                                         // Page binding items get their own composable. Every other
                                         // item type goes to the generic item composable.
                                         when (documentInfoItem) {
@@ -121,7 +121,7 @@ public fun DocumentInfoComposable(
                                         // hidden last item can leave a trailing spacer after the
                                         // last visible one.
                                         if (item.items.size - 1 > index) {
-                                            Spacer(modifier = Modifier.height(values.itemSpacing))
+                                            Spacer(modifier = Modifier.height(values.itemSpacing.dp))
                                         }
                                     }
                                 }
@@ -178,7 +178,7 @@ fun Preview() {
             DocumentInfoState(
                 false,
                 listOf(group),
-                configuration = OutlineViewThemeConfiguration(context)
+                themeConfiguration = OutlineViewTheme(context)
             )
         )
     }

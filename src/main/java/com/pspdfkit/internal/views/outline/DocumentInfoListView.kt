@@ -9,7 +9,6 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import com.melsaro.presentation.documentinfo.DocumentInfoComposable
 import com.melsaro.presentation.theme.WithUiTheme
 import com.pspdfkit.R
 import com.pspdfkit.compose.theme.uiColors
@@ -18,6 +17,7 @@ import com.pspdfkit.internal.configuration.theming.OutlineViewTheme
 import com.pspdfkit.internal.documentinfo.DocumentInfoViewModel
 import com.pspdfkit.internal.model.InternalDocument
 import com.pspdfkit.internal.ui.composables.createComposeView
+import com.pspdfkit.internal.ui.documentinfo.DocumentInfoComposable
 import com.pspdfkit.internal.ui.documentinfo.DocumentInfoItem
 import com.pspdfkit.internal.utilities.ListenerList
 import com.pspdfkit.internal.utilities.LocalizationUtils
@@ -31,7 +31,7 @@ internal class DocumentInfoListView(context: Context) : OutlineTabView<DocumentI
     // The view model is scoped to the hosting activity.
     private val viewModelDelegate: Lazy<DocumentInfoViewModel> =
         (context as ComponentActivity).viewModels<DocumentInfoViewModel> {
-            DocumentInfoViewModel.provideFactory()
+            DocumentInfoViewModel.factory
         }
 
     /**
@@ -77,13 +77,11 @@ internal class DocumentInfoListView(context: Context) : OutlineTabView<DocumentI
         )
     }
 
-    override fun getTabButtonId(): Int {
-        return R.id.pspdf__menu_pdf_outline_view_document_info
-    }
+    override val tabButtonId: Int
+        get() = R.id.pspdf__menu_pdf_outline_view_document_info
 
-    override fun getTitle(): String {
-        return LocalizationUtils.getString(context, R.string.pspdf__document_info)
-    }
+    override val title: String
+        get() = LocalizationUtils.getString(context, R.string.pspdf__document_info)
 
     @UiThread
     override fun setDocument(document: InternalDocument?, configuration: PdfConfiguration?) {
@@ -98,10 +96,10 @@ internal class DocumentInfoListView(context: Context) : OutlineTabView<DocumentI
         }
     }
 
-    override fun applyThemeConfiguration(themeConfiguration: OutlineViewTheme) {
+    override fun applyThemeConfiguration(themeConfiguration: OutlineViewTheme?) {
         // Theme settings go to the view model rather than to views, so the composable picks them
         // up through its state.
-        viewModel.setThemeConfiguration(themeConfiguration)
+        viewModel.setThemeConfiguration(themeConfiguration ?: return)
     }
 
     /**
