@@ -2,6 +2,7 @@ package com.pspdfkit.ui.settings
 
 import com.melsaro.presentation.settings.SettingsOptions
 import com.melsaro.presentation.settings.SettingsState
+import com.melsaro.presentation.settings.SettingsStyle
 import androidx.annotation.Keep
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -48,12 +49,12 @@ internal fun SettingsView(
         )
     // Intersecting with the section's default list keeps each section showing only items that are
     // both visible and belong to it.
-    val visiblePageSection = settingsState.options.visibleItems.intersect(settingsState.defaultPageSectionList)
-    val visibleMiscSection = settingsState.options.visibleItems.intersect(settingsState.defaultMiscSectionList)
+    val visiblePageSection = settingsState.options.visibleItems.intersect(settingsState.mainMenuItems)
+    val visibleMiscSection = settingsState.options.visibleItems.intersect(settingsState.extraMenuItems)
     val sectionTitleFontFamily = FontFamily(Font(DeviceFontFamilyName("sans-serif-medium"), FontWeight.Medium))
     // Without a supplied theme, one is built from the context so the sections always get a
     // configuration.
-    val theme = settingsState.theme ?: SettingsThemeConfiguration(context)
+    val theme = settingsState.theme ?: SettingsStyle(context)
     Column(modifier = Modifier.background(settingsColorScheme.background)) {
         settingsTopBar()
         LazyColumn(
@@ -67,7 +68,7 @@ internal fun SettingsView(
                     // A preset sets scroll mode, layout mode and direction together in one copied
                     // options object, giving a single update.
                     SettingsPresetSection(settingsState, { preset ->
-                        val newOptions = settingsState.options.copy()
+                        val newOptions = settingsState.options.clone()
                         newOptions.scrollMode = preset.scrollMode
                         newOptions.layoutMode = preset.layoutMode
                         newOptions.scrollDirection = preset.scrollDirection
@@ -77,7 +78,7 @@ internal fun SettingsView(
                 }
             }
             item {
-                pageSectionItem(
+                SettingsViewItemContent(
                     visiblePageSection,
                     windowPadding,
                     context,
@@ -87,10 +88,10 @@ internal fun SettingsView(
                     settingsState,
                     theme,
                     updateOptions
-                )
+                ).invoke(this)
             }
             item {
-                miscSectionItem(
+                with(SettingsMiscSectionItem(
                     visibleMiscSection,
                     windowPadding,
                     settingsState,
@@ -99,12 +100,12 @@ internal fun SettingsView(
                     settingsColorScheme,
                     sectionTitleFontFamily,
                     updateOptions
-                )
+                )) { Content() }
             }
             item {
                 // The footer gets the list state and a scope, which lets it launch scroll work on
                 // the list outside composition.
-                footerItem(windowPadding, settingsState, updateOptions, coroutineScope, state)
+                with(SettingsItemContent(windowPadding, settingsState, updateOptions, coroutineScope, state)) { Content() }
             }
         }
     }

@@ -11,13 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.viewinterop.AndroidView
 import com.pspdfkit.R
-import com.pspdfkit.internal.ui.dialog.utils.DialogStyle
-import com.pspdfkit.internal.ui.dialog.utils.DialogTopBarView
+import com.pspdfkit.internal.ui.dialog.utils.DialogTitleView
+import com.pspdfkit.internal.ui.dialog.utils.ModalDialogStyle
 import com.pspdfkit.ui.settings.SettingsDialog
 
 /**
  * Composable function that creates the topbar of the settings dialog.
- * This is a wrapper around the [DialogTopBarView].
+ * This is a wrapper around the [DialogTitleView].
  *
  * @param modifier Modifier to apply to the topbar.
  * @param dialogStyle The style of the dialog.
@@ -26,7 +26,7 @@ import com.pspdfkit.ui.settings.SettingsDialog
 @Composable
 fun SettingsTopbar(
     modifier: Modifier = Modifier,
-    dialogStyle: DialogStyle,
+    dialogStyle: ModalDialogStyle,
     onSettingsClose: () -> Unit,
 ) {
     // Hold the status bar height to set its value on the topbar in order to push it down so it
@@ -38,7 +38,7 @@ fun SettingsTopbar(
     Box(contentAlignment = Alignment.TopStart) {
         AndroidView(
             factory = { context ->
-                DialogTopBarView(context, dialogStyle)
+                DialogTitleView(context, dialogStyle)
             },
             modifier = modifier,
             update = {
@@ -55,7 +55,7 @@ fun SettingsTopbar(
                 }
             },
         )
-        // Box at the top of the DialogTopBarView view, to get the status bar height.
+        // Box at the top of the DialogTitleView view, to get the status bar height.
         Box(
             contentAlignment = Alignment.TopStart,
             modifier = Modifier.onSizeChanged {
