@@ -32,11 +32,13 @@ import com.pspdfkit.annotations.defaults.AnnotationPreferencesManager;
 import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.configuration.AnnotationConfigurationRegistry;
 import com.pspdfkit.annotations.measurements.MeasurementValueConfigurationEditor;
+import com.pspdfkit.contentediting.ContentEditingFillColorConfiguration;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.document.DocumentSource;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.PdfDocumentLoader;
 import com.pspdfkit.document.providers.DataProvider;
+import com.pspdfkit.internal.contentediting.configuration.DefaultFillColorConfiguration;
 import com.pspdfkit.internal.model.InternalPdfDocument;
 import com.pspdfkit.internal.rendering.PageRenderer;
 import com.pspdfkit.internal.rendering.options.RenderOptions;
@@ -68,6 +70,7 @@ public class PdfFragment extends Fragment implements DocumentListener {
     private final List<AnnotationProvider.OnAnnotationUpdatedListener> annotationUpdatedListeners = new CopyOnWriteArrayList<>();
     private final AnnotationConfigurationRegistry annotationConfiguration = new AnnotationConfigurationRegistry();
     private final Internal internal = new Internal();
+    private final ContentEditingFillColorConfiguration contentEditingConfiguration = new DefaultFillColorConfiguration();
     @Nullable private PdfConfiguration configuration;
     @Nullable private DocumentSource documentSource;
     @Nullable private InternalPdfDocument document;
@@ -209,6 +212,7 @@ public class PdfFragment extends Fragment implements DocumentListener {
     @Nullable public PdfDocument getDocument() { return document; }
     @NonNull public PdfConfiguration getConfiguration() { return configuration != null ? configuration : new PdfConfiguration.Builder().build(); }
     @NonNull public AnnotationConfigurationRegistry getAnnotationConfiguration() { return annotationConfiguration; }
+    @NonNull public ContentEditingFillColorConfiguration getContentEditingConfiguration() { return contentEditingConfiguration; }
     @Nullable public MeasurementValueConfigurationEditor getMeasurementValueConfigurationEditor() { return null; }
     @NonNull public Internal getInternal() { return internal; }
 
