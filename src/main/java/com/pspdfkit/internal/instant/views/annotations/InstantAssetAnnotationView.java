@@ -54,7 +54,7 @@ public class InstantAssetAnnotationView extends RenderedAnnotationView implement
                                       @NonNull PdfDocument document) {
         super(context, configuration, document);
 
-        this.statusBackgroundColor = ThemeUtils.getThemeColor(getContext(), R.attr.pspdf__backgroundColor,
+        this.statusBackgroundColor = ThemeUtils.getThemeColorOrDefault(getContext(), R.attr.pspdf__backgroundColor,
                               R.color.pspdf__color_white);
     }
 
