@@ -5,6 +5,7 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -35,6 +36,8 @@ import nl.garnolin.mcdpg.amalia.player.compat.AmaliaPlayerCompatModule
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.AmaliaPlayerLegacyEngineModule
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.AmaliaPlayerLegacyMediasourceModule
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.factory.MCDPGMediaSourceFactory
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.UrlMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.state.AmaliaPlayerLegacyStateModule
 import nl.garnolin.mcdpg.amalia.player.modern.audio.AmaliaPlayerModernAudioModule
@@ -55,10 +58,8 @@ import nl.garnolin.mcdpg.amalia.video.ui.R
 import nl.garnolin.mcdpg.amalia.video.ui.view.combined.ControlledVideoView
 import nl.garnolin.mcdpg.amalia.video.ui.view.combined.MCDPGEmbedControlledVideoView
 import nl.garnolin.mcdpg.amalia.video.ui.view.fullscreen.MCDPGFullscreenVideoActivity
+import nl.garnolin.mcdpg.amalia.video.ui.view.recommendations.RecommendationTile
 import okhttp3.Interceptor
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,12 +76,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import stubs.server.StandInServer
 
 /**
  * A video in an article: the SDK's embed view, installed with the modules AmaliaConfiguration installs, plays a
  * video source on a tap and hands the same player to MCDPGFullscreenVideoActivity, which keeps it playing.
- * Every SDK request (config, ad settings, the video's ad call) is answered in process with no content: the ad server
- * has no fill, so the content plays.
+ * Every SDK request (config, ad settings, the video's ad call, a MyChannels video and its recommendations) goes to the
+ * stand-in server: it has no ad for any video, so the content plays.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlaysInlineAndFullscreenTest {
@@ -92,11 +94,13 @@ class VideoPlaysInlineAndFullscreenTest {
 
     private val processLifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
 
+    private val standIn = StandInServer()
+    private val standInPort = standIn.start(0)
     private val asked = CopyOnWriteArrayList<String>()
-    private val noFill = Interceptor { chain ->
+    private val toStandIn = Interceptor { chain ->
         asked += chain.request().url.encodedPath
-        Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(204).message("No Content")
-            .body("".toResponseBody()).build()
+        val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(standInPort).build()
+        chain.proceed(chain.request().newBuilder().url(url).build())
     }
 
     private val freeToPlay = object : MCDPGAuthProvider {
@@ -117,7 +121,7 @@ class VideoPlaysInlineAndFullscreenTest {
                 application,
                 listOf(
                     AmaliaUtilKotlinModule, AmaliaUtilPlatformModule, AmaliaAssetsModule, AmaliaMonitoringModule({ null }),
-                    AmaliaNetworkModule(networkInterceptors = listOf(noFill)), AmaliaPersistenceModule, AmaliaTrackingModule,
+                    AmaliaNetworkModule(networkInterceptors = listOf(toStandIn)), AmaliaPersistenceModule, AmaliaTrackingModule,
                     AmaliaMediaDataModule, AmaliaCommonDataModule, AmaliaCommonViewModule, AmaliaCommonComposeModule,
                     AmaliaCommonPlayerModule, AmaliaPlayerCommonModule(), AmaliaPlayerCompatModule,
                     AmaliaPlayerLegacyMediasourceModule, AmaliaPlayerLegacyEngineModule, AmaliaPlayerLegacyStateModule,
@@ -141,6 +145,7 @@ class VideoPlaysInlineAndFullscreenTest {
         processLifecycle.currentState = Lifecycle.State.CREATED
         AmaliaKoinApplicationProvider.require().close()
         shadowOf(Looper.getMainLooper()).idle()
+        standIn.stop()
     }
 
     private var player: PlayerManager? = null
@@ -193,5 +198,25 @@ class VideoPlaysInlineAndFullscreenTest {
 
         awaitUntil("the full screen closes") { fullscreen.get().isFinishing }
         assertFalse(player.contentState.ui.isFullscreen)
+    }
+
+    @Test
+    fun recommendationsShowAtTheEndAndAPickedOnePlays() {
+        val article = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val inline = MCDPGEmbedControlledVideoView(article).apply { setSource(MCDPGMediaSourceFactory().createMyChannelsVideo("vd1brug")) }
+        article.setContentView(inline)
+        shadowOf(Looper.getMainLooper()).idle()
+        inline.idleView.getChildAt(0).performClick()
+        player = inline.playerManager
+        awaitUntil("the video ends with its recommendations") { inline.recommendations.visibility == View.VISIBLE }
+
+        val tiles = listOf(R.id.reco_tile_1, R.id.reco_tile_2, R.id.reco_tile_3).map { inline.recommendations.findViewById<RecommendationTile>(it) }
+        assertEquals(listOf("Storm trekt over de kust", "Drukte op de kerstmarkt", "Samenvatting van de derby"),
+            tiles.map { it.findViewById<TextView>(R.id.title).text.toString() })
+        tiles[0].performClick()
+        val next = inline.playerManager!!.also { player = it }
+        awaitUntil("the picked video plays") { next.contentState.isPlaying }
+        assertEquals("vd4storm", (next.contentState.mediaSource as MyChannelsMediaSource).mcId)
+        assertEquals(View.GONE, inline.recommendations.visibility)
     }
 }
