@@ -68,6 +68,8 @@ public final class StampPickerItem {
     public float getDefaultPdfWidth() { return defaultPdfWidth; }
     public float getDefaultPdfHeight() { return defaultPdfHeight; }
     @Nullable public AppearanceStreamGenerator getAppearanceStreamGenerator() { return null; }
+    /** True for the entry that opens the custom stamp creator. */
+    public boolean isCustomStamp() { return type == PredefinedStampType.CUSTOM; }
 
     @NonNull
     public StampAnnotation createStampAnnotation(int pageIndex) {

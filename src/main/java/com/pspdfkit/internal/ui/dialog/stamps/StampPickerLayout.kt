@@ -21,8 +21,9 @@ import com.pspdfkit.annotations.stamps.StampPickerItem
 import com.pspdfkit.internal.ui.composables.createComposeView
 import com.pspdfkit.internal.ui.dialog.stamps.composables.CustomStampCreatorComposable
 import com.pspdfkit.internal.ui.dialog.stamps.composables.StampGrid
+import com.pspdfkit.internal.ui.dialog.stamps.composables.StampPickerStyle
 import com.pspdfkit.internal.ui.dialog.stamps.composables.StampPickerStyling
-import com.pspdfkit.internal.ui.dialog.utils.DialogStyle
+import com.pspdfkit.internal.ui.dialog.utils.ModalDialogStyle
 import com.pspdfkit.internal.utilities.LocalizationUtils
 import com.pspdfkit.internal.utilities.ThemeUtils
 
@@ -82,7 +83,7 @@ internal class StampPickerLayout(
      */
     private fun initViews() {
         // The corner radius is read here but not used further within this class.
-        cornerRadius = DialogStyle(context).cornerRadius
+        cornerRadius = ModalDialogStyle(context).cornerRadius.toInt()
 
         // Load background color from the theme attributes.
         getStampPickerAttributes(context).run {
@@ -102,15 +103,17 @@ internal class StampPickerLayout(
         isFocusable = true
         isFocusableInTouchMode = true
 
-        val stampPickerStyling = StampPickerStyling.build(context = context)
+        val stampPickerStyling = StampPickerStyle(context).run {
+            StampPickerStyling(primaryColor, textColor, hintColor, customStampAcceptIconBackgroundColor, customStampAcceptIconColor, customStampAcceptIcon)
+        }
 
         // Initialize compose views for the CustomStampCreator and StampGrid composables.
-        customStampLayout = context.createComposeView {
+        customStampLayout = createComposeView(context) {
             CustomStampCreatorComposable(
                 title = LocalizationUtils.getLocalizedString(context, R.string.pspdf__create_stamp, this@StampPickerLayout),
-                customStampAnnotation = customStampAnnotation,
-                onCancel = { listener?.onCancel() },
-                onConfirm = { createdStamp ->
+                item = customStampAnnotation,
+                onBackClick = { listener?.onCancel() },
+                onStampAccepted = { createdStamp ->
                     createdStamp?.also { stampPickerItem -> listener?.onStampSelected(stampPickerItem, false) }
                 },
                 styling = stampPickerStyling,
@@ -118,7 +121,7 @@ internal class StampPickerLayout(
             )
         }
 
-        stampGridLayout = context.createComposeView {
+        stampGridLayout = createComposeView(context) {
             StampGrid(
                 title = LocalizationUtils.getLocalizedString(context, R.string.pspdf__annotation_type_stamp, this@StampPickerLayout),
                 items = items,
@@ -301,6 +304,6 @@ internal class StampPickerLayout(
 
         @StyleRes
         fun getThemeResId(context: Context): Int =
-            ThemeUtils.getThemeResource(context, DEFAULT_STYLE_ATTR, DEFAULT_STYLE_RES)
+            ThemeUtils.getThemeResourceId(context, DEFAULT_STYLE_ATTR, DEFAULT_STYLE_RES)
     }
 }

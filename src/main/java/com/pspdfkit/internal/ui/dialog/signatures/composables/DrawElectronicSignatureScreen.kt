@@ -89,8 +89,8 @@ internal fun DrawElectronicSignatureScreen(
                         modifier = Modifier.align(Alignment.BottomStart)
                     )
                     SaveSignature(
-                        isSaveVisible = isSaveVisible,
-                        isSaveEnabled = isSaveEnabled,
+                        visible = isSaveVisible,
+                        selected = isSaveEnabled,
                         onSignatureSaveStateChange = onSignatureSaveStateChange,
                         modifier = Modifier
                             .padding(bottom = dimensionResource(id = R.dimen.pspdf__signatures_save_chip_bottom_margin))
@@ -133,8 +133,8 @@ internal fun DrawElectronicSignatureScreen(
                     }
                 )
                 SaveSignature(
-                    isSaveVisible = isSaveVisible,
-                    isSaveEnabled = isSaveEnabled,
+                    visible = isSaveVisible,
+                    selected = isSaveEnabled,
                     onSignatureSaveStateChange = onSignatureSaveStateChange,
                     modifier = Modifier.padding(
                         start = dimensionResource(id = R.dimen.pspdf__electronic_signature_save_signature_chip_padding),

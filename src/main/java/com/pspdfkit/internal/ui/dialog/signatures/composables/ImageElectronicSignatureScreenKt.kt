@@ -87,13 +87,13 @@ internal fun ImageElectronicSignatureScreen(
                         .align(
                             alignment = if (showDivider) Alignment.Center else Alignment.BottomStart,
                         ),
-                isSaveEnabled = isSaveEnabled,
-                isSaveChecked = isSaveChecked,
-                onSaveStateChange = onSignatureSaveStateChange,
+                visible = isSaveEnabled,
+                selected = isSaveChecked,
+                onSignatureSaveStateChange = onSignatureSaveStateChange,
             )
             // Hiding the accept button animates it out instead of removing it at once; the save
             // chip keeps its place because both are aligned inside the same Box.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 modifier =
                     Modifier
                         .padding(dimensionResource(id = R.dimen.pspdf__signatures_fab_margin))
@@ -103,11 +103,11 @@ internal fun ImageElectronicSignatureScreen(
                 visible = isFabVisible,
             ) {
                 SignaturesFab(
-                    icon = R.drawable.pspdf__ic_done,
-                    color = colorResource(R.color.pspdf__color_black),
-                    backgroundColor = colorResource(R.color.pspdf__color_teal),
+                    iconRes = R.drawable.pspdf__ic_done,
+                    iconTintColor = colorResource(R.color.pspdf__color_black),
+                    backgroundTintColor = colorResource(R.color.pspdf__color_teal),
                     elevation = dimensionResource(R.dimen.pspdf__signatures_fab_elevation),
-                    onClick = onAcceptSignatureClicked,
+                    fabClickListener = onAcceptSignatureClicked,
                 )
             }
         }

@@ -19,14 +19,14 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import com.pspdfkit.R
-import com.pspdfkit.internal.ui.dialog.signatures.composables.util.SignatureEvent
+import com.pspdfkit.internal.ui.dialog.signatures.composables.util.SignatureListEvent
 import com.pspdfkit.internal.ui.dialog.signatures.composables.util.rememberMutableStateListOf
 import com.pspdfkit.signatures.Signature
 
 @Composable
 internal fun SignatureList(
     signatures: List<Signature>,
-    onSignatureEvent: (SignatureEvent) -> Unit,
+    onSignatureEvent: (SignatureListEvent) -> Unit,
     shouldClearCheckedItems: Boolean,
     modifier: Modifier,
 ) {
@@ -39,7 +39,7 @@ internal fun SignatureList(
         // after OnCheckedItemsCleared or a later clear request with true again would not fire.
         if (shouldClearCheckedItems) {
             checkedItems.clear()
-            onSignatureEvent(SignatureEvent.OnCheckedItemsCleared)
+            onSignatureEvent(SignatureListEvent.OnCheckedItemsCleared)
         }
     }
 
@@ -55,11 +55,11 @@ internal fun SignatureList(
                 itemsIndexed(signatures) { index, signature ->
                     SignatureListItem(
                         signature = signature,
-                        onClick = {
+                        onSignatureClick = {
                             if (checkedItems.isEmpty()) {
                                 // Plain click with nothing checked selects the signature rather
                                 // than toggling it.
-                                onSignatureEvent(SignatureEvent.OnSignatureClicked(signature))
+                                onSignatureEvent(SignatureListEvent.OnSignaturePicked(signature))
                             } else {
                                 // While selection mode is active (at least one item checked), a
                                 // click toggles the item instead of opening it; unchecking the
@@ -67,14 +67,14 @@ internal fun SignatureList(
                                 if (checkedItems.contains(signature)) checkedItems.remove(signature) else checkedItems.add(signature)
                                 // A snapshot copy is sent so the receiver never holds the live
                                 // state list that later toggles mutate.
-                                onSignatureEvent(SignatureEvent.OnCheckedItemsChanged(checkedItems.toList()))
+                                onSignatureEvent(SignatureListEvent.OnCheckedItemsChanged(checkedItems.toList()))
                             }
                         },
-                        onLongClick = {
+                        onSignatureLongClick = {
                             if (checkedItems.contains(signature)) checkedItems.remove(signature) else checkedItems.add(signature)
-                            onSignatureEvent(SignatureEvent.OnCheckedItemsChanged(checkedItems.toList()))
+                            onSignatureEvent(SignatureListEvent.OnCheckedItemsChanged(checkedItems.toList()))
                         },
-                        isChecked = checkedItems.contains(signature),
+                        isSelected = checkedItems.contains(signature),
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(dimensionResource(R.dimen.pspdf__signature_list_item_height))

@@ -85,7 +85,8 @@ internal fun CustomStampCreatorComposablePreview() {
             0,
             5049,
             7199,
-            6425
+            6425,
+            null
         )
     CustomStampCreatorComposable(
         title = "Create Stamp",

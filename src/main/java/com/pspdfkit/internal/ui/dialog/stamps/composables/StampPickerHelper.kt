@@ -1,5 +1,3 @@
-@file:JvmName("StampPickerHelper")
-
 package com.pspdfkit.internal.ui.dialog.stamps.composables
 
 import android.content.Context
