@@ -17,6 +17,7 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.di.miniplayerUiModules
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 import nl.garnolin.mcdpg.amalia.persistence.AmaliaPersistenceModule
@@ -44,23 +45,33 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
 /**
- * The media SDK's Koin with the modules the audio service and the miniplayer resolve, and
- * AudioPlayerService bound in this process: Robolectric binds no service by itself, so the
+ * The media SDK's Koin with the modules the audio service and the miniplayer resolve (with [network], and [extraModules]
+ * after them), and AudioPlayerService bound in this process: Robolectric binds no service by itself, so the
  * service's binder is handed to bindService for the SDK's MediaController to connect to.
+ * The SDK's embeds play through MCDPGAudioPlayerCoordinator, which it builds once a process from the Koin that first
+ * asks (the app starts one Koin a process); each start here gives it this Koin's coordinator, and close puts back what
+ * it held before.
  */
-internal class AudioServiceInProcess {
+internal class AudioServiceInProcess(
+    network: AmaliaNetworkModule = AmaliaNetworkModule(),
+    extraModules: List<AmaliaModule> = emptyList(),
+) {
 
     val koin: Koin
+    private val sdkCoordinator = Class.forName("nl.garnolin.mcdpg.amalia.player.modern.audio.playercoordinator.MCDPGAudioPlayerCoordinatorKt")
+        .getDeclaredField("MCDPGAudioPlayerCoordinator\$delegate").apply { isAccessible = true }.get(null)
+    private val sdkCoordinatorValue = sdkCoordinator.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+    private val coordinatorBefore = sdkCoordinatorValue.get(sdkCoordinator)
     val service: ServiceController<AudioPlayerService>
 
     init {
         val application = ApplicationProvider.getApplicationContext<Application>()
         val modules = listOf(
             AmaliaUtilKotlinModule, AmaliaUtilPlatformModule, AmaliaAssetsModule, AmaliaMonitoringModule({ null }),
-            AmaliaNetworkModule(), AmaliaPersistenceModule, AmaliaMediaDataModule, AmaliaTrackingModule,
+            network, AmaliaPersistenceModule, AmaliaMediaDataModule, AmaliaTrackingModule,
             AmaliaPlayerCommonModule(), AmaliaPlayerModernCoreModule, AmaliaPlayerModernModelModule,
             AmaliaPlayerModernTrackingModule, AmaliaPlayerModernAudioModule(),
-        )
+        ) + extraModules
         val registry = AmaliaModuleRegistry()
         AmaliaKoinContext.instance.run {
             start(application, EmptyLogger())
@@ -71,6 +82,7 @@ internal class AudioServiceInProcess {
         }
         modules.forEach(registry::registerReplace)
         koin = AmaliaKoinContext.instance.requireKoin("test")
+        sdkCoordinatorValue.set(sdkCoordinator, koin.get<LocalAudioPlayerCoordinatorFactory>().create())
         service = Robolectric.buildService(AudioPlayerService::class.java).create()
         shadowOf(application).setComponentNameAndServiceForBindService(
             ComponentName(application, AudioPlayerService::class.java),
@@ -83,18 +95,22 @@ internal class AudioServiceInProcess {
         koin.get<AmaliaMediaControllerProvider>().withController { it.release() }
         service.destroy()
         koin.close()
+        sdkCoordinatorValue.set(sdkCoordinator, coordinatorBefore)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The service's session player, as the notification and other controllers see it. */
     val sessionPlayer get() = service.get().sessions.single().player
 
-    /** Runs the main looper and lets the player's and the SDK's threads work until [condition] holds. */
-    fun awaitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+    /**
+     * Runs the main looper and lets the player's and the SDK's threads work until [condition] holds; the player plays on
+     * the main looper's clock, which moves [step] at a time.
+     */
+    fun awaitUntil(what: String, step: Duration = Duration.ofMillis(1), condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "Timed out waiting until $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(2)
         }
     }
