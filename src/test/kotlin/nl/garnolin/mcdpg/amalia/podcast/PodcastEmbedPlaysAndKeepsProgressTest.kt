@@ -20,6 +20,7 @@ import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProviderResponse
 import nl.garnolin.mcdpg.amalia.common.data.AmaliaCommonDataModule
 import nl.garnolin.mcdpg.amalia.common.player.AmaliaCommonPlayerModule
 import nl.garnolin.mcdpg.amalia.common.view.AmaliaCommonViewModule
+import nl.garnolin.mcdpg.amalia.media.data.playback.mapper.PlayerHistoryKeyProvider
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
 import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
 import nl.garnolin.mcdpg.amalia.messaging.handler.MCDPGPlatformMessageHandler
@@ -49,8 +50,10 @@ import stubs.server.StandInServer
  * A podcast episode in an article: the SDK's single embed, made as MCDPGPodcastSingleEmbed makes it, loads the
  * episode from the stand-in server (the SDK's fixed MyChannels host is sent there by an interceptor handed to its
  * network module), plays the episode's audio in AudioPlayerService on a tap, keeps the position reached in the SDK's
- * playback history and stores a bookmark in its database. The podcast UI module has its bookmark feature on here
- * (the app's AmaliaConfiguration leaves the feature set empty, so its embeds show no bookmark button).
+ * playback history and stores a bookmark in its database, so that the episode's embed in a later start of the app
+ * shows both and plays on from the kept position; an episode played to its end is marked finished and starts over.
+ * Playback is free here (the auth provider allows it), and the podcast UI module has its bookmark feature on (the
+ * app's AmaliaConfiguration leaves the feature set empty, so its embeds show no bookmark button).
  */
 @RunWith(RobolectricTestRunner::class)
 class PodcastEmbedPlaysAndKeepsProgressTest {
@@ -104,10 +107,10 @@ class PodcastEmbedPlaysAndKeepsProgressTest {
         audio.awaitUntil("four seconds are played", PLAYING) { audio.sessionPlayer.currentPosition >= 4_000 }
         embed.findViewById<View>(R.id.control_play_pause).performClick()
         audio.awaitUntil("the episode is paused") { !audio.sessionPlayer.isPlaying }
-        val saved = "podcast_mc-episode-3"
+        val key = audio.koin.get<PlayerHistoryKeyProvider>().getKeyPodcast("mc-episode-3")
         val history = audio.koin.get<PlayerHistoryRepository>()
-        audio.awaitUntil("the progress is kept") { runBlocking { history.getSavedProgressPosition(saved) } >= 3_000 }
-        val kept = runBlocking { history.getSavedProgressPosition(saved) }
+        audio.awaitUntil("the progress is kept") { runBlocking { history.getSavedProgressPosition(key) } >= 3_000 }
+        val kept = runBlocking { history.getSavedProgressPosition(key) }
 
         val saveBookmark = audio.koin.get<StringProvider>().getString(StringKey.Media.Audio.Bookmark.Add)
         val removeBookmark = audio.koin.get<StringProvider>().getString(StringKey.Media.Audio.Bookmark.Remove)
@@ -137,7 +140,7 @@ class PodcastEmbedPlaysAndKeepsProgressTest {
         embed.findViewById<View>(R.id.control_play_pause).performClick()
         audio.awaitUntil("the episode plays to its end", PLAYING) { audio.sessionPlayer.playbackState == Player.STATE_ENDED }
         val history = audio.koin.get<PlayerHistoryRepository>()
-        audio.awaitUntil("the history marks it finished") { runBlocking { history.hasBeenCompleted("podcast_mc-episode-4") } }
+        audio.awaitUntil("the history marks it finished") { runBlocking { history.hasBeenCompleted(audio.koin.get<PlayerHistoryKeyProvider>().getKeyPodcast("mc-episode-4")) } }
         audio.awaitUntil("the embed shows it finished") { embed.findViewById<View>(R.id.title).alpha == 0.5f }
 
         embed.findViewById<View>(R.id.control_play_pause).performClick()
