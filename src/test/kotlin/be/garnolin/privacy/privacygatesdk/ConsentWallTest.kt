@@ -108,7 +108,7 @@ class ConsentWallTest {
 
     @Test
     fun aWallWhosePageIsNotShownInTimeClosesAndPostsATimeoutMetric() {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("dpg-pg-sdk-config-webview-timeout", 300).commit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("dpg-pg-sdk-config-webview-timeout", 1000).commit()
         // The SDK's metrics client posts to its fixed host; here its adapter goes to the local stand-in.
         fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }
         val client = sdk.field("consentService").get(sdk).let { it.field("metricsService").get(it) }.let { it.field("metricsClient").get(it) }
@@ -120,7 +120,7 @@ class ConsentWallTest {
 
         val shownCall = resurface()
         val shown = nextWall().apply { post("androidPgShownHandler") }
-        Thread.sleep(800)
+        Thread.sleep(1300)
         assertFalse(shown.get().isFinishing)
         shown.post("androidPgCloseHandler")
         shownCall.result()

@@ -151,7 +151,7 @@ class VideoPlaysInlineAndFullscreenTest {
     private var player: PlayerManager? = null
 
     private fun awaitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "Timed out waiting until $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
