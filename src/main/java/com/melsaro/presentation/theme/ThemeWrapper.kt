@@ -53,8 +53,8 @@ fun defaultMainToolbarColors(): MainToolbarColors {
     return MainToolbarColors(
         backgroundColor = Color(toolbarTheme.a()),
         textColor = Color(toolbarTheme.c()),
-        popupColors = ToolbarPopupColors(Color(popupBackgroundColor)),
-        activityTitleOverlayColor = Color(toolbarTheme.d())
+        popup = ToolbarPopupColors(Color(popupBackgroundColor)),
+        titleTextColor = Color(toolbarTheme.d())
     )
 }
 
@@ -83,12 +83,12 @@ fun defaultSettingsColorScheme(): SettingsColorScheme {
     val sectionLabelTextColor = Y.a(context, R.attr.pspdf__settings_section_label_textcolor)
     return SettingsColorScheme(
         selectedColor = Color(selectedColor),
-        presetUnselectedBorderColor = Color(presetUnselectedBorderColor),
-        presetLabelTextColor = Color(presetLabelTextColor),
-        backgroundColor = Color(backgroundColor),
-        settingsDividerColor = Color(dividerColor),
-        sectionTitleTextColor = Color(sectionTitleTextColor),
-        sectionLabelTextColor = Color(sectionLabelTextColor),
+        unselectedColor = Color(presetUnselectedBorderColor),
+        unselectedTextColor = Color(presetLabelTextColor),
+        background = Color(backgroundColor),
+        dividerColor = Color(dividerColor),
+        titleTextColor = Color(sectionTitleTextColor),
+        labelTextColor = Color(sectionLabelTextColor),
     )
 }
 
@@ -177,17 +177,17 @@ fun unspecifiedUiColorScheme(): UiColorScheme = UiColorScheme(
     mainToolbar = MainToolbarColors(
         backgroundColor = Color.Unspecified,
         textColor = Color.Unspecified,
-        popupColors = ToolbarPopupColors(Color.Unspecified),
-        activityTitleOverlayColor = Color.Unspecified
+        popup = ToolbarPopupColors(Color.Unspecified),
+        titleTextColor = Color.Unspecified
     ),
     settingsColorScheme = SettingsColorScheme(
         selectedColor = Color.Unspecified,
-        presetUnselectedBorderColor = Color.Unspecified,
-        presetLabelTextColor = Color.Unspecified,
-        backgroundColor = Color.Unspecified,
-        settingsDividerColor = Color.Unspecified,
-        sectionTitleTextColor = Color.Unspecified,
-        sectionLabelTextColor = Color.Unspecified
+        unselectedColor = Color.Unspecified,
+        unselectedTextColor = Color.Unspecified,
+        background = Color.Unspecified,
+        dividerColor = Color.Unspecified,
+        titleTextColor = Color.Unspecified,
+        labelTextColor = Color.Unspecified
     ),
     documentInfoColorScheme = DocumentInfoColorScheme(
         backgroundColor = Color.Unspecified,
