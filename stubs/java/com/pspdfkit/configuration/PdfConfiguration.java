@@ -143,6 +143,23 @@ public class PdfConfiguration implements Serializable {
     @NonNull public SignatureColorOptions getSignatureColorOptions() { return signatureColorOptions; }
     @NonNull public List<SignatureCreationMode> getSignatureCreationModes() { return signatureCreationModes; }
 
+    /** Configurations with the same settings are equal, so a document state keyed on one is kept while they are. */
+    @Override
+    public boolean equals(Object other) { return other instanceof PdfConfiguration && values().equals(((PdfConfiguration) other).values()); }
+
+    @Override
+    public int hashCode() { return values().hashCode(); }
+
+    private List<Object> values() {
+        return Arrays.asList(scrollDirection, scrollMode, fitMode, layoutMode, firstPageAlwaysSingle, backgroundColor, loadingProgressDrawable,
+                restoreLastViewedPage, zoomOutBounce, textSelectionEnabled, textSelectionPopupToolbarEnabled, annotationEditingEnabled,
+                contentEditingEnabled, formEditingEnabled, measurementsEnabled, copyPasteEnabled, invertColors, toGrayscale, videoPlaybackEnabled,
+                playingMultipleMediaInstancesEnabled, showSignHereOverlay, selectedAnnotationResizeGuidesEnabled, resizeGuideSnapAllowance,
+                fixedLowResRenderPixelCount, guideLineIntervals, editableAnnotationTypes, enabledAnnotationTools, excludedAnnotationTypes,
+                enabledShareFeatures, annotationReplyFeatures, signatureSavingStrategy, signaturePickerOrientation, signatureColorOptions.option1,
+                signatureColorOptions.option2, signatureColorOptions.option3, signatureCreationModes);
+    }
+
     /** Builds a PdfConfiguration; a new builder starts from the SDK's defaults. */
     public static class Builder {
         @NonNull private final PdfConfiguration c;

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.pspdfkit.configuration.PdfConfiguration;
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
 
 public class PdfActivityConfiguration implements Serializable {
     @NonNull private PdfConfiguration configuration = new PdfConfiguration.Builder().build();
@@ -77,6 +79,20 @@ public class PdfActivityConfiguration implements Serializable {
     @NonNull public TabBarHidingMode getTabBarHidingMode() { return tabBarHidingMode; }
     @NonNull public ThumbnailBarMode getThumbnailBarMode() { return thumbnailBarMode; }
     @NonNull public UserInterfaceViewMode getUserInterfaceViewMode() { return userInterfaceViewMode; }
+
+    /** Configurations with the same settings are equal, so a document state keyed on one is kept while they are. */
+    @Override
+    public boolean equals(Object other) { return other instanceof PdfActivityConfiguration && values().equals(((PdfActivityConfiguration) other).values()); }
+
+    @Override
+    public int hashCode() { return values().hashCode(); }
+
+    private List<Object> values() {
+        return Arrays.asList(configuration, activityTitle, page, defaultToolbarEnabled, navigationButtonsEnabled, showDocumentTitleOverlayEnabled,
+                searchEnabled, settingsItemEnabled, thumbnailGridEnabled, outlineEnabled, annotationListEnabled, bookmarkListEnabled, readerViewEnabled,
+                documentInfoViewEnabled, documentInfoViewSeparated, signatureButtonPositionForcedInMainToolbar, tabBarHidingMode, thumbnailBarMode,
+                userInterfaceViewMode);
+    }
 
     /** Builds a PdfActivityConfiguration. */
     public static class Builder {
