@@ -100,7 +100,8 @@ import sun.misc.Unsafe
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticleMediaTest {
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private val activity = screen.get()
     private val article = ArticleDtoMapper(ConfigProvider(TextToSpeechOn)).invoke(
         Json {
             ignoreUnknownKeys = true
@@ -159,7 +160,12 @@ class ArticleMediaTest {
     }
 
     @After
-    fun stop() = AmaliaKoinApplicationProvider.require().close()
+    fun stop() {
+        // Its compositions (the embeds' loading animations) would keep Compose busy for the tests after it.
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        AmaliaKoinApplicationProvider.require().close()
+    }
 
     @Test
     fun readingAloudOpensTheSdksAuthGateForTheArticleWhichThenPlaysTheArticlesAudio() {
