@@ -3,6 +3,9 @@ package com.pspdfkit.internal.bitmaps;
 
 import android.graphics.Bitmap;
 
+import com.pspdfkit.internal.rendering.options.RenderOptions;
+import com.pspdfkit.internal.utilities.bitmap.BitmapHolder;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -17,6 +20,19 @@ public class FullPageRenderingCache {
                 it.remove();
             }
         }
+    }
+
+    /** Keeps a copy of a page rendering, keyed by its document, page and size. */
+    public synchronized void put(RenderOptions options, BitmapHolder holder) {
+        bitmaps.put(key(options), holder.getBitmap().copy(Bitmap.Config.ARGB_8888, false));
+    }
+
+    public synchronized Bitmap get(RenderOptions options) {
+        return bitmaps.get(key(options));
+    }
+
+    private static String key(RenderOptions options) {
+        return options.getDocument().getUid() + "-" + options.getPageIndex() + "-" + options.getSize();
     }
 
     public synchronized void clear() {

@@ -97,6 +97,16 @@ public class InternalPdfDocument implements InternalDocument {
 
     @NonNull @Override public String getPageText(int pageIndex) { return ""; }
     @NonNull @Override public List<RectF> getPageTextRects(int pageIndex) { return Collections.emptyList(); }
+
+    /** The text rect of the page around the point (within padding), or null where there is none. */
+    @Nullable public RectF getPageTextRect(int pageIndex, @NonNull android.graphics.PointF point, float padding) {
+        for (RectF rect : getPageTextRects(pageIndex)) {
+            RectF padded = new RectF(Math.min(rect.left, rect.right) - padding, Math.min(rect.top, rect.bottom) - padding,
+                    Math.max(rect.left, rect.right) + padding, Math.max(rect.top, rect.bottom) + padding);
+            if (padded.contains(point.x, point.y)) return new RectF(rect);
+        }
+        return null;
+    }
     @NonNull @Override public PageBinding getPageBinding() { return pageBinding; }
     @Override public void setPageBinding(@NonNull PageBinding pageBinding) { this.pageBinding = pageBinding; }
 

@@ -227,6 +227,11 @@ public class DocumentView extends ViewGroup {
         return document == null ? new ArrayList<>() : new ArrayList<>(Collections.singletonList(page));
     }
 
+    /** Whether a scroll is under way; this stand-in changes pages at once, so none ever is. */
+    public boolean isScrolling() {
+        return false;
+    }
+
     public boolean isScrollingEnabled() {
         return scrollingEnabled;
     }

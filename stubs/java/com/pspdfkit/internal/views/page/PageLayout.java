@@ -13,11 +13,15 @@ import androidx.annotation.Nullable;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.configuration.PdfConfiguration;
+import com.pspdfkit.configuration.rendering.PageRenderConfiguration;
 import com.pspdfkit.internal.model.InternalPdfDocument;
 import com.pspdfkit.internal.views.document.DocumentView;
+import com.pspdfkit.utils.Size;
 
+import java.util.Collection;
 import java.util.EnumSet;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 public class PageLayout extends FrameLayout {
@@ -39,6 +43,58 @@ public class PageLayout extends FrameLayout {
 
         public int getPageIndex() {
             return pageIndex;
+        }
+
+        /** The page's size in PDF points. */
+        @NonNull
+        public Size getPageSize() {
+            return document.getPageSize(pageIndex);
+        }
+
+        /** The page's extent at the current zoom. */
+        @NonNull
+        public Size getPageRect() {
+            Size size = getPageSize();
+            return new Size(size.width * getZoom(), size.height * getZoom());
+        }
+
+        /** This stand-in lays pages out unzoomed. */
+        public float getZoom() {
+            return 1f;
+        }
+
+        /** Render settings beyond the renderer's defaults; this stand-in sets none. */
+        @Nullable
+        public PageRenderConfiguration getPageRenderConfiguration() {
+            return null;
+        }
+
+        /** The annotations the renderer draws, or null for all of them. */
+        @Nullable
+        public List<Integer> getAnnotationIds() {
+            return null;
+        }
+
+        @NonNull
+        public Collection<AnnotationType> getRendererExcludedAnnotationTypes() {
+            return EnumSet.copyOf(excludedAnnotationTypes);
+        }
+
+        /** Pages are plain renderings here: no extra flags, forms drawn, never a preview. */
+        public int getAnnotationRenderFlags() {
+            return 0;
+        }
+
+        public boolean isRenderWorkaroundDisabled() {
+            return false;
+        }
+
+        public boolean isPreview() {
+            return false;
+        }
+
+        public boolean isRenderingForms() {
+            return true;
         }
 
         public boolean isAnnotationExcludedFromRendering(@NonNull Annotation annotation) {

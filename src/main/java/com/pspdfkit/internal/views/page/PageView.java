@@ -197,8 +197,8 @@ public class PageView extends View implements Recyclable, AnnotationProvider.OnA
     private void considerLowResRendering(final int width, final int height) {
         // A zero width or height means there is nothing to render into yet, so it is skipped until
         // a later layout or size change.
-        if (width > 0 && height > 0 && lowResSubview.needsRendering()) {
-            lowResSubview.render();
+        if (width > 0 && height > 0 && lowResSubview.isIdle()) {
+            lowResSubview.renderLowRes();
         }
     }
 
@@ -264,8 +264,8 @@ public class PageView extends View implements Recyclable, AnnotationProvider.OnA
                 // The state can become null through recycle() while a debounced event is pending,
                 // and detached views must not render.
                 if (state != null && isAttachedToWindow()) {
-                    lowResSubview.render();
-                    tileSubview.render();
+                    lowResSubview.renderLowRes();
+                    tileSubview.onVisibleRectChanged();
                 }
             }, this::onRenderingQueueError);
     }
@@ -374,7 +374,7 @@ public class PageView extends View implements Recyclable, AnnotationProvider.OnA
 
     /** Scrolling and zooming updates are done with this method. */
     public void updateView(final boolean notify) {
-        tileSubview.updateView(notify);
+        tileSubview.refreshTiles(notify);
         annotationsSubview.updateView();
         drawableSubview.updateView();
         if (textBlocksSubview != null) {
@@ -447,15 +447,15 @@ public class PageView extends View implements Recyclable, AnnotationProvider.OnA
     }
 
     public void onAnnotationOverlayReady() {
-        lowResSubview.onPageReadyForDisplay();
+        lowResSubview.onPageVisible();
     }
 
     public boolean hasRenderedLowRes() {
-        return lowResSubview.hasRendered();
+        return lowResSubview.isRenderReady();
     }
 
     public boolean hasRenderedHighRes() {
-        return tileSubview.allTilesRendered();
+        return tileSubview.allTilesReady();
     }
 
     /** Converts clicks to document views click with PDF coordinates. */

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.util.Size
 import androidx.annotation.ColorInt
 import com.pspdfkit.configuration.PdfConfiguration
-import com.pspdfkit.internal.InternalModules
+import com.pspdfkit.internal.SharedModules
 import com.pspdfkit.internal.Modules
 import com.pspdfkit.internal.datastructures.BitmapSize
 import com.pspdfkit.internal.rendering.AnnotationRenderingTypes
@@ -16,10 +16,9 @@ import com.pspdfkit.internal.utilities.DeviceUtils
 import com.pspdfkit.internal.utilities.RectUtils2
 import com.pspdfkit.internal.utilities.bitmap.BitmapHolder
 import com.pspdfkit.internal.utilities.threading.disposeSafely
-import com.pspdfkit.internal.views.page.PageView.PageState
-import com.pspdfkit.internal.views.page.PageView2
-import com.pspdfkit.internal.views.page.PageView2.BasePageSubview
-import com.pspdfkit.internal.views.page.PageView2.RenderDetail
+import com.pspdfkit.internal.views.page.PageLayout.State as PageState
+import com.pspdfkit.internal.views.page.PageView
+import com.pspdfkit.internal.views.page.PageView.RenderType
 import com.pspdfkit.utils.PdfLog
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
@@ -31,7 +30,7 @@ import java.util.concurrent.Callable
 /**
  * Holds a low-resolution render of the page.
  */
-internal class LowResSubview(pageView: PageView2, configuration: PdfConfiguration) : BasePageSubview(pageView) {
+internal class LowResSubview(pageView: PageView, configuration: PdfConfiguration) : PageView.Subview(pageView) {
     private val paint = Paint(Paint.FILTER_BITMAP_FLAG)
     private val destRect = Rect()
     @ColorInt
@@ -44,7 +43,8 @@ internal class LowResSubview(pageView: PageView2, configuration: PdfConfiguratio
         configuration.fixedLowResRenderPixelCount
             ?: DeviceUtils.getRenderPixelBudget(pageView.context.applicationContext)
 
-    private var isRenderReady = false
+    var isRenderReady = false
+        private set
     private var isPageVisible = false
     private var renderDisposable: Disposable? = null
     private var pendingBitmap: BitmapHolder? = null
@@ -62,16 +62,16 @@ internal class LowResSubview(pageView: PageView2, configuration: PdfConfiguratio
      * Renders the low-resolution version of the page, cancelling any ongoing render.
      */
     fun renderLowRes() {
-        val state = pageModel ?: return
+        val state = state ?: return
 
         // Any render still in flight is disposed before a new one starts, so an older result
         // cannot overwrite a newer one.
         renderDisposable = renderDisposable.disposeSafely()
 
         val fitSizeToRender =
-            PageSizeLimiter.fitWithinPixelCount(
-                requestedPageSize = BitmapSize(state.pageRect.width.toInt(), state.pageRect.height.toInt()),
-                maxLowResPixelCount = lowResPixelCount
+            fitWithinPixelCount(
+                pageViewSize = BitmapSize(state.pageRect.width.toInt(), state.pageRect.height.toInt()),
+                maximumPixelCount = lowResPixelCount
             )
 
         // A zero-sized page, for example before layout, would produce an empty bitmap, so it is
@@ -111,7 +111,7 @@ internal class LowResSubview(pageView: PageView2, configuration: PdfConfiguratio
                 synchronized(this@LowResSubview) {
                     pendingBitmap = renderingResult.bitmap
                     // Add the rendered bitmap to the cache.
-                    InternalModules.getCacheManager().getPageBitmapCache()
+                    SharedModules.getBitmapCache().lowResBitmapCache
                         .put(renderingResult.renderOptions, renderingResult.bitmap)
 
                     // Remove and recycle the old bitmap, as it is no longer needed.
@@ -121,7 +121,7 @@ internal class LowResSubview(pageView: PageView2, configuration: PdfConfiguratio
                     // Notify the page view once the first low-res render is available.
                     if (!isRenderReady) {
                         isRenderReady = true
-                        postOnAnimation(Runnable { pageView.notifyStateChanged(RenderDetail.LowRes) })
+                        postOnAnimation(Runnable { pageView.onSubviewRendered(RenderType.LowRes) })
                     } else {
                         postOnAnimation(null)
                     }
@@ -173,7 +173,7 @@ internal class LowResSubview(pageView: PageView2, configuration: PdfConfiguratio
     }
 
     private fun decodeBitmap(renderOptions: RenderOptions): Bitmap? {
-        return InternalModules.getCacheManager().getPageBitmapCache().get(renderOptions)
+        return SharedModules.getBitmapCache().lowResBitmapCache.get(renderOptions)
     }
 
     private fun composeRenderResult(renderOptions: RenderOptions, bitmap: Bitmap): RenderingResult {
@@ -193,7 +193,7 @@ internal class LowResSubview(pageView: PageView2, configuration: PdfConfiguratio
     override fun draw(canvas: Canvas): Boolean {
         // Drawing requires a bound page model; without one the state is invalid, so this throws
         // instead of drawing a blank page.
-        pageModel?.run {} ?: throw IllegalStateException("Trying to draw the LowResSubview while the State is not " +
+        state ?: throw IllegalStateException("Trying to draw the LowResSubview while the State is not " +
             "initialized, meaning that the view was never bound to the page, or already recycled.")
 
         // Get the appropriate bitmap to draw, either cached or pending.
@@ -221,13 +221,15 @@ internal class LowResSubview(pageView: PageView2, configuration: PdfConfiguratio
         }
     }
 
+    override fun updateView() {}
+
     /**
      * Holds a rendered bitmap together with the options it was rendered with.
      */
     internal class RenderingResult(val bitmap: BitmapHolder, val renderOptions: RenderOptions)
 
     private fun renderPage(renderSize: BitmapSize, state: PageState, isVisible: Boolean): RenderOptions {
-        val outputBitmap = InternalModules.getBitmapPool().getBitmap(renderSize.width, renderSize.height)
+        val outputBitmap = SharedModules.getBitmapPool().getBitmap(renderSize.width, renderSize.height)
 
         val mediaRect = state.document.getRenderSettings()
         val cropRect = state.pageIndex
@@ -278,8 +280,8 @@ internal class LowResSubview(pageView: PageView2, configuration: PdfConfiguratio
             .toFlowable()
 
         // We have a cached render of different size, render the full version on the back.
-        if (cachedBitmap.width != renderOptions.inputMemBitmap.width ||
-            cachedBitmap.height != renderOptions.inputMemBitmap.height) {
+        if (cachedBitmap.width != renderOptions.inputMemBitmap?.width ||
+            cachedBitmap.height != renderOptions.inputMemBitmap?.height) {
             return flowable.concatWith(createBitmapSingle(renderOptions))
         }
 

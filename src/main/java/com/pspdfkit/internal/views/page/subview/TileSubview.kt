@@ -17,8 +17,8 @@ import com.pspdfkit.internal.utilities.ObjectPool
 import com.pspdfkit.internal.utilities.recycler.Recyclable
 import com.pspdfkit.internal.utilities.threading.PriorityScheduler
 import com.pspdfkit.internal.utilities.threading.disposeSafely
-import com.pspdfkit.internal.views.page.PageLayout
-import com.pspdfkit.internal.views.page.PageView.PageState
+import com.pspdfkit.internal.views.page.PageLayout.State as PageState
+import com.pspdfkit.internal.views.page.PageView
 import com.pspdfkit.utils.PdfLog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -31,7 +31,7 @@ import kotlin.math.abs
 /**
  * This class renders a page in tiles.
  */
-internal class TileSubview(pageView: PageLayout, displayMetrics: DisplayMetrics) : PageLayout.BasePageSubview(pageView), Recyclable {
+internal class TileSubview(pageView: PageView, displayMetrics: DisplayMetrics) : PageView.Subview(pageView), Recyclable {
 
     /** Keeps track of previous tiles before a zoom operation starts, so they stay displayed until new ones replace them. */
     private val previousTiles: MutableList<Tile>
@@ -60,7 +60,7 @@ internal class TileSubview(pageView: PageLayout, displayMetrics: DisplayMetrics)
 
     private val paint: Paint = Paint()
 
-    private val rectCache = ObjectPool({ Rect() }, 500)
+    private val rectCache = ObjectPool(object : ObjectPool.Factory<Rect> { override fun create() = Rect() }, 500)
 
     private var renderSubscription: Disposable? = null
 
@@ -99,7 +99,7 @@ internal class TileSubview(pageView: PageLayout, displayMetrics: DisplayMetrics)
      * first and only then to allocate new [tiles], ensuring reusability of at least some bitmaps.
      */
     private fun diffTiles() {
-        val state = pageModel ?: return
+        val state = state ?: return
 
         // With no tiles there is nothing to diff, so a full render starts unless one is already
         // running; a null subscription counts as not running.
@@ -174,7 +174,7 @@ internal class TileSubview(pageView: PageLayout, displayMetrics: DisplayMetrics)
      * Computes the grid of tile rectangles that covers the whole page at the current zoom.
      */
     private fun computeTileGrid() {
-        val state = pageModel ?: return
+        val state = state ?: return
         recycleTileGrid()
         // The grid is anchored half a tile before the visible area, then stepped back in whole
         // tiles until it starts at or before zero, so tile edges stay aligned to the visible rect.
@@ -222,7 +222,7 @@ internal class TileSubview(pageView: PageLayout, displayMetrics: DisplayMetrics)
      * Starts rendering the tiles in a async thread for each visible part of the page.
      */
     private fun renderTiles() {
-        val state = pageModel ?: return
+        val state = state ?: return
         // Only a complete set is kept for display during the zoom; a partial set would leave gaps,
         // so it is recycled instead.
         if (allTilesReady()) {
@@ -272,7 +272,7 @@ internal class TileSubview(pageView: PageLayout, displayMetrics: DisplayMetrics)
         clearPreviousTiles()
 
         // Done, update state and invalidate the view.
-        pageView.notifyStateChanged(PageLayout.RenderDetail.Detail)
+        pageView.onSubviewRendered(PageView.RenderType.Detail)
         pageView.postInvalidateOnAnimation()
     }
 
@@ -282,10 +282,10 @@ internal class TileSubview(pageView: PageLayout, displayMetrics: DisplayMetrics)
      * @return Whether any tiles were drawn.
      */
     override fun draw(canvas: Canvas): Boolean {
-        val state = pageModel
+        val state = state
             ?: throw IllegalStateException("Trying to draw the TileSubview while the State is not initialized, meaning that the view was never bound to the page, or already recycled.")
 
-        if (pageView.isContentReady()) {
+        if (pageView.hasRenderedLowRes()) {
             // Previous tiles take priority while they exist; they stay until switchToDetailQuality
             // clears them once the new set is fully rendered.
             return drawTiles(state, canvas, this, previousTiles, previousScale) ||
@@ -327,8 +327,8 @@ internal class TileSubview(pageView: PageLayout, displayMetrics: DisplayMetrics)
     }
 
     fun refreshTiles(forceRerender: Boolean) {
-        val state = pageModel ?: throw IllegalStateException("Trying to update the TileSubview while the State is not initialized, meaning that the view was never bound to the page, or already recycled.")
-        val pvIsVisible = pageView.parentView.isVisible()
+        val state = state ?: throw IllegalStateException("Trying to update the TileSubview while the State is not initialized, meaning that the view was never bound to the page, or already recycled.")
+        val pvIsVisible = pageView.isPageVisibleToUser()
         // Update the visible rectangle each time we refresh, as it's a widely-used parameter
         // in tile-computation.
         visibleRect.set(pageView.getLocalVisibleRect())
@@ -367,6 +367,8 @@ internal class TileSubview(pageView: PageLayout, displayMetrics: DisplayMetrics)
             else -> clearTiles()
         }
     }
+
+    override fun updateView() = refreshTiles(false)
 
     private fun createTiles(tileSubview: TileSubview, state: PageState): MutableList<Tile> {
         val newTiles: MutableList<Tile> = ArrayList(maxTiles + 1)
@@ -407,7 +409,7 @@ internal class TileSubview(pageView: PageLayout, displayMetrics: DisplayMetrics)
     }
 
     fun onVisibleRectChanged() {
-        if (pageView.isContentReady()) {
+        if (pageView.hasRenderedLowRes()) {
             // Update the visible rectangle, it's a widely used parameter in tile-computation, we
             // set it before asking the renderer to re-render the tiles.
             visibleRect.set(pageView.getLocalVisibleRect())
@@ -446,7 +448,7 @@ internal class TileSubview(pageView: PageLayout, displayMetrics: DisplayMetrics)
             val renderOptionsBuilder = RenderOptions
 
             renderOptions = renderOptionsBuilder.build(
-                state.page.renderSettings,
+                state.document.renderSettings,
                 state.pageIndex,
                 Size(bitmap!!.width, bitmap!!.height),
                 state.pageRenderConfiguration
