@@ -94,7 +94,7 @@ class ActionMenuLayout extends FrameLayout {
         fixedActionsPanelBackgroundColor = a.getColor(R.styleable.pspdf__ActionMenu_pspdf__fixedActionsPanelBackgroundColor,
                 ContextCompat.getColor(getContext(), R.color.pspdf__action_menu_fixed_items_background));
         fixedActionsIconBackgroundColor = a.getColor(R.styleable.pspdf__ActionMenu_pspdf__fixedActionsIconBackground,
-                ThemeUtils.getThemeColor(getContext(), androidx.appcompat.R.attr.colorPrimary, R.color.pspdf__color));
+                ThemeUtils.getThemeColorOrDefault(getContext(), androidx.appcompat.R.attr.colorPrimary, R.color.pspdf__color));
         // The TypedArray must be recycled after reading and cannot be used afterwards.
         a.recycle();
 
@@ -117,7 +117,7 @@ class ActionMenuLayout extends FrameLayout {
         // radius of 8 gives {10,10,10,10,0,0,0,0}.
         float radius = style.getCornerRadius() + 2;
         float[] radii = new float[]{ radius, radius, radius, radius, 0, 0, 0, 0 };
-        ViewUtils.setRoundedCornersBackground(parent, backgroundColor, radii);
+        ViewUtils.setBackgroundWithCornerRadii(parent, backgroundColor, radii);
     }
 
     private void prepareShareList(@NonNull View parent) {
