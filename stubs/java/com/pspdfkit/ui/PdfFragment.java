@@ -38,10 +38,14 @@ import com.pspdfkit.document.DocumentSource;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.PdfDocumentLoader;
 import com.pspdfkit.document.providers.DataProvider;
+import com.pspdfkit.datastructures.Range;
+import com.pspdfkit.datastructures.TextSelectionRectangles;
+import com.pspdfkit.forms.FormElement;
 import com.pspdfkit.internal.contentediting.configuration.DefaultFillColorConfiguration;
 import com.pspdfkit.internal.model.InternalPdfDocument;
 import com.pspdfkit.internal.rendering.PageRenderer;
 import com.pspdfkit.internal.rendering.options.RenderOptions;
+import com.pspdfkit.internal.views.document.SpecialModeManager;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.signatures.Signature;
 import com.pspdfkit.signatures.storage.SignatureStorage;
@@ -58,7 +62,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-public class PdfFragment extends Fragment implements DocumentListener {
+public class PdfFragment extends Fragment implements DocumentListener, SpecialModeManager {
     private static final String LOG_TAG = "PSPDF.PdfFragment";
     private static final String ARG_URI = "PdfFragment.uri";
     private static final String ARG_DATA_PROVIDER = "PdfFragment.dataProvider";
@@ -232,6 +236,17 @@ public class PdfFragment extends Fragment implements DocumentListener {
 
     /** Zooming needs the SDK's views, which this stand-in lacks. */
     public void zoomTo(@NonNull RectF rect, int pageIndex, long duration) { }
+
+    // Special modes (text selection, annotation editing and creation, forms, content editing) work on the page's text,
+    // annotations and forms, which this stand-in does not read: there is no mode to enter, and none is ever active.
+    @Override public void enterTextSelectionMode(int pageIndex, @NonNull TextSelectionRectangles rects) { }
+    @Override public void enterTextSelectionMode(int pageIndex, @NonNull Range selection) { }
+    @Override public void enterAnnotationEditingMode(@NonNull List<Annotation> annotations) { }
+    @Override public void enterAnnotationCreationMode(@NonNull AnnotationTool annotationTool) { }
+    @Override public void enterAnnotationCreationMode(@NonNull AnnotationTool annotationTool, @NonNull AnnotationToolVariant variant) { }
+    @Override public void enterFormEditingMode(@NonNull FormElement formElement) { }
+    @Override public void enterContentEditingMode() { }
+    @Override public void exitCurrentlyActiveMode() { }
 
     public float getZoomScale(int pageIndex) { return 1f; }
 

@@ -7,7 +7,7 @@ public final class AnnotationZIndexEdit extends AnnotationEdit {
     final int oldZIndex;
     final int newZIndex;
 
-    public AnnotationZIndexEdit(int pageIndex, int objectNumber, int oldZIndex, int newZIndex) {
+    public AnnotationZIndexEdit(int pageIndex, Integer objectNumber, int oldZIndex, int newZIndex) {
         super(pageIndex, objectNumber);
         this.oldZIndex = oldZIndex;
         this.newZIndex = newZIndex;

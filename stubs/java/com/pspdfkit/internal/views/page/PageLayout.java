@@ -14,6 +14,7 @@ import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.internal.model.InternalPdfDocument;
+import com.pspdfkit.internal.views.annotations.AnnotationViewsFactory;
 import com.pspdfkit.internal.views.document.DocumentView;
 
 import java.util.EnumSet;
@@ -75,9 +76,17 @@ public class PageLayout extends FrameLayout {
     private final PageEditor pageEditor = new PageEditor();
     private final FormEditor formEditor = new FormEditor();
 
-    public PageLayout(Context context, PdfConfiguration configuration) {
+    @NonNull private final AnnotationRenderingCoordinator annotationRenderingCoordinator;
+
+    public PageLayout(Context context, PdfConfiguration configuration, @NonNull AnnotationViewsFactory annotationViewsFactory) {
         super(context);
         this.configuration = configuration;
+        annotationRenderingCoordinator = new AnnotationRenderingCoordinator(this, configuration, annotationViewsFactory);
+    }
+
+    @NonNull
+    public AnnotationRenderingCoordinator getAnnotationRenderingCoordinator() {
+        return annotationRenderingCoordinator;
     }
 
     public State getState() {

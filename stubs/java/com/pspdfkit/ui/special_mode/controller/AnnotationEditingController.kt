@@ -7,11 +7,18 @@ import com.pspdfkit.configuration.PdfConfiguration
 import com.pspdfkit.ui.special_mode.controller.base.FragmentSpecialModeController
 import com.pspdfkit.ui.special_mode.manager.AnnotationManager
 
-interface AnnotationEditingController : AnnotationInspectorController, FragmentSpecialModeController {
+interface AnnotationEditingController : FragmentSpecialModeController {
     val annotationManager: AnnotationManager
     val configuration: PdfConfiguration
     val currentlySelectedAnnotations: List<Annotation>
 
+    fun hasCurrentlySelectedAnnotations(): Boolean = currentlySelectedAnnotations.isNotEmpty()
+
+    fun bindAnnotationInspectorController(annotationInspectorController: AnnotationInspectorController)
+    fun unbindAnnotationInspectorController()
+    fun startRecording()
+    fun stopRecording()
+    fun recordAnnotationZIndexEdit(annotation: Annotation, oldZIndex: Int, newZIndex: Int)
     fun deleteCurrentlySelectedAnnotations()
     fun isDeleteEnabled(annotations: List<Annotation>?): Boolean
     fun isCopyEnabled(annotations: List<Annotation>?): Boolean

@@ -158,7 +158,7 @@ internal class AnnotationEditingSpecialModeHandler(
     }
 
     override fun recordAnnotationZIndexEdit(annotation: Annotation, oldZIndex: Int, newZIndex: Int) {
-        onEditRecordedListener.onEditRecorded(
+        onEditRecordedListener.onUndoStateChanged(
             AnnotationZIndexEdit(annotation.pageIndex, annotation.objectNumber, oldZIndex, newZIndex),
         )
     }
