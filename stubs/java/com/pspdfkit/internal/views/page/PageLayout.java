@@ -15,6 +15,7 @@ import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.configuration.rendering.PageRenderConfiguration;
 import com.pspdfkit.internal.model.InternalPdfDocument;
+import com.pspdfkit.internal.views.annotations.AnnotationViewsFactory;
 import com.pspdfkit.internal.views.document.DocumentView;
 import com.pspdfkit.utils.Size;
 
@@ -131,9 +132,17 @@ public class PageLayout extends FrameLayout {
     private final PageEditor pageEditor = new PageEditor();
     private final FormEditor formEditor = new FormEditor();
 
-    public PageLayout(Context context, PdfConfiguration configuration) {
+    @NonNull private final AnnotationRenderingCoordinator annotationRenderingCoordinator;
+
+    public PageLayout(Context context, PdfConfiguration configuration, @NonNull AnnotationViewsFactory annotationViewsFactory) {
         super(context);
         this.configuration = configuration;
+        annotationRenderingCoordinator = new AnnotationRenderingCoordinator(this, configuration, annotationViewsFactory);
+    }
+
+    @NonNull
+    public AnnotationRenderingCoordinator getAnnotationRenderingCoordinator() {
+        return annotationRenderingCoordinator;
     }
 
     public State getState() {
