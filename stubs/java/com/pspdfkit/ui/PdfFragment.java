@@ -1,8 +1,8 @@
-// Stand-in for the PDF SDK's com.pspdfkit.ui.PdfFragment: the fragment that loads a document and shows it. The SDK's
-// views (PdfFragmentViewCoordinator) are out of the build: this class loads the document, passes the document events on
-// to the registered listeners and shows the current page, rendered by the stand-in PageRenderer at the view's width, in
-// an ImageView (from the top; no zoom or swipe). A tap on the page is passed on as onPageClick with the point in PDF
-// page coordinates (points, origin at the page's bottom left).
+// Stand-in for the PDF SDK's com.pspdfkit.ui.PdfFragment: the fragment that loads a document and shows it. This class
+// loads the document, passes the document events on to the registered listeners and shows the current page in the SDK's
+// PageView (inside the stand-in DocumentView and PageLayout: at the view's width, from the top; no zoom or swipe). A tap
+// on the page goes through the PageView's gesture receivers and is passed on as onPageClick with the point in PDF page
+// coordinates (points, origin at the page's bottom left).
 package com.pspdfkit.ui;
 
 import android.graphics.PointF;
@@ -11,14 +11,12 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.util.Size;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,6 +28,8 @@ import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.annotations.LineEndType;
 import com.pspdfkit.annotations.defaults.AnnotationPreferencesManager;
 import com.pspdfkit.annotations.actions.Action;
+import com.pspdfkit.annotations.actions.ActionResolver;
+import com.pspdfkit.annotations.actions.ActionSender;
 import com.pspdfkit.annotations.configuration.AnnotationConfigurationRegistry;
 import com.pspdfkit.annotations.measurements.MeasurementValueConfigurationEditor;
 import com.pspdfkit.contentediting.ContentEditingFillColorConfiguration;
@@ -43,9 +43,14 @@ import com.pspdfkit.datastructures.TextSelectionRectangles;
 import com.pspdfkit.forms.FormElement;
 import com.pspdfkit.internal.contentediting.configuration.DefaultFillColorConfiguration;
 import com.pspdfkit.internal.model.InternalPdfDocument;
-import com.pspdfkit.internal.rendering.PageRenderer;
-import com.pspdfkit.internal.rendering.options.RenderOptions;
+import com.pspdfkit.internal.views.annotations.AnnotationViewsFactoryImpl;
+import com.pspdfkit.internal.views.document.DocumentView;
 import com.pspdfkit.internal.views.document.SpecialModeManager;
+import com.pspdfkit.internal.views.page.PageLayout;
+import com.pspdfkit.internal.views.page.PageView;
+import com.pspdfkit.internal.views.page.helpers.AnnotationHitDetector;
+import com.pspdfkit.internal.views.utils.gestures.Gesture;
+import com.pspdfkit.internal.views.utils.gestures.GestureReceiver;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.signatures.Signature;
 import com.pspdfkit.signatures.storage.SignatureStorage;
@@ -62,7 +67,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-public class PdfFragment extends Fragment implements DocumentListener, SpecialModeManager {
+public class PdfFragment extends Fragment implements DocumentListener, SpecialModeManager, ActionResolver {
     private static final String LOG_TAG = "PSPDF.PdfFragment";
     private static final String ARG_URI = "PdfFragment.uri";
     private static final String ARG_DATA_PROVIDER = "PdfFragment.dataProvider";
@@ -79,8 +84,8 @@ public class PdfFragment extends Fragment implements DocumentListener, SpecialMo
     @Nullable private DocumentSource documentSource;
     @Nullable private InternalPdfDocument document;
     @Nullable private Disposable loading;
-    @Nullable private Disposable rendering;
-    @Nullable private ImageView pageView;
+    @Nullable private PageLayout pageLayout;
+    @Nullable private PageView pageView;
     private int pageIndex;
 
     @NonNull
@@ -138,43 +143,50 @@ public class PdfFragment extends Fragment implements DocumentListener, SpecialMo
                         MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightSpec), MeasureSpec.EXACTLY));
             }
         };
-        ImageView page = new ImageView(inflater.getContext());
-        page.setScaleType(ImageView.ScaleType.MATRIX);
-        page.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> { if (r - l != oldR - oldL) showPage(); });
-        GestureDetector taps = new GestureDetector(inflater.getContext(), new GestureDetector.SimpleOnGestureListener() {
-            @Override public boolean onDown(@NonNull MotionEvent e) { return true; }
-            @Override public boolean onSingleTapUp(@NonNull MotionEvent e) { return onTap(e); }
-        });
-        page.setOnTouchListener((v, event) -> taps.onTouchEvent(event));
-        root.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        pageView = page;
+        DocumentView documentView = new DocumentView(inflater.getContext());
+        pageLayout = new PageLayout(inflater.getContext(), getConfiguration(), new AnnotationViewsFactoryImpl(inflater.getContext(), this, getConfiguration()));
+        documentView.addView(pageLayout);
+        root.addView(documentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 
-    /** Renders the current page at the view's width once both the document and the view's size are known. */
+    /** Binds the page view to the current page once the document is known; it renders itself when laid out. */
     private void showPage() {
-        if (document == null || pageView == null || pageView.getWidth() == 0) return;
-        com.pspdfkit.utils.Size size = document.getPageSize(pageIndex);
-        int width = pageView.getWidth();
-        int height = Math.max(1, Math.round(width * size.height / size.width));
-        if (rendering != null) rendering.dispose();
-        rendering = PageRenderer.renderPage(RenderOptions.create(document.getNativeDocument(), pageIndex, new Size(width, height), null))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bitmap -> { if (pageView != null) pageView.setImageBitmap(bitmap); },
-                        error -> PdfLog.e(LOG_TAG, error, "Can't render page %d.", pageIndex));
+        if (document == null || pageLayout == null) return;
+        if (pageView == null) {
+            PageView page = new PageView(pageLayout, pageViewListener, getConfiguration(), this,
+                    new AnnotationHitDetector(requireContext(), document, null));
+            GestureReceiver receiver = page.getGestureReceiver();
+            GestureDetector taps = new GestureDetector(requireContext(), new GestureDetector.SimpleOnGestureListener() {
+                @Override public boolean onDown(@NonNull MotionEvent e) { receiver.onDown(e); return true; }
+                @Override public boolean onSingleTapUp(@NonNull MotionEvent e) { return receiver.isInterestedInGesture(Gesture.Tap, e) && receiver.onTap(e); }
+            });
+            page.setOnTouchListener((v, event) -> taps.onTouchEvent(event));
+            pageLayout.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            pageView = page;
+        }
+        pageLayout.bind(new PageLayout.State(document, pageIndex));
+        pageLayout.requestLayout();
     }
 
-    /** Passes a tap on the shown page on as a page click, in page coordinates. */
-    private boolean onTap(@NonNull MotionEvent event) {
-        if (document == null || pageView == null || pageView.getWidth() == 0) return false;
-        Matrix viewToPage = new Matrix();
-        getViewProjection().getPageToViewTransformation(pageIndex, null).invert(viewToPage);
-        float[] point = {event.getX(), event.getY()};
-        viewToPage.mapPoints(point);
-        com.pspdfkit.utils.Size size = document.getPageSize(pageIndex);
-        if (point[0] < 0 || point[1] < 0 || point[0] > size.width || point[1] > size.height) return false;
-        return onPageClick(document, pageIndex, event, new PointF(point[0], point[1]), null);
-    }
+    /** A tap on the shown page goes on as a page click, in page coordinates. */
+    private final PageView.PageViewListener pageViewListener = new PageView.PageViewListener() {
+        @Override
+        public boolean onPageViewClicked(@NonNull PageView view, @Nullable MotionEvent event, @Nullable PointF pdfPoint, @Nullable Annotation annotation) {
+            if (document == null || pdfPoint == null) return false;
+            com.pspdfkit.utils.Size size = document.getPageSize(pageIndex);
+            if (pdfPoint.x < 0 || pdfPoint.y < 0 || pdfPoint.x > size.width || pdfPoint.y > size.height) return false;
+            return onPageClick(document, pageIndex, event, pdfPoint, annotation);
+        }
+
+        @Override
+        public boolean onPageViewLongPress(@NonNull PageView view, @Nullable MotionEvent event, @Nullable PointF pdfPoint, @Nullable Annotation annotation) {
+            return false;
+        }
+
+        @Override
+        public void onPageRendered(@NonNull PageView view, @NonNull PageView.RenderType renderType) { }
+    };
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -202,8 +214,9 @@ public class PdfFragment extends Fragment implements DocumentListener, SpecialMo
 
     @Override
     public void onDestroyView() {
-        if (rendering != null) rendering.dispose();
+        if (pageView != null) pageView.recycle();
         pageView = null;
+        pageLayout = null;
         super.onDestroyView();
     }
 
@@ -311,9 +324,13 @@ public class PdfFragment extends Fragment implements DocumentListener, SpecialMo
     }
 
     /** Runs an action; the stand-in viewer handles page links and leaves other actions to the listeners. */
+    @Override
     public void executeAction(@NonNull Action action) {
         if (action instanceof com.pspdfkit.annotations.actions.GoToAction) setPageIndex(((com.pspdfkit.annotations.actions.GoToAction) action).getPageIndex(), true);
     }
+
+    @Override
+    public void executeAction(@NonNull Action action, @Nullable ActionSender sender) { executeAction(action); }
 
     @NonNull
     public SignatureStorage getSignatureStorage() { return internal.signatureStorage; }

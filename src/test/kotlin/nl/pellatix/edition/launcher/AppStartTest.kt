@@ -3,12 +3,11 @@ package nl.pellatix.edition.launcher
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.BitmapDrawable
+import com.pspdfkit.internal.views.page.PageView
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.preference.PreferenceManager
@@ -85,19 +84,19 @@ class AppStartTest {
         runBlocking { storage.saveResponseBodyToFile(zip, paperId).last() }
         while (shadowOf(app).nextStartedActivity != null) Unit
         ActivityScenario.launch<ClassicPaperActivity>(ClassicPaperActivity.createIntent(app, paperId)).use { paper ->
-            var page: ImageView? = null
+            var page: PageView? = null
             compose.waitUntil(TIMEOUT) {
                 paper.onActivity { a ->
                     val view = (a.supportFragmentManager.fragments.firstOrNull() as? PdfUiFragment)?.pdfFragment?.view as? ViewGroup
-                    page = view?.getChildAt(0) as? ImageView
+                    page = ((view?.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? PageView
                 }
-                (page?.drawable as? BitmapDrawable)?.bitmap != null
+                page?.hasRenderedLowRes() == true
             }
             // A quarter down the first page is in its upper hit box (stubs/server/data/classic), the article x2c5f.
             paper.onActivity {
                 val shown = page!!
                 val x = shown.width / 2f
-                val y = (shown.drawable as BitmapDrawable).bitmap.height / 4f
+                val y = shown.height / 4f
                 val now = SystemClock.uptimeMillis()
                 shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
                 shown.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))

@@ -1,4 +1,5 @@
-// Stand-in for the PDF SDK's internal document view com.pspdfkit.internal.views.document.DocumentView (only the members its sources call; it lays out no pages itself).
+// Stand-in for the PDF SDK's internal document view com.pspdfkit.internal.views.document.DocumentView (only the members its sources call; it shows its page layouts one at a time, from the top at its width, with no
+// scrolling or zooming of its own).
 package com.pspdfkit.internal.views.document;
 
 import android.content.Context;
@@ -62,8 +63,28 @@ public class DocumentView extends ViewGroup {
         super(context, attrs);
     }
 
+    /** A page layout takes the whole width, and the height of its page at that width. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = getMeasuredWidth();
+        for (int i = 0; i < getChildCount(); i++) {
+            PageLayout child = getChildAt(i);
+            int height = getMeasuredHeight();
+            if (child.getState() != null) {
+                com.pspdfkit.utils.Size size = child.getState().getPageSize();
+                height = Math.max(1, Math.round(width * size.height / size.width));
+            }
+            child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        }
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        for (int i = 0; i < getChildCount(); i++) {
+            PageLayout child = getChildAt(i);
+            child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
+        }
     }
 
     @Override

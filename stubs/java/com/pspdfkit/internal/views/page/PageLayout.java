@@ -1,4 +1,5 @@
 // Stand-in for the PDF SDK's internal page view group com.pspdfkit.internal.views.page.PageLayout (only the members its sources call).
+// Bound to a page, it scales the page to its width (no zoom gestures) and binds the SDK's PageView children to it.
 package com.pspdfkit.internal.views.page;
 
 import android.content.Context;
@@ -32,6 +33,7 @@ public class PageLayout extends FrameLayout {
         private final int pageIndex;
         private final Set<Annotation> excludedAnnotations = new HashSet<>();
         private final EnumSet<AnnotationType> excludedAnnotationTypes = EnumSet.noneOf(AnnotationType.class);
+        private float zoom = 1f;
 
         public State(InternalPdfDocument document, int pageIndex) {
             this.document = document;
@@ -59,9 +61,9 @@ public class PageLayout extends FrameLayout {
             return new Size(size.width * getZoom(), size.height * getZoom());
         }
 
-        /** This stand-in lays pages out unzoomed. */
+        /** View pixels per PDF point: the layout scales the page to its width. */
         public float getZoom() {
-            return 1f;
+            return zoom;
         }
 
         /** Render settings beyond the renderer's defaults; this stand-in sets none. */
@@ -147,6 +149,36 @@ public class PageLayout extends FrameLayout {
 
     public State getState() {
         return state;
+    }
+
+    /** Shows [state]'s page: the SDK's page views inside this layout are bound to it. */
+    public void bind(@NonNull State state) {
+        this.state = state;
+        updateTransformation(getWidth());
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof PageView) {
+                PageView pageView = (PageView) getChildAt(i);
+                pageView.recycle();
+                pageView.bind(state);
+            }
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        updateTransformation(w);
+    }
+
+    /** PDF points to view pixels: scaled to the width, y flipped (PDF pages start at the bottom). */
+    private void updateTransformation(int width) {
+        if (state == null || width == 0) return;
+        Size size = state.getPageSize();
+        zoomScale = width / size.width;
+        state.zoom = zoomScale;
+        pdfToViewMatrix.setScale(zoomScale, -zoomScale);
+        pdfToViewMatrix.postTranslate(0, size.height * zoomScale);
+        pdfRect.set(0, size.height, size.width, 0);
     }
 
     public DocumentView getParentView() {
