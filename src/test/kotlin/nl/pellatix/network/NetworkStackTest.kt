@@ -2,7 +2,6 @@ package nl.pellatix.network
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -117,7 +116,8 @@ class NetworkStackTest {
         val repository = api.repositoryResult().execute().body() as RepositoryResult.Failure
         assertTrue(repository.cause is RepositoryException.UnexpectedResponse)
 
-        val closedPort = ServerSocket(0).use { it.localPort }
+        // Nothing listens on port 1 (a freed ephemeral port may be taken by another server before the call).
+        val closedPort = 1
         val offline = retrofit.build<Failing>("http://127.0.0.1:$closedPort/".toHttpUrl()).result().exceptionOrNull()
         assertTrue("$offline", offline is NetworkApiException.TimeoutException)
         assertEquals(GeneralDomainError.NoConnection, offline!!.toDomainError())
