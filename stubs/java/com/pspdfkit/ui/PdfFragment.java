@@ -283,18 +283,14 @@ public class PdfFragment extends Fragment implements DocumentListener, SpecialMo
         };
     }
 
-    /** Page to view coordinates of the shown page: scaled to the view's width, y flipped (PDF pages start at the bottom). */
+    /** Page to view coordinates of the shown page: its page layout's transformation (scaled to the width, y flipped). */
     @NonNull
     public ViewProjection getViewProjection() {
         return (pageIndex, reuse) -> {
             Matrix matrix = reuse != null ? reuse : new Matrix();
             matrix.reset();
-            if (document == null || pageView == null || pageView.getWidth() == 0) return matrix;
-            com.pspdfkit.utils.Size size = document.getPageSize(pageIndex);
-            float scale = pageView.getWidth() / size.width;
-            matrix.setScale(scale, -scale);
-            matrix.postTranslate(0, size.height * scale);
-            return matrix;
+            if (pageLayout == null || pageView == null || pageView.getWidth() == 0) return matrix;
+            return pageLayout.getPdfToViewTransformation(matrix);
         };
     }
 
