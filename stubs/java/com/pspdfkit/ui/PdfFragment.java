@@ -1,8 +1,8 @@
 // Stand-in for the PDF SDK's com.pspdfkit.ui.PdfFragment: the fragment that loads a document and shows it. This class
-// loads the document, passes the document events on to the registered listeners and shows the current page in the SDK's
-// PageView (inside the stand-in DocumentView and PageLayout: at the view's width, from the top; no zoom or swipe). A tap
-// on the page goes through the PageView's gesture receivers and is passed on as onPageClick with the point in PDF page
-// coordinates (points, origin at the page's bottom left).
+// loads the document, passes the document events on to the registered listeners and shows the current page and its
+// neighbours in the SDK's PageViews, inside the stand-in DocumentView and PageLayouts (the DocumentView's layout manager
+// places, scrolls and zooms them). A tap on a page goes through the PageView's gesture receivers and is passed on as
+// onPageClick with the point in PDF page coordinates (points, origin at the page's bottom left).
 package com.pspdfkit.ui;
 
 import android.graphics.PointF;
@@ -84,8 +84,7 @@ public class PdfFragment extends Fragment implements DocumentListener, SpecialMo
     @Nullable private DocumentSource documentSource;
     @Nullable private InternalPdfDocument document;
     @Nullable private Disposable loading;
-    @Nullable private PageLayout pageLayout;
-    @Nullable private PageView pageView;
+    @Nullable private DocumentView documentView;
     private int pageIndex;
 
     @NonNull
@@ -143,30 +142,50 @@ public class PdfFragment extends Fragment implements DocumentListener, SpecialMo
                         MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightSpec), MeasureSpec.EXACTLY));
             }
         };
-        DocumentView documentView = new DocumentView(inflater.getContext());
-        pageLayout = new PageLayout(inflater.getContext(), getConfiguration(), new AnnotationViewsFactoryImpl(inflater.getContext(), this, getConfiguration()));
-        documentView.addView(pageLayout);
+        documentView = new DocumentView(inflater.getContext());
+        documentView.setDocumentListener(this);
         root.addView(documentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 
-    /** Binds the page view to the current page once the document is known; it renders itself when laid out. */
+    /** Keeps a page layout for the current page and each of its neighbours in the document view; each renders itself when laid out. */
     private void showPage() {
-        if (document == null || pageLayout == null) return;
-        if (pageView == null) {
-            PageView page = new PageView(pageLayout, pageViewListener, getConfiguration(), this,
-                    new AnnotationHitDetector(requireContext(), document, null));
-            GestureReceiver receiver = page.getGestureReceiver();
-            GestureDetector taps = new GestureDetector(requireContext(), new GestureDetector.SimpleOnGestureListener() {
-                @Override public boolean onDown(@NonNull MotionEvent e) { receiver.onDown(e); return true; }
-                @Override public boolean onSingleTapUp(@NonNull MotionEvent e) { return receiver.isInterestedInGesture(Gesture.Tap, e) && receiver.onTap(e); }
-            });
-            page.setOnTouchListener((v, event) -> taps.onTouchEvent(event));
-            pageLayout.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            pageView = page;
+        if (document == null || documentView == null) return;
+        int first = Math.max(0, pageIndex - 1);
+        int last = Math.min(document.getPageCount() - 1, pageIndex + 1);
+        for (int i = documentView.getChildCount() - 1; i >= 0; i--) {
+            int shown = documentView.getChildAt(i).getState().getPageIndex();
+            if (shown < first || shown > last) {
+                recyclePageViews(documentView.getChildAt(i));
+                documentView.removeViewAt(i);
+            }
         }
-        pageLayout.bind(new PageLayout.State(document, pageIndex));
-        pageLayout.requestLayout();
+        for (int page = first; page <= last; page++) {
+            if (documentView.getChildWithPageIndex(page) == null) documentView.addView(createPageLayout(page));
+        }
+        documentView.requestLayout();
+    }
+
+    @NonNull
+    private PageLayout createPageLayout(int page) {
+        PageLayout layout = new PageLayout(requireContext(), getConfiguration(), new AnnotationViewsFactoryImpl(requireContext(), this, getConfiguration()));
+        PageView pageView = new PageView(layout, pageViewListener, getConfiguration(), this,
+                new AnnotationHitDetector(requireContext(), document, null));
+        GestureReceiver receiver = pageView.getGestureReceiver();
+        GestureDetector taps = new GestureDetector(requireContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override public boolean onDown(@NonNull MotionEvent e) { receiver.onDown(e); return true; }
+            @Override public boolean onSingleTapUp(@NonNull MotionEvent e) { return receiver.isInterestedInGesture(Gesture.Tap, e) && receiver.onTap(e); }
+        });
+        pageView.setOnTouchListener((v, event) -> taps.onTouchEvent(event));
+        layout.addView(pageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        layout.bind(new PageLayout.State(document, page));
+        return layout;
+    }
+
+    private static void recyclePageViews(@NonNull PageLayout layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof PageView) ((PageView) layout.getChildAt(i)).recycle();
+        }
     }
 
     /** A tap on the shown page goes on as a page click, in page coordinates. */
@@ -174,9 +193,10 @@ public class PdfFragment extends Fragment implements DocumentListener, SpecialMo
         @Override
         public boolean onPageViewClicked(@NonNull PageView view, @Nullable MotionEvent event, @Nullable PointF pdfPoint, @Nullable Annotation annotation) {
             if (document == null || pdfPoint == null) return false;
-            com.pspdfkit.utils.Size size = document.getPageSize(pageIndex);
+            int page = view.getParentView().getState().getPageIndex();
+            com.pspdfkit.utils.Size size = document.getPageSize(page);
             if (pdfPoint.x < 0 || pdfPoint.y < 0 || pdfPoint.x > size.width || pdfPoint.y > size.height) return false;
-            return onPageClick(document, pageIndex, event, pdfPoint, annotation);
+            return onPageClick(document, page, event, pdfPoint, annotation);
         }
 
         @Override
@@ -214,9 +234,10 @@ public class PdfFragment extends Fragment implements DocumentListener, SpecialMo
 
     @Override
     public void onDestroyView() {
-        if (pageView != null) pageView.recycle();
-        pageView = null;
-        pageLayout = null;
+        if (documentView != null) {
+            for (int i = 0; i < documentView.getChildCount(); i++) recyclePageViews(documentView.getChildAt(i));
+        }
+        documentView = null;
         super.onDestroyView();
     }
 
@@ -240,15 +261,20 @@ public class PdfFragment extends Fragment implements DocumentListener, SpecialMo
 
     public void setPageIndex(int pageIndex) { setPageIndex(pageIndex, false); }
 
+    /** The document view goes to the page at once and reports it back through onPageChanged. */
     public void setPageIndex(int pageIndex, boolean animated) {
         this.pageIndex = pageIndex;
-        if (document != null) onPageChanged(document, pageIndex);
+        if (document == null) return;
+        if (documentView != null) documentView.setPage(pageIndex);
+        else onPageChanged(document, pageIndex);
     }
 
     public int getSiblingPageIndex(int pageIndex) { return -1; }
 
-    /** Zooming needs the SDK's views, which this stand-in lacks. */
-    public void zoomTo(@NonNull RectF rect, int pageIndex, long duration) { }
+    /** Zooms so that [rect], in PDF points of the page, fills the view. */
+    public void zoomTo(@NonNull RectF rect, int pageIndex, long duration) {
+        if (documentView != null) documentView.zoomTo(rect, pageIndex, duration);
+    }
 
     // Special modes (text selection, annotation editing and creation, forms, content editing) work on the page's text,
     // annotations and forms, which this stand-in does not read: there is no mode to enter, and none is ever active.
@@ -261,7 +287,7 @@ public class PdfFragment extends Fragment implements DocumentListener, SpecialMo
     @Override public void enterContentEditingMode() { }
     @Override public void exitCurrentlyActiveMode() { }
 
-    public float getZoomScale(int pageIndex) { return 1f; }
+    public float getZoomScale(int pageIndex) { return documentView != null ? documentView.getZoomScale(pageIndex) : 1f; }
 
     /** The SDK keeps the last-used tool properties as defaults; this stand-in keeps none and drops what is set. */
     @NonNull
@@ -283,14 +309,14 @@ public class PdfFragment extends Fragment implements DocumentListener, SpecialMo
         };
     }
 
-    /** Page to view coordinates of the shown page: its page layout's transformation (scaled to the width, y flipped). */
+    /** Page to view coordinates: the document view's transformation of the page (its place and zoom, y flipped). */
     @NonNull
     public ViewProjection getViewProjection() {
         return (pageIndex, reuse) -> {
             Matrix matrix = reuse != null ? reuse : new Matrix();
             matrix.reset();
-            if (pageLayout == null || pageView == null || pageView.getWidth() == 0) return matrix;
-            return pageLayout.getPdfToViewTransformation(matrix);
+            if (documentView == null) return matrix;
+            return documentView.getPdfToDocumentViewTransformation(pageIndex, matrix);
         };
     }
 
@@ -333,6 +359,7 @@ public class PdfFragment extends Fragment implements DocumentListener, SpecialMo
 
     @Override
     public void onDocumentLoaded(@NonNull PdfDocument document) {
+        if (documentView != null) documentView.setDocument((InternalPdfDocument) document, this);
         for (DocumentListener listener : documentListeners) listener.onDocumentLoaded(document);
         if (pageIndex > 0) setPageIndex(pageIndex, false);
         else showPage();

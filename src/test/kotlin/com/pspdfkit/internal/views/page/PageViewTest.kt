@@ -1,6 +1,7 @@
 package com.pspdfkit.internal.views.page
 
 import android.graphics.PointF
+import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -11,6 +12,7 @@ import com.pspdfkit.annotations.Annotation
 import com.pspdfkit.configuration.PdfConfiguration
 import com.pspdfkit.document.PdfDocument
 import com.pspdfkit.internal.utilities.ApplicationContextProvider
+import com.pspdfkit.internal.views.document.DocumentView
 import com.pspdfkit.listeners.DocumentListener
 import com.pspdfkit.ui.PdfFragment
 import org.junit.After
@@ -58,17 +60,7 @@ class PageViewTest {
         })
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-        fun shownPage(): PageView? = (((fragment.view as? ViewGroup)?.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? PageView
-        fun awaitRendered(): PageView {
-            repeat(200) {
-                if (shownPage()?.hasRenderedLowRes() == true) return shownPage()!!
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            }
-            throw AssertionError("the page was not rendered")
-        }
-
-        val first = awaitRendered()
+        val first = awaitRendered(fragment, 0)
         assertEquals(0, first.parentView.state.pageIndex)
         // Scaled to the width: the page view has the page's proportions.
         assertEquals(first.width * 800f / 600, first.height.toFloat(), 1f)
@@ -78,13 +70,75 @@ class PageViewTest {
         assertEquals(600f, clicks.single().second.y, 1f)
 
         fragment.setPageIndex(1)
-        val second = awaitRendered()
+        val second = awaitRendered(fragment, 1)
         assertEquals(1, second.parentView.state.pageIndex)
         assertEquals(second.width * 400f / 800, second.height.toFloat(), 1f)
         // A tap below the page's bottom edge is no page click.
         tap(second, second.width / 2f, second.height + 10f)
         assertEquals(1, clicks.size)
         assertTrue(second.hasRenderedLowRes())
+    }
+
+    @Test
+    fun aSwipeTurnsThePageAndADoubleTapZoomsItUntilZoomToFitsThePageAgain() {
+        val activity = screen.get()
+        ApplicationContextProvider.setApplicationContext(activity.application)
+        val pdf = File(activity.cacheDir, "three.pdf").apply {
+            writeText("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R 5 0 R] /Count 3 >> endobj\n" +
+                (3..5).joinToString("") { "$it 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 600 800] >> endobj\n" } + "trailer << /Root 1 0 R >>\n%%EOF\n")
+        }
+        val fragment = PdfFragment.newInstance(Uri.fromFile(pdf), PdfConfiguration.Builder().build())
+        val pages = mutableListOf<Int>()
+        val zooms = mutableListOf<Float>()
+        fragment.addDocumentListener(object : DocumentListener {
+            override fun onPageChanged(document: PdfDocument, pageIndex: Int) { pages += pageIndex }
+            override fun onDocumentZoomed(document: PdfDocument, pageIndex: Int, scaleFactor: Float) { zooms += scaleFactor }
+        })
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        awaitRendered(fragment, 0)
+        val documentView = documentView(fragment)
+        val (width, height) = documentView.width.toFloat() to documentView.height.toFloat()
+
+        // A quick drag from right to left, a frame apart, brings the next page into the view.
+        val start = SystemClock.uptimeMillis()
+        for ((step, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
+            if (step > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            documentView.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, width * (0.8f - step * 0.15f), height / 2, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(1), pages)
+        assertEquals(1, fragment.pageIndex)
+        val second = awaitRendered(fragment, 1).parentView
+        assertEquals(documentView.scrollX + (width - second.width) / 2, second.left.toFloat(), 1f)
+
+        // A double tap zooms the page in, and the listener hears of it.
+        val tap = SystemClock.uptimeMillis()
+        for ((down, action) in listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP)) {
+            documentView.dispatchTouchEvent(MotionEvent.obtain(tap, tap + down, action, width / 2, height / 2, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2.5f, fragment.getZoomScale(1), 0.01f)
+        assertEquals(2.5f, zooms.last(), 0.01f)
+        assertEquals(width * 2.5f, second.width.toFloat(), 2f)
+
+        // Zooming to the whole page (as the app does to zoom out) fits it to the view again.
+        fragment.zoomTo(RectF(0f, 800f, 600f, 0f), 1, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1f, fragment.getZoomScale(1), 0.01f)
+        assertEquals(1f, zooms.last(), 0.01f)
+        assertEquals(listOf(1), pages)
+    }
+
+    private fun documentView(fragment: PdfFragment): DocumentView = (fragment.view as ViewGroup).getChildAt(0) as DocumentView
+
+    private fun awaitRendered(fragment: PdfFragment, pageIndex: Int): PageView {
+        fun shown(): PageView? = documentView(fragment).getChildWithPageIndex(pageIndex)?.getChildAt(0) as? PageView
+        repeat(200) {
+            if (shown()?.hasRenderedLowRes() == true) return shown()!!
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        throw AssertionError("page $pageIndex was not rendered")
     }
 
     private fun tap(view: PageView, x: Float, y: Float) {

@@ -27,7 +27,7 @@ public final class HorizontalPaginatedLayoutManager extends PaginatedLayoutManag
                                             int screenWidth, int screenHeight,
                                             float outerMinScale, float outerMaxScale, float outerDefaultScale, int pageSpacing, boolean scrollEnabled,
                                             @NonNull PageIndexConverter pageIndexConverter) {
-        super(dv, screenWidth, screenHeight, outerMinScale, outerMaxScale, outerDefaultScale, pageSpacing, scrollEnabled, pageIndexConverter);
+        super(dv, screenWidth, screenHeight, outerDefaultScale, outerMinScale, outerMaxScale, pageSpacing, scrollEnabled, pageIndexConverter);
         updateViewportPositions();
     }
 

@@ -24,7 +24,7 @@ public final class VerticalPaginatedLayoutManager extends PaginatedLayoutManager
     private boolean canScrollDocumentDown = false;
 
     public VerticalPaginatedLayoutManager(@NonNull final DocumentView dv, int screenWidth, int screenHeight, float minZoomScale, float maxZoomScale, float initialZoomScale, int pageSpace, boolean scaleToFitScreen, @NonNull PageIndexConverter pageIndexConverter) {
-        super(dv, screenWidth, screenHeight, minZoomScale, maxZoomScale, initialZoomScale, pageSpace, scaleToFitScreen, pageIndexConverter);
+        super(dv, screenWidth, screenHeight, initialZoomScale, minZoomScale, maxZoomScale, pageSpace, scaleToFitScreen, pageIndexConverter);
         // The position table has to be filled before the first layout query, since getViewportY
         // reads it directly.
         updateViewportPositions();

@@ -2,6 +2,10 @@ package nl.pellatix.edition.feature.component.pdfviewer.presentation.ui
 
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -30,6 +34,7 @@ import nl.pellatix.edition.feature.component.pdfviewer.di.PdfViewerModule
 import nl.pellatix.edition.feature.component.pdfviewer.domain.PdfActivityConfigurationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +48,7 @@ class PdfViewTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun thePaperOpensWithTheAppsConfigurationAndATapInTheOverviewGoesToThatPage() {
+    fun thePaperOpensWithTheAppsConfigurationATapInTheOverviewGoesToThatPageAndAPinchOutShowsItAgain() {
         val context = ApplicationContextProvider::class.java.getDeclaredField("applicationContext").apply { isAccessible = true }
         val previousContext = context.get(null)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -91,8 +96,38 @@ class PdfViewTest {
         assertEquals(listOf(2, false, PdfViewEvent.OverviewVisible(false)), listOf(ui.pageIndex, grid.isDisplayed, events.last()))
         assertFalse(overviewVisible)
 
+        // Pinching the page out past 90 % (the configuration lets it bounce) shows the overview; the page springs back.
+        val documentView = (ui.pdfFragment!!.view as ViewGroup).getChildAt(0)
+        pinch(documentView, from = 150f, to = 100f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        compose.waitForIdle()
+        val zooms = events.filterIsInstance<PdfViewEvent.Zoom>()
+        assertTrue(zooms.any { it.scaleFactor < 0.9f })
+        assertTrue(grid.isDisplayed && overviewVisible)
+        assertEquals(1f, zooms.last().scaleFactor, 0.01f)
+
         owner.viewModelStore.clear()
         context.set(null, previousContext)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Two fingers on either side of the view's middle, [from] and then [to] pixels from it, a frame apart. */
+    private fun pinch(view: View, from: Float, to: Float) {
+        val (x, y) = view.width / 2f to view.height / 2f
+        val fingers = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, count: Int, half: Float) {
+            val points = arrayOf(MotionEvent.PointerCoords().apply { this.x = x - half; this.y = y }, MotionEvent.PointerCoords().apply { this.x = x + half; this.y = y })
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, count, fingers, points, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0))
+        }
+        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        send(MotionEvent.ACTION_DOWN, 1, from)
+        send(MotionEvent.ACTION_POINTER_DOWN or second, 2, from)
+        for (step in 1..5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            send(MotionEvent.ACTION_MOVE, 2, from + (to - from) * step / 5)
+        }
+        send(MotionEvent.ACTION_POINTER_UP or second, 2, to)
+        send(MotionEvent.ACTION_UP, 1, to)
     }
 }
