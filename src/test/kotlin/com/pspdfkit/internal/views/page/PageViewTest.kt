@@ -42,15 +42,8 @@ class PageViewTest {
     @Test
     fun theDocumentViewShowsEachPageInThePageViewAndATapReachesTheListenerInPagePoints() {
         val activity = screen.get()
-        // As the app's host does (StandInApplication): the PDF SDK reads documents with the application context.
-        ApplicationContextProvider.setApplicationContext(activity.application)
         // A portrait page and a landscape one.
-        val pdf = File(activity.cacheDir, "pages.pdf").apply {
-            writeText("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n" +
-                "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 600 800] >> endobj\n" +
-                "4 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 800 400] >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n")
-        }
-        val fragment = PdfFragment.newInstance(Uri.fromFile(pdf), PdfConfiguration.Builder().build())
+        val fragment = PdfFragment.newInstance(Uri.fromFile(writePdf("600 800", "800 400")), PdfConfiguration.Builder().build())
         val clicks = mutableListOf<Pair<Int, PointF>>()
         fragment.addDocumentListener(object : DocumentListener {
             override fun onPageClick(document: PdfDocument, pageIndex: Int, event: MotionEvent?, pagePosition: PointF?, clickedAnnotation: Annotation?): Boolean {
@@ -82,12 +75,7 @@ class PageViewTest {
     @Test
     fun aSwipeTurnsThePageAndADoubleTapZoomsItUntilZoomToFitsThePageAgain() {
         val activity = screen.get()
-        ApplicationContextProvider.setApplicationContext(activity.application)
-        val pdf = File(activity.cacheDir, "three.pdf").apply {
-            writeText("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R 5 0 R] /Count 3 >> endobj\n" +
-                (3..5).joinToString("") { "$it 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 600 800] >> endobj\n" } + "trailer << /Root 1 0 R >>\n%%EOF\n")
-        }
-        val fragment = PdfFragment.newInstance(Uri.fromFile(pdf), PdfConfiguration.Builder().build())
+        val fragment = PdfFragment.newInstance(Uri.fromFile(writePdf("600 800", "600 800", "600 800")), PdfConfiguration.Builder().build())
         val pages = mutableListOf<Int>()
         val zooms = mutableListOf<Float>()
         fragment.addDocumentListener(object : DocumentListener {
@@ -127,6 +115,19 @@ class PageViewTest {
         assertEquals(1f, fragment.getZoomScale(1), 0.01f)
         assertEquals(1f, zooms.last(), 0.01f)
         assertEquals(listOf(1), pages)
+    }
+
+    /** A PDF file with a page of each of [sizes] (width and height in points). */
+    private fun writePdf(vararg sizes: String): File {
+        val activity = screen.get()
+        // As the app's host does (StandInApplication): the PDF SDK reads documents with the application context.
+        ApplicationContextProvider.setApplicationContext(activity.application)
+        val pages = sizes.indices.joinToString("") { "${it + 3} 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 ${sizes[it]}] >> endobj\n" }
+        val kids = sizes.indices.joinToString(" ") { "${it + 3} 0 R" }
+        return File(activity.cacheDir, "pages.pdf").apply {
+            writeText("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [$kids] /Count ${sizes.size} >> endobj\n" +
+                pages + "trailer << /Root 1 0 R >>\n%%EOF\n")
+        }
     }
 
     private fun documentView(fragment: PdfFragment): DocumentView = (fragment.view as ViewGroup).getChildAt(0) as DocumentView
