@@ -236,6 +236,7 @@ public class PdfFragment extends Fragment implements DocumentListener, SpecialMo
     public void onDestroyView() {
         if (documentView != null) {
             for (int i = 0; i < documentView.getChildCount(); i++) recyclePageViews(documentView.getChildAt(i));
+            documentView.recycle();
         }
         documentView = null;
         super.onDestroyView();

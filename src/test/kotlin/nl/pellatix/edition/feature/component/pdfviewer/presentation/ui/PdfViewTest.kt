@@ -51,7 +51,8 @@ class PdfViewTest {
     fun thePaperOpensWithTheAppsConfigurationATapInTheOverviewGoesToThatPageAndAPinchOutShowsItAgain() {
         val context = ApplicationContextProvider::class.java.getDeclaredField("applicationContext").apply { isAccessible = true }
         val previousContext = context.get(null)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = screen.get()
         // As the app's host does (StandInApplication): the PDF SDK reads documents with the application context.
         ApplicationContextProvider.setApplicationContext(activity.application)
         val pages = (3..5).joinToString("") { "$it 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] >> endobj\n" }
@@ -106,9 +107,11 @@ class PdfViewTest {
         assertTrue(grid.isDisplayed && overviewVisible)
         assertEquals(1f, zooms.last().scaleFactor, 0.01f)
 
+        // The screen goes before the next test: nothing of its composition or document view may run on in that one.
+        screen.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         owner.viewModelStore.clear()
         context.set(null, previousContext)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Two fingers on either side of the view's middle, [from] and then [to] pixels from it, a frame apart. */
