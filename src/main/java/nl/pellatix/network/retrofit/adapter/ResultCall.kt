@@ -3,6 +3,9 @@ package nl.pellatix.network.retrofit.adapter
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
 import nl.pellatix.domain.NetworkApiException
 import okhttp3.Request
 import okio.Timeout
@@ -23,13 +26,23 @@ internal class ResultCall(
     override fun enqueue(callback: Callback<Any>) {
         delegate.enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-                callback.onResponse(this@ResultCall, Response.success(wrap(toResult(response))))
+                deliver(callback, wrap(toResult(response)))
             }
 
             override fun onFailure(call: Call<Any?>, throwable: Throwable) {
-                callback.onResponse(this@ResultCall, Response.success(wrap(Result.failure(toException(throwable)))))
+                deliver(callback, wrap(Result.failure(toException(throwable))))
             }
         })
+    }
+
+    /**
+     * Retrofit's suspend bridge returns an answer that comes before the calling coroutine has suspended as the
+     * function's direct result, which Kotlin reads as an unboxed Result, so a boxed one came out wrapped twice (a
+     * refused connection answers that fast). A kotlin.Result is therefore handed on a moment later, once the caller waits.
+     */
+    private fun deliver(callback: Callback<Any>, value: Any) {
+        val respond = Runnable { callback.onResponse(this, Response.success(value)) }
+        if (value is Result<*>) delivery.schedule(respond, SUSPEND_DELAY_MS, TimeUnit.MILLISECONDS) else respond.run()
     }
 
     override fun execute(): Response<Any> {
@@ -71,4 +84,10 @@ internal class ResultCall(
     override fun request(): Request = delegate.request()
 
     override fun timeout(): Timeout = delegate.timeout()
+
+    private companion object {
+        const val SUSPEND_DELAY_MS = 20L
+        val delivery: ScheduledExecutorService =
+            Executors.newSingleThreadScheduledExecutor { Thread(it, "ResultCall delivery").apply { isDaemon = true } }
+    }
 }
