@@ -1,13 +1,23 @@
 package nl.pellatix.edition.launcher
 
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -22,15 +32,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command's host (not a test: surefire runs it only when asked by name, see the README).
  * Robolectric creates MainApplication (as StandInApplication: the stand-in server first, the app's hosts pointing at it;
- * PlayServicesOnDevice stands in for the device's Google Play services);
- * this starts MainActivity from the launcher intent (or a VIEW intent with -Dlaunch.url, or a push extra with
- * -Dlaunch.push=key=value), lets the app settle, writes a PNG of the window to -Dlaunch.png and prints the visible text.
+ * PlayServicesOnDevice stands in for the device's Google Play services).
+ * This starts MainActivity from the launcher intent (or a VIEW intent with -Dlaunch.url, or a push extra with
+ * -Dlaunch.push=key=value), or another entry of the manifest with -Dlaunch.activity=<class>, as its launcher would.
+ * It then follows the activities the app starts as the device shows them: each started intent (Robolectric's
+ * started-activity queue) starts its activity on top, a finished activity drops off and hands its result to the one
+ * that started it; an http(s) intent that no activity of the app handles goes to StandInBrowser.
+ * -Dlaunch.tap=<text>,<text>,... taps in turn what shows that text or content description in the top activity, letting
+ * the app settle (-Dlaunch.settle seconds) after each. At the end it writes a PNG of the top activity's windows to
+ * -Dlaunch.png and prints their visible text.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,42 +58,299 @@ import org.robolectric.annotation.Config
 )
 class AppLauncher {
 
-    @Test
-    fun launch() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val url = System.getProperty("launch.url")
-        val intent = if (url.isNullOrEmpty()) {
-            context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        } else {
-            Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(context, MainActivity::class.java)
-        }
-        System.getProperty("launch.push")?.split("=", limit = 2)?.let { intent.putExtra(it[0], it.getOrElse(1) { "" }) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(java.lang.Long.getLong("launch.settle", 5L)))
-        val top = shadowOf(context).nextStartedActivity?.let { "started: ${it.component?.className ?: it}" }
-        val png = File(System.getProperty("launch.png", "target/launch.png"))
-        writePng(activity, png)
-        println("window: ${activity.javaClass.name}${top?.let { " ($it)" } ?: ""}")
-        println("screenshot: ${png.absolutePath}")
-        visibleText(activity.window.decorView).forEach { println("text: $it") }
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val looper = shadowOf(Looper.getMainLooper())
+    private val settleSeconds = java.lang.Long.getLong("launch.settle", 5L)
+
+    /** One activity on the device's stack: its controller, the intent it was started with and who asked for its result. */
+    private class Shown(
+        val controller: ActivityController<out Activity>,
+        val intent: Intent,
+        val requestCode: Int,
+        val caller: Activity?,
+    ) {
+        val activity: Activity get() = controller.get()
+        var resumed = true
     }
 
-    private fun writePng(activity: Activity, file: File) {
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+    /** The activities as the device stacks them, the top one last. */
+    private val stack = mutableListOf<Shown>()
+
+    @Test
+    fun launch() {
+        start(firstIntent(), -1)
+        settle()
+        val taps = System.getProperty("launch.tap").orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        for (text in taps) {
+            if (!tap(text)) {
+                report()
+                throw AssertionError("nothing on screen shows \"$text\"")
+            }
+            settle()
+        }
+        report()
+    }
+
+    private fun firstIntent(): Intent {
+        val entry = System.getProperty("launch.activity")
+        val url = System.getProperty("launch.url")
+        val intent = when {
+            !entry.isNullOrEmpty() ->
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, entry)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
+            !url.isNullOrEmpty() -> Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(app, MainActivity::class.java)
+            else -> app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        }
+        System.getProperty("launch.push")?.split("=", limit = 2)?.let { intent.putExtra(it[0], it.getOrElse(1) { "" }) }
+        return intent
+    }
+
+    // ---- following the activities
+
+    /** Lets the app run until nothing has started or finished for -Dlaunch.settle seconds of its clock. */
+    private fun settle() {
+        val quiet = settleSeconds * 1000
+        var elapsed = 0L
+        var lastChange = 0L
+        while (elapsed - lastChange < quiet && elapsed < quiet * 6) {
+            looper.idleFor(Duration.ofMillis(STEP_MS))
+            // Background threads (network, database) run in real time while the app's clock is the host's.
+            Thread.sleep(REAL_STEP_MS)
+            elapsed += STEP_MS
+            if (follow()) lastChange = elapsed
+        }
+    }
+
+    /** Starts what the app started since the last look, oldest first, and drops the finished activities. */
+    private fun follow(): Boolean {
+        val shadowApp = shadowOf(app)
+        val started = generateSequence { shadowApp.nextStartedActivity }.toList().asReversed()
+        val forResult = generateSequence { shadowApp.nextStartedActivityForResult }.toList()
+        started.forEach { intent -> start(intent, forResult.firstOrNull { it.intent === intent }?.requestCode ?: -1) }
+        val finished = stack.filter { it.activity.isFinishing || it.activity.isDestroyed }
+        finished.asReversed().forEach { finish(it) }
+        return started.isNotEmpty() || finished.isNotEmpty()
+    }
+
+    private fun start(intent: Intent, requestCode: Int, fromBrowser: Boolean = false) {
+        val component = resolve(intent)
+        if (component == null) {
+            val scheme = intent.data?.scheme
+            val back = if (!fromBrowser && (scheme == "http" || scheme == "https")) StandInBrowser.open(app, intent) else null
+            println("not in the app: ${describe(intent)}${if (back != null) " (the browser hands back ${describe(back)})" else ""}")
+            back?.let { start(it, -1, fromBrowser = true) }
+            return
+        }
+        val info = app.packageManager.getActivityInfo(component, 0)
+        val flags = intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 && flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            stack.toList().asReversed().forEach { destroy(it, "cleared") }
+        }
+        val singleTask = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+        val singleTop = singleTask || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP ||
+            flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+        val existing = stack.lastOrNull { it.activity.javaClass.name == component.className }
+        if (existing != null && (singleTask || flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)) {
+            while (stack.last() !== existing) destroy(stack.last(), "cleared")
+            if (!singleTop) destroy(existing, "cleared")
+        }
+        val top = stack.lastOrNull()
+        if (top != null && top === existing && singleTop) {
+            println("new intent: ${component.className} ${describe(intent)}")
+            if (top.resumed) top.controller.pause() else top.controller.restart()
+            top.controller.newIntent(intent).resume()
+            top.resumed = true
+            return
+        }
+        top?.let { if (it.resumed) it.controller.pause() }
+        println("started: ${component.className} ${describe(intent)}${if (requestCode >= 0) " for a result" else ""}")
+        val type = Class.forName(component.className).asSubclass(Activity::class.java)
+        val controller = Robolectric.buildActivity(type, Intent(intent).setComponent(component)).setup()
+        stack += Shown(controller, intent, requestCode, top?.activity)
+        top?.let { it.controller.stop(); it.resumed = false }
+    }
+
+    /** The activity of this app that the intent starts, as the package manager resolves it; null if none. */
+    private fun resolve(intent: Intent): ComponentName? {
+        intent.component?.let { return it.takeIf { it.packageName == app.packageName } }
+        if (intent.`package` != null && intent.`package` != app.packageName) return null
+        return app.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            .map { it.activityInfo }.firstOrNull { it.packageName == app.packageName }
+            ?.let { ComponentName(it.packageName, it.name) }
+    }
+
+    /** A finished activity drops off; if it was on top, the one below comes back with its result. */
+    private fun finish(shown: Shown) {
+        val wasTop = stack.lastOrNull() === shown
+        stack.remove(shown)
+        println("finished: ${shown.activity.javaClass.name}")
+        if (shown.activity.isDestroyed) return
+        if (shown.resumed) shown.controller.pause()
+        val below = stack.lastOrNull()
+        if (wasTop && below != null) {
+            below.controller.restart()
+            val caller = shown.caller
+            if (shown.requestCode >= 0 && caller != null && !caller.isDestroyed) {
+                val result = shadowOf(shown.activity)
+                shadowOf(caller).receiveResult(shown.intent, result.resultCode, result.resultIntent)
+            }
+            below.controller.resume()
+            below.resumed = true
+        }
+        shown.controller.stop().destroy()
+    }
+
+    private fun destroy(shown: Shown, why: String) {
+        stack.remove(shown)
+        println("$why: ${shown.activity.javaClass.name}")
+        if (shown.activity.isDestroyed) return
+        if (shown.resumed) shown.controller.pause().stop() else Unit
+        shown.controller.destroy()
+    }
+
+    private fun describe(intent: Intent): String = buildList {
+        intent.action?.let { add(it) }
+        intent.data?.let { add(it.toString()) }
+        intent.extras?.keySet()?.takeIf { it.isNotEmpty() }?.let { add("extras " + it.sorted().joinToString(" ")) }
+    }.joinToString(", ", "(", ")")
+
+    // ---- what the top activity shows
+
+    /** The windows of the top activity, bottom first: its own and those shown over it since (dialogs, popups). */
+    private fun windows(top: Activity): List<View> {
+        val decor = top.window.decorView
+        val roots = windowRoots()
+        val decors = stack.map { it.activity.window.decorView }.toSet()
+        val above = roots.drop(roots.indexOf(decor) + 1)
+            .filter { it !in decors && it.isAttachedToWindow && it.visibility == View.VISIBLE && it.width > 0 }
+        return listOf(decor) + above
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windowRoots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.toList()
+    }
+
+    private class Shows(val root: View, val x: Float, val y: Float, val label: String, val what: String)
+
+    /** What each window shows with a text or content description, on screen, in its window's coordinates. */
+    private fun shows(root: View): List<Shows> {
+        val found = mutableListOf<Shows>()
+        fun visit(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is RootForTest) {
+                nodes(view.semanticsOwner.unmergedRootSemanticsNode).forEach { node ->
+                    val b = node.boundsInWindow
+                    val left = b.left.coerceAtLeast(0f)
+                    val top = b.top.coerceAtLeast(0f)
+                    val right = b.right.coerceAtMost(root.width.toFloat())
+                    val bottom = b.bottom.coerceAtMost(root.height.toFloat())
+                    if (right > left && bottom > top) {
+                        labels(node).forEach { found += Shows(root, (left + right) / 2, (top + bottom) / 2, it, "node") }
+                    }
+                }
+                return
+            }
+            val rect = Rect()
+            if (view.getGlobalVisibleRect(rect) && !rect.isEmpty) {
+                val text = (view as? TextView)?.text?.toString()
+                listOfNotNull(text, view.contentDescription?.toString()).filter { it.isNotBlank() }.forEach {
+                    found += Shows(root, rect.exactCenterX(), rect.exactCenterY(), it, view.javaClass.simpleName)
+                }
+            }
+            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
+        }
+        visit(root)
+        return found
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun labels(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).filter { it.isNotBlank() }
+
+    /** Taps what shows the text (the same words, else words that hold it) in the top activity's topmost window. */
+    private fun tap(text: String): Boolean {
+        val top = stack.lastOrNull() ?: return false
+        val shown = windows(top.activity).asReversed().map { shows(it) }
+        val target = shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.trim().equals(text, ignoreCase = true) } }
+            ?: shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.contains(text, ignoreCase = true) } }
+        if (target == null) {
+            println("tap: \"$text\" is not on the screen of ${top.activity.javaClass.name}")
+            return false
+        }
+        println("tap: \"$text\" (${target.what} \"${target.label.replace('\n', ' ')}\" at ${target.x.toInt()},${target.y.toInt()}) in ${top.activity.javaClass.name}")
+        val downTime = SystemClock.uptimeMillis()
+        target.root.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_DOWN, target.x, target.y))
+        looper.idleFor(Duration.ofMillis(TAP_MS))
+        target.root.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_UP, target.x, target.y))
+        return true
+    }
+
+    private fun touch(downTime: Long, action: Int, x: Float, y: Float): MotionEvent =
+        MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0).apply {
+            source = InputDevice.SOURCE_TOUCHSCREEN
+        }
+
+    // ---- the picture and the text
+
+    private fun report() {
+        val top = stack.lastOrNull()
+        if (top == null) {
+            println("window: none (the app has closed)")
+            return
+        }
+        val png = File(System.getProperty("launch.png", "target/launch.png"))
+        writePng(top, png)
+        println("window: ${top.activity.javaClass.name}")
+        println("screenshot: ${png.absolutePath}")
+        windows(top.activity).flatMap { visibleText(it) }.forEach { println("text: $it") }
+    }
+
+    private fun writePng(top: Shown, file: File) {
+        val decor = top.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        // A translucent or floating activity shows the one below it.
+        val below = stack.getOrNull(stack.size - 2)
+        if (below != null && seeThrough(top.activity)) below.activity.window.decorView.draw(canvas)
+        val origin = IntArray(2).also { decor.getLocationOnScreen(it) }
+        windows(top.activity).forEach { root ->
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            val params = root.layoutParams as? WindowManager.LayoutParams
+            if (root !== decor && params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            canvas.save()
+            canvas.translate((at[0] - origin[0]).toFloat(), (at[1] - origin[1]).toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
         file.absoluteFile.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun visibleText(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is RootForTest -> semanticsText(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
-        else -> emptyList()
+    private fun seeThrough(activity: Activity): Boolean {
+        val attrs = activity.theme.obtainStyledAttributes(
+            intArrayOf(android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating),
+        )
+        return try {
+            attrs.getBoolean(0, false) || attrs.getBoolean(1, false)
+        } finally {
+            attrs.recycle()
+        }
     }
 
-    private fun semanticsText(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { semanticsText(it) }
+    private fun visibleText(root: View): List<String> = shows(root).map { it.label }.distinct()
+
+    private companion object {
+        const val STEP_MS = 100L
+        const val REAL_STEP_MS = 40L
+        const val TAP_MS = 50L
+    }
 }
