@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The start command's host (not a test: surefire runs it only when asked by name, see the README).
@@ -71,6 +72,9 @@ class AppLauncher {
     ) {
         val activity: Activity get() = controller.get()
         var resumed = true
+
+        /** Results of the activities it started for a result, handed over when it comes back on top. */
+        val results = mutableListOf<Triple<Intent, Int, Intent?>>()
     }
 
     /** The activities as the device stacks them, the top one last. */
@@ -78,6 +82,9 @@ class AppLauncher {
 
     @Test
     fun launch() {
+        // Frames come at the device's pace as the app's clock advances (by default Robolectric advances the clock for
+        // each frame asked for, so an endless animation would never let the app settle).
+        ShadowChoreographer.setPaused(true)
         start(firstIntent(), -1)
         settle()
         val taps = System.getProperty("launch.tap").orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }
@@ -133,6 +140,7 @@ class AppLauncher {
     }
 
     private fun start(intent: Intent, requestCode: Int, fromBrowser: Boolean = false) {
+        if (intent.action == ACTION_REQUEST_PERMISSIONS) return answerPermissions(intent)
         val component = resolve(intent)
         if (component == null) {
             val scheme = intent.data?.scheme
@@ -158,8 +166,8 @@ class AppLauncher {
         if (top != null && top === existing && singleTop) {
             println("new intent: ${component.className} ${describe(intent)}")
             if (top.resumed) top.controller.pause() else top.controller.restart()
-            top.controller.newIntent(intent).resume()
-            top.resumed = true
+            top.controller.newIntent(intent)
+            bringBack(top)
             return
         }
         top?.let { if (it.resumed) it.controller.pause() }
@@ -168,6 +176,23 @@ class AppLauncher {
         val controller = Robolectric.buildActivity(type, Intent(intent).setComponent(component)).setup()
         stack += Shown(controller, intent, requestCode, top?.activity)
         top?.let { it.controller.stop(); it.resumed = false }
+    }
+
+    /**
+     * The system's permission dialog: the asking activity pauses and gets the answer as the device has it (a permission
+     * the host has not granted is "don't allow").
+     */
+    private fun answerPermissions(intent: Intent) {
+        val top = stack.lastOrNull() ?: return
+        val names = intent.getStringArrayExtra(EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
+        val results = names.map { app.checkSelfPermission(it) }.toIntArray()
+        println("permission dialog: ${names.zip(results.toList()).joinToString { (n, r) -> "$n ${if (r == PackageManager.PERMISSION_GRANTED) "allowed" else "not allowed"}" }}")
+        val answer = Intent(ACTION_REQUEST_PERMISSIONS)
+            .putExtra(EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(EXTRA_REQUEST_PERMISSIONS_RESULTS, results)
+        top.results += Triple(intent, Activity.RESULT_OK, answer)
+        top.controller.pause()
+        bringBack(top)
     }
 
     /** The activity of this app that the intent starts, as the package manager resolves it; null if none. */
@@ -184,27 +209,34 @@ class AppLauncher {
         val wasTop = stack.lastOrNull() === shown
         stack.remove(shown)
         println("finished: ${shown.activity.javaClass.name}")
-        if (shown.activity.isDestroyed) return
-        if (shown.resumed) shown.controller.pause()
-        val below = stack.lastOrNull()
-        if (wasTop && below != null) {
-            below.controller.restart()
-            val caller = shown.caller
-            if (shown.requestCode >= 0 && caller != null && !caller.isDestroyed) {
-                val result = shadowOf(shown.activity)
-                shadowOf(caller).receiveResult(shown.intent, result.resultCode, result.resultIntent)
-            }
-            below.controller.resume()
-            below.resumed = true
+        if (shown.requestCode >= 0) {
+            val result = shadowOf(shown.activity)
+            stack.firstOrNull { it.activity === shown.caller }?.results?.add(Triple(shown.intent, result.resultCode, result.resultIntent))
         }
-        shown.controller.stop().destroy()
+        val alive = !shown.activity.isDestroyed
+        if (alive && shown.resumed) shown.controller.pause()
+        val below = stack.lastOrNull()
+        if (wasTop && below != null && !below.resumed) {
+            below.controller.restart()
+            bringBack(below)
+        }
+        if (alive && shown.resumed) shown.controller.stop()
+        if (alive) shown.controller.destroy()
+    }
+
+    /** The activity comes back on top: the results it waits for first, then onResume, as on a device. */
+    private fun bringBack(shown: Shown) {
+        shown.results.forEach { (intent, code, data) -> shadowOf(shown.activity).receiveResult(intent, code, data) }
+        shown.results.clear()
+        shown.controller.resume()
+        shown.resumed = true
     }
 
     private fun destroy(shown: Shown, why: String) {
         stack.remove(shown)
         println("$why: ${shown.activity.javaClass.name}")
         if (shown.activity.isDestroyed) return
-        if (shown.resumed) shown.controller.pause().stop() else Unit
+        if (shown.resumed) shown.controller.pause().stop()
         shown.controller.destroy()
     }
 
@@ -252,15 +284,15 @@ class AppLauncher {
                         labels(node).forEach { found += Shows(root, (left + right) / 2, (top + bottom) / 2, it, "node") }
                     }
                 }
-                return
             }
             val rect = Rect()
-            if (view.getGlobalVisibleRect(rect) && !rect.isEmpty) {
+            if (view !is RootForTest && view.getGlobalVisibleRect(rect) && !rect.isEmpty) {
                 val text = (view as? TextView)?.text?.toString()
                 listOfNotNull(text, view.contentDescription?.toString()).filter { it.isNotBlank() }.forEach {
                     found += Shows(root, rect.exactCenterX(), rect.exactCenterY(), it, view.javaClass.simpleName)
                 }
             }
+            // A Compose root's children are the views it hosts (AndroidView, fragments in Compose).
             if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
         }
         visit(root)
@@ -349,6 +381,9 @@ class AppLauncher {
     private fun visibleText(root: View): List<String> = shows(root).map { it.label }.distinct()
 
     private companion object {
+        const val ACTION_REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        const val EXTRA_REQUEST_PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        const val EXTRA_REQUEST_PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
         const val STEP_MS = 100L
         const val REAL_STEP_MS = 40L
         const val TAP_MS = 50L

@@ -8,8 +8,10 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -62,8 +64,9 @@ class AppStartTest {
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("PREF_ONBOARDING_SHOWN", true).commit()
         ActivityScenario.launch<MainActivity>(launch).use {
-            // The first teaser of the stand-in's home feed (stubs/server/data/feeds.json).
+            // The first teaser of the stand-in's home feed (stubs/server/data/feeds.json), drawn on screen with a size.
             waitForText("Storm verwacht aan de kust")
+            compose.onAllNodesWithText("Storm verwacht aan de kust").onFirst().assertIsDisplayed()
         }
 
         val link = "https://www.edition.example/nieuws/nieuwe-brug-over-de-rivier-geopend~bk4m2q/"
