@@ -13,6 +13,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
@@ -20,6 +21,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -114,18 +116,37 @@ class AppLauncher {
 
     // ---- following the activities
 
-    /** Lets the app run until nothing has started or finished for -Dlaunch.settle seconds of its clock. */
+    /** Lets the app run until nothing has started or finished for -Dlaunch.settle seconds. */
     private fun settle() {
         val quiet = settleSeconds * 1000
         var elapsed = 0L
         var lastChange = 0L
         while (elapsed - lastChange < quiet && elapsed < quiet * 6) {
-            looper.idleFor(Duration.ofMillis(STEP_MS))
-            // Background threads (network, database) run in real time while the app's clock is the host's.
-            Thread.sleep(REAL_STEP_MS)
+            if (step()) lastChange = elapsed
             elapsed += STEP_MS
-            if (follow()) lastChange = elapsed
         }
+    }
+
+    /**
+     * The app runs for one step of its clock, no faster than real time: background threads (network, database) run in
+     * real time while the main thread runs on the host's clock. Then the activities are followed.
+     */
+    private fun step(): Boolean {
+        val start = System.nanoTime()
+        looper.idleFor(Duration.ofMillis(STEP_MS))
+        stack.lastOrNull()?.let { top -> windows(top.activity).forEach { layOut(it) } }
+        val left = STEP_MS - (System.nanoTime() - start) / 1_000_000
+        if (left > 0) Thread.sleep(left)
+        return follow()
+    }
+
+    /**
+     * A device draws its windows each frame, and Compose measures and places what changed when it is drawn; the host
+     * draws nothing, so the launcher has Compose lay out those changes as that draw would.
+     */
+    private fun layOut(view: View) {
+        if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+        if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
     }
 
     /** Starts what the app started since the last look, oldest first, and drops the finished activities. */
@@ -306,14 +327,23 @@ class AppLauncher {
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).filter { it.isNotBlank() }
 
-    /** Taps what shows the text (the same words, else words that hold it) in the top activity's topmost window. */
+    /**
+     * Taps what shows the text (the same words, else words that hold it) in the top activity's topmost window, waiting
+     * up to -Dlaunch.settle seconds for it to show, as a user waits for a screen to fill.
+     */
     private fun tap(text: String): Boolean {
+        var waited = 0L
+        var target = find(text)
+        while (target == null && waited < settleSeconds * 1000) {
+            step()
+            waited += STEP_MS
+            target = find(text)
+        }
         val top = stack.lastOrNull() ?: return false
-        val shown = windows(top.activity).asReversed().map { shows(it) }
-        val target = shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.trim().equals(text, ignoreCase = true) } }
-            ?: shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.contains(text, ignoreCase = true) } }
         if (target == null) {
-            println("tap: \"$text\" is not on the screen of ${top.activity.javaClass.name}")
+            val composed = windows(top.activity).flatMap { composedOffScreen(it, text) }
+            println("tap: \"$text\" is not on the screen of ${top.activity.javaClass.name}" +
+                if (composed.isEmpty()) "" else " (composed off it, at ${composed.joinToString()})")
             return false
         }
         println("tap: \"$text\" (${target.what} \"${target.label.replace('\n', ' ')}\" at ${target.x.toInt()},${target.y.toInt()}) in ${top.activity.javaClass.name}")
@@ -322,6 +352,22 @@ class AppLauncher {
         looper.idleFor(Duration.ofMillis(TAP_MS))
         target.root.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_UP, target.x, target.y))
         return true
+    }
+
+    /** Where the nodes that show the text are composed (window coordinates), when none of them is on the screen. */
+    private fun composedOffScreen(view: View, text: String): List<String> = when {
+        view is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+            .filter { node -> labels(node).any { it.contains(text, ignoreCase = true) } }
+            .map { it.boundsInWindow.toString() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { composedOffScreen(view.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    private fun find(text: String): Shows? {
+        val top = stack.lastOrNull() ?: return null
+        val shown = windows(top.activity).asReversed().map { shows(it) }
+        return shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.trim().equals(text, ignoreCase = true) } }
+            ?: shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.contains(text, ignoreCase = true) } }
     }
 
     private fun touch(downTime: Long, action: Int, x: Float, y: Float): MotionEvent =
@@ -333,6 +379,7 @@ class AppLauncher {
 
     private fun report() {
         val top = stack.lastOrNull()
+        top?.let { windows(it.activity).forEach { root -> layOut(root) } }
         if (top == null) {
             println("window: none (the app has closed)")
             return
@@ -351,15 +398,18 @@ class AppLauncher {
         // A translucent or floating activity shows the one below it.
         val below = stack.getOrNull(stack.size - 2)
         if (below != null && seeThrough(top.activity)) below.activity.window.decorView.draw(canvas)
-        val origin = IntArray(2).also { decor.getLocationOnScreen(it) }
         windows(top.activity).forEach { root ->
-            val at = IntArray(2).also { root.getLocationOnScreen(it) }
             val params = root.layoutParams as? WindowManager.LayoutParams
-            if (root !== decor && params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
-                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            // A window over the activity's sits where its gravity and offsets put it in the activity's window.
+            val at = Rect()
+            if (root !== decor && params != null) {
+                Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, decor.width, decor.height), params.x, params.y, at)
+                if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                    canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+                }
             }
             canvas.save()
-            canvas.translate((at[0] - origin[0]).toFloat(), (at[1] - origin[1]).toFloat())
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
             root.draw(canvas)
             canvas.restore()
         }
@@ -385,7 +435,6 @@ class AppLauncher {
         const val EXTRA_REQUEST_PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
         const val EXTRA_REQUEST_PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
         const val STEP_MS = 100L
-        const val REAL_STEP_MS = 40L
         const val TAP_MS = 50L
     }
 }
