@@ -329,7 +329,8 @@ class AppLauncher {
 
     /**
      * Taps what shows the text (the same words, else words that hold it) in the top activity's topmost window, waiting
-     * up to -Dlaunch.settle seconds for it to show, as a user waits for a screen to fill.
+     * up to -Dlaunch.settle seconds for it to show, as a user waits for a screen to fill, then scrolling down to it
+     * with a few swipes up, as a user looks for it.
      */
     private fun tap(text: String): Boolean {
         var waited = 0L
@@ -339,6 +340,14 @@ class AppLauncher {
             waited += STEP_MS
             target = find(text)
         }
+        var swipes = 0
+        while (target == null && swipes++ < MAX_SWIPES) {
+            val top = stack.lastOrNull() ?: return false
+            println("swipe: up in ${top.activity.javaClass.name}, looking for \"$text\"")
+            swipeUp(top.activity)
+            repeat(SWIPE_SETTLE_STEPS) { step() }
+            target = find(text)
+        }
         val top = stack.lastOrNull() ?: return false
         if (target == null) {
             val composed = windows(top.activity).flatMap { composedOffScreen(it, text) }
@@ -346,11 +355,19 @@ class AppLauncher {
                 if (composed.isEmpty()) "" else " (composed off it, at ${composed.joinToString()})")
             return false
         }
-        println("tap: \"$text\" (${target.what} \"${target.label.replace('\n', ' ')}\" at ${target.x.toInt()},${target.y.toInt()}) in ${top.activity.javaClass.name}")
+        // The finger lands in the topmost window at that point of the screen, which may cover the target.
+        val decor = top.activity.window.decorView
+        val from = placeOf(target.root, decor)
+        val x = target.x + from.left
+        val y = target.y + from.top
+        val root = windows(top.activity).lastOrNull { placeOf(it, decor).contains(x.toInt(), y.toInt()) } ?: target.root
+        val at = placeOf(root, decor)
+        val covered = if (root !== target.root) ", under a window over it" else ""
+        println("tap: \"$text\" (${target.what} \"${target.label.replace('\n', ' ')}\" at ${x.toInt()},${y.toInt()}$covered) in ${top.activity.javaClass.name}")
         val downTime = SystemClock.uptimeMillis()
-        target.root.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_DOWN, target.x, target.y))
+        root.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_DOWN, x - at.left, y - at.top))
         looper.idleFor(Duration.ofMillis(TAP_MS))
-        target.root.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_UP, target.x, target.y))
+        root.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_UP, x - at.left, y - at.top))
         return true
     }
 
@@ -368,6 +385,24 @@ class AppLauncher {
         val shown = windows(top.activity).asReversed().map { shows(it) }
         return shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.trim().equals(text, ignoreCase = true) } }
             ?: shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.contains(text, ignoreCase = true) } }
+    }
+
+    /** A finger drags up over the middle of the screen, at a finger's pace, in the topmost window where it starts. */
+    private fun swipeUp(activity: Activity) {
+        val decor = activity.window.decorView
+        val root = windows(activity).lastOrNull { placeOf(it, decor).contains(decor.width / 2, decor.height * 13 / 20) } ?: decor
+        val at = placeOf(root, decor)
+        val x = decor.width / 2f - at.left
+        val from = decor.height * 0.65f - at.top
+        val to = decor.height * 0.2f - at.top
+        val downTime = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_DOWN, x, from))
+        for (i in 1..SWIPE_MOVES) {
+            looper.idleFor(Duration.ofMillis(FRAME_MS))
+            root.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / SWIPE_MOVES))
+        }
+        looper.idleFor(Duration.ofMillis(FRAME_MS))
+        root.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_UP, x, to))
     }
 
     private fun touch(downTime: Long, action: Int, x: Float, y: Float): MotionEvent =
@@ -400,13 +435,9 @@ class AppLauncher {
         if (below != null && seeThrough(top.activity)) below.activity.window.decorView.draw(canvas)
         windows(top.activity).forEach { root ->
             val params = root.layoutParams as? WindowManager.LayoutParams
-            // A window over the activity's sits where its gravity and offsets put it in the activity's window.
-            val at = Rect()
-            if (root !== decor && params != null) {
-                Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, decor.width, decor.height), params.x, params.y, at)
-                if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
-                    canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
-                }
+            val at = placeOf(root, decor)
+            if (root !== decor && params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
             }
             canvas.save()
             canvas.translate(at.left.toFloat(), at.top.toFloat())
@@ -415,6 +446,16 @@ class AppLauncher {
         }
         file.absoluteFile.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Where a window sits over the activity's: where its gravity and offsets put it. */
+    private fun placeOf(root: View, decor: View): Rect {
+        val params = root.layoutParams as? WindowManager.LayoutParams
+        val at = Rect(0, 0, root.width, root.height)
+        if (root !== decor && params != null) {
+            Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, decor.width, decor.height), params.x, params.y, at)
+        }
+        return at
     }
 
     private fun seeThrough(activity: Activity): Boolean {
@@ -436,5 +477,9 @@ class AppLauncher {
         const val EXTRA_REQUEST_PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
         const val STEP_MS = 100L
         const val TAP_MS = 50L
+        const val FRAME_MS = 16L
+        const val SWIPE_MOVES = 15
+        const val SWIPE_SETTLE_STEPS = 10
+        const val MAX_SWIPES = 5
     }
 }
