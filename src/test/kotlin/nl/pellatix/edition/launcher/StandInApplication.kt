@@ -6,19 +6,28 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.google.firebase.FirebaseApp
 import com.pspdfkit.internal.utilities.ApplicationContextProvider
+import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 import nl.pellatix.edition.application.MainApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.StandInProxy
 import stubs.server.StandInServer
 
 /**
  * MainApplication as the host runs it: the stand-in server (stubs/server) is started first, and the app's own host
- * settings (the "HostSharedPrefs" preferences that ApiHostRepo reads) point at it before the app starts.
+ * settings (the "HostSharedPrefs" preferences that ApiHostRepo reads) point at it before the app starts. The hosts that
+ * the app names in its code and resources (sign-in, the paywall, ...) reach it as on a network that routes them there:
+ * the JVM's proxy settings name StandInProxy, which hands the stand-in's hosts to the server (https through a tunnel
+ * whose certificate the JVM trusts) and fails all others; calls to 127.0.0.1 stay direct.
  */
 class StandInApplication : MainApplication() {
 
     override fun onCreate() {
         val port = server.start(Integer.getInteger("standin.port", 0))
+        route(proxy.start().toString(), StandInProxy.trustStore().path)
         val base = "http://127.0.0.1:$port/"
         getSharedPreferences("HostSharedPrefs", Context.MODE_PRIVATE).edit().apply {
             HOST_KEYS.forEach { putString(it, base) }
@@ -41,11 +50,29 @@ class StandInApplication : MainApplication() {
 
     override fun onTerminate() {
         super.onTerminate()
+        route(null, null)
+        proxy.stop()
         server.stop()
+    }
+
+    /** Points the JVM's proxy and trust store settings at the stand-in's proxy and certificate (null: clears them). */
+    private fun route(proxyPort: String?, trustStore: String?) {
+        val settings = mapOf(
+            "http.proxyHost" to proxyPort?.let { "127.0.0.1" }, "http.proxyPort" to proxyPort,
+            "https.proxyHost" to proxyPort?.let { "127.0.0.1" }, "https.proxyPort" to proxyPort,
+            "http.nonProxyHosts" to proxyPort?.let { "localhost|127.*" },
+            "javax.net.ssl.trustStore" to trustStore, "javax.net.ssl.trustStorePassword" to trustStore?.let { "standin" },
+            "javax.net.ssl.trustStoreType" to trustStore?.let { "PKCS12" },
+        )
+        settings.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
+        // HttpsURLConnection keeps the socket factory it made first; it gets one made with the trust store now in force.
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }
+        HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }.socketFactory)
     }
 
     companion object {
         val server = StandInServer()
+        private val proxy = StandInProxy(server)
         private val UNBOUND_SERVICES = listOf(
             "nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AudioPlayerService",
             "com.google.firebase.sessions.SessionLifecycleService",
