@@ -40,6 +40,8 @@ class StandInApplication : MainApplication() {
         // The host runs no bound services: binding the player's media session and Firebase's session service fails
         // at once, as when a service is unavailable, instead of connecting with no binder.
         UNBOUND_SERVICES.forEach { shadowOf(this).declareComponentUnbindable(ComponentName(this, it)) }
+        // A browser with custom tabs, as on a device (StandInBrowser).
+        StandInBrowser.install(this)
         // On a device FirebaseInitProvider (named in the manifest) sets up the default FirebaseApp before onCreate;
         // Robolectric's host installs no content providers, so the host does that step here. The PDF SDK, which the app
         // never initializes itself, gets the application context the same way (its document providers read files with it).
