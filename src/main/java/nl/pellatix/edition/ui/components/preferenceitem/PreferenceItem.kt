@@ -3,6 +3,7 @@ package nl.pellatix.edition.ui.components.preferenceitem
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.RadioButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -25,7 +26,7 @@ object PreferenceItem : ComposableScreen<PreferenceItemStyle>(DefaultPreferenceI
         val style = customStyle ?: styleProvider.current
         WhiteLabelTheme.ApplyTheme {
             ConstraintLayout(
-                modifier = Modifier.clickable { primaryAction?.let { linkPrimaryAction(it) } }
+                modifier = Modifier.fillMaxWidth().clickable { primaryAction?.let { linkPrimaryAction(it) } }
             ) {
                 val (textColumn, buttonRow) = createRefs()
                 Column(
