@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.preference.PreferenceManager
@@ -21,6 +23,11 @@ import nl.pellatix.edition.domain.data.classic.paper.data.datasource.ClassicPape
 import nl.pellatix.edition.feature.classic.paper.ClassicPaperActivity
 import nl.pellatix.edition.internal.storage.file.FileSystemStorageImpl
 import nl.pellatix.edition.ui.main.MainActivity
+import nl.pellatix.edition.R
+import nl.pellatix.edition.ui.largefiles.LargeFileDownloadingPreferencesActivity
+import nl.pellatix.edition.ui.largefiles.LargeFileDownloadingPreferencesFragment
+import nl.pellatix.edition.ui.onboarding.OnboardingActivity
+import nl.pellatix.edition.ui.privacywall.OnboardingPrivacyWallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -58,6 +65,25 @@ class AppStartTest {
             // The launch state is resolved off the main thread; wait for the activity it starts.
             val started = waitForStartedActivity()
             assertTrue("started: $started", started.contains(".onboarding.", ignoreCase = true))
+        }
+        // The intro shows its continue button with its word below the intro text; a tap goes on to the privacy step.
+        ActivityScenario.launch<OnboardingActivity>(lastStarted!!).use { intro ->
+            intro.onActivity {
+                val next = it.findViewById<TextView>(R.id.include_button)
+                assertEquals(it.getString(R.string.Onboarding_live_intro_toNextScreen), next.text.toString())
+                assertTrue(next.isShown && next.top >= it.findViewById<View>(R.id.intro_text).bottom)
+                next.performClick()
+            }
+            assertEquals(OnboardingPrivacyWallActivity::class.java.name, waitForStartedActivity())
+        }
+        // The settings' download preferences: the screen's fragment fills the window below its toolbar.
+        ActivityScenario.launch<LargeFileDownloadingPreferencesActivity>(LargeFileDownloadingPreferencesActivity.createIntent(app)).use { screen ->
+            screen.onActivity {
+                val shown = it.supportFragmentManager.findFragmentById(R.id.fragment_push_settings)
+                assertTrue("shown: $shown", shown is LargeFileDownloadingPreferencesFragment)
+                val container = it.findViewById<View>(R.id.fragment_push_settings)
+                assertTrue(shown!!.requireView().height > 0 && container.top >= it.findViewById<View>(R.id.toolbar).bottom)
+            }
         }
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("PREF_ONBOARDING_SHOWN", true).commit()
