@@ -13,6 +13,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
@@ -20,6 +21,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -35,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The start command's host (not a test: surefire runs it only when asked by name, see the README).
@@ -71,6 +74,9 @@ class AppLauncher {
     ) {
         val activity: Activity get() = controller.get()
         var resumed = true
+
+        /** Results of the activities it started for a result, handed over when it comes back on top. */
+        val results = mutableListOf<Triple<Intent, Int, Intent?>>()
     }
 
     /** The activities as the device stacks them, the top one last. */
@@ -78,6 +84,9 @@ class AppLauncher {
 
     @Test
     fun launch() {
+        // Frames come at the device's pace as the app's clock advances (by default Robolectric advances the clock for
+        // each frame asked for, so an endless animation would never let the app settle).
+        ShadowChoreographer.setPaused(true)
         start(firstIntent(), -1)
         settle()
         val taps = System.getProperty("launch.tap").orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }
@@ -107,18 +116,37 @@ class AppLauncher {
 
     // ---- following the activities
 
-    /** Lets the app run until nothing has started or finished for -Dlaunch.settle seconds of its clock. */
+    /** Lets the app run until nothing has started or finished for -Dlaunch.settle seconds. */
     private fun settle() {
         val quiet = settleSeconds * 1000
         var elapsed = 0L
         var lastChange = 0L
         while (elapsed - lastChange < quiet && elapsed < quiet * 6) {
-            looper.idleFor(Duration.ofMillis(STEP_MS))
-            // Background threads (network, database) run in real time while the app's clock is the host's.
-            Thread.sleep(REAL_STEP_MS)
+            if (step()) lastChange = elapsed
             elapsed += STEP_MS
-            if (follow()) lastChange = elapsed
         }
+    }
+
+    /**
+     * The app runs for one step of its clock, no faster than real time: background threads (network, database) run in
+     * real time while the main thread runs on the host's clock. Then the activities are followed.
+     */
+    private fun step(): Boolean {
+        val start = System.nanoTime()
+        looper.idleFor(Duration.ofMillis(STEP_MS))
+        stack.lastOrNull()?.let { top -> windows(top.activity).forEach { layOut(it) } }
+        val left = STEP_MS - (System.nanoTime() - start) / 1_000_000
+        if (left > 0) Thread.sleep(left)
+        return follow()
+    }
+
+    /**
+     * A device draws its windows each frame, and Compose measures and places what changed when it is drawn; the host
+     * draws nothing, so the launcher has Compose lay out those changes as that draw would.
+     */
+    private fun layOut(view: View) {
+        if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+        if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
     }
 
     /** Starts what the app started since the last look, oldest first, and drops the finished activities. */
@@ -133,6 +161,7 @@ class AppLauncher {
     }
 
     private fun start(intent: Intent, requestCode: Int, fromBrowser: Boolean = false) {
+        if (intent.action == ACTION_REQUEST_PERMISSIONS) return answerPermissions(intent)
         val component = resolve(intent)
         if (component == null) {
             val scheme = intent.data?.scheme
@@ -158,8 +187,8 @@ class AppLauncher {
         if (top != null && top === existing && singleTop) {
             println("new intent: ${component.className} ${describe(intent)}")
             if (top.resumed) top.controller.pause() else top.controller.restart()
-            top.controller.newIntent(intent).resume()
-            top.resumed = true
+            top.controller.newIntent(intent)
+            bringBack(top)
             return
         }
         top?.let { if (it.resumed) it.controller.pause() }
@@ -168,6 +197,23 @@ class AppLauncher {
         val controller = Robolectric.buildActivity(type, Intent(intent).setComponent(component)).setup()
         stack += Shown(controller, intent, requestCode, top?.activity)
         top?.let { it.controller.stop(); it.resumed = false }
+    }
+
+    /**
+     * The system's permission dialog: the asking activity pauses and gets the answer as the device has it (a permission
+     * the host has not granted is "don't allow").
+     */
+    private fun answerPermissions(intent: Intent) {
+        val top = stack.lastOrNull() ?: return
+        val names = intent.getStringArrayExtra(EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
+        val results = names.map { app.checkSelfPermission(it) }.toIntArray()
+        println("permission dialog: ${names.zip(results.toList()).joinToString { (n, r) -> "$n ${if (r == PackageManager.PERMISSION_GRANTED) "allowed" else "not allowed"}" }}")
+        val answer = Intent(ACTION_REQUEST_PERMISSIONS)
+            .putExtra(EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(EXTRA_REQUEST_PERMISSIONS_RESULTS, results)
+        top.results += Triple(intent, Activity.RESULT_OK, answer)
+        top.controller.pause()
+        bringBack(top)
     }
 
     /** The activity of this app that the intent starts, as the package manager resolves it; null if none. */
@@ -184,27 +230,34 @@ class AppLauncher {
         val wasTop = stack.lastOrNull() === shown
         stack.remove(shown)
         println("finished: ${shown.activity.javaClass.name}")
-        if (shown.activity.isDestroyed) return
-        if (shown.resumed) shown.controller.pause()
-        val below = stack.lastOrNull()
-        if (wasTop && below != null) {
-            below.controller.restart()
-            val caller = shown.caller
-            if (shown.requestCode >= 0 && caller != null && !caller.isDestroyed) {
-                val result = shadowOf(shown.activity)
-                shadowOf(caller).receiveResult(shown.intent, result.resultCode, result.resultIntent)
-            }
-            below.controller.resume()
-            below.resumed = true
+        if (shown.requestCode >= 0) {
+            val result = shadowOf(shown.activity)
+            stack.firstOrNull { it.activity === shown.caller }?.results?.add(Triple(shown.intent, result.resultCode, result.resultIntent))
         }
-        shown.controller.stop().destroy()
+        val alive = !shown.activity.isDestroyed
+        if (alive && shown.resumed) shown.controller.pause()
+        val below = stack.lastOrNull()
+        if (wasTop && below != null && !below.resumed) {
+            below.controller.restart()
+            bringBack(below)
+        }
+        if (alive && shown.resumed) shown.controller.stop()
+        if (alive) shown.controller.destroy()
+    }
+
+    /** The activity comes back on top: the results it waits for first, then onResume, as on a device. */
+    private fun bringBack(shown: Shown) {
+        shown.results.forEach { (intent, code, data) -> shadowOf(shown.activity).receiveResult(intent, code, data) }
+        shown.results.clear()
+        shown.controller.resume()
+        shown.resumed = true
     }
 
     private fun destroy(shown: Shown, why: String) {
         stack.remove(shown)
         println("$why: ${shown.activity.javaClass.name}")
         if (shown.activity.isDestroyed) return
-        if (shown.resumed) shown.controller.pause().stop() else Unit
+        if (shown.resumed) shown.controller.pause().stop()
         shown.controller.destroy()
     }
 
@@ -252,15 +305,15 @@ class AppLauncher {
                         labels(node).forEach { found += Shows(root, (left + right) / 2, (top + bottom) / 2, it, "node") }
                     }
                 }
-                return
             }
             val rect = Rect()
-            if (view.getGlobalVisibleRect(rect) && !rect.isEmpty) {
+            if (view !is RootForTest && view.getGlobalVisibleRect(rect) && !rect.isEmpty) {
                 val text = (view as? TextView)?.text?.toString()
                 listOfNotNull(text, view.contentDescription?.toString()).filter { it.isNotBlank() }.forEach {
                     found += Shows(root, rect.exactCenterX(), rect.exactCenterY(), it, view.javaClass.simpleName)
                 }
             }
+            // A Compose root's children are the views it hosts (AndroidView, fragments in Compose).
             if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
         }
         visit(root)
@@ -274,14 +327,23 @@ class AppLauncher {
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).filter { it.isNotBlank() }
 
-    /** Taps what shows the text (the same words, else words that hold it) in the top activity's topmost window. */
+    /**
+     * Taps what shows the text (the same words, else words that hold it) in the top activity's topmost window, waiting
+     * up to -Dlaunch.settle seconds for it to show, as a user waits for a screen to fill.
+     */
     private fun tap(text: String): Boolean {
+        var waited = 0L
+        var target = find(text)
+        while (target == null && waited < settleSeconds * 1000) {
+            step()
+            waited += STEP_MS
+            target = find(text)
+        }
         val top = stack.lastOrNull() ?: return false
-        val shown = windows(top.activity).asReversed().map { shows(it) }
-        val target = shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.trim().equals(text, ignoreCase = true) } }
-            ?: shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.contains(text, ignoreCase = true) } }
         if (target == null) {
-            println("tap: \"$text\" is not on the screen of ${top.activity.javaClass.name}")
+            val composed = windows(top.activity).flatMap { composedOffScreen(it, text) }
+            println("tap: \"$text\" is not on the screen of ${top.activity.javaClass.name}" +
+                if (composed.isEmpty()) "" else " (composed off it, at ${composed.joinToString()})")
             return false
         }
         println("tap: \"$text\" (${target.what} \"${target.label.replace('\n', ' ')}\" at ${target.x.toInt()},${target.y.toInt()}) in ${top.activity.javaClass.name}")
@@ -290,6 +352,22 @@ class AppLauncher {
         looper.idleFor(Duration.ofMillis(TAP_MS))
         target.root.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_UP, target.x, target.y))
         return true
+    }
+
+    /** Where the nodes that show the text are composed (window coordinates), when none of them is on the screen. */
+    private fun composedOffScreen(view: View, text: String): List<String> = when {
+        view is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+            .filter { node -> labels(node).any { it.contains(text, ignoreCase = true) } }
+            .map { it.boundsInWindow.toString() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { composedOffScreen(view.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    private fun find(text: String): Shows? {
+        val top = stack.lastOrNull() ?: return null
+        val shown = windows(top.activity).asReversed().map { shows(it) }
+        return shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.trim().equals(text, ignoreCase = true) } }
+            ?: shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.contains(text, ignoreCase = true) } }
     }
 
     private fun touch(downTime: Long, action: Int, x: Float, y: Float): MotionEvent =
@@ -301,6 +379,7 @@ class AppLauncher {
 
     private fun report() {
         val top = stack.lastOrNull()
+        top?.let { windows(it.activity).forEach { root -> layOut(root) } }
         if (top == null) {
             println("window: none (the app has closed)")
             return
@@ -319,15 +398,18 @@ class AppLauncher {
         // A translucent or floating activity shows the one below it.
         val below = stack.getOrNull(stack.size - 2)
         if (below != null && seeThrough(top.activity)) below.activity.window.decorView.draw(canvas)
-        val origin = IntArray(2).also { decor.getLocationOnScreen(it) }
         windows(top.activity).forEach { root ->
-            val at = IntArray(2).also { root.getLocationOnScreen(it) }
             val params = root.layoutParams as? WindowManager.LayoutParams
-            if (root !== decor && params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
-                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            // A window over the activity's sits where its gravity and offsets put it in the activity's window.
+            val at = Rect()
+            if (root !== decor && params != null) {
+                Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, decor.width, decor.height), params.x, params.y, at)
+                if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                    canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+                }
             }
             canvas.save()
-            canvas.translate((at[0] - origin[0]).toFloat(), (at[1] - origin[1]).toFloat())
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
             root.draw(canvas)
             canvas.restore()
         }
@@ -349,8 +431,10 @@ class AppLauncher {
     private fun visibleText(root: View): List<String> = shows(root).map { it.label }.distinct()
 
     private companion object {
+        const val ACTION_REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        const val EXTRA_REQUEST_PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        const val EXTRA_REQUEST_PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
         const val STEP_MS = 100L
-        const val REAL_STEP_MS = 40L
         const val TAP_MS = 50L
     }
 }
