@@ -52,10 +52,11 @@ public class RegionOverviewAdapter extends FragmentPagerAdapter {
 		super.setPrimaryItem(container, position, object);
 		currentPosition = position;
 		// Positions 0 and 1 are BaseFragments keyed by site id. When the site changed while the
-		// tab was away, they are reset before being shown.
+		// tab was away, they are reset before being shown. A fragment not added yet has no views:
+		// it takes the selected site from its arguments when it is created.
 		if (currentPosition < 2) {
 			BaseFragment fragment = (BaseFragment) object;
-			if (fragment.getDppSite() == null || fragment.getDppSite().getId() != selectedSite.getId()) {
+			if (fragment.isAdded() && (fragment.getDppSite() == null || fragment.getDppSite().getId() != selectedSite.getId())) {
 				fragment.clearData();
 				fragment.updateSite(selectedSite);
 			}

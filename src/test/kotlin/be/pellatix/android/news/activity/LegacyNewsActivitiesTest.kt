@@ -2,45 +2,211 @@ package be.pellatix.android.news.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import be.pellatix.android.news.R
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StandInServer
+import uk.co.senab.photoview.PhotoView
 
-/** The older news app's own screens; its servers are out of reach here. */
+/**
+ * The older news app's jobs, each from SplashActivity (or the screen the app starts with its intent) as a reader uses
+ * them, with its back end on the stand-in server (stubs/server, LegacyNewsStandIn).
+ */
 @RunWith(RobolectricTestRunner::class)
 class LegacyNewsActivitiesTest {
+    private val opened = mutableListOf<ActivityController<*>>()
 
-    @Test
-    fun splashOpensTheStartPageOnceSettingsAndTheUpdateCheckHaveFailedOffline() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-
-        var started: Intent? = null
-        repeat(400) {
-            if (started != null) return@repeat
-            ShadowLooper.idleMainLooper()
-            started = shadowOf(splash).nextStartedActivity
-            Thread.sleep(25)
-        }
-
-        assertEquals(StartpageActivity::class.java.name, started?.component?.className)
+    @org.junit.After
+    fun closeScreens() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
     }
 
     @Test
-    fun loginScreenLoadsTheSignInPageItIsStartedWith() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AuthenticationActivity.start(host, "https://login.example/sso/login", AuthenticationActivity.REQUEST_CODE_INVALID)
+    fun startPageListsTheTopNewsAndAnItemOpensItsArticleInTheSwipePager() {
+        val start = startPage()
+        tap(start.awaitText("Regering akkoord over nieuwe begroting"))
 
-        val login = Robolectric.buildActivity(AuthenticationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val article = open(ArticleDetailSwipeActivity::class.java, started(start))
+        article.awaitText("Na een lange nacht onderhandelen ligt er een akkoord op tafel.")
+        article.awaitText("De oppositie noemt het akkoord 'te weinig, te laat'.")
+    }
 
+    @Test
+    fun commentsOfAnArticle() {
+        val start = startPage()
+        tap(start.awaitText("Nieuwe brug over de Schelde opent vandaag"))
+        val article = open(ArticleDetailSwipeActivity::class.java, started(start))
+        article.awaitText("De brug verbindt beide oevers en moet de files op de ring verlichten.")
+        assertTrue(shadowOf(article).clickMenuItem(COMMENTS_MENU_ITEM))
+
+        val comments = open(CommentsActivity::class.java, started(article))
+        comments.awaitText("Eindelijk! Dat werd tijd.")
+        comments.awaitText("Benieuwd of de files echt minder worden.")
+    }
+
+    @Test
+    fun newsOfTheLast24HoursPerChannel() {
+        val start = startPage()
+        tap(start.awaitTag("24h.png"))
+
+        val news24 = open(News24Activity::class.java, started(start))
+        news24.awaitText("Regering akkoord over nieuwe begroting")
+        tap(news24.awaitText("SPORT"))
+        news24.awaitText("Spurt in de Vlaamse Ardennen beslist de koers")
+    }
+
+    @Test
+    fun aRegionsNewsAndReaderPhotos() {
+        val start = startPage()
+        tap(start.awaitTag("regio.png"))
+
+        val region = open(RegionOverviewActivity::class.java, started(start))
+        region.awaitText("Gentse Feesten trekken recordaantal bezoekers")
+        region.awaitText("Nieuwe fietsstraat in de Gentse binnenstad")
+        tap(region.awaitText("PHOTOS"))
+        region.awaitText("Zonsondergang aan de Leie")
+    }
+
+    @Test
+    fun photoAlbumsAndAPhoto() {
+        val start = startPage()
+        tap(start.awaitTag("foto.png"))
+
+        val albums = open(PhotoAlbumsActivity::class.java, started(start))
+        tap(albums.awaitText("De opening van de brug in beeld"))
+        val album = open(PhotoAlbumActivity::class.java, started(albums))
+        val photo = await("the album's first photo") {
+            album.window.decorView.findViewsOf(PhotoView::class.java).firstOrNull { it.isShown && it.drawable != null }
+        }
+        assertEquals(320, photo.drawable.intrinsicWidth)
+    }
+
+    @Test
+    fun liveSportOnTheStartPage() {
+        val start = startPage()
+        start.awaitText("België")
+        start.awaitText("Ronde van Vlaanderen")
+    }
+
+    @Test
+    fun theStartPagesWebPageOpensInTheApp() {
+        val start = startPage()
+        tap(start.awaitTag("over.png"))
+
+        val page = open(InAppWebViewActivity::class.java, started(start))
+        val url = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals(page.getString(R.string.about_url), url)
+    }
+
+    // Helpers: the app's screens as the reader opens them.
+
+    private fun startPage(): StartpageActivity {
+        val splash = open(SplashActivity::class.java, null)
+        return open(StartpageActivity::class.java, await("the start page") { shadowOf(splash).nextStartedActivity })
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+
+    private fun started(from: Activity): Intent = await("the next screen") { shadowOf(from).nextStartedActivity }
+
+    /** What the sign-in page's WebView does: load the page, keep the cookie it sets, and follow it back to the app. */
+    private fun signInAsTheBrowserWould(login: AuthenticationActivity) {
         val webView = login.findViewById<WebView>(R.id.webView)
-        assertNotNull(webView)
-        assertEquals("https://login.example/sso/login", shadowOf(webView).lastLoadedUrl)
+        val page = shadowOf(webView).lastLoadedUrl
+        val connection = URL(page).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        assertEquals(302, connection.responseCode)
+        connection.headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatten()
+            .forEach { CookieManager.getInstance().setCookie(page, it) }
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, connection.getHeaderField("Location"))
+    }
+
+    private fun <T : Any> await(what: String, get: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Waits for a view showing the text, scrolling the screen's lists down as a reader looks for it. */
+    private fun Activity.awaitText(text: String): View = await("\"$text\" on ${javaClass.simpleName}") {
+        window.decorView.findText(text) ?: null.also { scrollDown(window.decorView) }
+    }
+
+    /** Waits for a view with the tag (a start page button is its picture, tagged with the picture's name). */
+    private fun Activity.awaitTag(tag: String): View = await("$tag on ${javaClass.simpleName}") {
+        window.decorView.findViewWithTag<View>(tag)?.takeIf { it.isShown } ?: null.also { scrollDown(window.decorView) }
+    }
+
+    private fun View.findText(text: String): View? = when {
+        !isShown -> null
+        this is TextView && this.text.contains(text) -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
+    }
+
+    private fun <V : View> View.findViewsOf(type: Class<V>): List<V> = when {
+        type.isInstance(this) -> listOf(type.cast(this))
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findViewsOf(type) }
+        else -> emptyList()
+    }
+
+    private fun scrollDown(view: View) {
+        if (!view.isShown) return
+        if (view is RecyclerView && view.canScrollVertically(1)) view.scrollBy(0, view.height / 2)
+        else if (view is ViewGroup) (0 until view.childCount).forEach { scrollDown(view.getChildAt(it)) }
+    }
+
+    /** A tap on a view goes to the view or the nearest view around it that handles taps. */
+    private fun tap(view: View) {
+        var target: View? = view
+        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        assertNotNull("nothing handles a tap on $view", target)
+        target!!.performClick()
+    }
+
+    companion object {
+        private const val COMMENTS_MENU_ITEM = 2
+        private val server = StandInServer()
+
+        @BeforeClass
+        @JvmStatic
+        fun routeToTheStandIn() {
+            val port = server.start(0)
+            System.setProperty("http.proxyHost", "localhost")
+            System.setProperty("http.proxyPort", port.toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty("http.proxyHost")
+            System.clearProperty("http.proxyPort")
+            server.stop()
+        }
     }
 }

@@ -110,11 +110,12 @@ public class CategoryWithNrOfCommentsView extends LinearLayout {
      * leaves 180 px for the category.
      */
     private void setMaxWidthOnCategoryView() {
-        // A new listener is added on every update with a category and none is ever removed, so
-        // listeners accumulate on a recycled view.
+        // The listener removes itself once it has set the width: setMaxWidth asks for a new layout,
+        // which would call it again without end.
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 mCategoryView.setMaxWidth(DimensionUtil.dpToPixels(getContext(), maxWidth) - mNrOfCommentsView.getWidth() - mCommentImageView.getWidth());
             }
         });
