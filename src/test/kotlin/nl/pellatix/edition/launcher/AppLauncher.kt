@@ -53,8 +53,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     application = StandInApplication::class,
-    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class],
-    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks"],
+    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class, ApacheHttpOnDevice::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks", "org.apache.http"],
 )
 class AppLauncher {
 

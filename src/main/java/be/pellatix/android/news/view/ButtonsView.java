@@ -162,6 +162,8 @@ public class ButtonsView extends TableLayout {
 		});
 
 		imageButton.setTag(button.getIcon());
+		// The picture carries the button's word; the title names it for touch and speech.
+		imageButton.setContentDescription(button.getTitle());
 		imageButton.setMinimumHeight(BUTTON_HEIGHT);
 		imageButton.setAdjustViewBounds(true);
 		final DownloadButtonTask task = new DownloadButtonTask(imageButton);

@@ -1,6 +1,8 @@
 package be.pellatix.android.news.activity
 
 import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,10 +13,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import be.pellatix.android.news.R
+import be.pellatix.android.news.service.GCMIntentService
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import nl.pellatix.edition.launcher.ApacheHttpOnDevice
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,15 +31,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import stubs.server.StandInProxy
 import stubs.server.StandInServer
 import uk.co.senab.photoview.PhotoView
 
 /**
  * The older news app's jobs, each from SplashActivity (or the screen the app starts with its intent) as a reader uses
- * them, with its back end on the stand-in server (stubs/server, LegacyNewsStandIn).
+ * them, with its host (news.legacy.example) routed to the stand-in server (stubs/server, LegacyNewsStandIn) as the run's
+ * host routes it: the JVM's proxy settings name StandInProxy. (StandInApplication, which does that for runs, is
+ * MainApplication, which can be set up once per process only; the older app needs none of it.)
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ApacheHttpOnDevice::class], instrumentedPackages = ["org.apache.http"])
 class LegacyNewsActivitiesTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
     private val opened = mutableListOf<ActivityController<*>>()
 
     @org.junit.After
@@ -53,7 +64,7 @@ class LegacyNewsActivitiesTest {
     }
 
     @Test
-    fun commentsOfAnArticle() {
+    fun commentsOfAnArticleAndASignedInReaderPostsOne() {
         val start = startPage()
         tap(start.awaitText("Nieuwe brug over de Schelde opent vandaag"))
         val article = open(ArticleDetailSwipeActivity::class.java, started(start))
@@ -63,6 +74,17 @@ class LegacyNewsActivitiesTest {
         val comments = open(CommentsActivity::class.java, started(article))
         comments.awaitText("Eindelijk! Dat werd tijd.")
         comments.awaitText("Benieuwd of de files echt minder worden.")
+
+        // Posting asks for a sign-in first: the login page opens, and the reader is signed in there.
+        val input = comments.findViewById<ViewGroup>(R.id.commentsView)!!
+        (input.getChildAt(0) as EditText).setText("Mooi om te zien!")
+        (input.getChildAt(1) as Button).performClick()
+        val login = open(AuthenticationActivity::class.java, await("the login page") { shadowOf(comments).nextStartedActivity })
+        signInAsTheBrowserWould(login)
+
+        await("the comment posted") { comments.findViewById<View>(R.id.commentsTextViewItemAdded)!!.takeIf { it.isShown } }
+        comments.onRefresh()
+        comments.awaitText("Mooi om te zien!")
     }
 
     @Test
@@ -117,6 +139,21 @@ class LegacyNewsActivitiesTest {
         val page = open(InAppWebViewActivity::class.java, started(start))
         val url = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertEquals(page.getString(R.string.about_url), url)
+    }
+
+    @Test
+    fun aPushMessageOpensItsArticle() {
+        val push = Intent().putExtra("text", "Regering akkoord over nieuwe begroting").putExtra("id", "1002")
+            .putExtra("time", System.currentTimeMillis().toString())
+        Robolectric.buildIntentService(GCMIntentService::class.java, push).create().handleIntent()
+
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val splash = open(SplashActivity::class.java, shadowOf(notification.contentIntent).savedIntent)
+        // The splash screen opens the start page and, on top of it, the pushed article.
+        val screens = listOf(started(splash), started(splash)).associateBy { it.component?.className }
+        assertEquals(setOf(StartpageActivity::class.java.name, ArticleDetailSwipeActivity::class.java.name), screens.keys)
+        val article = open(ArticleDetailSwipeActivity::class.java, screens[ArticleDetailSwipeActivity::class.java.name])
+        article.awaitText("Na een lange nacht onderhandelen ligt er een akkoord op tafel.")
     }
 
     // Helpers: the app's screens as the reader opens them.
@@ -192,13 +229,14 @@ class LegacyNewsActivitiesTest {
     companion object {
         private const val COMMENTS_MENU_ITEM = 2
         private val server = StandInServer()
+        private val proxy = StandInProxy(server)
 
         @BeforeClass
         @JvmStatic
         fun routeToTheStandIn() {
-            val port = server.start(0)
+            server.start(0)
             System.setProperty("http.proxyHost", "localhost")
-            System.setProperty("http.proxyPort", port.toString())
+            System.setProperty("http.proxyPort", proxy.start().toString())
         }
 
         @AfterClass
@@ -206,6 +244,7 @@ class LegacyNewsActivitiesTest {
         fun stopTheStandIn() {
             System.clearProperty("http.proxyHost")
             System.clearProperty("http.proxyPort")
+            proxy.stop()
             server.stop()
         }
     }

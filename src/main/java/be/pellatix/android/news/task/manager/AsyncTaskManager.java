@@ -15,11 +15,12 @@ public class AsyncTaskManager {
     private final List<AsyncTask> tasks = new ArrayList<AsyncTask>();
 
     /**
-     * Starts the task and keeps it.
+     * Starts the task and keeps it. It gets no parameters: a null array, which a task's
+     * doInBackground takes whatever its parameter type (an empty Object[] is no Void[]).
      */
     public synchronized void execute(AsyncTask task) {
         addTask(task);
-        task.execute();
+        task.execute((Object[]) null);
     }
 
     /**
