@@ -14,7 +14,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import be.pellatix.android.news.R
+import be.pellatix.android.news.adapter.BaseGenericListAdapter
 import be.pellatix.android.news.service.GCMIntentService
 import java.net.HttpURLConnection
 import java.net.URL
@@ -93,9 +95,12 @@ class LegacyNewsActivitiesTest {
         tap(start.awaitTag("24h.png"))
 
         val news24 = open(News24Activity::class.java, started(start))
-        news24.awaitText("Regering akkoord over nieuwe begroting")
-        tap(news24.awaitText("SPORT"))
-        news24.awaitText("Spurt in de Vlaamse Ardennen beslist de koers")
+        // The first channel holds all news of the last 24 hours (not the older train strike), newest first.
+        val pager = news24.findViewById<ViewPager>(R.id.news24_pager)!!
+        val today = listOf(1001L, 1003L, 1002L, 1005L, 1004L, 1007L)
+        assertEquals(today, await("today's news") { pager.shownArticleIds() })
+        tap(news24.awaitText("Sport"))
+        assertEquals(listOf(1003L, 1004L), await("the sport channel's news") { pager.shownArticleIds()?.takeIf { it != today } })
     }
 
     @Test
@@ -210,6 +215,13 @@ class LegacyNewsActivitiesTest {
         type.isInstance(this) -> listOf(type.cast(this))
         this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findViewsOf(type) }
         else -> emptyList()
+    }
+
+    /** The articles that the list on the pager's current page shows (Robolectric draws no frames, so a page turn stops short of its end). */
+    private fun ViewPager.shownArticleIds(): List<Long>? {
+        val page = (0 until childCount).map { getChildAt(it) }.firstOrNull { it.left == currentItem * width } ?: return null
+        return page.findViewsOf(RecyclerView::class.java).firstNotNullOfOrNull { it.adapter as? BaseGenericListAdapter<*, *, *> }
+            ?.listItemIds?.takeIf { it.isNotEmpty() }
     }
 
     private fun scrollDown(view: View) {
