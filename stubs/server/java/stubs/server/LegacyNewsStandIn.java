@@ -479,7 +479,7 @@ public final class LegacyNewsStandIn {
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
         String title = null;
         for (JsonElement b : startpage.getAsJsonArray("buttons")) {
-            if (path.equals("/static/buttons/" + b.getAsJsonObject().get("icon").getAsString())) title = b.getAsJsonObject().get("title").getAsString();
+            if (path.equals("/static/buttons" + b.getAsJsonObject().get("icon").getAsString())) title = b.getAsJsonObject().get("title").getAsString();
         }
         if (title != null) {
             try {

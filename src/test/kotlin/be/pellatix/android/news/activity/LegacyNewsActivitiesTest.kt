@@ -92,7 +92,7 @@ class LegacyNewsActivitiesTest {
     @Test
     fun newsOfTheLast24HoursPerChannel() {
         val start = startPage()
-        tap(start.awaitTag("24h.png"))
+        tap(start.awaitTag("/24h.png"))
 
         val news24 = open(News24Activity::class.java, started(start))
         // The first channel holds all news of the last 24 hours (not the older train strike), newest first.
@@ -106,7 +106,7 @@ class LegacyNewsActivitiesTest {
     @Test
     fun aRegionsNewsAndReaderPhotos() {
         val start = startPage()
-        tap(start.awaitTag("regio.png"))
+        tap(start.awaitTag("/regio.png"))
 
         val region = open(RegionOverviewActivity::class.java, started(start))
         region.awaitText("Gentse Feesten trekken recordaantal bezoekers")
@@ -118,7 +118,7 @@ class LegacyNewsActivitiesTest {
     @Test
     fun photoAlbumsAndAPhoto() {
         val start = startPage()
-        tap(start.awaitTag("foto.png"))
+        tap(start.awaitTag("/foto.png"))
 
         val albums = open(PhotoAlbumsActivity::class.java, started(start))
         tap(albums.awaitText("De opening van de brug in beeld"))
@@ -139,7 +139,7 @@ class LegacyNewsActivitiesTest {
     @Test
     fun theStartPagesWebPageOpensInTheApp() {
         val start = startPage()
-        tap(start.awaitTag("over.png"))
+        tap(start.awaitTag("/over.png"))
 
         val page = open(InAppWebViewActivity::class.java, started(start))
         val url = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
