@@ -24,6 +24,7 @@ import com.pellatix.temptationsdk.domain.ResolveDelegate
 import com.pellatix.temptationsdk.viewEngine.html.PaywallJSInterface
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,12 +67,20 @@ class TemptationTest {
         val port = server.start(0)
         try {
             Temptation.cleanInstance()
-            Temptation.getInstance(TemptationInitBundle(app, "http://127.0.0.1:$port/", "10.0.0"))
-                .resolve(ResolveRequest(zone = "article", apiKey = "key", contentId = "a-1"), delegate)
-
+            val sdk = Temptation.getInstance(TemptationInitBundle(app, "http://127.0.0.1:$port/", "10.0.0"))
+            // A premium article (stubs/server/data) is reduced and gets the service's paywall, shown in place of the content.
+            sdk.resolve(ResolveRequest(zone = "feed_article", apiKey = "key", contentId = "p3n8d"), delegate)
             awaitResult()
             assertNull(error)
             assertTrue(response!!.reducedContent)
+            assertEquals(Position.NoPosition, (response!!.payWalls.single() as NativePayWall).position)
+
+            // A free one is not, and gets none.
+            response = null
+            sdk.resolve(ResolveRequest(zone = "feed_article", apiKey = "key", contentId = "k4m2q"), delegate)
+            awaitResult()
+            assertNull(error)
+            assertFalse(response!!.reducedContent)
             assertTrue(response!!.payWalls.isEmpty())
         } finally {
             server.stop()
