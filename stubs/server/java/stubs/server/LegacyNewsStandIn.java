@@ -16,12 +16,15 @@
  */
 package stubs.server;
 
+import static stubs.server.StandInServer.intOf;
+import static stubs.server.StandInServer.query;
+import static stubs.server.StandInServer.read;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import java.awt.Color;
 import java.awt.Font;
@@ -32,12 +35,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -513,25 +513,6 @@ public final class LegacyNewsStandIn {
         return null;
     }
 
-    private static JsonElement read(File dir, String name) throws IOException {
-        try (InputStreamReader in = new InputStreamReader(Files.newInputStream(new File(dir, name).toPath()), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in);
-        }
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<>();
-        if (raw == null) return q;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return q;
-    }
-
-    private static int intOf(String s, int fallback) {
-        return s == null || s.isEmpty() ? fallback : Integer.parseInt(s);
-    }
 
     private static long longOf(String s, long fallback) {
         return s == null || s.isEmpty() || s.equals("null") ? fallback : Long.parseLong(s);
