@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.startup.InitializationProvider
 import com.google.firebase.FirebaseApp
 import com.pspdfkit.internal.utilities.ApplicationContextProvider
 import java.security.KeyStore
@@ -11,6 +12,7 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import nl.pellatix.edition.application.MainApplication
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInProxy
@@ -37,8 +39,10 @@ class StandInApplication : MainApplication() {
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        // The host runs no bound services: binding the player's media session and Firebase's session service fails
-        // at once, as when a service is unavailable, instead of connecting with no binder.
+        // A bound service is created on its first bind, as on a device (Robolectric's real bound services: the media SDK's
+        // player binds its AudioPlayerService); binding Firebase's session service fails at once, as when a service is
+        // unavailable.
+        System.setProperty(BIND_REAL_SERVICES, "true")
         UNBOUND_SERVICES.forEach { shadowOf(this).declareComponentUnbindable(ComponentName(this, it)) }
         // A browser with custom tabs, as on a device (StandInBrowser).
         StandInBrowser.install(this)
@@ -46,12 +50,16 @@ class StandInApplication : MainApplication() {
         // Robolectric's host installs no content providers, so the host does that step here. The PDF SDK, which the app
         // never initializes itself, gets the application context the same way (its document providers read files with it).
         FirebaseApp.initializeApp(this)
+        // androidx.startup's InitializationProvider (named in the manifest too) starts the process lifecycle, by which the
+        // app and the media SDK's players tell that the app is in the foreground.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         ApplicationContextProvider.setApplicationContext(this)
         super.onCreate()
     }
 
     override fun onTerminate() {
         super.onTerminate()
+        System.clearProperty(BIND_REAL_SERVICES)
         route(null, null)
         proxy.stop()
         server.stop()
@@ -75,10 +83,8 @@ class StandInApplication : MainApplication() {
     companion object {
         val server = StandInServer()
         private val proxy = StandInProxy(server)
-        private val UNBOUND_SERVICES = listOf(
-            "nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.AudioPlayerService",
-            "com.google.firebase.sessions.SessionLifecycleService",
-        )
+        private const val BIND_REAL_SERVICES = "robolectric.bindRealServices"
+        private val UNBOUND_SERVICES = listOf("com.google.firebase.sessions.SessionLifecycleService")
         private val HOST_KEYS = listOf(
             "BFF_BASE_HOST_KEY", "APP_BASE_HOST_KEY", "LIVE_FEED_API_HOST_KEY", "MY_ACCOUNT_BASE_HOST_KEY", "REDIRECT_URL",
         )
