@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.pspdfkit.internal.views.page.PageView
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -18,6 +19,8 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.pspdfkit.ui.PdfUiFragment
+import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
+import java.time.Duration
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import nl.pellatix.edition.article.presentation.ArticleActivity
@@ -29,6 +32,7 @@ import nl.pellatix.edition.R
 import nl.pellatix.edition.ui.largefiles.LargeFileDownloadingPreferencesActivity
 import nl.pellatix.edition.ui.largefiles.LargeFileDownloadingPreferencesFragment
 import nl.pellatix.edition.ui.onboarding.OnboardingActivity
+import nl.pellatix.edition.ui.onboarding.OnboardingPushSettingsActivity
 import nl.pellatix.edition.ui.privacywall.OnboardingPrivacyWallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +82,17 @@ class AppStartTest {
             }
             assertEquals(OnboardingPrivacyWallActivity::class.java.name, waitForStartedActivity())
         }
+        // The privacy step opens the consent gate, whose config and consent come from the stand-in through the run's
+        // routing. The gate's page draws nothing here (no web view), so the gate closes after the config's timeout and
+        // the onboarding goes on to the push step.
+        ActivityScenario.launch<OnboardingPrivacyWallActivity>(lastStarted!!).use {
+            assertEquals(WebViewActivity::class.java.name, waitForStartedActivity(clockRuns = true))
+            ActivityScenario.launch<WebViewActivity>(lastStarted!!).use {
+                assertEquals(OnboardingPushSettingsActivity::class.java.name, waitForStartedActivity(clockRuns = true))
+            }
+        }
+        // The gate keeps the timeout of the config it fetched (stubs/server/data/privacy-gate.json; its own default is 3000).
+        assertEquals(2000L, PreferenceManager.getDefaultSharedPreferences(app).getLong("dpg-pg-sdk-config-webview-timeout", 0))
         // The settings' download preferences: the screen's fragment fills the window below its toolbar.
         ActivityScenario.launch<LargeFileDownloadingPreferencesActivity>(LargeFileDownloadingPreferencesActivity.createIntent(app)).use { screen ->
             screen.onActivity {
@@ -137,8 +152,12 @@ class AppStartTest {
 
     private var lastStarted: Intent? = null
 
-    private fun waitForStartedActivity(): String {
-        compose.waitUntil(TIMEOUT) { shadowOf(app).nextStartedActivity?.also { lastStarted = it } != null }
+    /** The next activity the app starts; with [clockRuns] the main looper's clock runs meanwhile (work posted for later). */
+    private fun waitForStartedActivity(clockRuns: Boolean = false): String {
+        compose.waitUntil(TIMEOUT) {
+            if (clockRuns) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            shadowOf(app).nextStartedActivity?.also { lastStarted = it } != null
+        }
         return lastStarted!!.component!!.className
     }
 
