@@ -24,17 +24,14 @@ import com.pellatix.temptationsdk.domain.ResolveDelegate
 import com.pellatix.temptationsdk.viewEngine.html.PaywallJSInterface
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import stubs.server.StandInServer
 
-/** The paywall SDK as the app's TemptationInteractor drives it; its server is out of reach (127.0.0.1:1) but in the stand-in's test. */
+/** The paywall SDK as the app's TemptationInteractor drives it; its server is out of reach (127.0.0.1:1). PaywallStartTest has the service's answer for a premium article. */
 @RunWith(RobolectricTestRunner::class)
 class TemptationTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -60,32 +57,6 @@ class TemptationTest {
 
     private fun raw(templates: String) = PayWallParser(TemptationModule.getInstance(TemptationModule.Args()).moshi)
         .parseResponse("""{"reduced":true,"tracking":{"id":"t-1"},"auth":"none","templates":[$templates]}""", TemplatesResponseRaw::class.java)!!
-
-    @Test
-    fun resolveAtTheStandInServerAnswersAsForAReaderWhoHasNotPaid() {
-        val server = StandInServer()
-        val port = server.start(0)
-        try {
-            Temptation.cleanInstance()
-            val sdk = Temptation.getInstance(TemptationInitBundle(app, "http://127.0.0.1:$port/", "10.0.0"))
-            // A premium article (stubs/server/data) is reduced and gets the service's paywall, shown in place of the content.
-            sdk.resolve(ResolveRequest(zone = "feed_article", apiKey = "key", contentId = "p3n8d"), delegate)
-            awaitResult()
-            assertNull(error)
-            assertTrue(response!!.reducedContent)
-            assertEquals(Position.NoPosition, (response!!.payWalls.single() as NativePayWall).position)
-
-            // A free one is not, and gets none.
-            response = null
-            sdk.resolve(ResolveRequest(zone = "feed_article", apiKey = "key", contentId = "k4m2q"), delegate)
-            awaitResult()
-            assertNull(error)
-            assertFalse(response!!.reducedContent)
-            assertTrue(response!!.payWalls.isEmpty())
-        } finally {
-            server.stop()
-        }
-    }
 
     @Test
     fun resolveWithoutReachableServerReportsANetworkError() {
