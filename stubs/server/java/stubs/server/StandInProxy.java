@@ -1,9 +1,9 @@
 /*
  * Stand-in for the network between the run's host and the outside hosts, for runs and tests under Robolectric: a proxy
  * on 127.0.0.1 (any free port) that the run's JVM is pointed at with its standard proxy settings (http.proxyHost/Port,
- * https.proxyHost/Port; StandInApplication sets them). A proxied http request (absolute URI in its request line) and a
- * CONNECT tunnel for https are handed to StandInServer's own HTTP port with their Host header as sent, so that
- * StandInServer routes by host and path; the tunnel's TLS ends here with a certificate made at run time (the JDK's
+ * https.proxyHost/Port; route() sets them, for StandInApplication and for tests that run without it). A proxied http
+ * request (absolute URI in its request line) and a CONNECT tunnel for https are handed to StandInServer's own HTTP
+ * port with their Host header as sent, so that StandInServer routes by host and path; the tunnel's TLS ends here with a certificate made at run time (the JDK's
  * keytool) for the hosts StandInServer serves, which the run's JVM trusts through javax.net.ssl.trustStore
  * (trustStore() holds that certificate only). A host that StandInServer doesn't serve can't be reached: its tunnel is
  * refused (502) and its plain request's connection is closed unanswered.
@@ -26,10 +26,14 @@ import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class StandInProxy {
     private static final char[] PASSWORD = "standin".toCharArray();
@@ -81,6 +85,40 @@ public final class StandInProxy {
             // already closed
         }
         socket = null;
+    }
+
+    /**
+     * Points this JVM at the proxy started on proxyPort, as a network that routes the stand-in's hosts there: the
+     * standard proxy settings for http and https (127.0.0.1 and localhost stay direct) and the trust store with the
+     * stand-in's certificate; null clears those settings. HttpsURLConnection keeps the socket factory it made first, so
+     * it gets one made with the trust store now in force.
+     */
+    public static void route(Integer proxyPort) throws IOException {
+        String port = proxyPort == null ? null : proxyPort.toString();
+        String host = proxyPort == null ? null : "127.0.0.1";
+        String store = proxyPort == null ? null : trustStore().getPath();
+        Map<String, String> settings = new LinkedHashMap<>();
+        settings.put("http.proxyHost", host);
+        settings.put("http.proxyPort", port);
+        settings.put("https.proxyHost", host);
+        settings.put("https.proxyPort", port);
+        settings.put("http.nonProxyHosts", proxyPort == null ? null : "localhost|127.*");
+        settings.put("javax.net.ssl.trustStore", store);
+        settings.put("javax.net.ssl.trustStorePassword", store == null ? null : new String(PASSWORD));
+        settings.put("javax.net.ssl.trustStoreType", store == null ? null : "PKCS12");
+        settings.forEach((key, value) -> {
+            if (value == null) System.clearProperty(key);
+            else System.setProperty(key, value);
+        });
+        try {
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init((KeyStore) null);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, trust.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** The trust store (PKCS12, password "standin") that holds the stand-in's certificate, for javax.net.ssl.trustStore. */

@@ -37,19 +37,19 @@ import nl.garnolin.mcdpg.amalia.podcast.ui.R
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.single.component.AmaliaPodcastSingleEmbedViewAndViewModel
 import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
 import nl.garnolin.mcdpg.amalia.theme.MCDPGTheme
-import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.server.StandInProxy
 import stubs.server.StandInServer
 
 /**
  * A podcast episode in an article: the SDK's single embed, made as MCDPGPodcastSingleEmbed makes it, loads the
- * episode from the stand-in server (the SDK's fixed MyChannels host is sent there by an interceptor handed to its
- * network module), plays the episode's audio in AudioPlayerService on a tap, keeps the position reached in the SDK's
+ * episode from the stand-in server (the SDK's fixed MyChannels host reaches it through the run's routing,
+ * StandInProxy), plays the episode's audio in AudioPlayerService on a tap, keeps the position reached in the SDK's
  * playback history and stores a bookmark in its database, so that the episode's embed in a later start of the app
  * shows both and plays on from the kept position; an episode played to its end is marked finished and starts over.
  * Playback is free here (the auth provider allows it), and the podcast UI module has its bookmark feature on (the
@@ -57,12 +57,8 @@ import stubs.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class PodcastEmbedPlaysAndKeepsProgressTest {
-    private val server = StandInServer()
-    private val port = server.start(0)
-    private val toStandIn = Interceptor { chain ->
-        val request = chain.request()
-        chain.proceed(request.newBuilder().url(request.url.newBuilder().scheme("http").host("127.0.0.1").port(port).build()).build())
-    }
+    private val server = StandInServer().apply { start(0) }
+    private val proxy = StandInProxy(server).also { StandInProxy.route(it.start()) }
 
     private val freeToPlay = object : MCDPGAuthProvider {
         override suspend fun checkPlaybackAuthorisation(content: MCDPGAuthContent) = MCDPGAuthProviderResponse.Success.Allowed
@@ -76,7 +72,7 @@ class PodcastEmbedPlaysAndKeepsProgressTest {
 
     /** The SDK as the app installs it for podcasts, with AudioPlayerService bound in this process. */
     private fun startSdk() = AudioServiceInProcess(
-        AmaliaNetworkModule(networkInterceptors = listOf(toStandIn)),
+        AmaliaNetworkModule(),
         listOf(
             AmaliaCommonDataModule, AmaliaCommonViewModule, AmaliaCommonPlayerModule, AmaliaPlayerLegacyEngineModule,
             AmaliaPodcastDataModule, AmaliaPodcastUiModule { setOf(MCDPGPodcastUiFeature.Bookmark) }, AmaliaPodcastBookmarkModule(),
@@ -92,6 +88,8 @@ class PodcastEmbedPlaysAndKeepsProgressTest {
     fun tearDown() {
         embeds.forEach { it.cleanup("Test over") }
         audio?.close()
+        StandInProxy.route(null)
+        proxy.stop()
         server.stop()
     }
 

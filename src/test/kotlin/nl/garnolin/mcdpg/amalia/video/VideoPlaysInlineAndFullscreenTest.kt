@@ -76,13 +76,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import stubs.server.StandInProxy
 import stubs.server.StandInServer
 
 /**
  * A video in an article: the SDK's embed view, installed with the modules AmaliaConfiguration installs, plays a
  * video source on a tap and hands the same player to MCDPGFullscreenVideoActivity, which keeps it playing.
  * Every SDK request (config, ad settings, the video's ad call, a MyChannels video and its recommendations) goes to the
- * stand-in server: it has no ad for any video, so the content plays.
+ * stand-in server through the run's routing (StandInProxy): it has no ad for any video, so the content plays.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlaysInlineAndFullscreenTest {
@@ -94,13 +95,12 @@ class VideoPlaysInlineAndFullscreenTest {
 
     private val processLifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
 
-    private val standIn = StandInServer()
-    private val standInPort = standIn.start(0)
+    private val standIn = StandInServer().apply { start(0) }
+    private val proxy = StandInProxy(standIn).also { StandInProxy.route(it.start()) }
     private val asked = CopyOnWriteArrayList<String>()
-    private val toStandIn = Interceptor { chain ->
+    private val noted = Interceptor { chain ->
         asked += chain.request().url.encodedPath
-        val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(standInPort).build()
-        chain.proceed(chain.request().newBuilder().url(url).build())
+        chain.proceed(chain.request())
     }
 
     private val freeToPlay = object : MCDPGAuthProvider {
@@ -121,7 +121,7 @@ class VideoPlaysInlineAndFullscreenTest {
                 application,
                 listOf(
                     AmaliaUtilKotlinModule, AmaliaUtilPlatformModule, AmaliaAssetsModule, AmaliaMonitoringModule({ null }),
-                    AmaliaNetworkModule(networkInterceptors = listOf(toStandIn)), AmaliaPersistenceModule, AmaliaTrackingModule,
+                    AmaliaNetworkModule(networkInterceptors = listOf(noted)), AmaliaPersistenceModule, AmaliaTrackingModule,
                     AmaliaMediaDataModule, AmaliaCommonDataModule, AmaliaCommonViewModule, AmaliaCommonComposeModule,
                     AmaliaCommonPlayerModule, AmaliaPlayerCommonModule(), AmaliaPlayerCompatModule,
                     AmaliaPlayerLegacyMediasourceModule, AmaliaPlayerLegacyEngineModule, AmaliaPlayerLegacyStateModule,
@@ -145,6 +145,8 @@ class VideoPlaysInlineAndFullscreenTest {
         processLifecycle.currentState = Lifecycle.State.CREATED
         AmaliaKoinApplicationProvider.require().close()
         shadowOf(Looper.getMainLooper()).idle()
+        StandInProxy.route(null)
+        proxy.stop()
         standIn.stop()
     }
 

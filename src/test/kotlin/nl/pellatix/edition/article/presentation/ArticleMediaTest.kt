@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Column
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -47,7 +46,6 @@ import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonModule
 import nl.garnolin.mcdpg.amalia.player.compat.AmaliaPlayerCompatModule
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.AmaliaPlayerLegacyEngineModule
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.AmaliaPlayerLegacyMediasourceModule
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.factory.MCDPGMediaSourceFactory
 import nl.garnolin.mcdpg.amalia.player.legacy.state.AmaliaPlayerLegacyStateModule
 import nl.garnolin.mcdpg.amalia.player.modern.audio.AmaliaPlayerModernAudioModule
 import nl.garnolin.mcdpg.amalia.player.modern.core.AmaliaPlayerModernCoreModule
@@ -75,7 +73,6 @@ import nl.pellatix.edition.article.mappers.blocks.toViewData
 import nl.pellatix.edition.article.mappers.toToolbarModel
 import nl.pellatix.edition.article.presentation.ui.ArticleTextToSpeechHandler
 import nl.pellatix.edition.article.presentation.ui.body.ArticlePodcastContent
-import nl.pellatix.edition.article.presentation.ui.body.ArticleVideoContent
 import nl.pellatix.edition.component.toolbar.ToolbarDelegate
 import nl.pellatix.edition.component.toolbar.ui.TextToSpeechViewData
 import okhttp3.HttpUrl
@@ -95,8 +92,9 @@ import org.robolectric.Shadows.shadowOf
 import sun.misc.Unsafe
 
 /**
- * Listening to and watching media from an article: the article as the API sends it, through the article's mappers
- * and its screen's composables, to what the media SDK is handed.
+ * Listening to media from an article: the article as the API sends it, through the article's mappers and its screen's
+ * composables, to what the media SDK is handed. (An article's video and podcast episode play from the app's start in
+ * ArticleMediaStartTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticleMediaTest {
@@ -194,28 +192,14 @@ class ArticleMediaTest {
     }
 
     @Test
-    fun theArticlesVideoBlockHasTheSdksPlayerAskMyChannelsForThatVideoWithTheBlocksPlaybackConfig() {
-        val video = article.body.filterIsInstance<Block.VideoBlock>().single().toViewData()
+    fun theArticlesPlaylistPodcastBlockHasTheSdksEmbedLoadThatPlaylistOfItsShow() {
+        val playlist = article.body.filterIsInstance<Block.PodcastBlock>().single().toViewData()
 
-        activity.setContent { ArticleVideoContent(video, MCDPGEmbedViewPool(), MCDPGMediaSourceFactory()) }
+        activity.setContent { ArticlePodcastContent(playlist, MCDPGEmbedViewPool()) }
         awaitUntil { asked.isNotEmpty() }
 
-        assertEquals(listOf("v1", "embed", "video", "mc-video-7"), asked.first().pathSegments)
-        assertEquals("FTUUT", asked.first().queryParameter("tuftuf")?.substringBefore("_"))
-    }
-
-    @Test
-    fun theArticlesPodcastBlocksHaveTheSdksEmbedsLoadThatEpisodeAndThatPlaylistOfItsShow() {
-        val podcasts = article.body.filterIsInstance<Block.PodcastBlock>().map { it.toViewData() }
-
-        activity.setContent { Column { podcasts.forEach { ArticlePodcastContent(it, MCDPGEmbedViewPool()) } } }
-        awaitUntil { asked.size >= 2 }
-
         // A playlist is asked for as "<show>-<playlist>": the block's program slug, then its podcast slug.
-        assertEquals(
-            setOf("/v3/podcast/podcast_episodes/mc-episode-3", "/v3/podcast/de-stad-zomerserie"),
-            asked.map { it.encodedPath }.toSet(),
-        )
+        assertEquals(listOf("/v3/podcast/de-stad-zomerserie"), asked.map { it.encodedPath }.distinct())
     }
 
     /** Runs the main looper (and with it Compose's frames) until the activity starts another. */
@@ -272,9 +256,6 @@ class ArticleMediaTest {
                 "articleUrl": "https://www.edition.example/nieuws/nieuwe-brug~bk4m2q/", "title": "Nieuwe brug over de rivier geopend", "imageUrl": "https://www.edition.example/images/k4m2q.png" },
               "body": [
                 { "blockType": "PARAGRAPH", "blockId": "k4m2q-1", "content": "De brug verbindt twee wijken." },
-                { "blockType": "VIDEO", "blockId": "k4m2q-2", "videoId": "mc-video-7", "configId": "FTUUT_edition" },
-                { "blockType": "PODCAST", "blockId": "k4m2q-3", "podcastId": "mc-episode-3", "podcastType": "PROGRAM",
-                  "podcastSlug": "", "programSlug": "de-stad" },
                 { "blockType": "PODCAST", "blockId": "k4m2q-4", "podcastId": "", "podcastType": "PLAYLIST",
                   "podcastSlug": "zomerserie", "programSlug": "de-stad" }
               ]
