@@ -86,7 +86,7 @@ class AppStartTest {
         // routing. The gate's page draws nothing here (no web view), so the gate closes after the config's timeout and
         // the onboarding goes on to the push step.
         ActivityScenario.launch<OnboardingPrivacyWallActivity>(lastStarted!!).use {
-            assertEquals(WebViewActivity::class.java.name, waitForStartedActivity(clockRuns = true))
+            assertEquals(WebViewActivity::class.java.name, waitForStartedActivity(clockRuns = true, gate = true))
             ActivityScenario.launch<WebViewActivity>(lastStarted!!).use {
                 assertEquals(OnboardingPushSettingsActivity::class.java.name, waitForStartedActivity(clockRuns = true))
             }
@@ -152,11 +152,16 @@ class AppStartTest {
 
     private var lastStarted: Intent? = null
 
-    /** The next activity the app starts; with [clockRuns] the main looper's clock runs meanwhile (work posted for later). */
-    private fun waitForStartedActivity(clockRuns: Boolean = false): String {
+    /**
+     * The next activity the app starts; with [clockRuns] the main looper's clock runs meanwhile (work posted for later).
+     * Unless [gate], the consent gate's screen is passed over: no page posts a choice here, so it opens again whenever
+     * the app asks for consent, over what the app shows.
+     */
+    private fun waitForStartedActivity(clockRuns: Boolean = false, gate: Boolean = false): String {
         compose.waitUntil(TIMEOUT) {
             if (clockRuns) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            shadowOf(app).nextStartedActivity?.also { lastStarted = it } != null
+            val started = shadowOf(app).nextStartedActivity?.also { lastStarted = it }
+            started != null && (gate || started.component?.className != WebViewActivity::class.java.name)
         }
         return lastStarted!!.component!!.className
     }

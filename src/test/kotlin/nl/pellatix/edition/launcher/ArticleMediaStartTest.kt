@@ -12,6 +12,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
 import java.time.Duration
 import nl.garnolin.mcdpg.amalia.player.common.playbackoptions.TufTufConverter
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsMediaSource
@@ -80,7 +81,8 @@ class ArticleMediaStartTest {
     private fun article(link: String, use: (Activity) -> Unit) {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java)
         val started = ActivityScenario.launch<MainActivity>(view).use {
-            awaitUntil("the article's screen is started") { shadowOf(app).nextStartedActivity }
+            // The consent gate's screen, which opens whenever the app asks for consent (no page posts a choice here), is passed over.
+            awaitUntil("the article's screen is started") { shadowOf(app).nextStartedActivity?.takeIf { it.component!!.className != WebViewActivity::class.java.name } }
         }
         assertEquals(ArticleActivity::class.java.name, started.component!!.className)
         ActivityScenario.launch<ArticleActivity>(started).use { scenario ->

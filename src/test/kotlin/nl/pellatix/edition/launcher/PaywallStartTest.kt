@@ -11,6 +11,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
 import nl.pellatix.edition.article.presentation.ArticleActivity
 import nl.pellatix.edition.ui.main.MainActivity
 import org.junit.After
@@ -57,7 +58,8 @@ class PaywallStartTest {
         val link = "https://www.edition.example/economie/huizenprijzen-stijgen-minder-hard~bp3n8d/"
         start(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java))
         var started: Intent? = null
-        compose.waitUntil(TIMEOUT) { started = shadowOf(app).nextStartedActivity; started != null }
+        // The consent gate's screen, which opens whenever the app asks for consent (no page posts a choice here), is passed over.
+        compose.waitUntil(TIMEOUT) { started = shadowOf(app).nextStartedActivity; started != null && started!!.component!!.className != WebViewActivity::class.java.name }
         assertEquals(ArticleActivity::class.java.name, started!!.component!!.className)
         val article = start(started!!)
 
