@@ -48,8 +48,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(
     application = StandInApplication::class,
-    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class],
-    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks"],
+    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class, MessagingOnDevice::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks", "com.google.android.gms.cloudmessaging"],
 )
 class AppStartTest {
 

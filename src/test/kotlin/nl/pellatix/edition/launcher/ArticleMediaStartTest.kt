@@ -42,8 +42,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     application = StandInApplication::class,
-    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class],
-    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks", "androidx.startup"],
+    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class, MessagingOnDevice::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks", "androidx.startup", "com.google.android.gms.cloudmessaging"],
 )
 class ArticleMediaStartTest {
 

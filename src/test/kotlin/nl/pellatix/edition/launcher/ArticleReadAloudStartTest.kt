@@ -37,8 +37,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     application = StandInApplication::class,
-    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class],
-    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks", "nl.garnolin.mcdpg.amalia.audio.article.data"],
+    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class, MessagingOnDevice::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks", "nl.garnolin.mcdpg.amalia.audio.article.data", "com.google.android.gms.cloudmessaging"],
 )
 class ArticleReadAloudStartTest {
 

@@ -53,8 +53,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     application = StandInApplication::class,
-    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class],
-    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks"],
+    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class, MessagingOnDevice::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks", "com.google.android.gms.cloudmessaging"],
 )
 class LoginStartTest {
 
@@ -138,8 +138,8 @@ class LoginStartTest {
     /** The ids of the push categories that the stand-in holds as followed for the app's device token. */
     private fun followedAtTheServer(): List<String> {
         val host = app.getSharedPreferences("HostSharedPrefs", Context.MODE_PRIVATE).getString("BFF_BASE_HOST_KEY", null)
-        // The app sends "unknown" while it has no push token (the host gives Firebase none).
-        val token = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).getString("PREF_PUSH_TOKEN", null) ?: "unknown"
+        // The device's push token, as the app keeps it once Firebase has it from the device's messaging service (MessagingOnDevice).
+        val token = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).getString("PREF_PUSH_TOKEN", null)!!
         val sections = OkHttpClient().newCall(Request.Builder().url("${host}pushcategory/v3/subscriptions/$token?context=settings").build())
             .execute().use { JSONArray(it.body!!.string()) }
         return (0 until sections.length()).flatMap { s ->

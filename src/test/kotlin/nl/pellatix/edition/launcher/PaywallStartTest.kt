@@ -38,8 +38,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     application = StandInApplication::class,
-    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class, ApacheHttpOnDevice::class],
-    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks", "org.apache.http"],
+    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class, ApacheHttpOnDevice::class, MessagingOnDevice::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks", "org.apache.http", "com.google.android.gms.cloudmessaging"],
 )
 class PaywallStartTest {
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import com.michaelflisar.materialpreferences.core.initialisation.SettingSetup
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
@@ -13,7 +14,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import nl.pellatix.common.network.NetworkStateProvider
 import nl.pellatix.domain.base.ResultOf
-import nl.pellatix.edition.cloud.messaging.domain.repository.PushTokenRepository
+import nl.pellatix.common.storage.SharedPreferencesModule
+import nl.pellatix.edition.cloud.messaging.di.NotificationsModule as PushTokenModule
 import nl.pellatix.edition.feature.component.tracking.domain.AnalyticsDispatcher
 import nl.pellatix.edition.foundation.coroutines.di.AppScopeModule
 import nl.pellatix.edition.feature.component.tracking.domain.tracker.lorrovia.LorroviaTracker
@@ -27,6 +29,7 @@ import nl.pellatix.edition.feature.component.tracking.model.event.FirebaseTracki
 import nl.pellatix.edition.feature.component.tracking.model.event.TrackingEvent
 import nl.pellatix.edition.injection.DataSourceModule
 import nl.pellatix.edition.injection.UtilityModule
+import nl.pellatix.edition.launcher.MessagingOnDevice
 import nl.pellatix.edition.push.data.model.PushSubscriptionStatus
 import nl.pellatix.edition.push.di.NotificationsModule
 import nl.pellatix.edition.push.domain.usecase.GetPushSectionsUseCase
@@ -57,9 +60,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 
+/** The device's push token is the one Firebase gets from the device's messaging service (MessagingOnDevice). */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MessagingOnDevice::class], instrumentedPackages = ["com.google.android.gms.cloudmessaging"])
 class PushCategoryScreensTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = StandInServer()
@@ -78,16 +84,23 @@ class PushCategoryScreensTest {
     )
     private lateinit var api: BffPushNotificationApi
     private lateinit var repository: PushRepository
+    private lateinit var token: String
 
     @Before
     fun start() {
         SettingSetup.init(app)
+        FirebaseApp.initializeApp(app)
         val client = OkHttpClient()
-        api = DataSourceModule.provideBFFPushCategoriesApi(
-            LegacyMoshiRetrofitBuilder(UtilityModule.provideMoshiParser(), client, client, client),
-            "http://127.0.0.1:${server.start(0)}/".toHttpUrl(),
+        val builder = LegacyMoshiRetrofitBuilder(UtilityModule.provideMoshiParser(), client, client, client)
+        val base = "http://127.0.0.1:${server.start(0)}/".toHttpUrl()
+        api = DataSourceModule.provideBFFPushCategoriesApi(builder, base)
+        val device = PushTokenModule.providePushTokenRepository(
+            SharedPreferencesModule.provideDefaultSharedPreferences(app), PushTokenModule.provideFirebaseInstanceIdRepository(),
+            PushTokenModule.provideUpdatePushTokenRepository(DataSourceModule.provideUpdatePushTokenApi(builder, base)),
         )
-        repository = NotificationsModule.providePushRepository(AppDataStorage(), Online, api, Device, appScope)
+        // The app keeps the device's token once Firebase has it.
+        token = await { device.getPushToken() }
+        repository = NotificationsModule.providePushRepository(AppDataStorage(), Online, api, device, appScope)
         runBlocking { SyncPushCategoriesUseCase(repository)() }
         await { repository.pushSections.takeIf { it.isNotEmpty() } }
     }
@@ -109,7 +122,7 @@ class PushCategoryScreensTest {
         await { (box.pushBoxState.value as PushBoxState.Shown).data.items.single().takeIf { it.itemState == PushBoxItemState.SelectedEnabled } }
         assertEquals(listOf("pushbox_in_view", "push_subscription_change"), events)
         await {
-            runBlocking { api.getMyPushSubscriptions(TOKEN, "settings") }.getSubscribedCategories().map { it.id }
+            runBlocking { api.getMyPushSubscriptions(token, "settings") }.getSubscribedCategories().map { it.id }
                 .takeIf { it == listOf("breaking", "dagelijks") }
         }
     }
@@ -133,7 +146,7 @@ class PushCategoryScreensTest {
 
     @Test
     fun pushSettingsListTheServersCategoriesAndTurnAllOffOnTheServer() {
-        runBlocking { api.updatePushSubscriptions(TOKEN, listOf(PushSubscriptionStatus("sport-uitslagen", true))) }
+        runBlocking { api.updatePushSubscriptions(token, listOf(PushSubscriptionStatus("sport-uitslagen", true))) }
         val settings = PushSettingsViewModel(tracking, repository, SetPushCategoryEnabledUseCase(repository), NotificationManagerCompat.from(app))
         settings.filteredPushSections.observeForever { }
 
@@ -145,7 +158,7 @@ class PushCategoryScreensTest {
         // Both subscribed categories go off, each change on top of the other.
         settings.disableAllCategories()
         await {
-            runBlocking { api.getMyPushSubscriptions(TOKEN, "settings") }.getSubscribedCategories().takeIf { it.isEmpty() }
+            runBlocking { api.getMyPushSubscriptions(token, "settings") }.getSubscribedCategories().takeIf { it.isEmpty() }
         }
     }
 
@@ -175,16 +188,5 @@ class PushCategoryScreensTest {
 
     private object Online : NetworkStateProvider {
         override fun isConnected() = true
-    }
-
-    /** The device's Firebase token. */
-    private object Device : PushTokenRepository {
-        override fun setPushToken(newToken: String) = Unit
-        override suspend fun fetchPushToken() = TOKEN
-        override fun getPushToken() = TOKEN
-    }
-
-    private companion object {
-        const val TOKEN = "device-1"
     }
 }
