@@ -51,12 +51,15 @@ import org.robolectric.shadows.ShadowChoreographer
  * -Dlaunch.tap=<text>,<text>,... taps in turn what shows that text or content description in the top activity, letting
  * the app settle (-Dlaunch.settle seconds) after each. At the end it writes a PNG of the top activity's windows to
  * -Dlaunch.png and prints their visible text.
+ * A tap written @x:y lands at that point of the screen (for what shows neither, such as a paper's page).
+ * -Dlaunch.debuggable=true starts the app as a debuggable build is installed (StandInApplication).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     application = StandInApplication::class,
-    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class, ApacheHttpOnDevice::class],
+    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class, ApacheHttpOnDevice::class,
+        PdfRendererOnDevice::class, PdfRendererOnDevice.PageOnDevice::class],
     instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks", "org.apache.http"],
 )
 class AppLauncher {
@@ -382,6 +385,8 @@ class AppLauncher {
 
     private fun find(text: String): Shows? {
         val top = stack.lastOrNull() ?: return null
+        // "@x:y" is that point of the screen, for what shows no text or description (a paper's cover or page).
+        POINT.matchEntire(text)?.let { return Shows(top.activity.window.decorView, it.groupValues[1].toFloat(), it.groupValues[2].toFloat(), text, "point") }
         val shown = windows(top.activity).asReversed().map { shows(it) }
         return shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.trim().equals(text, ignoreCase = true) } }
             ?: shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.contains(text, ignoreCase = true) } }
@@ -481,5 +486,6 @@ class AppLauncher {
         const val SWIPE_MOVES = 15
         const val SWIPE_SETTLE_STEPS = 10
         const val MAX_SWIPES = 5
+        val POINT = Regex("@(\\d+):(\\d+)")
     }
 }

@@ -48,7 +48,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(
     application = StandInApplication::class,
-    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class],
+    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class,
+        PdfRendererOnDevice::class, PdfRendererOnDevice.PageOnDevice::class],
     instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks"],
 )
 class AppStartTest {

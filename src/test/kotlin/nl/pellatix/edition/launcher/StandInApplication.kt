@@ -2,6 +2,7 @@ package nl.pellatix.edition.launcher
 
 import android.content.ComponentName
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.startup.InitializationProvider
@@ -54,6 +55,11 @@ class StandInApplication : MainApplication() {
         // app and the media SDK's players tell that the app is in the foreground.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         ApplicationContextProvider.setApplicationContext(this)
+        // -Dlaunch.debuggable=true: installed as a debuggable build is (the app reads the flag from its application info).
+        if (java.lang.Boolean.getBoolean("launch.debuggable")) {
+            applicationInfo.flags = applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+            shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo.flags = applicationInfo.flags
+        }
         super.onCreate()
     }
 

@@ -3,6 +3,7 @@ package nl.pellatix.edition.push.repository
 import androidx.core.app.NotificationManagerCompat
 
 import javax.inject.Inject
+import javax.inject.Singleton
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import nl.pellatix.edition.cloud.messaging.domain.repository.PushPermissionsRepository
 
+@Singleton
 class PushPermissionsRepositoryImpl @Inject constructor(
     private val notificationManager: NotificationManagerCompat
 ) : PushPermissionsRepository {

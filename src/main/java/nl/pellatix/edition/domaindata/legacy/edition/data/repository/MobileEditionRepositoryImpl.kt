@@ -2,6 +2,7 @@ package nl.pellatix.edition.domaindata.legacy.edition.data.repository
 
 import java.io.File
 import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,6 +22,7 @@ import nl.pellatix.edition.domaindata.legacy.edition.domain.model.EditionResult
 import nl.pellatix.edition.domaindata.legacy.edition.domain.repository.MobileEditionRepository
 import nl.pellatix.edition.foundation.coroutines.Coroutines
 
+@Singleton
 class MobileEditionRepositoryImpl @Inject constructor(
     private val editionApi: EditionApi,
     private val pdfImageDataSource: PdfImageDataSource,
