@@ -19,6 +19,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ViewRootForTest
@@ -56,7 +58,7 @@ import org.robolectric.shadows.ShadowChoreographer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     application = StandInApplication::class,
-    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class, ApacheHttpOnDevice::class],
+    shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class, ApacheHttpOnDevice::class, WebViewOnDevice::class],
     instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks", "org.apache.http"],
 )
 class AppLauncher {
@@ -91,6 +93,11 @@ class AppLauncher {
         settle()
         val taps = System.getProperty("launch.tap").orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }
         for (text in taps) {
+            if (text.startsWith(TYPE)) {
+                type(text.removePrefix(TYPE))
+                settle()
+                continue
+            }
             if (!tap(text)) {
                 report()
                 throw AssertionError("nothing on screen shows \"$text\"")
@@ -371,6 +378,23 @@ class AppLauncher {
         return true
     }
 
+    /** The keyboard types the words into the top activity's focused field (else its first field shown), as an input method commits them. */
+    private fun type(words: String) {
+        val top = stack.last().activity
+        val fields = windows(top).flatMap { fields(it) }
+        val field = fields.firstOrNull { it.isFocused } ?: fields.firstOrNull() ?: throw AssertionError("no field to type \"$words\" into")
+        println("type: \"$words\" into ${field.javaClass.simpleName} in ${top.javaClass.name}")
+        field.requestFocus()
+        field.onCreateInputConnection(EditorInfo())!!.commitText(words, 1)
+    }
+
+    private fun fields(view: View): List<EditText> = when {
+        !view.isShown -> emptyList()
+        view is EditText -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Where the nodes that show the text are composed (window coordinates), when none of them is on the screen. */
     private fun composedOffScreen(view: View, text: String): List<String> = when {
         view is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
@@ -481,5 +505,6 @@ class AppLauncher {
         const val SWIPE_MOVES = 15
         const val SWIPE_SETTLE_STEPS = 10
         const val MAX_SWIPES = 5
+        const val TYPE = "type:"
     }
 }
