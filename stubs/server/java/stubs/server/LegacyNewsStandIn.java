@@ -8,6 +8,7 @@
  * kept); the top news and the news of the last 24 hours per channel (publication dates are set relative to now from
  * "hours_ago"); regional sites with their news and reader photos (UGC) per category; photo albums; the push channels;
  * the start page's web page; and a PNG for every image, button and icon path.
+ * Push registration: a device posts its registration id and the channels it receives; they are kept per device.
  * Sign-in is a plain stand-in for one reader account (account.json): the app's SSO page signs the reader in at once and
  * sends the browser back to the app's scheme with the tokens in a cookie on the access-token path, as the app reads
  * them; the access-token check answers NOT_GRANTED with the login page until a token it made is sent, the refresh
@@ -49,6 +50,11 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
 import javax.imageio.ImageIO;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.SAXException;
 
 public final class LegacyNewsStandIn {
     /** The placeholder host of the older app's base URL strings (src/main/res/values/legacy-news.xml). */
@@ -74,6 +80,8 @@ public final class LegacyNewsStandIn {
     private final Map<String, String> accessTokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    /** Push registrations as devices posted them, per device id: its registration id and the keys of its channels. */
+    private final Map<String, JsonObject> pushRegistrations = new HashMap<>();
 
     public LegacyNewsStandIn(File dataDir) throws IOException {
         File dir = new File(dataDir, "legacy");
@@ -128,6 +136,7 @@ public final class LegacyNewsStandIn {
         }
         if (path.startsWith("/sso/")) return sso(path, q, base);
         if (path.endsWith("/push/pag/channel_list.jsp")) return new Answer(200, "text/xml; charset=utf-8", channelsXml());
+        if (path.endsWith("/push/pag/registration.jsp")) return pushRegistration(method, q, ex);
         if (!path.startsWith(API + "/")) return null;
         String api = path.substring(API.length());
         String[] a = api.replaceAll("^/", "").split("/");
@@ -429,6 +438,32 @@ public final class LegacyNewsStandIn {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    // Push registration: a device posts its registration (XML) with the channels it receives, which replaces what it posted
+    // before; a GET with a deviceId answers what is kept for that device.
+
+    private Object pushRegistration(String method, Map<String, String> q, HttpExchange ex) throws IOException {
+        if (method.equals("GET")) return pushRegistrations.get(q.get("deviceId"));
+        if (!method.equals("POST")) return null;
+        Element registration;
+        try {
+            registration = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(ex.getRequestBody()).getDocumentElement();
+        } catch (ParserConfigurationException | SAXException e) {
+            return new Answer(400, "text/xml", "<error>no registration</error>");
+        }
+        String device = text(registration, "deviceId"), token = text(registration, "deviceToken");
+        if (device.isEmpty() || token.isEmpty()) return new Answer(400, "text/xml", "<error>no device</error>");
+        JsonArray channels = new JsonArray();
+        NodeList keys = registration.getElementsByTagName("pubKey");
+        for (int i = 0; i < keys.getLength(); i++) channels.add(keys.item(i).getTextContent());
+        pushRegistrations.put(device, obj("device_id", device, "device_token", token, "channels", channels));
+        return new Answer(200, "text/xml; charset=utf-8", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><result>OK</result>");
+    }
+
+    private static String text(Element parent, String tag) {
+        NodeList nodes = parent.getElementsByTagName(tag);
+        return nodes.getLength() == 0 ? "" : nodes.item(0).getTextContent().trim();
     }
 
     // Sign-in: the SSO pages and the tokens.

@@ -27,6 +27,7 @@ import be.pellatix.android.news.util.PushRegistrationTask;
 import be.pellatix.android.news.util.TrackingUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import mobi.zennotix.beacons.sdk.ITPBeacon;
 import mobi.zennotix.beacons.sdk.Status;
@@ -85,7 +86,19 @@ public class PushMessageActivity extends BaseActivity implements PushSettingAdap
             return;
         }
         hideLoadingView();
-        adapter.setData(pushChannels, isLocationGranted(), isBluetoothOn(), isLocationEnabled());
+        adapter.setData(withSubChannels(pushChannels, new ArrayList<PushChannel>()), isLocationGranted(), isBluetoothOn(), isLocationEnabled());
+    }
+
+    /**
+     * Each channel followed by its sub channels, which the reader chooses on their own (the registration sends each
+     * chosen channel, a sub channel also under a parent that is not chosen).
+     */
+    private static List<PushChannel> withSubChannels(List<PushChannel> channels, List<PushChannel> list) {
+        for (PushChannel channel : channels) {
+            list.add(channel);
+            withSubChannels(channel.getChildren(), list);
+        }
+        return list;
     }
 
     @Override

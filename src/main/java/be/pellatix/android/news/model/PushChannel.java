@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class PushChannel implements Serializable {
 
-	private static final String PREFERENCE_PREFIX = "push_channel_";
+	private static final String PREFERENCE_PREFIX = "push_channel#";
 
 	private String id;
 
@@ -20,7 +20,8 @@ public class PushChannel implements Serializable {
 	private final List<PushChannel> children = new ArrayList<PushChannel>(0);
 
 	/**
-	 * The preference that says whether the reader receives the channel.
+	 * The preference that says whether the reader receives the channel; the '#' marks it as a channel's
+	 * (PreferencesUtil.isSubscribedToAnyChannel).
 	 */
 	public static String getKey(PushChannel pushChannel) {
 		return PREFERENCE_PREFIX + pushChannel.getKey();
