@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowChoreographer
 @Config(
     application = StandInApplication::class,
     shadows = [PlayServicesOnDevice::class, DynamicLinksOnDevice::class, ApacheHttpOnDevice::class, MessagingOnDevice::class,
-        PdfRendererOnDevice::class, PdfRendererOnDevice.PageOnDevice::class],
+        PdfRendererOnDevice::class, PdfRendererOnDevice.PageOnDevice::class, WebViewOnDevice::class],
     instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.dynamiclinks", "org.apache.http", "com.google.android.gms.cloudmessaging"],
 )
 class AppLauncher {
