@@ -19,12 +19,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Duration
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * -Dlaunch.tap=<text>,<text>,... taps in turn what shows that text or content description in the top activity, letting
  * the app settle (-Dlaunch.settle seconds) after each. At the end it writes a PNG of the top activity's windows to
  * -Dlaunch.png and prints their visible text.
+ * A step type:<text> of -Dlaunch.tap types the text into the focused text field, as a keyboard does.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +95,14 @@ class AppLauncher {
         settle()
         val taps = System.getProperty("launch.tap").orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }
         for (text in taps) {
+            if (text.startsWith(TYPE_STEP)) {
+                if (!type(text.removePrefix(TYPE_STEP))) {
+                    report()
+                    throw AssertionError("no text field has the focus to type \"${text.removePrefix(TYPE_STEP)}\"")
+                }
+                settle()
+                continue
+            }
             if (!tap(text)) {
                 report()
                 throw AssertionError("nothing on screen shows \"$text\"")
@@ -308,7 +320,8 @@ class AppLauncher {
             }
             val rect = Rect()
             if (view !is RootForTest && view.getGlobalVisibleRect(rect) && !rect.isEmpty) {
-                val text = (view as? TextView)?.text?.toString()
+                // An empty text field shows its hint.
+                val text = (view as? TextView)?.let { it.text.ifEmpty { it.hint } }?.toString()
                 listOfNotNull(text, view.contentDescription?.toString()).filter { it.isNotBlank() }.forEach {
                     found += Shows(root, rect.exactCenterX(), rect.exactCenterY(), it, view.javaClass.simpleName)
                 }
@@ -370,6 +383,38 @@ class AppLauncher {
         root.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_UP, x - at.left, y - at.top))
         return true
     }
+
+    /**
+     * Types the text as the keyboard does into the focused text field of the top activity's topmost window that has one
+     * (a Compose text field node, else a View's), then sends the keyboard's action (search, done, ...), which a field of
+     * several lines, whose key enters a new line, doesn't get.
+     */
+    private fun type(text: String): Boolean {
+        val top = stack.lastOrNull() ?: return false
+        for (root in windows(top.activity).asReversed()) {
+            val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsActions.InsertTextAtCursor in it.config }
+            if (node != null) {
+                println("type: \"$text\" (node \"${labels(node).joinToString(" ")}\") in ${top.activity.javaClass.name}")
+                node.config[SemanticsActions.InsertTextAtCursor].action?.invoke(AnnotatedString(text))
+                looper.idleFor(Duration.ofMillis(TAP_MS))
+                node.config.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
+                return true
+            }
+            val field = root.findFocus()?.takeIf { it is TextView && it !is RootForTest && it.onCheckIsTextEditor() } ?: continue
+            println("type: \"$text\" (${field.javaClass.simpleName} \"${(field as TextView).hint ?: ""}\") in ${top.activity.javaClass.name}")
+            val info = EditorInfo()
+            val input = field.onCreateInputConnection(info) ?: return false
+            input.commitText(text, 1)
+            looper.idleFor(Duration.ofMillis(TAP_MS))
+            if (info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION == 0) input.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
+            return true
+        }
+        return false
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+        if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList()
 
     /** Where the nodes that show the text are composed (window coordinates), when none of them is on the screen. */
     private fun composedOffScreen(view: View, text: String): List<String> = when {
@@ -472,6 +517,7 @@ class AppLauncher {
     private fun visibleText(root: View): List<String> = shows(root).map { it.label }.distinct()
 
     private companion object {
+        const val TYPE_STEP = "type:"
         const val ACTION_REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
         const val EXTRA_REQUEST_PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
         const val EXTRA_REQUEST_PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
