@@ -382,6 +382,10 @@ class AppLauncher {
 
     private fun find(text: String): Shows? {
         val top = stack.lastOrNull() ?: return null
+        // "@x:y" is a point of the screen (as in the picture), for what shows no words (a switch drawn without any).
+        Regex("@(\\d+):(\\d+)").matchEntire(text)?.let {
+            return Shows(top.activity.window.decorView, it.groupValues[1].toFloat(), it.groupValues[2].toFloat(), text, "point")
+        }
         val shown = windows(top.activity).asReversed().map { shows(it) }
         return shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.trim().equals(text, ignoreCase = true) } }
             ?: shown.firstNotNullOfOrNull { list -> list.firstOrNull { it.label.contains(text, ignoreCase = true) } }
