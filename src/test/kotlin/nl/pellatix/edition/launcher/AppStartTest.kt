@@ -1,7 +1,6 @@
 package nl.pellatix.edition.launcher
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import com.pspdfkit.internal.views.page.PageView
 import android.net.Uri
@@ -11,22 +10,22 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.pspdfkit.ui.PdfUiFragment
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
 import java.time.Duration
-import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.runBlocking
 import nl.pellatix.edition.article.presentation.ArticleActivity
-import nl.pellatix.edition.domain.data.classic.paper.data.datasource.ClassicPaperLocalDataSourceImpl
-import nl.pellatix.edition.feature.classic.paper.ClassicPaperActivity
-import nl.pellatix.edition.internal.storage.file.FileSystemStorageImpl
+import nl.pellatix.edition.ui.cnv.CnvActivity
+import nl.pellatix.edition.ui.cnv.CnvArticleViewPagerActivity
 import nl.pellatix.edition.ui.main.MainActivity
 import nl.pellatix.edition.R
 import nl.pellatix.edition.ui.largefiles.LargeFileDownloadingPreferencesActivity
@@ -38,8 +37,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -120,20 +117,31 @@ class AppStartTest {
             waitForText("Nieuwe brug over de rivier geopend")
         }
 
-        // A classic paper as its download leaves it on the device: the app's data source unpacks the stand-in's zip. The
-        // screens that download and open it (new edition screen, new PDF viewer) are remote-config flags, off by default.
-        val paperId = "cp-20261214"
-        val host = app.getSharedPreferences("HostSharedPrefs", Context.MODE_PRIVATE).getString("BFF_BASE_HOST_KEY", null)
-        val zip = OkHttpClient().newCall(Request.Builder().url("${host}papers/v1/classic/$paperId").build()).execute().body!!
-        val storage = ClassicPaperLocalDataSourceImpl(FileSystemStorageImpl(app.filesDir), PreferenceManager.getDefaultSharedPreferences(app))
-        runBlocking { storage.saveResponseBodyToFile(zip, paperId).last() }
-        while (shadowOf(app).nextStartedActivity != null) Unit
-        ActivityScenario.launch<ClassicPaperActivity>(ClassicPaperActivity.createIntent(app, paperId)).use { paper ->
+        // The editions tab shows the stand-in's latest edition (stubs/server/data/editions.json) and its classic paper's cover
+        // (the largest clickable node without words); the cover opens the classic paper viewer, which shows the paper's pages
+        // (stubs/server/data/classic, from the edition's cnvUrl), and a tap in a hit box of its page opens that box's article.
+        ActivityScenario.launch<MainActivity>(launch).use {
+            waitForText(app.getString(R.string.SectionList_editionLandingPage_title))
+            compose.onAllNodesWithText(app.getString(R.string.SectionList_editionLandingPage_title)).onFirst().performClick()
+            waitForText("MAANDAG 14 DECEMBER")
+            compose.onAllNodesWithText("MAANDAG 14 DECEMBER").onFirst().assertIsDisplayed()
+            val cover = SemanticsMatcher("a clickable node without words") {
+                SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
+                    SemanticsProperties.ContentDescription !in it.config && it.size.height > 100
+            }
+            compose.waitUntil(TIMEOUT) { compose.onAllNodes(cover).fetchSemanticsNodes().isNotEmpty() }
+            while (shadowOf(app).nextStartedActivity != null) Unit
+            compose.onAllNodes(cover).onFirst().assertIsDisplayed().performClick()
+            val allowOnce = app.getString(R.string.CNV_CellularAlert_Button_allowOnce)
+            waitForText(allowOnce)
+            compose.onAllNodesWithText(allowOnce).onFirst().performClick()
+            assertEquals(CnvActivity::class.java.name, waitForStartedActivity(clockRuns = true))
+        }
+        ActivityScenario.launch<CnvActivity>(lastStarted!!).use { paper ->
             var page: PageView? = null
             compose.waitUntil(TIMEOUT) {
                 paper.onActivity { a ->
-                    val view = (a.supportFragmentManager.fragments.firstOrNull() as? PdfUiFragment)?.pdfFragment?.view as? ViewGroup
-                    page = ((view?.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? PageView
+                    if (a.binding.viewPager2CnvActivityPages.adapter?.itemCount == 2) page = pageViews(a.window.decorView).firstOrNull()
                 }
                 page?.hasRenderedLowRes() == true
             }
@@ -146,10 +154,13 @@ class AppStartTest {
                 shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
                 shown.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
             }
-            assertEquals(ArticleActivity::class.java.name, waitForStartedActivity())
-            assertEquals("x2c5f", lastStarted!!.getStringExtra("ARTICLE_ID_EXTRA"))
+            assertEquals(CnvArticleViewPagerActivity::class.java.name, waitForStartedActivity())
+            assertEquals(java.lang.Long.parseLong("x2c5f", 36), lastStarted!!.getLongExtra("ARTICLE_ID", -1))
         }
     }
+
+    private fun pageViews(view: View): List<PageView> =
+        if (view is PageView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { pageViews(g.getChildAt(it)) } }.orEmpty()
 
     private var lastStarted: Intent? = null
 
