@@ -56,6 +56,7 @@ internal object StandInBrowser {
         repeat(MAX_REDIRECTS) {
             val location = client.newCall(Request.Builder().url(url).build()).execute().use { page ->
                 page.header("Location")?.takeIf { page.isRedirect }?.let { page.request.url.resolve(it)?.toString() ?: it }
+                    ?: run { println("browser: shows ${page.request.url} (${page.code})"); null }
             } ?: return null // a page to show: the app gets nothing back
             val uri = Uri.parse(location)
             if (uri.scheme != "http" && uri.scheme != "https") return appIntent(context, uri)

@@ -30,8 +30,7 @@ fun FeedbackActivityScreen(
     onBackClick: () -> Unit,
 ) {
     val context = LocalContext.current
-    // Called on every recomposition with the current context, so initLorrovia is invoked
-    // repeatedly unless the view model guards against it.
+    // Called on every recomposition with the current context; the view model loads the form once.
     viewModel.initLorrovia(context)
 
     val state by viewModel.viewState.collectAsStateWithLifecycle()

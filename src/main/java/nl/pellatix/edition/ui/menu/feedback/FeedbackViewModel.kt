@@ -45,7 +45,12 @@ class FeedbackViewModel @Inject constructor(savedStateHandle: SavedStateHandle) 
     private val _toolbarState = MutableStateFlow<ToolbarViewState>(createToolbarViewData())
     val toolbarState: StateFlow<ToolbarViewState> = _toolbarState.asStateFlow()
 
+    private var lorroviaStarted = false
+
     fun initLorrovia(context: Context) {
+        // The screen calls this on each recomposition; the form loads once.
+        if (lorroviaStarted) return
+        lorroviaStarted = true
         launch {
             // The form load runs only from the ready callback, since Lorrovia must finish
             // initializing before a form can load.

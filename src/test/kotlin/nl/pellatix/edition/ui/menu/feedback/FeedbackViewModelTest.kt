@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import nl.pellatix.edition.R
 import nl.pellatix.edition.component.toolbar.ToolbarViewState
 import nl.pellatix.edition.component.toolbar.ui.ToolbarViewData
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +18,7 @@ class FeedbackViewModelTest {
     private fun viewModel(vararg args: Pair<String, Any>) = FeedbackViewModel(SavedStateHandle(mapOf(*args)))
 
     @Test
-    fun theFeedbackFormFromTheMenuLoadsUnderItsTitle() {
+    fun theFeedbackFormFromTheMenuShowsItsTitleAndTheErrorWhenItsHostIsOutOfReach() {
         val viewModel = viewModel("form id" to "menu-form", "toolbar_content" to FeedbackToolbarContent.Title("Feedback"))
 
         val toolbar = (viewModel.toolbarState.value as ToolbarViewState.Content).viewData
@@ -27,11 +27,12 @@ class FeedbackViewModelTest {
 
         viewModel.initLorrovia(ApplicationProvider.getApplicationContext<Context>())
         val deadline = System.currentTimeMillis() + 5_000
-        while (viewModel.viewState.value !is FeedbackViewState.Success && System.currentTimeMillis() < deadline) {
+        // A plain application has no routing to the forms host, so the form fails to load (FeedbackStartTest loads one).
+        while (viewModel.viewState.value is FeedbackViewState.Loading && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertTrue(viewModel.viewState.value is FeedbackViewState.Success)
+        assertEquals(FeedbackViewState.Error(R.string.Loader_error_unknown_message), viewModel.viewState.value)
     }
 
     @Test(expected = IllegalStateException::class)
