@@ -8,6 +8,9 @@
  * kept); the top news and the news of the last 24 hours per channel (publication dates are set relative to now from
  * "hours_ago"); regional sites with their news and reader photos (UGC) per category; photo albums; the push channels;
  * the start page's web page; and a PNG for every image, button and icon path.
+ * Reader photos: the signed-in reader's likes are kept (a DELETE takes one back) and counted in the photo's likes, and
+ * a photo the reader uploads (multipart: the createUgcDto JSON and the picture) is kept with its title and picture
+ * among its site's reader photos.
  * Sign-in is a plain stand-in for one reader account (account.json): the app's SSO page signs the reader in at once and
  * sends the browser back to the app's scheme with the tokens in a cookie on the access-token path, as the app reads
  * them; the access-token check answers NOT_GRANTED with the login page until a token it made is sent, the refresh
@@ -25,6 +28,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import java.awt.Color;
 import java.awt.Font;
@@ -43,11 +47,15 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 public final class LegacyNewsStandIn {
@@ -124,6 +132,7 @@ public final class LegacyNewsStandIn {
                 return new Answer(200, "text/html; charset=utf-8", "<html><body><h1>Over Het Nieuws</h1><p>Het Nieuws brengt het nieuws van vandaag, "
                         + "uit uw regio en uit de sport.</p></body></html>");
             }
+            if (uploadedPictures.containsKey(path)) return uploadedPictures.get(path);
             return path.matches("/static/(images|buttons|icons)/.+") ? png(path) : null;
         }
         if (path.startsWith("/sso/")) return sso(path, q, base);
@@ -159,6 +168,7 @@ public final class LegacyNewsStandIn {
             if (a.length == 2 && a[0].equals("photoalbums")) return photoAlbum(Long.parseLong(a[1]));
             return null;
         }
+        if (a.length >= 2 && a[0].equals("regio") && a[1].equals("ugc")) return readerPhotos(method, a, token, ex, base);
         if (method.equals("POST") && a.length == 3 && a[0].equals("articles") && a[2].equals("comments")) {
             if (!signedIn(token)) return new Answer(401, "application/json", notGranted(base));
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
@@ -405,6 +415,84 @@ public final class LegacyNewsStandIn {
                 "like_names", photo.get("like_names"));
     }
 
+    // Reader photos: the signed-in reader likes a photo (POST) or takes the like back (DELETE), and uploads one.
+
+    /** The photos the signed-in reader likes; the pictures readers uploaded, by their image path. */
+    private final Set<Long> likedUgcs = new HashSet<>();
+    private final Map<String, Answer> uploadedPictures = new HashMap<>();
+
+    private Object readerPhotos(String method, String[] a, String token, HttpExchange ex, String base) throws IOException {
+        if (a.length == 4 && a[3].equals("likes") && (method.equals("POST") || method.equals("DELETE"))) {
+            if (!signedIn(token)) return new Answer(401, "application/json", notGranted(base));
+            long id = Long.parseLong(a[2]);
+            JsonObject photo = find(ugc.getAsJsonArray("photos"), id);
+            if (photo == null) return null;
+            JsonArray names = new JsonArray();
+            if (method.equals("POST") && likedUgcs.add(id)) {
+                names.add(readerName());
+                names.addAll(photo.getAsJsonArray("like_names"));
+                photo.add("like_names", names);
+                photo.addProperty("likes", photo.get("likes").getAsInt() + 1);
+            } else if (method.equals("DELETE") && likedUgcs.remove(id)) {
+                photo.getAsJsonArray("like_names").remove(new JsonPrimitive(readerName()));
+                photo.addProperty("likes", Math.max(0, photo.get("likes").getAsInt() - 1));
+            }
+            return "{}";
+        }
+        if (a.length == 2 && method.equals("POST")) return upload(token, ex);
+        return null;
+    }
+
+    /** A photo and its title, text, site and category as the app posts them; kept among the site's reader photos. */
+    private Answer upload(String token, HttpExchange ex) throws IOException {
+        if (!signedIn(token)) return uploadError(401, "Meld je aan om een foto te sturen.");
+        Map<String, Answer> parts = parts(ex.getRequestBody().readAllBytes(), ex.getRequestHeaders().getFirst("Content-Type"));
+        Answer dtoPart = parts.get("createUgcDto"), picture = parts.get("photo");
+        if (dtoPart == null || picture == null || picture.body.length == 0) return uploadError(400, "Er is geen foto meegestuurd.");
+        JsonObject dto = gson.fromJson(new String(dtoPart.body, StandardCharsets.UTF_8), JsonObject.class);
+        if (!dto.has("site_id") || find(sites, dto.get("site_id").getAsLong()) == null
+                || !dto.has("category_id") || find(ugc.getAsJsonArray("categories"), dto.get("category_id").getAsLong()) == null) {
+            return uploadError(400, "Onbekende regio of categorie.");
+        }
+        long id = 0;
+        for (JsonElement e : ugc.getAsJsonArray("photos")) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+        id++;
+        String uri = "/lezer-" + id + ".jpg";
+        uploadedPictures.put("/static/images" + uri, picture);
+        ugc.getAsJsonArray("photos").add(obj("id", id, "category", dto.get("category_id"), "site", dto.get("site_id"), "uploaded", System.currentTimeMillis(),
+                "title", dto.has("title") ? dto.get("title") : "", "text", dto.has("text") ? dto.get("text") : "", "author", account.get("author"),
+                "photo_uri", uri, "likes", 0, "like_names", new JsonArray()));
+        return new Answer(200, "application/json", gson.toJson(obj("id", id, "photo_uri", uri)));
+    }
+
+    private Answer uploadError(int status, String message) {
+        return new Answer(status, "application/json", gson.toJson(obj("code", status, "message", message)));
+    }
+
+    private String readerName() {
+        JsonObject profile = account.getAsJsonObject("profile");
+        return profile.get("first_name").getAsString() + " " + profile.get("last_name").getAsString();
+    }
+
+    /** The parts of a multipart/form-data body by name, each with its type and bytes. */
+    private static Map<String, Answer> parts(byte[] body, String contentType) {
+        Map<String, Answer> parts = new HashMap<>();
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType == null ? "" : contentType);
+        if (!boundary.find()) return parts;
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary.group(1)))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split), content = part.substring(split + 4);
+            Matcher name = Pattern.compile("[;\\s]name=\"([^\"]*)\"").matcher(head);
+            Matcher type = Pattern.compile("(?i)content-type:\\s*([^;\\r\\n]+)").matcher(head);
+            if (!name.find()) continue;
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            parts.put(name.group(1), new Answer(200, type.find() ? type.group(1).trim() : "application/octet-stream",
+                    content.getBytes(StandardCharsets.ISO_8859_1)));
+        }
+        return parts;
+    }
+
     // Push channels, as the XML the app's SAX handler reads.
 
     private String channelsXml() {
@@ -501,6 +589,7 @@ public final class LegacyNewsStandIn {
     // Helpers.
 
     private static double hoursAgo(JsonObject o) {
+        if (o.has("uploaded")) return (System.currentTimeMillis() - o.get("uploaded").getAsLong()) / 3_600_000d;
         return o.get("hours_ago").getAsDouble();
     }
 
@@ -548,9 +637,13 @@ public final class LegacyNewsStandIn {
         final Map<String, String> headers = new LinkedHashMap<>();
 
         Answer(int status, String type, String body) {
+            this(status, type, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Answer(int status, String type, byte[] body) {
             this.status = status;
             this.type = type;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.body = body;
         }
 
         Answer header(String name, String value) {

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Picture
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
@@ -19,6 +20,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.CookieManager
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ViewRootForTest
@@ -27,6 +30,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import nl.pellatix.edition.ui.main.MainActivity
 import org.junit.Test
@@ -47,7 +52,8 @@ import org.robolectric.shadows.ShadowChoreographer
  * -Dlaunch.push=key=value), or another entry of the manifest with -Dlaunch.activity=<class>, as its launcher would.
  * It then follows the activities the app starts as the device shows them: each started intent (Robolectric's
  * started-activity queue) starts its activity on top, a finished activity drops off and hands its result to the one
- * that started it; an http(s) intent that no activity of the app handles goes to StandInBrowser.
+ * that started it; an http(s) intent that no activity of the app handles goes to StandInBrowser, and a request for a
+ * picture (ACTION_GET_CONTENT) to the device's picker, which hands back -Dlaunch.picture or a plain picture.
  * -Dlaunch.tap=<text>,<text>,... taps in turn what shows that text or content description in the top activity, letting
  * the app settle (-Dlaunch.settle seconds) after each. At the end it writes a PNG of the top activity's windows to
  * -Dlaunch.png and prints their visible text.
@@ -134,7 +140,7 @@ class AppLauncher {
     private fun step(): Boolean {
         val start = System.nanoTime()
         looper.idleFor(Duration.ofMillis(STEP_MS))
-        stack.lastOrNull()?.let { top -> windows(top.activity).forEach { layOut(it) } }
+        stack.lastOrNull()?.let { top -> windows(top.activity).forEach { layOut(it); drawFrame(it); loadPages(it) } }
         val left = STEP_MS - (System.nanoTime() - start) / 1_000_000
         if (left > 0) Thread.sleep(left)
         return follow()
@@ -147,6 +153,40 @@ class AppLauncher {
     private fun layOut(view: View) {
         if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
         if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+    }
+
+    /** A device draws its windows each frame: what moves as it is drawn (a pager turning to a tab's page) moves on. */
+    private fun drawFrame(view: View) {
+        if (view.width <= 0 || view.height <= 0) return
+        val picture = Picture()
+        view.draw(picture.beginRecording(view.width, view.height))
+        picture.endRecording()
+    }
+
+    /** The page each of the app's web views was last seen loading. */
+    private val loadedPages = mutableMapOf<WebView, String>()
+
+    /**
+     * The device's web view (Robolectric's loads no page): a page that the app loads in a WebView is asked of the
+     * stand-in through the routing with the web view's cookies, the cookies it sets are kept, and a redirect goes to the
+     * view's client, which may take it (the older app's sign-in page sends the reader back to the app's scheme).
+     */
+    private fun loadPages(view: View) {
+        if (view is ViewGroup) (0 until view.childCount).forEach { loadPages(view.getChildAt(it)) }
+        val url = (view as? WebView)?.let { shadowOf(it).lastLoadedUrl } ?: return
+        if (loadedPages[view] == url || !url.startsWith("http")) return
+        loadedPages[view] = url
+        val location = runCatching {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            CookieManager.getInstance().getCookie(url)?.let { connection.setRequestProperty("Cookie", it) }
+            val status = connection.responseCode
+            connection.headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatten()
+                .forEach { CookieManager.getInstance().setCookie(url, it) }
+            connection.getHeaderField("Location")?.takeIf { status in 300..399 }
+        }.getOrNull() ?: return
+        println("web view: $url redirects to $location")
+        if (shadowOf(view).webViewClient?.shouldOverrideUrlLoading(view, location) != true) view.loadUrl(location)
     }
 
     /** Starts what the app started since the last look, oldest first, and drops the finished activities. */
@@ -162,6 +202,7 @@ class AppLauncher {
 
     private fun start(intent: Intent, requestCode: Int, fromBrowser: Boolean = false) {
         if (intent.action == ACTION_REQUEST_PERMISSIONS) return answerPermissions(intent)
+        if (intent.action == Intent.ACTION_GET_CONTENT && intent.type.orEmpty().startsWith("image/")) return pickPicture(intent)
         val component = resolve(intent)
         if (component == null) {
             val scheme = intent.data?.scheme
@@ -212,6 +253,23 @@ class AppLauncher {
             .putExtra(EXTRA_REQUEST_PERMISSIONS_NAMES, names)
             .putExtra(EXTRA_REQUEST_PERMISSIONS_RESULTS, results)
         top.results += Triple(intent, Activity.RESULT_OK, answer)
+        top.controller.pause()
+        bringBack(top)
+    }
+
+    /**
+     * The device's picture picker: the asking activity pauses and gets a picture file back, as a reader picks one
+     * (-Dlaunch.picture, else a plain picture that the host makes).
+     */
+    private fun pickPicture(intent: Intent) {
+        val top = stack.lastOrNull() ?: return
+        val picture = System.getProperty("launch.picture")?.let { File(it) } ?: File.createTempFile("picture", ".jpg").also { file ->
+            file.deleteOnExit()
+            val bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(46, 125, 150)) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        println("picture picker: ${picture.absolutePath}")
+        top.results += Triple(intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture.absoluteFile)))
         top.controller.pause()
         bringBack(top)
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -18,9 +20,12 @@ import androidx.viewpager.widget.ViewPager
 import be.pellatix.android.news.R
 import be.pellatix.android.news.adapter.BaseGenericListAdapter
 import be.pellatix.android.news.service.GCMIntentService
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import javax.imageio.ImageIO
 import nl.pellatix.edition.launcher.ApacheHttpOnDevice
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInProxy
 import stubs.server.StandInServer
 import uk.co.senab.photoview.PhotoView
@@ -116,6 +122,46 @@ class LegacyNewsActivitiesTest {
     }
 
     @Test
+    fun aSignedInReaderLikesAReaderPhotoAndTakesTheLikeBack() {
+        val region = regionPhotos()
+        tap(region.awaitText("Zonsondergang aan de Leie"))
+        val photo = open(UGCPhotoActivity::class.java, started(region))
+        val page = photo.awaitText("Gisteravond genomen vanaf de Grasbrug.").pageOfPager()
+        // A like asks for a sign-in first; the like is then posted, and the author's overview (downloaded anew) counts it.
+        tap(page.findViewById(R.id.likeButton))
+        signInAsTheBrowserWould(open(AuthenticationActivity::class.java, started(photo)))
+        await("the like") { page.findViewById<TextView>(R.id.nrOfLikesTextView).text.takeIf { it.startsWith("5 ") } }
+        tap(page.findViewById(R.id.authorPhotosButton))
+        assertEquals("5", likesIn(open(UGCAuthorOverviewActivity::class.java, started(photo)), "Zonsondergang aan de Leie"))
+        tap(page.findViewById(R.id.likeButton))
+        await("the like taken back") { page.findViewById<TextView>(R.id.nrOfLikesTextView).text.takeIf { it.startsWith("4 ") } }
+        tap(page.findViewById(R.id.authorPhotosButton))
+        assertEquals("4", likesIn(open(UGCAuthorOverviewActivity::class.java, started(photo)), "Zonsondergang aan de Leie"))
+    }
+
+    /** The picked picture is decoded from its file, as a device does: Robolectric's native graphics do that. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSignedInReaderUploadsAPhotoToARegion() {
+        val region = regionPhotos()
+        tap(await("the add button") { region.findViewById<View>(R.id.ugcAddButton).takeIf { it.isShown } })
+        signInAsTheBrowserWould(open(AuthenticationActivity::class.java, started(region)))
+        val upload = open(UGCUploadActivity::class.java, started(region))
+        // The device's picker hands back a picture file.
+        val pick = started(upload)
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        val picture = File.createTempFile("picture", ".jpg").apply { deleteOnExit() }
+        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", picture)
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        upload.window.decorView.findViewsOf(EditText::class.java).first().setText("Kerstmarkt op de Korenmarkt")
+        await("the categories") { upload.window.decorView.findViewsOf(Spinner::class.java).single().adapter }
+        tap(upload.awaitText(upload.getString(R.string.ugcAddPhotoCell)))
+
+        await("the upload") { upload.isFinishing.takeIf { it } }
+        region.awaitText("Kerstmarkt op de Korenmarkt")
+    }
+
+    @Test
     fun photoAlbumsAndAPhoto() {
         val start = startPage()
         tap(start.awaitTag("/foto.png"))
@@ -167,6 +213,21 @@ class LegacyNewsActivitiesTest {
         val splash = open(SplashActivity::class.java, null)
         return open(StartpageActivity::class.java, await("the start page") { shadowOf(splash).nextStartedActivity })
     }
+
+    private fun regionPhotos(): RegionOverviewActivity {
+        val start = startPage()
+        tap(start.awaitTag("/regio.png"))
+        val region = open(RegionOverviewActivity::class.java, started(start))
+        tap(region.awaitText("PHOTOS"))
+        return region
+    }
+
+    /** The likes that an overview's cell of the photo with the title shows. */
+    private fun likesIn(overview: Activity, title: String): String =
+        (overview.awaitText(title).parent as View).findViewById<TextView>(R.id.nrOfLikesTextView).text.toString()
+
+    /** The page of a ViewPager that holds the view. */
+    private fun View.pageOfPager(): View = if (parent is ViewPager) this else (parent as View).pageOfPager()
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent?): T =
         Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
