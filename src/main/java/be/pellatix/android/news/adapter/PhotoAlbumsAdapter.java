@@ -154,15 +154,17 @@ public class PhotoAlbumsAdapter extends BaseGenericListAdapter<PhotoAlbums, Phot
     protected BaseViewHolder getItemViewHolder() {
         LinearLayout rootView = new LinearLayout(getActivity());
         rootView.setOrientation(LinearLayout.HORIZONTAL);
+        // The cells' weights (1/nrOfColumns each) add up to one full row, also in a last row that is not full.
+        rootView.setWeightSum(1f);
 
         return new BaseViewHolder(rootView);
     }
 
     @Override
     protected int nrOfRows() {
-        // Integer division drops a partial last row: 7 albums in 3 columns give 2 rows, so album 6
-        // is never shown.
-        return getListItems().size() / nrOfColumns;
+        // A partial last row counts as a row: 7 albums in 3 columns give 3 rows, the last holding
+        // album 6 alone.
+        return (getListItems().size() + nrOfColumns - 1) / nrOfColumns;
     }
 
     private int getPadding() {
