@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,11 +19,15 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import be.pellatix.android.news.R
 import be.pellatix.android.news.adapter.BaseGenericListAdapter
+import be.pellatix.android.news.data.AppConfig
+import be.pellatix.android.news.data.BackendJsp
 import be.pellatix.android.news.service.GCMIntentService
+import be.pellatix.android.news.util.UniqueIdUtil
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import nl.pellatix.edition.launcher.ApacheHttpOnDevice
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -63,6 +69,8 @@ class LegacyNewsActivitiesTest {
         val article = open(ArticleDetailSwipeActivity::class.java, started(start))
         article.awaitText("Na een lange nacht onderhandelen ligt er een akkoord op tafel.")
         article.awaitText("De oppositie noemt het akkoord 'te weinig, te laat'.")
+        // Drawn once, as a device (and the start command's picture) draws it.
+        article.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
     }
 
     @Test
@@ -159,6 +167,19 @@ class LegacyNewsActivitiesTest {
         assertEquals(setOf(StartpageActivity::class.java.name, ArticleDetailSwipeActivity::class.java.name), screens.keys)
         val article = open(ArticleDetailSwipeActivity::class.java, screens[ArticleDetailSwipeActivity::class.java.name])
         article.awaitText("Na een lange nacht onderhandelen ligt er een akkoord op tafel.")
+    }
+
+    @Test
+    fun aChosenPushChannelReachesTheBackEnd() {
+        val settings = open(PushMessageActivity::class.java, Intent(app, PushMessageActivity::class.java))
+        tap(settings.awaitText("Voetbal"))
+
+        // The registration (GCM's id for the device, then the chosen channels) is kept by the back end for the device.
+        val url = URL(AppConfig.getJspUrl(app, BackendJsp.JSP_PUSH_REGISTRATION) + "?deviceId=" + UniqueIdUtil.getDeviceId(app))
+        val registration = await("the registration at the back end") {
+            (url.openConnection() as HttpURLConnection).takeIf { it.responseCode == 200 }?.inputStream?.reader()?.readText()
+        }
+        assertEquals(listOf("voetbal"), JSONObject(registration).getJSONArray("channels").let { c -> List(c.length()) { c.getString(it) } })
     }
 
     // Helpers: the app's screens as the reader opens them.
