@@ -58,7 +58,6 @@ class StandInApplication : MainApplication() {
         // -Dlaunch.debuggable=true: installed as a debuggable build is (the app reads the flag from its application info).
         if (java.lang.Boolean.getBoolean("launch.debuggable")) {
             applicationInfo.flags = applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-            shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo.flags = applicationInfo.flags
         }
         super.onCreate()
     }
