@@ -145,6 +145,8 @@ class LegacyEditionViewModelTest {
     fun theClassicToggleShowsThatTheServerHasNoClassicPaperForTheDay() {
         val viewModel = viewModel()
         viewModel.onToggleClick(ToggleSelection.First)
+        // The latest edition has its classic paper (data/classic); the day before has none.
+        viewModel.selectEdition("ed-20261213")
         standIn.waitUntil { viewModel.shown()?.editionViewData is EditionViewData.ClassicEditionNotAvailable }
     }
 }
