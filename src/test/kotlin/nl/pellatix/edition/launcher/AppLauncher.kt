@@ -432,7 +432,7 @@ class AppLauncher {
                 node.config.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
                 return true
             }
-            val field = root.findFocus()?.takeIf { it is TextView && it !is RootForTest && it.onCheckIsTextEditor() } ?: continue
+            val field = (root.findFocus() ?: firstField(root))?.takeIf { it is TextView && it !is RootForTest && it.onCheckIsTextEditor() } ?: continue
             println("type: \"$text\" (${field.javaClass.simpleName} \"${(field as TextView).hint ?: ""}\") in ${top.activity.javaClass.name}")
             val info = EditorInfo()
             val input = field.onCreateInputConnection(info) ?: return false
@@ -442,6 +442,14 @@ class AppLauncher {
             return true
         }
         return false
+    }
+
+    /** The first text field shown, which a device's window focuses as it shows when nothing else has the focus. */
+    private fun firstField(view: View): View? = when {
+        !view.isShown -> null
+        view is TextView && view.onCheckIsTextEditor() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstField(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun composeRoots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
