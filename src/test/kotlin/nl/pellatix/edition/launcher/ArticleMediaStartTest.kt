@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,7 +12,6 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
-import java.time.Duration
 import nl.garnolin.mcdpg.amalia.player.common.playbackoptions.TufTufConverter
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsMediaSource
 import nl.garnolin.mcdpg.amalia.podcast.ui.R
@@ -58,9 +56,9 @@ class ArticleMediaStartTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("PREF_ONBOARDING_SHOWN", true).commit()
 
         article("https://www.edition.example/nieuws/bekijk-de-beelden-storm-trekt-over-de-kust~bs5v8k/") { screen ->
-            val video = awaitUntil("the video shows") { screen.find<MCDPGEmbedControlledVideoView> { it.idleView.childCount > 0 } }
+            val video = compose.awaitUntil("the video shows") { screen.find<MCDPGEmbedControlledVideoView> { it.idleView.childCount > 0 } }
             video.idleView.getChildAt(0).performClick()
-            awaitUntil<Boolean>("the video plays") { video.playerManager?.contentState?.isPlaying == true }
+            compose.awaitUntil<Boolean>("the video plays") { video.playerManager?.contentState?.isPlaying == true }
             val source = video.playerManager!!.contentState.mediaSource as MyChannelsMediaSource
             assertEquals("vd4storm", source.mcId)
             // With the block's playback configuration, as the SDK asks MyChannels for the video ("tuftuf").
@@ -68,12 +66,12 @@ class ArticleMediaStartTest {
         }
 
         article("https://www.edition.example/cultuur/podcast-de-stad-een-nieuwe-brug~bd2p6c/") { screen ->
-            val embed = awaitUntil("the episode shows") {
+            val embed = compose.awaitUntil("the episode shows") {
                 screen.find<AmaliaPodcastSingleEmbedViewAndViewModel> { it.text(R.id.title) == "Een nieuwe brug" }
             }
             embed.findViewById<View>(R.id.control_play_pause).performClick()
             // The position shown ("m:ss / m:ss") moves on as the episode's audio plays.
-            awaitUntil<Boolean>("the episode plays") { embed.text(R.id.control_position_duration).substringBefore(" /").substringAfter(":").toInt() >= 2 }
+            compose.awaitUntil<Boolean>("the episode plays") { embed.text(R.id.control_position_duration).substringBefore(" /").substringAfter(":").toInt() >= 2 }
         }
     }
 
@@ -82,7 +80,7 @@ class ArticleMediaStartTest {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java)
         val started = ActivityScenario.launch<MainActivity>(view).use {
             // The consent gate's screen, which opens whenever the app asks for consent (no page posts a choice here), is passed over.
-            awaitUntil("the article's screen is started") { shadowOf(app).nextStartedActivity?.takeIf { it.component!!.className != WebViewActivity::class.java.name } }
+            compose.awaitUntil("the article's screen is started") { shadowOf(app).nextStartedActivity?.takeIf { it.component!!.className != WebViewActivity::class.java.name } }
         }
         assertEquals(ArticleActivity::class.java.name, started.component!!.className)
         ActivityScenario.launch<ArticleActivity>(started).use { scenario ->
@@ -100,17 +98,5 @@ class ArticleMediaStartTest {
         if (type.isInstance(view) && match(type.cast(view))) return type.cast(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, match)?.let { return it }
         return null
-    }
-
-    /** Runs the screens' frames and the main looper (the players' clocks) and lets the app's threads work until [value] is there. */
-    private fun <T : Any> awaitUntil(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (true) {
-            value()?.takeIf { it != false }?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "Timed out waiting until $what" }
-            compose.mainClock.advanceTimeByFrame()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(2)
-        }
     }
 }

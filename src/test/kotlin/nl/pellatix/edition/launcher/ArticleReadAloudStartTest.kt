@@ -3,14 +3,12 @@ package nl.pellatix.edition.launcher
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import java.time.Duration
 import nl.pellatix.edition.article.presentation.ArticleActivity
 import nl.pellatix.edition.common.ui.R
 import nl.pellatix.edition.navigation.model.ArticleSource
@@ -56,19 +54,19 @@ class ArticleReadAloudStartTest {
     fun theReadAloudButtonOfAnArticlePlaysItsClipFromTheTextToSpeechHost() {
         start(ArticleActivity.createIntent(app, "x2c5f", null, ArticleSource.DEFAULT, null))
         val readAloud = app.getString(R.string.TopNavigation_action_textToSpeechButton)
-        awaitUntil("the read-aloud button shows") { compose.onAllNodesWithContentDescription(readAloud).fetchSemanticsNodes().isNotEmpty() }
+        compose.awaitUntil("the read-aloud button shows") { compose.onAllNodesWithContentDescription(readAloud).fetchSemanticsNodes().isNotEmpty() }
         val title = "Storm verwacht aan de kust"
         val titles = compose.onAllNodesWithText(title).fetchSemanticsNodes().size
         compose.onNodeWithContentDescription(readAloud).performClick()
 
         // The audio gate lets an article's audio play, starts it and opens the current audio page, which shows the clip.
-        awaitUntil("the current audio page shows the clip") {
+        compose.awaitUntil("the current audio page shows the clip") {
             follow()
             shown.any { it.get().javaClass.simpleName == "AmaliaCurrentAudioActivity" } &&
                 compose.onAllNodesWithText(title).fetchSemanticsNodes().size > titles
         }
         // Its position ("m:ss") moves on as the clip plays.
-        awaitUntil("the clip plays") { compose.onAllNodesWithText("0:02").fetchSemanticsNodes().isNotEmpty() }
+        compose.awaitUntil("the clip plays") { compose.onAllNodesWithText("0:02").fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun start(intent: Intent) {
@@ -80,16 +78,5 @@ class ArticleReadAloudStartTest {
     /** Starts what the app started, as the device does. */
     private fun follow() {
         shadowOf(app).nextStartedActivity?.let { start(it) }
-    }
-
-    /** Runs the screens' frames and the main looper (the player's clock) and lets the app's threads work until [done]. */
-    private fun awaitUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "Timed out waiting until $what" }
-            compose.mainClock.advanceTimeByFrame()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(2)
-        }
     }
 }

@@ -3,7 +3,6 @@ package nl.pellatix.edition.launcher
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -13,7 +12,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import java.time.Duration
 import nl.pellatix.edition.ui.menu.SettingsActivity
 import nl.pellatix.edition.R
 import nl.pellatix.edition.ui.menu.feedback.FeedbackActivity
@@ -66,13 +64,13 @@ class FeedbackStartTest {
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         shown += feedback
         val form = feedback.get().window.decorView
-        awaitUntil("the form shows") { views<Button>(form).any { it.text == "Send" } }
+        compose.awaitUntil("the form shows") { views<Button>(form).any { it.text == "Send" } }
 
         views<RadioButton>(form).single { it.text == "4" }.performClick()
         views<EditText>(form).single().setText("Clear and quick")
         views<Button>(form).single { it.text == "Send" }.performClick()
 
-        awaitUntil("the screen closes") { feedback.get().isFinishing }
+        compose.awaitUntil("the screen closes") { feedback.get().isFinishing }
         val kept = OkHttpClient().newCall(Request.Builder().url("https://forms.lorrovia.example/forms/app-feedback/answers").build())
             .execute().use { JSONArray(it.body!!.string()) }.getJSONObject(0)
         assertEquals(4, kept.getJSONObject("answers").getInt("rating"))
@@ -83,7 +81,7 @@ class FeedbackStartTest {
         FeedbackActivity.openFeedbackForm(shown.first().get(), FeedbackToolbarContent.Title("Feedback"), "no-such-form")
         val unknown = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         shown += unknown
-        awaitUntil("the screen closes") { unknown.get().isFinishing }
+        compose.awaitUntil("the screen closes") { unknown.get().isFinishing }
         assertEquals(app.getString(R.string.Loader_error_unknown_message), ShadowToast.getTextOfLatestToast())
     }
 
@@ -95,15 +93,4 @@ class FeedbackStartTest {
 
     private fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
-
-    /** Runs the screen's frames and the main looper while the app's threads work, until [done]. */
-    private fun awaitUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "Timed out waiting until $what" }
-            compose.mainClock.advanceTimeByFrame()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(2)
-        }
-    }
 }

@@ -3,7 +3,6 @@ package nl.pellatix.edition.launcher
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -18,7 +17,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
-import java.time.Duration
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerActivity
 import nl.pellatix.edition.entertainment.ui.GameDetailsActivity
 import org.junit.After
@@ -64,12 +62,12 @@ class GameStartTest {
     fun aGameTeaserOpensTheGamesScreenWithItsTitleAndItsPlayButtonThePlayerOnTheGamesPage() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("PREF_ONBOARDING_SHOWN", true).commit()
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        awaitUntil("the home feed shows") { follow(); compose.onAllNodesWithText("Storm verwacht aan de kust").fetchSemanticsNodes().isNotEmpty() }
+        compose.awaitUntil("the home feed shows") { follow(); compose.onAllNodesWithText("Storm verwacht aan de kust").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Sudoku"))
         val titles = compose.onAllNodesWithText("Sudoku").fetchSemanticsNodes().size
         compose.onAllNodesWithText("Sudoku").onFirst().performClick()
 
-        awaitUntil("the game's screen shows its title and play button") {
+        compose.awaitUntil("the game's screen shows its title and play button") {
             follow()
             top() is GameDetailsActivity && compose.onAllNodesWithText("Nu spelen").fetchSemanticsNodes().isNotEmpty() &&
                 compose.onAllNodesWithText("Sudoku").fetchSemanticsNodes().size > titles
@@ -77,7 +75,7 @@ class GameStartTest {
         compose.onNodeWithText("Nu spelen").performClick()
 
         // A web game draws nothing on this host: the player's web view loads the publication's page.
-        val page = awaitUntil("the player loads the game's page") {
+        val page = compose.awaitUntil("the player loads the game's page") {
             follow()
             (top() as? GamesDestinationPlayerActivity)?.let { find(it.window.decorView) }?.takeIf { shadowOf(it).lastLoadedUrl != null }
         }
@@ -100,16 +98,4 @@ class GameStartTest {
 
     private fun find(view: View): WebView? =
         view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-
-    /** Runs the screens' frames and the main looper and lets the app's threads work until [value] is there. */
-    private fun <T : Any> awaitUntil(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (true) {
-            value()?.takeIf { it != false }?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "Timed out waiting until $what" }
-            compose.mainClock.advanceTimeByFrame()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(2)
-        }
-    }
 }
