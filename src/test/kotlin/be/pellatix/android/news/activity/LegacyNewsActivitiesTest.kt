@@ -166,7 +166,9 @@ class LegacyNewsActivitiesTest {
         tap(upload.awaitText(upload.getString(R.string.ugcAddPhotoCell)))
 
         await("the upload") { upload.isFinishing.takeIf { it } }
-        region.awaitText("Kerstmarkt op de Korenmarkt")
+        // It shows among the region's photos and opens with its title (the reader signed in for the upload, not a like).
+        tap(region.awaitText("Kerstmarkt op de Korenmarkt"))
+        open(UGCPhotoActivity::class.java, started(region)).awaitText("Kerstmarkt op de Korenmarkt")
     }
 
     @Test

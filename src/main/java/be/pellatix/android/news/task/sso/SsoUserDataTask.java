@@ -13,6 +13,7 @@ import be.pellatix.android.news.util.LogUtil;
 import be.pellatix.android.news.util.PreferencesUtil;
 
 import java.net.HttpURLConnection;
+import java.util.ArrayList;
 
 /**
  * Fetches the logged in reader's account with the stored access token and keeps it in the user
@@ -40,6 +41,10 @@ public class SsoUserDataTask extends BaseDownloadTask<Void, Boolean> {
                 userData = new UserData();
             }
             userData.setSsoAccount(account);
+            // A signed-in reader's data holds the photos the reader likes (none yet on this device).
+            if (userData.getLikedUgcIds() == null) {
+                userData.setLikedUgcIds(new ArrayList<Long>());
+            }
             PreferencesUtil.setUserData(getContext(), userData);
             return true;
         } catch (Exception e) {
