@@ -22,6 +22,7 @@ import be.pellatix.android.news.receiver.DataDownloadedReceiver;
 import be.pellatix.android.news.task.GetSitesTask;
 import be.pellatix.android.news.util.CollectionUtil;
 import be.pellatix.android.news.util.PreferencesUtil;
+import be.pellatix.android.news.util.UserUtil;
 
 import com.android.common.view.SlidingTabLayout;
 
@@ -29,8 +30,8 @@ import java.util.List;
 
 /**
  * The news of a region: a field to choose the regional site, and tabs with its news, its reader
- * photos and, where the site has one, its live blog. The chosen site is kept as the reader's
- * favourite.
+ * photos and, where the site has one, its live blog. The chosen site is kept as a signed-in
+ * reader's favourite.
  */
 public class RegionOverviewActivity extends BaseActivity implements DataDownloadedReceiver<List<DPPSite>>,
         AdapterView.OnItemClickListener {
@@ -99,12 +100,10 @@ public class RegionOverviewActivity extends BaseActivity implements DataDownload
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DPPSite site = siteSelectionAdapter.getItem(position);
-        UserData userData = PreferencesUtil.getUserData(this);
-        if (userData == null) {
-            userData = new UserData();
+        // The favourite is kept in a signed-in reader's data, which holds the account.
+        if (PreferencesUtil.getUserData(this) != null) {
+            UserUtil.updatePreferedSite(site, this);
         }
-        userData.setFavoriteSite(site);
-        PreferencesUtil.setUserData(this, userData);
         overviewAdapter.setSelectedSite(site);
         tabs.setViewPager(pager);
     }
