@@ -546,6 +546,7 @@ public final class LegacyNewsStandIn {
         NodeList keys = registration.getElementsByTagName("pubKey");
         for (int i = 0; i < keys.getLength(); i++) channels.add(keys.item(i).getTextContent());
         pushRegistrations.put(device, obj("device_id", device, "device_token", token, "channels", channels));
+        System.out.println("stand-in: push channels of device " + device + ": " + channels);
         return new Answer(200, "text/xml; charset=utf-8", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><result>OK</result>");
     }
 

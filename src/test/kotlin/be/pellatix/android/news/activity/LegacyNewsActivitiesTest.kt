@@ -312,10 +312,10 @@ class LegacyNewsActivitiesTest {
         else if (view is ViewGroup) (0 until view.childCount).forEach { scrollDown(view.getChildAt(it)) }
     }
 
-    /** A tap on a view goes to the view or the nearest view around it that handles taps. */
+    /** A tap on a view goes to the view or the nearest view around it that takes taps, as a finger's does. */
     private fun tap(view: View) {
         var target: View? = view
-        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        while (target != null && !target.isClickable) target = target.parent as? View
         assertNotNull("nothing handles a tap on $view", target)
         target!!.performClick()
     }
