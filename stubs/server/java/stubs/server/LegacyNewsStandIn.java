@@ -268,8 +268,10 @@ public final class LegacyNewsStandIn {
         return obj("type", type, "vars", vars.length == 1 ? vars[0] : obj(vars));
     }
 
+    /** A photo's addresses are whole URLs on the static host: an article's photo view loads its address as it is. */
     private static JsonObject photoVars(JsonObject photo, String uriKey) {
-        return obj("id", photo.get("id"), uriKey, photo.get("uri"), "full_photo_uri", photo.get("uri"), "caption", photo.get("caption"),
+        String uri = "{base}/static/images" + photo.get("uri").getAsString();
+        return obj("id", photo.get("id"), uriKey, uri, "full_photo_uri", uri, "caption", photo.get("caption"),
                 "credit", photo.get("credit"));
     }
 
