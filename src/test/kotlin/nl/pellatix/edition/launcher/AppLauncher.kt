@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * A tap written @x:y lands at that point of the screen (for what shows neither, such as a paper's page).
  * -Dlaunch.debuggable=true starts the app as a debuggable build is installed (StandInApplication).
  * A step type:<text> of -Dlaunch.tap types the text into the focused text field, as a keyboard does.
+ * A step restart: closes the app's activities and starts it again from its launcher, its stored data kept.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +101,11 @@ class AppLauncher {
         settle()
         val taps = System.getProperty("launch.tap").orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }
         for (text in taps) {
+            if (text == RESTART_STEP) {
+                restart()
+                settle()
+                continue
+            }
             if (text.startsWith(TYPE_STEP)) {
                 if (!type(text.removePrefix(TYPE_STEP))) {
                     report()
@@ -129,6 +135,18 @@ class AppLauncher {
         }
         System.getProperty("launch.push")?.split("=", limit = 2)?.let { intent.putExtra(it[0], it.getOrElse(1) { "" }) }
         return intent
+    }
+
+    /**
+     * The reader closes the app and starts it again from its launcher, as after swiping it away: its activities close, top
+     * first, and the launcher intent starts MainActivity anew, whose screens read the app's settings again (the editions
+     * tab chooses its screen as MainActivity builds its navigation). Stored data stays; the process stays too, as
+     * Robolectric has one per run, so the app's singletons keep what they hold.
+     */
+    private fun restart() {
+        println("restart: the app's activities close; it starts again from its launcher")
+        stack.toList().asReversed().forEach { destroy(it, "closed") }
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
     }
 
     // ---- following the activities
@@ -559,6 +577,7 @@ class AppLauncher {
 
     private companion object {
         const val TYPE_STEP = "type:"
+        const val RESTART_STEP = "restart:"
         const val ACTION_REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
         const val EXTRA_REQUEST_PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
         const val EXTRA_REQUEST_PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
