@@ -73,15 +73,16 @@ class ClassicPaperViewModelTest {
         standIn.waitUntil { viewModel.largeFileDownloadPermissionState.value == LargeFilePermissionState.ShowDialog(paper) }
         assertFalse(standIn.classicPaperDataSource.newspaperExists("cp-20261214"))
 
+        // The consent downloads the stand-in's zip, which the app's data source unpacks, and opens it.
         viewModel.onAllowAlwaysLargeFileDownload(paper)
         standIn.waitUntil { opened == listOf("cp-20261214") }
         assertEquals(LargeFileDownloadConsent.SKIP, standIn.blocking { consent.getLargeFileDownloadingConsent() })
-
-        // With consent kept the next tap downloads the stand-in's zip, which the app's data source unpacks, and opens it.
-        viewModel.onClassicPaperClick(paper)
-        standIn.waitUntil { viewModel.downloadIndicatorState.value == DownloadIndicatorState.Downloaded }
+        assertEquals(DownloadIndicatorState.Downloaded, viewModel.downloadIndicatorState.value)
         assertTrue(standIn.classicPaperDataSource.newspaperExists("cp-20261214"))
         assertEquals("cp-20261214", standIn.classicPaperDataSource.getLastStoredClassicPaperId())
+
+        // The next tap opens the downloaded paper.
+        viewModel.onClassicPaperClick(paper)
         standIn.waitUntil { opened == listOf("cp-20261214", "cp-20261214") }
 
         // Without a connection the stored paper is offered instead.

@@ -97,7 +97,7 @@ internal class ClassicPaperViewModel @Inject constructor(
         }
     }
 
-    private suspend fun downloadAndOpenEdition(livePaper: PaperViewData.LiveContent, classicPaperId: String) {
+    private suspend fun downloadAndOpenEdition(livePaper: PaperViewData.LiveContent, classicPaperId: String, consented: Boolean = false) {
         // Guards against starting a second download flow for the same screen: while any download
         // is in progress the click is ignored, so progress updates from two collectors never
         // interleave.
@@ -105,9 +105,9 @@ internal class ClassicPaperViewModel @Inject constructor(
             Tolbaaken.error("Download already in progress")
             return
         }
-        // The large-file consent dialog is shown only when the use case says to ask; otherwise the
-        // download starts straight away without prompting.
-        if (shouldAskUserConsentForLargeFileDownloadUseCase.invoke().not()) {
+        // The large-file consent dialog is shown only when the use case says to ask and the reader
+        // has not just consented; otherwise the download starts straight away without prompting.
+        if (consented || shouldAskUserConsentForLargeFileDownloadUseCase.invoke().not()) {
             // Collected in viewModelScope rather than the caller's job, so the download keeps
             // running independently of the click coroutine and is cancelled only when the view
             // model is cleared.
@@ -198,25 +198,25 @@ internal class ClassicPaperViewModel @Inject constructor(
     }
 
     /**
-     * SKIP stores consent so future downloads no longer ask; this callback then navigates without
-     * starting a download here.
+     * SKIP stores consent so future downloads no longer ask; this callback then downloads the
+     * paper and opens it.
      */
     fun onAllowAlwaysLargeFileDownload(livePaper: PaperViewData.LiveContent) = launch {
         setUserConsentForLargeFileDownloadUseCase.invoke(
             LargeFileDownloadConsent.SKIP,
         )
-        handleNavigation(livePaper)
+        livePaper.classicPaperId?.let { downloadAndOpenEdition(livePaper, it, consented = true) }
     }
 
     /**
-     * ASK keeps prompting on later downloads; this callback then navigates in the same way as
-     * allow-always.
+     * ASK keeps prompting on later downloads; this callback then downloads and opens the paper in
+     * the same way as allow-always.
      */
     fun onAllowOnceLargeFileDownload(livePaper: PaperViewData.LiveContent) = launch {
         setUserConsentForLargeFileDownloadUseCase.invoke(
             LargeFileDownloadConsent.ASK,
         )
-        handleNavigation(livePaper)
+        livePaper.classicPaperId?.let { downloadAndOpenEdition(livePaper, it, consented = true) }
     }
 
     /**
