@@ -40,17 +40,18 @@ fun EditionLiveContentContainer(
       onToggleCoachMarkCloseClick = onToggleCoachMarkCloseClick,
       onPaperSelectorClick = onPaperSelectorClick,
     )
-    // Fades over 300 ms between contents whenever the whole view state changes, not only the
-    // toggle selection.
+    // Fades over 300 ms between contents when the toggle selection changes; another change of the
+    // view state (a coachmark closed) keeps the shown content, whose screen keeps collecting its
+    // view model's navigation events, which serve one collector only.
     Crossfade(
-      targetState = editionScreenViewState,
+      targetState = editionScreenViewState.editionToggleSelection,
       animationSpec = tween(durationMillis = 300),
-    ) { editionContentViewState ->
-      when (editionContentViewState.editionToggleSelection) {
+    ) { editionToggleSelection ->
+      when (editionToggleSelection) {
         EditionToggleSelection.Classic -> {
           // Classic selected without an available paper shows the banner instead of an empty
           // cover.
-          if (editionContentViewState.paperViewData.isClassicPaperAvailable()) {
+          if (editionScreenViewState.paperViewData.isClassicPaperAvailable()) {
             ClassicPaperCoverScreen(
               onNavigationEvent = { onClassicPaperClick(it) },
             )
