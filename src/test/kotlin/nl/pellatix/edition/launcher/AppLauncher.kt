@@ -312,12 +312,17 @@ class AppLauncher {
 
     // ---- what the top activity shows
 
-    /** The windows of the top activity, bottom first: its own and those shown over it since (dialogs, popups). */
+    /**
+     * The windows of the top activity, bottom first: its own and those shown over it since (dialogs, popups), and its
+     * dialogs shown before its own window was added (a dialog fragment's shows as the activity starts), which a device
+     * puts over the activity's window as they share its token.
+     */
     private fun windows(top: Activity): List<View> {
         val decor = top.window.decorView
         val roots = windowRoots()
         val decors = stack.map { it.activity.window.decorView }.toSet()
-        val above = roots.drop(roots.indexOf(decor) + 1)
+        val token = top.window.attributes.token
+        val above = roots.filterIndexed { i, root -> i > roots.indexOf(decor) || token != null && (root.layoutParams as? WindowManager.LayoutParams)?.token == token }
             .filter { it !in decors && it.isAttachedToWindow && it.visibility == View.VISIBLE && it.width > 0 }
         return listOf(decor) + above
     }
