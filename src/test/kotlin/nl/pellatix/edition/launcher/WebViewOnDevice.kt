@@ -16,7 +16,8 @@ import org.robolectric.shadows.ShadowWebView
  * Stand-in for the device's web view as far as navigation goes (Robolectric's loads nothing, and draws no page here
  * either): a page the app loads is asked of its host through the run's routing, with the app's headers and the cookies
  * the device holds for it; the cookies it sets are kept, and a redirect is followed as a web view follows it, first
- * offered to the app's WebViewClient (sign-in pages send the reader back to the app's own scheme this way).
+ * offered to the app's WebViewClient (sign-in pages send the reader back to the app's own scheme this way); a page that
+ * ends there, loaded or not, is reported to that client as started and finished, as a device's web view reports it.
  */
 @Implements(WebView::class)
 class WebViewOnDevice : ShadowWebView() {
@@ -26,8 +27,7 @@ class WebViewOnDevice : ShadowWebView() {
 
     @Implementation
     override fun loadUrl(url: String) {
-        super.loadUrl(url)
-        navigate(url, emptyMap())
+        super.loadUrl(url) // which goes on to loadUrl(url, null) below
     }
 
     @Implementation
@@ -53,6 +53,10 @@ class WebViewOnDevice : ShadowWebView() {
             }
             if (location != null) Handler(Looper.getMainLooper()).post {
                 if (webViewClient?.shouldOverrideUrlLoading(view, location) != true) view.loadUrl(location)
+            } else Handler(Looper.getMainLooper()).post {
+                // The page has loaded (or failed to): a device's web view tells the app's client so, either way.
+                webViewClient?.onPageStarted(view, url, null)
+                webViewClient?.onPageFinished(view, url)
             }
         }.start()
     }

@@ -13,9 +13,9 @@ class SimpleStateWebViewViewModel : ViewModel() {
     private var loadedUrl: String? = null
 
     fun loadUrl(url: String) {
-        // The url is recorded even while webView is null, so a later call with it does nothing.
+        // The url is recorded only once a web view has loaded it, so the call that comes with the view loads it.
         if (loadedUrl == url) return
-        webView?.loadUrl(url)
+        webView?.loadUrl(url) ?: return
         loadedUrl = url
     }
 
