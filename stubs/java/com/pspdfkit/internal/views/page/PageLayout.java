@@ -162,6 +162,8 @@ public class PageLayout extends FrameLayout {
                 pageView.bind(state);
             }
         }
+        // This stand-in overlays no annotation views, so its overlay is ready as soon as the page is bound.
+        onAnnotationOverlayReady();
     }
 
     @Override
@@ -234,7 +236,12 @@ public class PageLayout extends FrameLayout {
     }
 
     /** Called once the annotation overlay of the page shows all its views. */
-    public void onAnnotationOverlayReady() {}
+    public void onAnnotationOverlayReady() {
+        // As the SDK's page layout does: its page views show the rendered page from now on (before, only its background).
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof PageView) ((PageView) getChildAt(i)).onAnnotationOverlayReady();
+        }
+    }
 
     public boolean isPageVisibleToUser() {
         return getVisibility() == VISIBLE && getParent() != null;
