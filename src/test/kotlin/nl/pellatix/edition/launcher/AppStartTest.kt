@@ -111,7 +111,8 @@ class AppStartTest {
         val link = "https://www.edition.example/nieuws/nieuwe-brug-over-de-rivier-geopend~bk4m2q/"
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(view).use {
-            assertEquals(ArticleActivity::class.java.name, waitForStartedActivity())
+            // The link is handled once the home screen is composed, which a late state needs a frame for.
+            assertEquals(ArticleActivity::class.java.name, waitForStartedActivity(clockRuns = true))
         }
         ActivityScenario.launch<ArticleActivity>(lastStarted!!).use {
             waitForText("Nieuwe brug over de rivier geopend")
