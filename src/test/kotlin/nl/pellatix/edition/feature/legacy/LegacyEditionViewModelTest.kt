@@ -146,6 +146,7 @@ class LegacyEditionViewModelTest {
         val viewModel = viewModel()
         viewModel.onToggleClick(ToggleSelection.First)
         // The latest edition has its classic paper (data/classic); the day before has none.
+        standIn.waitUntil { viewModel.shown()?.editionViewData is EditionViewData.ClassicEdition }
         viewModel.selectEdition("ed-20261213")
         standIn.waitUntil { viewModel.shown()?.editionViewData is EditionViewData.ClassicEditionNotAvailable }
     }
