@@ -9,6 +9,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -30,13 +31,19 @@ internal class ConsentService(
 ) {
 
     /**
-     * Failures in the refresh and login coroutines are only logged, so the suspended caller is not
-     * resumed when one throws.
+     * Logs failures in the refresh and login coroutines; resumingHandler also passes them on to
+     * the suspended caller.
      */
     private val exceptionHandler = object : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             Log.e("PRIVACY_GATE_SDK", "failed to refresh consent", exception)
         }
+    }
+
+    private fun resumingHandler(continuation: Continuation<Unit>) = CoroutineExceptionHandler { context, exception ->
+        exceptionHandler.handleException(context, exception)
+        // The gate can finish more than once, so the continuation may have been resumed already.
+        runCatching { continuation.resumeWithException(exception) }
     }
 
     suspend fun collectConsent(
@@ -135,7 +142,7 @@ internal class ConsentService(
         accessToken: String?
     ) {
         // A new scope per call keeps the refresh independent of the activity that triggered it.
-        CoroutineScope(Dispatchers.Default + exceptionHandler).launch {
+        CoroutineScope(Dispatchers.Default + resumingHandler(sdkClientContinuation)).launch {
             val consentCacheResult = consentCache.refreshConsent(
                 consentId = consentIdResolver.consentId,
                 accessToken = accessToken
@@ -155,7 +162,7 @@ internal class ConsentService(
         sdkClientContinuation: Continuation<Unit>,
         darkModeEnabled: Boolean
     ) {
-        CoroutineScope(Dispatchers.Default + exceptionHandler).launch {
+        CoroutineScope(Dispatchers.Default + resumingHandler(sdkClientContinuation)).launch {
             // A null token from the login is treated as a cancellation.
             val doLoginResult = privacyGateSdkRequiredInterface.doLogin(activity)
             if (doLoginResult.loginWasCancelled()) {

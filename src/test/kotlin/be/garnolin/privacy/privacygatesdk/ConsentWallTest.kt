@@ -107,6 +107,18 @@ class ConsentWallTest {
     }
 
     @Test
+    fun aLoginThatFailsEndsTheCallWithItsErrorInsteadOfLeavingItWaiting() {
+        val failing = PrivacyGateSdk("edition", null, context, "nl", object : PrivacyGateSdkRequiredInterface {
+            override suspend fun doLogin(activity: Activity): PrivacyGateSdkLoginResult = throw IllegalStateException("login unavailable")
+            override fun onAnalyticsEvent(eventName: String, eventBody: Map<String, String>) = Unit
+        })
+        val call = CoroutineScope(Dispatchers.Default).async { failing.resurface(host, null) }
+        nextWall().apply { post("androidPgShownHandler") }.post("androidPgLoginHandler")
+
+        assertEquals("login unavailable", runCatching { call.result() }.exceptionOrNull()?.message)
+    }
+
+    @Test
     fun aWallWhosePageIsNotShownInTimeClosesAndPostsATimeoutMetric() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("dpg-pg-sdk-config-webview-timeout", 1000).commit()
         // The SDK's metrics client posts to its fixed host; here its adapter goes to the local stand-in.
