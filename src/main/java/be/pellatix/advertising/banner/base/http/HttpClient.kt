@@ -1,6 +1,7 @@
 package be.pellatix.advertising.banner.base.http
 
 import java.io.IOException
+import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -99,6 +100,8 @@ class HttpClient(
             return response.body?.string()
         } catch (ioException: IOException) {
             throw RequestException("The GET request failed because of a network issue: ${ioException.message}", ioException)
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
         } catch (illegalStateException: IllegalStateException) {
             throw RequestException("The HttpClient got into an unexpected state: ${illegalStateException.message}", illegalStateException)
         } catch (runtimeException: RuntimeException) {
