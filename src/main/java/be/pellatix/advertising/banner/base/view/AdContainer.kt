@@ -91,7 +91,7 @@ class AdContainer constructor(
         }
         // Index 3 places the ad right after the three inflated views so the ad getter finds it;
         // the barrier keeps it below the title.
-        this.addView(ad, 3, lp)
+        this.addView(ad, minOf(3, childCount), lp)
     }
 
     /**
