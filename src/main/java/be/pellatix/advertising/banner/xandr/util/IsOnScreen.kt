@@ -21,4 +21,4 @@ fun LayoutCoordinates.isOnScreen(view: View): Boolean {
 
 // Horizontally the bounds must lie fully inside the frame, vertically an overlap is enough
 private fun androidx.compose.ui.geometry.Rect.intersects(rect: Rect) =
-    left > rect.left && right < rect.right && top < rect.bottom && rect.top < bottom
+    left >= rect.left && right <= rect.right && top < rect.bottom && rect.top < bottom
