@@ -97,6 +97,13 @@ class NativeAdRenderingTest {
     }
 
     @Test
+    fun aFillWithoutCarouselItemsStillShowsTheAd() {
+        ad.onNativeAdResponse(fill("""{"address":"showcase","link":{"url":"https://zeeland.example"}}"""))
+
+        compose.onNodeWithText("Zomer in Zeeland").assertIsDisplayed()
+    }
+
+    @Test
     fun theLeadFormBlocksAMissingOrInvalidAddressAndSubmitsAValidOne() {
         val posted = mutableListOf<String>()
         HttpClient(5000, OkHttpClient.Builder().addInterceptor { chain ->
@@ -129,8 +136,10 @@ class NativeAdRenderingTest {
         assertEquals("lezer@example.be", submission.getJSONObject("formData").getString("email"))
     }
 
-    /** The ad network's fill as the Xandr SDK hands it over, with two carousel items in its native element. */
-    private fun fill() = object : NativeAdResponse {
+    /** The ad network's fill as the Xandr SDK hands it over, by default with two carousel items in its native element. */
+    private fun fill(
+        element: String = """{"address":"showcase","link":{"url":"https://zeeland.example"},"body1":"Eerste slide","body2":"Tweede slide"}""",
+    ) = object : NativeAdResponse {
         override fun getNetworkIdentifier() = NativeAdResponse.Network.APPNEXUS
         override fun getTitle() = "Zomer in Zeeland"
         override fun getDescription() = "Strand en duinen"
@@ -142,9 +151,7 @@ class NativeAdRenderingTest {
         override fun getPrivacyLink(): String? = null
         override fun getCallToAction() = "Doe mee"
         override fun getNativeElements() = hashMapOf<String, Any>(
-            "ELEMENT" to JSONObject(
-                """{"address":"showcase","link":{"url":"https://zeeland.example"},"body1":"Eerste slide","body2":"Tweede slide"}""",
-            ),
+            "ELEMENT" to JSONObject(element),
         )
         override fun getAdResponseInfo() = ANAdResponseInfo("creative-1", "auction-1", null)
     }

@@ -54,7 +54,7 @@ data class CarouselViewModel(
         // slide from any other.
         val fling = PagerDefaults.flingBehavior(
             state = pagerState,
-            pagerSnapDistance = PagerSnapDistance.atMost(count - 1),
+            pagerSnapDistance = PagerSnapDistance.atMost((count - 1).coerceAtLeast(0)),
         )
         // The indicator is drawn above or below the pager only when its position is exactly "top"
         // or "bottom"; any other value shows no indicator.
@@ -63,7 +63,7 @@ data class CarouselViewModel(
         HorizontalPager(
             state = pagerState,
             beyondViewportPageCount = 1,
-            modifier = Modifier
+            modifier = modifier
                 .padding(
                     start = nativeAdModel.padding.left.dp,
                     top = nativeAdModel.padding.top.dp,

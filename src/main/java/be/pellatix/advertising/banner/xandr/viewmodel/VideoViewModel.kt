@@ -51,12 +51,12 @@ internal class VideoViewModel(
         }
 
         // Non-null here because the block above assigns it whenever it was null.
-        ImaManagerView(videoState.imaManager.value!!)
+        ImaManagerView(videoState.imaManager.value!!, modifier)
     }
 
     @ExperimentalComposeUiApi
     @Composable
-    fun ImaManagerView(content: ImaManager) {
+    fun ImaManagerView(content: ImaManager, modifier: Modifier) {
         // Remembers the state holder itself, not its value, so reading value below still tracks
         // changes to inAd.
         val isVisible = remember { videoState.inAd }
@@ -65,7 +65,7 @@ internal class VideoViewModel(
             return
         }
 
-        val bannerModifier = Modifier.onGloballyPositioned { layoutCoordinates ->
+        val bannerModifier = modifier.onGloballyPositioned { layoutCoordinates ->
             val isOnScreen = isOnScreen(layoutCoordinates, content)
             // Acts only on a change, so onAppear and onDisappear are called once per transition
             // even though global positioning fires on every layout pass.
