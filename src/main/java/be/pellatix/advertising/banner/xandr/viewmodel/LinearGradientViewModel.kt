@@ -26,7 +26,7 @@ internal class LinearGradientViewModel(
         // Each stop pairs its position with a colour resolved for the current theme.
         val gradient = nativeAdModel.colorStops.map { it.position to buildColor(it.color) }.toTypedArray()
         Canvas(
-            modifier = Modifier
+            modifier = modifier
                 .background(Brush.linearGradient(*gradient, start = start, end = end))
                 .fillMaxSize(),
             onDraw = { }
