@@ -32,12 +32,13 @@ internal class CxenseIdManager(
     override fun setExternalUserIds(externalUserIds: Map<String, String>, context: Context) = Unit
 
     /**
-     * All Cxense consent flags follow the single hasConsent value, so they are always set
+     * Consent is always marked as required; the other Cxense consent flags follow the single
+     * hasConsent value, so they are always set
      * together.
      */
     override fun onConsentChanged() {
         with(cxenseSdk.configuration.consentSettings) {
-            consentRequired(consentReader.hasConsent)
+            consentRequired(true)
             pvAllowed(consentReader.hasConsent)
             segmentAllowed(consentReader.hasConsent)
             adAllowed(consentReader.hasConsent)
