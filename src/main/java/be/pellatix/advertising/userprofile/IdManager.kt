@@ -71,7 +71,7 @@ class IdManager(
                 val asyncResults = mutableListOf<Deferred<RemoteIdManager.Result?>>()
 
                 idManagers.forEach { idManager ->
-                    idManager.setExternalUserIds(computedAndroidUserIds, context)
+                    idManager.setExternalUserIds(externalUserIds, context)
                     if (idManager is RemoteIdManager) {
                         // Remote fetches run concurrently inside coroutineScope, so this block
                         // returns only when all of them complete.
