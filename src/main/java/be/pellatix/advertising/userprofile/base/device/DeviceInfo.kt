@@ -34,12 +34,6 @@ class DeviceInfo(
         get() = DeviceHelper.manufacturer()
     val userAgent: String = DeviceHelper.userAgent()
 
-    /**
-     * Null means not yet fetched; after the first fetch the value is reused for the lifetime of
-     * this instance.
-     */
-    private var cachedLimitAdTrackingEnabled: Boolean? = null
-
     @WorkerThread
     @Suppress("TooGenericExceptionCaught")
     fun advertisingId(context: Context): String {
@@ -62,10 +56,7 @@ class DeviceInfo(
 
     @WorkerThread
     private fun isLimitAdTrackingEnabled(): Boolean {
-        return cachedLimitAdTrackingEnabled
-            ?: advertisingInfo.isLimitAdTrackingEnabled().also {
-                cachedLimitAdTrackingEnabled = it
-            }
+        return advertisingInfo.isLimitAdTrackingEnabled()
     }
 
     @SuppressLint("HardwareIds")
