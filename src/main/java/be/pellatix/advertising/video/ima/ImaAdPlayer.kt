@@ -86,6 +86,7 @@ class ImaAdPlayer(
     override fun stopAd(adMediaInfo: AdMediaInfo) {
         stopAdTracking()
         videoView.stopPlayback()
+        mediaPlayer = null
     }
 
     override fun release() {
