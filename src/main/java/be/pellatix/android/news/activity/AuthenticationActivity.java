@@ -330,10 +330,13 @@ public class AuthenticationActivity extends BaseActivity implements SwipeRefresh
                     // The cookieString looks like this: cookiename=token; path-cookiename=path;....
                     // We strip off the first 'cookiename=' by splitting at ';' and split the remainder at '='
                     cookieString = PATTERN_SEMICOLON.split(cookieString)[0];
-                    // Takes the value after the first '='. If the first pair has no '=', this
-                    // throws ArrayIndexOutOfBoundsException, and a value that itself contains '='
-                    // is cut off at it.
-                    cookieString = PATTERN_EQUALS.split(cookieString)[1];
+                    // Takes the whole value after the first '='. If the first pair has no '=',
+                    // no tokens are returned.
+                    String[] nameAndValue = PATTERN_EQUALS.split(cookieString, 2);
+                    if (nameAndValue.length < 2) {
+                        break;
+                    }
+                    cookieString = nameAndValue[1];
                     // Strips the quotes and escape backslashes of the cookie value so it can be
                     // parsed as JSON.
                     cookieString = cookieString.replace("\"", "").replace("\\", "");
