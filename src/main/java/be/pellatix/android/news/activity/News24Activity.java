@@ -46,6 +46,7 @@ public class News24Activity extends BaseActivity implements ViewPager.OnPageChan
     private long selectedChannelId;
     private boolean isRegionNews24;
     private Settings appSettings;
+    private List<Channel> displayedChannels;
 
     public static void start(Context context, Long channelId, boolean regionNews24h) {
         Intent intent = new Intent(context, News24Activity.class);
@@ -166,15 +167,16 @@ public class News24Activity extends BaseActivity implements ViewPager.OnPageChan
     public void onPageSelected(int position) {
         // Page 0 is tracked as today's news, and the other pages by channel id and name.
         boolean isTodayNews = (position == 0);
-        // The id is looked up by position in appSettings' channel list, which needs settings to be
-        // loaded before any page is selected.
-        long channelId = appSettings.getChannels().get(position).getId();
+        // The channel is looked up by position in the channel list shown in the pager, which needs
+        // the channels to be loaded before any page is selected.
+        Channel selectedChannel = displayedChannels.get(position);
+        long channelId = selectedChannel.getId();
 
         if (isTodayNews) {
             TrackingUtil.sendScreenChannelToday(this);
         }
         else {
-            TrackingUtil.sendScreenChannel(this, String.valueOf(channelId), getNameByChannelId(channelId));
+            TrackingUtil.sendScreenChannel(this, String.valueOf(channelId), selectedChannel.getName());
         }
 
         // notify the adapter of the current position
@@ -208,6 +210,7 @@ public class News24Activity extends BaseActivity implements ViewPager.OnPageChan
     private void channelsLoaded(int selectedPage, List<Channel> channels) {
         showErrorView(false);
 
+        displayedChannels = channels;
         news24PagerAdapter = new News24PagerAdapter(this, news24Pager, appSettings, channels, this);
         news24Pager.setAdapter(news24PagerAdapter);
         configureSlidingTabLayout();
