@@ -18,13 +18,18 @@ public class UGCAuthorOverviewActivity extends BaseActivity {
 
     private static final String EXTRA_AUTHOR_ID = "AUTHOR_ID";
     private static final String EXTRA_SITE_NAME = "SITE_NAME";
+    private static final String STATE_CONTAINER_ID = "CONTAINER_ID";
+
+    private int containerId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addContentLayout(0);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        containerId = savedInstanceState == null ? View.generateViewId()
+                : savedInstanceState.getInt(STATE_CONTAINER_ID, View.generateViewId());
+        container.setId(containerId);
         ((FrameLayout) findViewById(R.id.contentFrame)).addView(container, 0,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -38,6 +43,12 @@ public class UGCAuthorOverviewActivity extends BaseActivity {
             fragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CONTAINER_ID, containerId);
     }
 
     @Override

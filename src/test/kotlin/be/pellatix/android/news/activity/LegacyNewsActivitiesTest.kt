@@ -147,6 +147,15 @@ class LegacyNewsActivitiesTest {
         assertEquals("4", likesIn(open(UGCAuthorOverviewActivity::class.java, started(photo)), "Zonsondergang aan de Leie"))
     }
 
+    @Test
+    fun anAuthorsPhotosStayWhenTheScreenTurns() {
+        val intent = Intent(app, UGCAuthorOverviewActivity::class.java).putExtra("AUTHOR_ID", 71L).putExtra("SITE_NAME", "gent")
+        val overview = Robolectric.buildActivity(UGCAuthorOverviewActivity::class.java, intent).also { opened += it }.setup()
+        overview.get().awaitText("Reiger in het park")
+        overview.recreate()
+        overview.get().awaitText("Reiger in het park")
+    }
+
     /** The picked picture is decoded from its file, as a device does: Robolectric's native graphics do that. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
