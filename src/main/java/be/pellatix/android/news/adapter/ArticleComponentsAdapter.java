@@ -46,8 +46,8 @@ import java.util.Map;
 public class ArticleComponentsAdapter extends BaseAdvertisementAdapter implements ArticleDetailFootballTabSelectListener {
 
     /**
-     * Base for per-snippet view types: a snippet at position p gets type p + 99, so any type above
-     * this value means a fresh ArticleWebView holder.
+     * Base for per-snippet view types: a snippet at position p gets type p + 99, so any type at or
+     * above this value means a fresh ArticleWebView holder.
      */
     private static final int UNRECYCLED_WEBVIEW_ITEM = 99;
     private static final int UNKNOWN_VIEWTYPE = -1;
@@ -60,8 +60,8 @@ public class ArticleComponentsAdapter extends BaseAdvertisementAdapter implement
     private final ArticleClickListener articleClickListener;
     private final ArticleDetailFootballTabSelectListener tabSelectListener;
     /**
-     * Keyed by adapter position, so a webview's loaded HTML survives rebinding; the key is the
-     * position in the filtered list, not in componentList.
+     * Keyed by component index, so a webview's loaded HTML survives rebinding; the key is the
+     * index in componentList, not the position in the filtered list.
      */
     private final Map<Integer, VideoEnabledWebView> webviewsComponentCache = new HashMap<>();
     private final Activity activity;
@@ -126,14 +126,15 @@ public class ArticleComponentsAdapter extends BaseAdvertisementAdapter implement
      */
     public void setComponentList(List<ArticleComponent> componentList) {
         this.componentList = componentList;
+        webviewsComponentCache.clear();
         preLoadAds(componentList);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Types above 99 come only from snippet positions; exactly 99 (snippet at position 0)
-        // falls to the ordinal check and is treated as an ordinal.
-        if (viewType > UNRECYCLED_WEBVIEW_ITEM) {
+        // Types of 99 and above come only from snippet positions, including 99 for a snippet at
+        // position 0.
+        if (viewType >= UNRECYCLED_WEBVIEW_ITEM) {
             return new BasicArticleViewHolder<>(getContext(), new ArticleWebView(getContext()));
         } else if (viewType >= 0 && viewType < ARTICLE_COMPONENT_TYPES.length) {
             ArticleComponentType componentType = ARTICLE_COMPONENT_TYPES[viewType];
@@ -206,6 +207,7 @@ public class ArticleComponentsAdapter extends BaseAdvertisementAdapter implement
         // The filtered list is rebuilt on every call, so positions here match getItemCount and
         // getItemViewType.
         ArticleComponent articleComponent = getComponentList().get(position);
+        int componentIndex = getUnfilteredIndex(articleComponent);
         switch (articleComponent.getComponentType()) {
             case FOOTBALL_TOP:
                 LiveSportDetailView liveSportDetailView = (LiveSportDetailView) holder.itemView;
@@ -219,7 +221,7 @@ public class ArticleComponentsAdapter extends BaseAdvertisementAdapter implement
                 ((HighlightView) holder.itemView).setViewPosition(position - firstHighlightPosition);
                 break;
             case AD:
-                ((AdViewHolder) holder).bindView(getAdViewForPosition(position));
+                ((AdViewHolder) holder).bindView(getAdViewForPosition(componentIndex));
                 return;
             default:
                 break;
@@ -227,7 +229,7 @@ public class ArticleComponentsAdapter extends BaseAdvertisementAdapter implement
         // Any component shown in an ArticleWebView must be a FreeHtmlComponent, or this cast
         // throws.
         if (holder.itemView instanceof ArticleWebView) {
-            ((ArticleWebView) holder.itemView).addWebview(getComponentWebview(position, (FreeHtmlComponent) articleComponent));
+            ((ArticleWebView) holder.itemView).addWebview(getComponentWebview(componentIndex, (FreeHtmlComponent) articleComponent));
         }
         ((AbstractArticleViewHolder) holder).bindComponentToViewHolder(articleComponent);
     }
@@ -277,6 +279,15 @@ public class ArticleComponentsAdapter extends BaseAdvertisementAdapter implement
             }
         }
         return list;
+    }
+
+    private int getUnfilteredIndex(ArticleComponent component) {
+        for (int i = 0; i < componentList.size(); i++) {
+            if (componentList.get(i) == component) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
