@@ -130,13 +130,22 @@ public abstract class BaseGenericListAdapter<T, K, U extends BaseViewHolder> ext
             nrOfAds--;
         }
         adView.setVisibility(View.GONE);
+        final PublisherAdView configuredAdView = adView;
         adView.setAdListener(new AdListener() {
+            private boolean counted;
+
             @Override
             public void onAdLoaded() {
                 try {
+                    if (configuredAdView != adView) {
+                        return;
+                    }
                     // Counting the ad row only after load keeps positions from shifting onto an
                     // empty ad slot; the following notify rebinds every row.
-                    ++nrOfAds;
+                    if (!counted) {
+                        counted = true;
+                        ++nrOfAds;
+                    }
                     super.onAdLoaded();
 
                     adView.setVisibility(View.VISIBLE);
