@@ -324,8 +324,9 @@ public class FootballPlayerInfoAdapter extends BaseExpandableListAdapter impleme
 	@Override
 	public void notifyDataSetChanged() {
 		// The cached group views are dropped so a new player or data gets a fresh header and tab
-		// row; this also resets the visible tab to 0 while selectedStatisticsTab keeps its value.
+		// row; this also resets the visible tab and selectedStatisticsTab to 0.
 		header = null;
+        selectedStatisticsTab = 0;
         statsTabs = null;
         super.notifyDataSetChanged();
 	}
