@@ -14,7 +14,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
             // getAdapterPosition() includes the ad rows; the listener must take off the ad count
             // itself.
             onItemClickListener.onItemClick(adapter, view, getAdapterPosition());

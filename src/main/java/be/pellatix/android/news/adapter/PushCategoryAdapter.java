@@ -95,6 +95,9 @@ public class PushCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Toggles the switch and the stored selection together, so a rebound row shows the
             // same state.
             int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             boolean clickedCheckValue = switchCategory.isChecked();
             switchCategory.setChecked(!clickedCheckValue);
             selectedCategories[position] = !clickedCheckValue;

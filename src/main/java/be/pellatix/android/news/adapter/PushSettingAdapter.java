@@ -115,9 +115,8 @@ public class PushSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         CUMULATIVE_COUNTER[INFO_DEVICE_BLUETOOTH] = CUMULATIVE_COUNTER[INFO_PERMISSION_LOCATION] + ((!isBluetoothOn && locationSwitchChecked) ? 1 : 0);
         CUMULATIVE_COUNTER[INFO_DEVICE_LOCATION] = CUMULATIVE_COUNTER[INFO_DEVICE_BLUETOOTH] + ((!isLocationManagerEnabled && locationSwitchChecked) ? 1 : 0);
 
-        // The row count may have grown or shrunk, but only a change notification is sent, starting
-        // at the first info row.
-        notifyItemRangeChanged(CUMULATIVE_COUNTER[INFO_PERMISSION_LOCATION], getItemCount());
+        // The row count may have grown or shrunk, so the whole data set is reported as changed.
+        notifyDataSetChanged();
     }
 
     /**
@@ -260,9 +259,12 @@ public class PushSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public void onClick(View v) {
-            // If the holder has no adapter position, getAdapterPosition returns -1, which leads to
-            // a negative index here.
+            // If the holder has no adapter position, getAdapterPosition returns -1 and the tap is
+            // ignored.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             int index = position - getHeaderCount();
             boolean checked = this.switchCategory.isChecked();
             PushChannel category = categories.get(index);
