@@ -60,9 +60,12 @@ public class RegionOverviewAdapter extends FragmentPagerAdapter {
 				fragment.clearData();
 				fragment.updateSite(selectedSite);
 			}
-		} else if (crowdyNewsFragment.getCrowdyNewsKey() != null && !crowdyNewsFragment.getCrowdyNewsKey().equals(selectedSite.getCrowdyNewsKey())) {
-			crowdyNewsFragment.clearData();
-			crowdyNewsFragment.updateSite(selectedSite.getCrowdyNewsKey(), selectedSite.getName());
+		} else {
+			crowdyNewsFragment = (CrowdyNewsFragment) object;
+			if (crowdyNewsFragment.getCrowdyNewsKey() != null && !crowdyNewsFragment.getCrowdyNewsKey().equals(selectedSite.getCrowdyNewsKey())) {
+				crowdyNewsFragment.clearData();
+				crowdyNewsFragment.updateSite(selectedSite.getCrowdyNewsKey(), selectedSite.getName());
+			}
 		}
 
 
