@@ -57,15 +57,19 @@ public class SitesFilter extends Filter {
             if (prevQuery != null) {
                 final int prevQueryLength = prevQuery.length();
 
-                // A longer query can only narrow a prefix match, so filtering the last result is
-                // enough. This assumes the new query extends the old one; a same-length or shorter
-                // replacement falls to the cache path.
-                if (queryLength > prevQueryLength) {
+                // A query extending the old one can only narrow a prefix match, so filtering the
+                // last result is enough. A query that is a prefix of the old one uses the cache;
+                // any other query starts a fresh run.
+                if (query.startsWith(prevQuery)) {
                     // Query extended, refine filtered sites.
                     addMatchingSites(filteredSites, newFilteredSites, query);
-                } else {
+                } else if (prevQuery.startsWith(query)) {
                     // Query reduced, use cached results and query sites for uncached results.
                     addCachedSites(newFilteredSites, query, queryLength, prevQueryLength);
+                } else {
+                    // Query replaced, drop the cache and query all sites.
+                    cache.clear();
+                    addMatchingSites(sites, newFilteredSites, query);
                 }
             } else {
                 // No previous query, query all sites.
