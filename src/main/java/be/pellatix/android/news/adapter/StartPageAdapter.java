@@ -132,7 +132,7 @@ public class StartPageAdapter extends BaseAdvertisementAdapter {
         // Relies on onCreateViewHolder having made an AdViewHolder for the ADVERTISEMENT type;
         // every other type must give an AbstractStartPageViewHolder.
         if (type == ModelType.ADVERTISEMENT) {
-            ((AdViewHolder) holder).bindView(getAdViewForPosition(index));
+            ((AdViewHolder) holder).bindView(getAdViewForPosition(getAdPositionForIndex(index)));
         } else {
             ((AbstractStartPageViewHolder) holder).bindView(getItem(index, type));
         }
@@ -218,6 +218,27 @@ public class StartPageAdapter extends BaseAdvertisementAdapter {
             }
         }
         return items;
+    }
+
+    /**
+     * Maps an adapter position to the position its ad was requested for, skipping dropped ad items.
+     */
+    private int getAdPositionForIndex(final int index) {
+        final int adjustment = getHeaderCount();
+        if (index < adjustment) {
+            return index;
+        }
+        int remaining = index - adjustment;
+        for (int i = 0; i < mStartPageItems.size(); i++) {
+            final Model model = mStartPageItems.get(i);
+            if (!(model instanceof StartPageAd) || getAdViewForPosition(i + adjustment) != null) {
+                if (remaining == 0) {
+                    return i + adjustment;
+                }
+                remaining--;
+            }
+        }
+        return index;
     }
 
     @Override
