@@ -27,6 +27,7 @@ public class TwitterTweetViewHolder extends AbstractArticleViewHolder<TwitterCom
      */
     private final Map<Long, Tweet> loadedTweets = new HashMap<>();
     private final LinearLayout containerView;
+    private Long boundTweetId;
 
     /**
      * The item view must be a LinearLayout, or the cast throws.
@@ -43,6 +44,8 @@ public class TwitterTweetViewHolder extends AbstractArticleViewHolder<TwitterCom
         // A null id is never fetched, and it only draws a view if a null key was cached, which
         // success never stores.
         final Long twitterId = component.getTwitterId() == null ? null : Long.valueOf(component.getTwitterId());
+        boundTweetId = twitterId;
+        containerView.removeAllViews();
         if (loadedTweets.containsKey(twitterId)) {
             addTweetView(loadedTweets.get(twitterId));
         } else if (twitterId != null) {
@@ -50,14 +53,16 @@ public class TwitterTweetViewHolder extends AbstractArticleViewHolder<TwitterCom
         }
     }
 
-    private void fetchTweet(Long tweetId) {
+    private void fetchTweet(final Long tweetId) {
         TweetUtils.loadTweet(tweetId, new LoadCallback<Tweet>() {
             @Override
             public void success(Tweet tweet) {
                 // Cached under the id the API returned, which must equal the requested id for
                 // later cache hits.
                 loadedTweets.put(tweet.id, tweet);
-                addTweetView(tweet);
+                if (tweetId.equals(boundTweetId)) {
+                    addTweetView(tweet);
+                }
             }
 
             @Override
