@@ -320,10 +320,19 @@ public class ArticleDetailFragment extends Fragment implements SwipeRefreshLayou
                     numberOfItemsAdded = 0;
                     break;
             }
+            final int numberOfOldItems = componentsAdapter.getItemCount() - numberOfViewsBeforeUpdate;
             componentsAdapter.setComponentList(result);
-            // Only the range after the top components is notified. If the new tab has fewer rows
-            // than the old one, the surplus rows are not reported here.
-            componentsAdapter.notifyItemRangeChanged(numberOfViewsBeforeUpdate, numberOfItemsAdded);
+            // An ad row shows only once its ad has loaded, so the new count is read back from the
+            // adapter.
+            numberOfItemsAdded = componentsAdapter.getItemCount() - numberOfViewsBeforeUpdate;
+            // Only the range after the top components is notified. Rows the new tab has in excess
+            // of the old one are reported as inserted, and missing rows as removed.
+            componentsAdapter.notifyItemRangeChanged(numberOfViewsBeforeUpdate, Math.min(numberOfOldItems, numberOfItemsAdded));
+            if (numberOfItemsAdded > numberOfOldItems) {
+                componentsAdapter.notifyItemRangeInserted(numberOfViewsBeforeUpdate + numberOfOldItems, numberOfItemsAdded - numberOfOldItems);
+            } else if (numberOfItemsAdded < numberOfOldItems) {
+                componentsAdapter.notifyItemRangeRemoved(numberOfViewsBeforeUpdate + numberOfItemsAdded, numberOfOldItems - numberOfItemsAdded);
+            }
         }
     }
 
