@@ -72,10 +72,9 @@ public class SimpleTextComponent extends ArticleComponent {
                 text = getCreditText();
                 break;
             case HIGHLIGHT_GENERAL:
-                // Overwrites the stored timestamp with its formatted form, so each call formats
-                // the result of the one before.
-                timestamp = DateUtil.getLiveblogTimestamp(timestamp);
-                text = "<p><strong>" + timestamp + "</strong></p>" + this.text;
+                // Formats the stored timestamp for display and leaves the stored value as it is.
+                final String formattedTimestamp = DateUtil.getLiveblogTimestamp(timestamp);
+                text = "<p><strong>" + formattedTimestamp + "</strong></p>" + this.text;
                 break;
             case URL:
                 text = "<a href=\"" + uri + "\">" + this.title + "</a>";
