@@ -165,9 +165,9 @@ public class UGCUploadTask extends BaseDownloadTask<Object, Object> {
         dataOutputStream.writeBytes(TWO_HYPHENS + BOUNDARY + LINE_END);
         dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"createUgcDto\"" + LINE_END);
         dataOutputStream.writeBytes("Content-Type: application/json; charset=UTF-8" + LINE_END + LINE_END);
-        // writeBytes keeps only the low byte of each char, so non-ASCII characters in title or
-        // text are not sent as proper UTF-8.
-        dataOutputStream.writeBytes(getUgcDtoJson() + LINE_END);
+        // The JSON is encoded as UTF-8 to match the declared charset.
+        dataOutputStream.write(getUgcDtoJson().getBytes("UTF-8"));
+        dataOutputStream.writeBytes(LINE_END);
     }
 
     /**
