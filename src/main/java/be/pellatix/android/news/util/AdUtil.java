@@ -233,7 +233,7 @@ public abstract class AdUtil {
         // Without an ad unit id no request is made; the view is still returned, empty, so callers
         // can add it to a layout without a null check.
         if (tag != null) {
-            publisherAdView.loadAd(getPublisherAdRequest(ctx, position, PreferencesUtil.getAdvertisingId(context), tag,
+            publisherAdView.loadAd(getPublisherAdRequest(ctx, position, PreferencesUtil.getAdvertisingId(ctx), tag,
                     sizes, article));
         }
 
@@ -320,9 +320,10 @@ public abstract class AdUtil {
             publicationName = url.substring(0, url.length() - 1);
             int lastSlashIndex = publicationName.lastIndexOf("/");
             int lastDotIndex = publicationName.lastIndexOf(".");
-            // Assumes the last segment contains a dot; if it has none, lastDotIndex falls before
-            // the start and substring throws.
-            publicationName = publicationName.substring(lastSlashIndex + 1, lastDotIndex);
+            // The name ends at the last dot of the last segment; if the segment has none, the
+            // whole segment is kept.
+            publicationName = publicationName.substring(lastSlashIndex + 1,
+                    lastDotIndex > lastSlashIndex ? lastDotIndex : publicationName.length());
         } else {
             // URL to subpages
             publicationName = url.substring(1);
