@@ -65,6 +65,9 @@ public class InAppWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
+        if (!request.isForMainFrame()) {
+            return;
+        }
         final String unescapedErrorMessage = activity.getResources().getString(R.string.page_loading_error);
         // Newlines in the string resource become <br> so a message with several lines keeps its
         // breaks inside the centered HTML block.

@@ -62,9 +62,11 @@ public class BannerView extends StartpageBaseView<Block> {
 		@TargetApi(android.os.Build.VERSION_CODES.M)
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			// Only the failing web view is hidden; the banner itself stays in whatever visibility
-			// it had.
-			view.setVisibility(View.GONE);
+			// Only the failing web view is hidden, and only when its page fails; the banner itself
+			// stays in whatever visibility it had.
+			if (request.isForMainFrame()) {
+				view.setVisibility(View.GONE);
+			}
 			super.onReceivedError(view, request, error);
 		}
 	}

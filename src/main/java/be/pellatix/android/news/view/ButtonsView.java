@@ -253,7 +253,9 @@ public class ButtonsView extends TableLayout {
 		@TargetApi(android.os.Build.VERSION_CODES.M)
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			view.setVisibility(View.GONE);
+			if (request.isForMainFrame()) {
+				view.setVisibility(View.GONE);
+			}
 			super.onReceivedError(view, request, error);
 		}
 	}

@@ -2,6 +2,8 @@ package be.pellatix.android.news.util
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,5 +36,22 @@ class InAppWebViewClientTest {
         val started = shadowOf(activity).nextStartedActivity
         assertNull(started.component)
         assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE))
+    }
+
+    @Test
+    fun aFailedImageLeavesThePageShown() {
+        webView.loadUrl("https://news.example/a/1")
+        val image = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://news.example/missing.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+
+        client.onReceivedError(webView, image, null)
+
+        assertNull(shadowOf(webView).lastLoadData)
     }
 }
