@@ -103,7 +103,7 @@ public class PushRegistrationTask extends AsyncTask implements RequestModifier {
             connection = HttpUtil.getHttpConnectionForPost(jspUrl, this);
 
             writer = new DataOutputStream(connection.getOutputStream());
-            writer.writeBytes(xml);
+            writer.write(xml.getBytes("UTF-8"));
             // Reading the response code makes the connection send the request body. The code
             // itself is not checked.
             connection.getResponseCode();
