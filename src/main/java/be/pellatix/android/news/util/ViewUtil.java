@@ -60,9 +60,9 @@ public final class ViewUtil {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void enableWebViewMixedContentMode(WebView webView) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // From Lollipop on, mixed content is allowed and third-party cookies are accepted.
+            // From Lollipop on, mixed content follows the compatibility mode and third-party cookies are accepted.
             // Older versions skip this because the API does not exist there.
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         }
