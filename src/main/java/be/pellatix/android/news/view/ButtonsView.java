@@ -107,8 +107,8 @@ public class ButtonsView extends TableLayout {
 		FrameLayout frameLayout = new FrameLayout(context);
 		frameLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
-		// Only the latest auto-deploy web view is kept in the field, so the reachability task
-		// updates the last one created.
+		// Only the latest auto-deploy web view is kept in the field; each reachability task
+		// keeps the web view that was current when it was created.
 		webView = new WebView(context);
 		webView.setWebViewClient(new InAppWebViewClient(context));
 		webView.setBackgroundColor(Color.TRANSPARENT);
@@ -174,6 +174,8 @@ public class ButtonsView extends TableLayout {
 
 	class UrlReachabilityTask extends AsyncTask<String, Void, String> {
 
+		private final WebView targetWebView = webView;
+
 		private UrlReachabilityTask() {
 		}
 
@@ -207,10 +209,10 @@ public class ButtonsView extends TableLayout {
 		@Override
 		protected void onPostExecute(String fullUrl) {
 			if (fullUrl != null) {
-				webView.setVisibility(View.VISIBLE);
-				webView.loadUrl(fullUrl);
+				targetWebView.setVisibility(View.VISIBLE);
+				targetWebView.loadUrl(fullUrl);
 			} else {
-				webView.setVisibility(View.GONE);
+				targetWebView.setVisibility(View.GONE);
 			}
 		}
 
