@@ -91,6 +91,7 @@ public class UGCCellViewHolder extends RecyclerView.ViewHolder {
         ViewUtil.setVisibility(cell, R.id.loadingView, View.GONE);
 
         final ImageView ugcImage = (ImageView) cell.findViewById(R.id.ugcImage);
+        Picasso.with(context).cancelRequest(ugcImage);
         ugcImage.setImageResource(R.drawable.icon_add_large);
         ugcImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         ugcImage.setBackgroundResource(R.color.ugcAddBackgroundColor);
