@@ -65,7 +65,9 @@ public class CyclingReviewView extends CyclingLiveContentView {
         ImageView photo = (ImageView)place.findViewById(R.id.podium_photo);
 
         String photoUrl = group.getPhotoUrl();
-        Picasso.with(context).load(photoUrl).into(photo);
+        if (!StringUtils.isEmpty(photoUrl)) {
+            Picasso.with(context).load(photoUrl).into(photo);
+        }
         TextView name = (TextView)place.findViewById(R.id.podium_name);
         name.setText(group.getRiders());
         TextView placingTextView = (TextView)place.findViewById(R.id.podium_place);
