@@ -79,9 +79,11 @@ public class BreakingNewsView extends StartpageBaseView<BreakingNews> {
         breakingNewsTitle.setText(breakingNews.getTitle());
 
         StartPageArticle firstArticle = breakingNews.getFirstArticle();
-        // The whole view opens the first article, with all breaking-news article ids passed so the
-        // detail screen can swipe through them.
-        setOnClickListener(new ArticleClickListener(mContext, getStartpage(), breakingNews.getArticlesIds(), firstArticle));
+        // When there is a first article, the whole view opens it, with all breaking-news article ids
+        // passed so the detail screen can swipe through them.
+        setOnClickListener(firstArticle != null
+                ? new ArticleClickListener(mContext, getStartpage(), breakingNews.getArticlesIds(), firstArticle)
+                : null);
 
         Picasso.with(mContext).load(BackendV2Settings.getPhotoUrl(breakingNews.getPhotoUrl(), mContext)).into(teaserImageView);
         // The first article may be null; the teaser title is then left as it was.
