@@ -108,10 +108,10 @@ public class StartpageView extends LinearLayout implements SwipeRefreshLayout.On
 
     private void updateWeather(Weather weather, BaseActivity activity) {
         if (weather == null) {
-            // Removes the widget from the toolbar but keeps the reference, so a later forecast
-            // adds it again through the else branch only if it was never created; an existing
-            // widget is updated but not re-added.
+            // Removes the widget from the toolbar and drops the reference, so a later forecast
+            // creates and adds it again through the else branch.
             activity.getToolbar().removeView(weatherView);
+            weatherView = null;
         } else {
             if (weatherView == null) {
                 weatherView = new WeatherView(activity);
