@@ -9,10 +9,10 @@ internal fun ContentResolver.getFileName(uri: Uri): String? {
     var fileName: String? = null
     query?.use { cursor ->
         val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        // Only the first row is read; the return value is ignored, so an empty cursor can fail or
-        // yield null.
-        cursor.moveToFirst()
-        fileName = cursor.getString(nameIndex)
+        // Only the first row is read; an empty cursor or a missing column yields null.
+        if (nameIndex >= 0 && cursor.moveToFirst()) {
+            fileName = cursor.getString(nameIndex)
+        }
     }
     // Null when the resolver gives no cursor for the URI.
     return fileName
