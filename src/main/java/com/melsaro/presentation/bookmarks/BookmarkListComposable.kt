@@ -201,7 +201,7 @@ private fun addBookmarkAndScroll(
 }
 
 /**
- * Flips edit mode, then sends current positions only on entry into edit mode.
+ * Flips edit mode, then sends current positions only on exit from edit mode.
  */
 private fun toggleReorderAndNotify(
     bookmarks: List<Bookmark>,
@@ -210,7 +210,7 @@ private fun toggleReorderAndNotify(
 ) {
     editState.value = !editState.value
 
-    if (editState.value) {
+    if (!editState.value) {
         bookmarks.forEachIndexed { index, bookmark -> onItemMoved(bookmark, index) }
     }
 }
