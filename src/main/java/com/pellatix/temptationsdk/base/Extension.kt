@@ -33,25 +33,20 @@ inline fun <T> T?.notNull(f: T.() -> Unit) {
 }
 
 /**
- * Suspends until the enqueued call reports back. A response with a body resumes with Success, and
- * one with only an error body resumes with a parse-error Failure. A null response, or one with
- * neither body, never resumes, so the caller stays suspended.
+ * Suspends until the enqueued call reports back. A response with a body resumes with Success. Any
+ * other outcome, including a null response or one with no body, resumes with a parse-error Failure.
  */
 suspend inline fun <T : Mappable<V>, V> Call<T>.getResult(): Result<T> =
     suspendCoroutine { continuation ->
         enqueue(object: Callback<T> {
             override fun onResponse(call: Call<T>?, response: TmsResponse<T>?) {
-                if (response != null) {
-                    // If both body and error body are non-null, the second resume throws, because
-                    // a continuation may be resumed only once.
-                    response.body().notNull {
-                        continuation.resume(Success(this))
-                    }
-                    response.errorBody().notNull {
-                        continuation.resume(Failure(
-                                HttpException(SdkErrorType.PARSE_RESPONSE_ERROR, "")
-                        ))
-                    }
+                val body = response?.body()
+                if (body != null) {
+                    continuation.resume(Success(body))
+                } else {
+                    continuation.resume(Failure(
+                            HttpException(SdkErrorType.PARSE_RESPONSE_ERROR, "")
+                    ))
                 }
             }
 
