@@ -576,7 +576,7 @@ class ViewStyler {
                     kind, constraintSet, currentView)
                 when (alignmentHorizontal) {
                     AlignmentHorizontal.left -> {
-                        if (kind != Kind.verticalContainer) {
+                        if (kind == Kind.verticalContainer) {
                             alignOrthogonal(constraintSet, currentView.id, containerView.id, constraintSides.constraintSideStart)
                         }
                     }
