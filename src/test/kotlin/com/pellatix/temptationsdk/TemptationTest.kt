@@ -1,7 +1,11 @@
 package com.pellatix.temptationsdk
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.Button
+import android.widget.CheckBox
 import androidx.test.core.app.ApplicationProvider
 import com.pellatix.temptationsdk.base.ConfigException
 import com.pellatix.temptationsdk.data.model.Action
@@ -24,6 +28,7 @@ import com.pellatix.temptationsdk.domain.ResolveDelegate
 import com.pellatix.temptationsdk.viewEngine.html.PaywallJSInterface
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,6 +118,25 @@ class TemptationTest {
         }
         assertEquals("paywall_shown", events.single()["event"])
         assertTrue(payWall.view.childCount > 0)
+    }
+
+    private fun nativeViews(views: String): List<View> {
+        val json = """{"styleClasses":{"*":{}},"events":[],"rootView":{"kind":"verticalContainer","isRoot":true,"views":[$views]}}"""
+        temptation.parseRawResponse(raw("""{"id":"n-3","position":"fullScreen","scrollable":false,"json":${org.json.JSONObject.quote(json)}}"""), delegate)
+        awaitResult()
+        fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+        return (response!!.payWalls.single() as NativePayWall).view.all()
+    }
+
+    @Test
+    fun aCheckboxInANestedContainerEnablesItsButtonWhenChecked() {
+        val views = nativeViews("""{"kind":"verticalContainer","views":[{"kind":"checkbox","content":{"text":"Ik ga akkoord"},"checked":false,"toggleButton":"buy"}]},
+            {"kind":"button","id":"buy","content":{"text":"Koop"}}""")
+        val button = views.filterIsInstance<Button>().single { it !is CheckBox }
+
+        assertFalse(button.isEnabled)
+        views.filterIsInstance<CheckBox>().single().isChecked = true
+        assertTrue(button.isEnabled)
     }
 
     @Test

@@ -148,17 +148,17 @@ open class TView(
     }
 
     /**
-     * Applies only to this view and its direct children, not to deeper descendants.
+     * Applies to this view and all of its descendants.
      */
     private fun applyLambdaRec(predicate: (TView) -> Unit) {
         predicate(this)
         this.views?.forEach { views ->
-            predicate(views)
+            views.applyLambdaRec(predicate)
         }
     }
 
     /**
-     * Recurses through the whole tree, unlike applyLambdaRec; views with no style are skipped but
+     * Recurses through the whole tree; views with no style are skipped but
      * their children are still updated.
      */
     fun updateStyleUnits() {
