@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.pellatix.temptationsdk.base.ConfigException
 import com.pellatix.temptationsdk.data.model.Action
@@ -137,6 +139,16 @@ class TemptationTest {
         assertFalse(button.isEnabled)
         views.filterIsInstance<CheckBox>().single().isChecked = true
         assertTrue(button.isEnabled)
+    }
+
+    @Test
+    fun aViewThatChecksARadioButtonOfTheFirstOfTwoGroupsChecksItWhenTapped() {
+        val views = nativeViews("""{"kind":"text","content":{"text":"Maandelijks"},"checks":"monthly"},
+            {"kind":"radioButton","id":"monthly","radioButtonGroupId":"plan"},{"kind":"radioButton","id":"yearly","radioButtonGroupId":"plan"},
+            {"kind":"radioButton","id":"card","radioButtonGroupId":"payment"}""")
+
+        views.filterIsInstance<TextView>().single { it.text.toString() == "Maandelijks" }.performClick()
+        assertTrue(views.filterIsInstance<RadioButton>().first().isChecked)
     }
 
     @Test

@@ -182,6 +182,7 @@ class TViewContainer(
     private fun setViewsToCheckRadioButtons(radioButtonOfGroupId: List<TViewRadioButton>) {
         getAllChildTViewsThatChecksTRadioButton().forEach { view ->
             val selectedRadioButtons = radioButtonOfGroupId.filter { view.checks == it.id }
+            if (selectedRadioButtons.isEmpty()) return@forEach
             view.view.setOnClickListener {
                 selectedRadioButtons.forEach { radioButton ->
                     radioButton.view.callOnClick()
