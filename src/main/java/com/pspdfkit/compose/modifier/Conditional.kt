@@ -11,9 +11,9 @@ fun Modifier.conditional(
     ifFalse: Modifier.() -> Modifier = { this },
 ): Modifier =
     if (condition) {
-        // The lambdas receive this modifier and are chained onto it with then, so a lambda that
-        // returns a chain built on this repeats the earlier modifiers.
-        then(ifTrue(this))
+        // The lambdas receive an empty modifier and their result is chained onto this with then,
+        // so a lambda that returns a chain built on its receiver adds only its own modifiers.
+        then(Modifier.ifTrue())
     } else {
-        then(ifFalse(this))
+        then(Modifier.ifFalse())
     }
