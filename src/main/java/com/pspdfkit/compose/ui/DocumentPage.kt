@@ -14,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -49,16 +50,18 @@ public fun SingleDocument(
     val bitmapPainter = BitmapPainter(bitmap.asImageBitmap())
     val coroutineScope = rememberCoroutineScope()
     val zoomState = state ?: rememberZoomState(contentSize = bitmapPainter.intrinsicSize)
+    val currentOnLongPress by rememberUpdatedState(onLongPress)
+    val currentOnTap by rememberUpdatedState(onTap)
 
     var containerSize by remember {
         mutableStateOf(IntSize.Zero)
     }
 
-    // The factor follows whichever container side is shorter. For example, a 1080x1920 container
+    // The factor follows whichever side limits the fitted page. For example, a 1080x1920 container
     // with a 612-wide page gives 1080 / 612 ≈ 1.76.
     val scalingFactor by remember(containerSize.width) {
         derivedStateOf {
-            if (containerSize.width < containerSize.height) {
+            if (containerSize.width / pageSize.width.toFloat() < containerSize.height / pageSize.height.toFloat()) {
                 containerSize.width / pageSize.width.toFloat()
             } else {
                 containerSize.height / pageSize.height.toFloat()
@@ -147,7 +150,7 @@ public fun SingleDocument(
                                     "TextSelection",
                                     "Long press at view: " + viewPoint.toString() + ", pdf: " + pdfPoint.toString() + ", zoomState: " + zoomState.toString(),
                                 )
-                                onLongPress?.invoke(pdfPoint, textThresholdDiff)
+                                currentOnLongPress?.invoke(pdfPoint, textThresholdDiff)
                             },
                             onDoubleTap = { offset ->
                                 coroutineScope.launch {
@@ -158,7 +161,7 @@ public fun SingleDocument(
                                     zoomState.toggleScale(targetScale, offset)
                                 }
                             },
-                            onTap = onTap,
+                            onTap = { offset -> currentOnTap?.invoke(offset) },
                         )
                     },
             ) {
