@@ -33,13 +33,13 @@ internal fun perPageLayoutUpdate(
     if (!isDragging.value.get()) {
         if (config.scrollDirection == PageScrollDirection.HORIZONTAL) {
             // Integer division: width 900 over 4 pages gives 300 px per page. A single page
-            // divides by zero and throws.
-            val scrollbarRange = foundation.value.width / (pageCount - 1)
+            // uses a divisor of one.
+            val scrollbarRange = foundation.value.width / (pageCount - 1).coerceAtLeast(1)
             // Page 2 with fraction 0.5 at 300 px per page gives offset 750.
             val newOffset = (pager.currentPage + pager.currentPageOffsetFraction) * scrollbarRange
             offsetX.floatValue = newOffset.coerceIn(0f, foundation.value.width.toFloat())
         } else {
-            val scrollbarRange = foundation.value.height / (pageCount - 1)
+            val scrollbarRange = foundation.value.height / (pageCount - 1).coerceAtLeast(1)
             val newOffset = (pager.currentPage + pager.currentPageOffsetFraction) * scrollbarRange
             offsetY.floatValue = newOffset.coerceIn(0f, foundation.value.height.toFloat())
         }
