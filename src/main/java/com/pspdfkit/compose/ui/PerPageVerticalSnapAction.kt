@@ -29,11 +29,11 @@ internal class PerPageVerticalSnapAction(
             if (kotlin.math.abs(pager.currentPageOffsetFraction) > 0.1) {
                 // Integer division; one page divides by zero.
                 val scrollbarRange = foundation.value.height / (pageCount - 1)
-                // Target is the middle of the current page's segment: page 1 at 300 px per page
-                // gives 450.
+                // Target is the current page's position on the track: page 1 at 300 px per page
+                // gives 300.
                 animate(
                     offsetY.floatValue,
-                    scrollbarRange * (pager.currentPage + 0.5f),
+                    scrollbarRange * pager.currentPage.toFloat(),
                 ) { value: Float, _: Float ->
                     offsetY.floatValue = value
                 }
