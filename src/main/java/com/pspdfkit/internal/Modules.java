@@ -277,15 +277,19 @@ public class Modules {
     }
 
     /**
-     * Unlike the other accessors, this is not synchronized. The cache is built with
+     * Like the other accessors, this runs under the class lock. The cache is built with
      * NATIVE_ANNOTATION_CACHE_SIZE (20000) entries.
      */
     @NonNull
     public static NativeAnnotationCache getNativeAnnotationCache() {
-        if (nativeAnnotationCache == null) {
-            nativeAnnotationCache = NativeAnnotationCache.createInstance(20000);
+        NativeAnnotationCache instance;
+        synchronized (Modules.class) {
+            if (nativeAnnotationCache == null) {
+                nativeAnnotationCache = NativeAnnotationCache.createInstance(20000);
+            }
+            instance = nativeAnnotationCache;
         }
-        return nativeAnnotationCache;
+        return instance;
     }
 
     /**
