@@ -51,6 +51,7 @@ internal object SharedModules {
      * Nulling the field after clearing means the next getBitmapCache call creates a fresh native
      * cache.
      */
+    @Synchronized
     fun clearBitmapCache() {
         pageBitmapCache?.clear()
         pageBitmapCache = null
@@ -59,6 +60,7 @@ internal object SharedModules {
     /**
      * The next getBitmapPool call creates a new, empty pool.
      */
+    @Synchronized
     fun clearBitmapPool() {
         bitmapPool?.clear()
         bitmapPool = null
