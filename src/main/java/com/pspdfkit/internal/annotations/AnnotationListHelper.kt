@@ -35,7 +35,7 @@ internal fun List<ListItem>.getAnnotationsListItemsForPageIndex(pageIndex: Int):
  */
 internal fun calculateItemsBetweenHeaders(index: Int, items: List<ListItem>): List<ListItem> {
     // The search walks backwards from index to the nearest header and starts just after it.
-    val startIndex = (index downTo 0).firstOrNull { items[it].isHeader() }?.let { it + 1 } ?: -1
+    val startIndex = (index downTo 0).firstOrNull { items[it].isHeader() }?.let { it + 1 } ?: 0
     // The search walks forward to the next header, or to the end of the list if there is none, and
     // that bound is exclusive.
     val endIndex = (index until items.size).firstOrNull { items[it].isHeader() } ?: items.size
