@@ -38,7 +38,7 @@ internal class AnnotationsListViewModel : ViewModel() {
         val sortedList = annotations.sortedBy { it.pageIndex }
         val finalList = mutableListOf<ListItem>()
         // add page headers to the list
-        var previousPageIndex = state.value.annotations.lastOrNull()?.pageIndex ?: -1
+        var previousPageIndex = -1
         sortedList.forEach { listItem ->
             if (listItem !is ListItem.PageHeaderListItem && listItem !is ListItem.FooterListItem) {
                 val currentPageIndex = listItem.pageIndex
