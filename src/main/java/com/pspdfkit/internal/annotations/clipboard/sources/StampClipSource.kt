@@ -66,10 +66,12 @@ internal class StampClipSource : ClipboardSource {
             pendingRequest = DocumentSharingProviderProcessor.prepareBitmapForSharing(context, bitmap)
                 .subscribeOn(Modules.getThreading().getBackgroundScheduler(10))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { savedImageUri ->
+                .subscribe({ savedImageUri ->
                     imageUri = savedImageUri
                     shareAnnotation(stampAnnotation, savedImageUri)
-                }
+                }, { throwable ->
+                    PdfLog.e("PSPDF.StampAnnotClipSrc", throwable, "Could not prepare the stamp bitmap for sharing.")
+                })
             return true
         }
         return false
@@ -87,7 +89,7 @@ internal class StampClipSource : ClipboardSource {
             val inputStream = context.contentResolver.openInputStream(imageFileUri)
             // A stream that does not decode leaves the annotation null, so the next
             // getAnnotation() tries again.
-            BitmapFactory.decodeStream(inputStream)?.let {
+            inputStream?.use { stream -> BitmapFactory.decodeStream(stream) }?.let {
                 val stampPickerItemBuilder = StampPickerItem.fromBitmap(it)
                 // The decoded stamp is created for page 0.
                 setAnnotation(stampPickerItemBuilder.build().createStampAnnotation(0))
