@@ -134,8 +134,7 @@ public abstract class AnnotationEditorDialog extends DialogFragment implements A
         super.onDismiss(dialog);
 
         if (dismissListener != null) {
-            // hasChanges is never set in this class, so listeners get false unless a subclass
-            // changes it.
+            // hasChanges is set once the edited annotation has been updated.
             dismissListener.onEditorDismissed(AnnotationEditorDialog.this, hasChanges);
         }
     }
@@ -342,6 +341,9 @@ public abstract class AnnotationEditorDialog extends DialogFragment implements A
      */
     @Override
     public void onAnnotationUpdated(@NonNull Annotation annotation) {
+        if (annotationSnapshot != null && annotationSnapshot.isSameAs(annotation)) {
+            hasChanges = true;
+        }
     }
 
     @Override
