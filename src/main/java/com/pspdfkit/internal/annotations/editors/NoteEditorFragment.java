@@ -79,15 +79,15 @@ public class NoteEditorFragment extends AnnotationEditorFragment
 
         // State is taken from a live presenter only when none is pending, so a state kept from
         // unsubscribe is not overwritten.
-        if (presenterState == null && noteEditorPresenter != null && noteEditorPresenter.isSubscribed()) {
-            presenterState = noteEditorPresenter.getState();
+        NoteEditorContract.State state = presenterState;
+        if (state == null && noteEditorPresenter != null && noteEditorPresenter.isSubscribed()) {
+            state = noteEditorPresenter.getState();
         }
 
-        // Only the parcelable implementation can be saved; the field is cleared afterwards so a
-        // later subscribe does not reuse stale state.
-        if (presenterState instanceof NoteEditorState) {
-            outState.putParcelable(BUNDLE_ARG_STATE, (NoteEditorState) presenterState);
-            presenterState = null;
+        // Only the parcelable implementation can be saved; the pending field is kept so a later
+        // subscribe without recreation still receives it.
+        if (state instanceof NoteEditorState) {
+            outState.putParcelable(BUNDLE_ARG_STATE, (NoteEditorState) state);
         }
     }
 
