@@ -96,7 +96,6 @@ public class NoteEditorPresenter2 implements NoteEditorPresenter, NotePresenterL
         // A non-null saved state restores the style box expansion that getPresenterState captured
         // before.
         if (state != null) {
-            view.close();
             view.setStyleBoxExpanded(state.isEnabled());
         }
     }
@@ -346,7 +345,7 @@ public class NoteEditorPresenter2 implements NoteEditorPresenter, NotePresenterL
         if (model.isNew()) {
             actions.add(ItemFlag.SHARE);
         }
-        if (model.removeItem(item)) {
+        if (item.isDeletable()) {
             actions.add(ItemFlag.DELETE);
         }
         if (model.isItemVisible(item)) {
