@@ -106,6 +106,9 @@ public class NoteEditorItemViewHolder
   /** Flag determining if the content edit text should be focused or not. */
   private boolean shouldRequestFocus = false;
 
+  /** The text watcher currently attached to the content editor, if any. */
+  @Nullable private TextWatcher contentWatcher;
+
   public NoteEditorItemViewHolder(@NonNull View itemView) {
     super(itemView);
 
@@ -161,6 +164,11 @@ public class NoteEditorItemViewHolder
     contentEditor.setEnabled(item.isEditable());
     contentEditor.setHint(
         LocalizationUtils.getString(contentEditor.getContext(), R.string.pspdf__hint_add_your_comment));
+    // Detaches the watcher of a previously bound item before any text is set.
+    if (contentWatcher != null) {
+      contentEditor.removeTextChangedListener(contentWatcher);
+      contentWatcher = null;
+    }
 
     // Cleared on every bind so that a recycled holder never keeps a review-status click handler
     // from a previous item; it is set again only when a review summary exists.
@@ -194,7 +202,11 @@ public class NoteEditorItemViewHolder
     createdDateText.setText(item.getCreatedDate());
     // Sets up the options button and its popup. This runs only for non-reply items, after the
     // header views are shown.
-    b(item, adapterCallbacks);
+    if (adapterCallbacks != null) {
+      b(item, adapterCallbacks);
+    } else {
+      optionsButton.setVisibility(View.GONE);
+    }
     // Content and text change watcher.
     @NonNull String content = item.getContent();
     contentEditor.setText(content);
@@ -203,9 +215,10 @@ public class NoteEditorItemViewHolder
     contentEditor.setOnFocusChangeListener(null);
     // Each change to the text is pushed to the callbacks. The save button is toggled only when the
     // text moves between empty and non-empty.
-    contentEditor.addTextChangedListener(
+    contentWatcher =
         new NoteContentTextWatcher(
-            item, adapterCallbacks, isEmpty -> saveButton.setEnabled(!isEmpty)));
+            item, adapterCallbacks, isEmpty -> saveButton.setEnabled(!isEmpty));
+    contentEditor.addTextChangedListener(contentWatcher);
     if (shouldRequestFocus) {
       if (item.isEditable()) {
         // Posted so that focus and the keyboard are requested after the view has been laid out,
@@ -351,7 +364,7 @@ public class NoteEditorItemViewHolder
   private void b(
       @NonNull AnnotationItem contentCard,
       @NonNull NoteView adapterCallbacks) {
-    // Throws for null arguments, even though bind() accepts null callbacks.
+    // bind() calls this only with callbacks; it hides the options button when there are none.
     Preconditions.requireArgumentNotNull(contentCard, "contentCard");
     Preconditions.requireArgumentNotNull(adapterCallbacks, "adapterCallbacks");
     Set<NoteContentView.ItemFlag> flags = contentCard.getItemFlags();
@@ -432,8 +445,8 @@ public class NoteEditorItemViewHolder
     /** The card that we are attached to. */
     @NonNull AnnotationItem item;
 
-    /** Callbacks we're using to propagate updated card data. */
-    @NonNull NoteView callbacks;
+    /** Callbacks we're using to propagate updated card data, if any. */
+    @Nullable NoteView callbacks;
 
     /** Called when the empty state of the content changes. */
     public interface OnEmptyChangedListener {
@@ -449,7 +462,7 @@ public class NoteEditorItemViewHolder
 
     public NoteContentTextWatcher(
         @NonNull AnnotationItem item,
-        @NonNull NoteView callbacks,
+        @Nullable NoteView callbacks,
         @NonNull OnEmptyChangedListener emptyListener) {
       this.item = item;
       this.callbacks = callbacks;
@@ -466,7 +479,9 @@ public class NoteEditorItemViewHolder
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
       final String text = s.toString();
-      callbacks.setItemText(item, text);
+      if (callbacks != null) {
+        callbacks.setItemText(item, text);
+      }
       final boolean isEmpty = TextUtils.isEmpty(text);
       // Only transitions are reported. For example, typing "a" into an empty field reports false
       // once, and typing "b" after it reports nothing.
