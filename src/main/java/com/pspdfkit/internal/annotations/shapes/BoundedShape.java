@@ -149,10 +149,8 @@ public class BoundedShape extends BorderedShape {
             } else if (!boundsSet) {
                 // The shape doesn't have the minimum size yet, so extend it in the right direction
                 // and keep the minimum size.
-                final float xDirection =
-                        (point.x - startX) / Math.abs(point.x - startX);
-                final float yDirection =
-                        (point.y - startY) / Math.abs(point.y - startY);
+                final float xDirection = point.x >= startX ? 1f : -1f;
+                final float yDirection = point.y >= startY ? 1f : -1f;
 
                 shapeBounds.set(startX, startY, startX + delta * xDirection, startY
                         + delta * yDirection);
