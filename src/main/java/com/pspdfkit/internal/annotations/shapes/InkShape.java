@@ -58,9 +58,11 @@ public final class InkShape extends BaseShape {
         // drawContent instead.
         this.strokePath.reset();
 
-        // Stroke lists are shared, not copied. The previous currentStroke is dropped from strokes
-        // here.
+        // Stroke lists are shared, not copied. A fresh currentStroke is appended after them so
+        // further drawing stays in strokes.
         this.strokes.addAll(strokes);
+        this.currentStroke = new ArrayList<>(500);
+        this.strokes.add(currentStroke);
 
         for (List<PointF> stroke : strokes) {
             if (stroke.size() < 2) {
