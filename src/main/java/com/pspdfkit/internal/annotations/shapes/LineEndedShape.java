@@ -85,6 +85,7 @@ public class LineEndedShape extends MultiPointShape {
         float cy = pointB.y;
 
         if (end == LineEndType.NONE) {
+            lep.angle = (float) (Math.PI - Math.atan2(lep.pointY - cy, cx - lep.pointX));
             return lep;
         }
 

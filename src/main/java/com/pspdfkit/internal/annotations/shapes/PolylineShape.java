@@ -89,8 +89,9 @@ public class PolylineShape extends BaseLineShape {
         float x1 = last.x;
         float y1 = last.y;
 
-        // With no line end the line starts exactly at the first point and the angle stays 0.
+        // With no line end the line starts exactly at the first point; only the angle is computed.
         if (endType == LineEndType.NONE) {
+            returnValues.angle = (float)(FULL_CIRCLE_RADIANS / 2 - Math.atan2(y0 - y1, x1 - x0));
             return returnValues;
         }
 
