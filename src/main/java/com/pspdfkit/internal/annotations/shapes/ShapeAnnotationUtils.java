@@ -21,8 +21,8 @@ public class ShapeAnnotationUtils {
 
         // Transform the line ending path into the correct position on screen with translation and rotation.
         Matrix lineEndMatrix = new Matrix();
-        // The rotation is in degrees, but this value is pi minus the angle in radians.
-        lineEndMatrix.setRotate((float)(Math.PI - lineEndAngle));
+        // The rotation is in degrees, so pi minus the angle in radians is converted to degrees.
+        lineEndMatrix.setRotate((float)Math.toDegrees(Math.PI - lineEndAngle));
         lineEndMatrix.postTranslate(startPoint.x, startPoint.y);
 
         RectF lineEndRect = new RectF();
