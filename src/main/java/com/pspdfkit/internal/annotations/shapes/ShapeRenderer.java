@@ -172,11 +172,10 @@ public final class ShapeRenderer implements Recyclable {
                 final int drawBitmapHeight = bitmapBounds.height() / sampleSize;
 
                 final Bitmap oldBitmap;
-                // This locks the anonymous Callable, not the renderer, so it does not exclude
-                // recycle().
-                synchronized (this) {
+                // This locks the renderer for the whole draw, so recycle() cannot run while
+                // drawing.
+                synchronized (ShapeRenderer.this) {
                     oldBitmap = bitmap;
-                }
 
                 final Bitmap newDrawBitmap;
                 // The cached bitmap is reused only when its size matches exactly; otherwise it is
@@ -185,6 +184,7 @@ public final class ShapeRenderer implements Recyclable {
                     // The cached bitmap size differs from the desired one so create a new bitmap.
                     if (oldBitmap != null) {
                         oldBitmap.recycle();
+                        bitmap = null;
                     }
                     newDrawBitmap = Bitmap.createBitmap(drawBitmapWidth, drawBitmapHeight, Bitmap.Config.ARGB_8888);
                     canvas.setBitmap(newDrawBitmap);
@@ -220,6 +220,7 @@ public final class ShapeRenderer implements Recyclable {
 
                 canvas.restore();
                 return newDrawBitmap;
+                }
             }
         })
                 .subscribeOn(scheduler.createScheduler(5))
