@@ -120,10 +120,9 @@ public class SimpleShape extends BorderShape {
             // grows past the minimum.
             if (Math.abs(point.x - startX) < offset || Math.abs(point.y - startY) < offset) {
                 if (!isValidShape) {
-                    // Dividing the delta by its absolute value gives +1 or -1. A zero delta gives
-                    // NaN, so the rect then holds NaN coordinates.
-                    float xDirection = (point.x - startX) / Math.abs(point.x - startX);
-                    float yDirection = (point.y - startY) / Math.abs(point.y - startY);
+                    // The direction is +1 or -1 along each axis. A zero delta counts as +1.
+                    float xDirection = point.x >= startX ? 1f : -1f;
+                    float yDirection = point.y >= startY ? 1f : -1f;
                     rect.set(startX, startY, startX + offset * xDirection, startY + offset * yDirection);
                     rect.sort();
                     isValidShape = true;
