@@ -3,7 +3,6 @@ package com.pspdfkit.internal.audio
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.RequiresApi
 import com.pspdfkit.annotations.AnnotationType
 import com.pspdfkit.annotations.SoundAnnotation
 import com.pspdfkit.internal.annotations.AnnotationSnapshot
@@ -34,11 +33,15 @@ internal class SoundAnnotationParcel : Parcelable {
         this.offsetMs = offsetMs
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     private constructor(parcel: Parcel) {
         // Reads must follow exactly the order used in writeToParcel: annotation, isResumed,
         // isRecording, offsetMs.
-        annotation = parcel.readParcelable(AnnotationSnapshot::class.java.classLoader, AnnotationSnapshot::class.java)!!
+        annotation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            parcel.readParcelable(AnnotationSnapshot::class.java.classLoader, AnnotationSnapshot::class.java)!!
+        } else {
+            @Suppress("DEPRECATION")
+            parcel.readParcelable<AnnotationSnapshot>(AnnotationSnapshot::class.java.classLoader)!!
+        }
         isResumed = parcel.readByte() != 0.toByte()
         isRecording = parcel.readByte() != 0.toByte()
         offsetMs = parcel.readInt()
@@ -66,9 +69,8 @@ internal class SoundAnnotationParcel : Parcelable {
 
     class SoundAnnotationParcelCreator : Parcelable.Creator<SoundAnnotationParcel> {
         /**
-         * Uses the typed readParcelable overload, which exists only from API 33.
+         * Uses the typed readParcelable overload from API 33, and the untyped one below that.
          */
-        @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
         override fun createFromParcel(parcel: Parcel): SoundAnnotationParcel {
             return SoundAnnotationParcel(parcel)
         }
