@@ -20,13 +20,13 @@ internal interface TextEditor {
     /**
      * Replaces text in [startCluster] to [endCluster].
      *
-     * The default implementation converts both indices with [TextBlock2.toClusterIndex] and calls this method again.
+     * The default implementation converts both indices with [TextBlock2.toClusterIndex] and calls [replaceText].
      */
     fun replaceClusters(textBlock: TextBlock2,
         text: String,
         startCluster: Int,
         endCluster: Int): ConvertedResult<TextBlockEdit> {
-        return replaceClusters(textBlock,
+        return replaceText(textBlock,
             text,
             textBlock.toClusterIndex(startCluster),
             textBlock.toClusterIndex(endCluster))
@@ -104,12 +104,12 @@ internal interface TextEditor {
     /**
      * Updates [startCluster], [endCluster] in [textBlock].
      *
-     * The default implementation converts both indices with [TextBlock2.toClusterIndex] and calls this method again.
+     * The default implementation converts both indices with [TextBlock2.toClusterIndex] and calls [setClusterRange].
      */
     fun updateClusterRange(textBlock: TextBlock2, startCluster: Int, endCluster: Int): ConvertedResult<TextBlockEdit> {
-        return updateClusterRange(textBlock,
+        return setClusterRange(textBlock, TextRange(
             textBlock.toClusterIndex(startCluster),
-            textBlock.toClusterIndex(endCluster))
+            textBlock.toClusterIndex(endCluster)))
     }
 
     /**
