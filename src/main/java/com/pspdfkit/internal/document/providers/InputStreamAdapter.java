@@ -78,8 +78,9 @@ public class InputStreamAdapter extends InputStream {
 
         final byte[] data = dataProvider.read(len, position);
         if (data != DataProvider.NO_DATA_AVAILABLE) {
-            // Assumes the provider returned exactly len bytes; the copy uses len, not the returned
-            // array length.
+            // The provider may return fewer bytes than requested; only the returned bytes are
+            // copied.
+            len = Math.min(len, data.length);
             position += len;
 
             System.arraycopy(data, 0, b, off, len);
