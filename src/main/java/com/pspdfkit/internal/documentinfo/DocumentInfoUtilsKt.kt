@@ -29,8 +29,8 @@ internal fun DocumentInfoItemGroup.applySortValue(documentInfoState: DocumentInf
  * Criteria to check if DocumentInfoItem should be shown.
  */
 internal fun DocumentInfoItem.shouldShowItem(state: DocumentInfoState): Boolean {
-    // An item is shown only outside editing mode and only if it is editable.
-    return !state.isInEditingMode && this.isEditable
+    // Outside editing mode every item is shown; in editing mode only editable items are shown.
+    return !state.isInEditingMode || this.isEditable
 }
 
 /**
