@@ -274,6 +274,10 @@ public final class FormCache {
             previousElement = formElement;
         }
 
+        if (previousElement != null) {
+            previousElement.setNextElement(null);
+        }
+
         tabOrderCache.set(providerIndex, providersOrderedElements);
         // Relinks both sides, since this provider's first and last elements may have changed.
         joinTabOrders(providerIndex - 1, providerIndex);
