@@ -348,9 +348,10 @@ public final class InstantCommentEditorModel
         if (currentCard != null && !TextUtils.isEmpty(currentCard.getContentText())) {
             this.currentlyEditedCommentDraft = new NoteEditorAddNewInstantCommentCard(
                     "Note", annotation, authorName, makeNewCardId());
-            // saveAnnotation does nothing in this model, so the replaced draft's text is not
-            // stored by this call.
-            saveAnnotation(currentCard);
+            // The replaced draft's text is attached as a new comment, and the refreshed thread
+            // (ending with the new draft) is published when done.
+            publishAsyncComments(() -> annotationProvider.attachNewCommentWithTextToAnnotation(
+                    currentCard.getContentText(), authorName, annotation));
         } else if (currentCard == null) {
             this.currentlyEditedCommentDraft = new NoteEditorAddNewInstantCommentCard(
                     "Note", annotation, authorName, makeNewCardId());
