@@ -182,8 +182,7 @@ public class NoteEditorAddNewInstantCommentCard implements NoteEditorContentCard
 
     @Override
     public boolean isAddNewReplyPlaceholder() {
-        // Reports false although this card is the add-reply placeholder, so callers checking this
-        // flag treat it like an ordinary card.
-        return false;
+        // This card is the add-reply placeholder.
+        return true;
     }
 }
