@@ -114,8 +114,9 @@ public final class AnnotationSyncManager implements SyncListener {
         // Deferred so no sync starts until subscription; LATEST drops intermediate progress values
         // a slow subscriber cannot keep up with.
         return Flowable.defer(() -> {
+            final PublishSubject<InstantProgress> subject = progressSubject;
             startSync(commitPreviousChanges, listenForUpdates);
-            return progressSubject.toFlowable(BackpressureStrategy.LATEST);
+            return subject.toFlowable(BackpressureStrategy.LATEST);
         });
     }
 
