@@ -64,13 +64,14 @@ public final class InstantAnnotationSyncManager implements AnnotationSyncDelegat
 
     @NonNull
     public Flowable<InstantProgress> syncAnnotationsAsync(boolean push, boolean listenForUpdates) {
-        // Deferred so that each subscription starts its own sync and then subscribes to whichever
-        // subject is current at that moment.
+        // Deferred so that each subscription starts its own sync and then subscribes to the
+        // subject that was current when that sync was started.
         return Flowable.defer(() -> {
+            final PublishSubject<InstantProgress> progressSubject = instantProgressPublishSubject;
             startAnnotationSync(push, listenForUpdates);
             // LATEST drops intermediate progress when the consumer lags, because only the newest
             // value matters.
-            return instantProgressPublishSubject.toFlowable(BackpressureStrategy.LATEST);
+            return progressSubject.toFlowable(BackpressureStrategy.LATEST);
         });
     }
 
