@@ -59,8 +59,8 @@ public class InstantAuthentication {
         return new SimpleInstantDocumentListener() {
             @Override
             public void onAuthenticationFailed(@NonNull InstantPdfDocument document, @NonNull InstantException exception) {
-                // The listener removes itself on the first outcome of either kind, so it handles
-                // only one authentication result.
+                // The listener removes itself on a failure or on success for its own token, so it
+                // handles only one authentication result.
                 finish();
                 if (!emitter.isDisposed()) {
                     emitter.onError(exception);
@@ -69,10 +69,12 @@ public class InstantAuthentication {
 
             @Override
             public void onAuthenticationFinished(@NonNull InstantPdfDocument document, @NonNull String token) {
+                // A success for a different token is ignored and the listener stays registered.
+                if (!jwt.equals(token)) {
+                    return;
+                }
                 finish();
-                // A success for a different token removes the listener but never completes the
-                // emitter, so the Completable stays pending.
-                if (!emitter.isDisposed() && jwt.equals(token)) {
+                if (!emitter.isDisposed()) {
                     emitter.onComplete();
                 }
             }
