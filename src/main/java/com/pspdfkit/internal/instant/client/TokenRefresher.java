@@ -73,10 +73,13 @@ public class TokenRefresher {
 
             @Override
             public void onAuthenticationFinished(@NonNull InstantPdfDocument document, @NonNull String jwt) {
+                // Results naming a different token are ignored; the listener stays registered
+                // until the requested token is reported.
+                if (!jwtValue.equals(jwt)) {
+                    return;
+                }
                 unsubscribe();
-                // The listener removes itself on the first result. If that result names a
-                // different token, the Completable is left pending and never completes.
-                if (!emitter.isDisposed() && jwtValue.equals(jwt)) {
+                if (!emitter.isDisposed()) {
                     emitter.onComplete();
                 }
             }
