@@ -109,10 +109,10 @@ internal constructor(val permissions: Array<String>) : Fragment() {
                 // settings can restore access.
                 if (!shouldShowRequestPermissionRationale(firstPermission)) {
                     fragment.showPermissionSettingsDialog(context)
+                } else {
+                    // When the settings dialog is showing, denial is reported once it is dismissed.
+                    finish(false)
                 }
-                // Reports denial right away even when the settings dialog is showing; dismissing
-                // that dialog calls finish(false) again, so the callback can run twice.
-                finish(false)
             }
         settingsMenuLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult())
@@ -123,8 +123,8 @@ internal constructor(val permissions: Array<String>) : Fragment() {
 
     private fun showPermissionSettingsDialog(contextForDialog: Context?) {
         // Without an attached context no dialog can be built, so the settings offer is skipped
-        // silently.
-        val context = contextForDialog ?: return
+        // and denial is reported directly.
+        val context = contextForDialog ?: return finish(false)
         AlertDialog.Builder(context)
             .setMessage(context.getString(permissionsRationale))
             .setNegativeButton(context.getString(R.string.pspdf__cancel))
