@@ -78,7 +78,7 @@ public class SpeechController {
 
             // Initialization is asynchronous; speaking starts in onInit, so the text field must be
             // assigned before the engine reports back.
-            this.tts = new TextToSpeech(context, this);
+            this.tts = new TextToSpeech(applicationContext, this);
             this.text = StringUtils.removeLineBreaks(text);
         }
 
@@ -97,7 +97,7 @@ public class SpeechController {
                                                     new UtteranceListener(this, emitter));
                                             // Flushing the queue drops anything the engine was
                                             // still about to speak.
-                                            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+                                            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "tts_session_utterance");
                                         })
                                 .subscribeOn(Modules.getThreading().getBackgroundScheduler())
                                 .subscribe(this::release);
