@@ -69,9 +69,9 @@ public class TextToSpeechProvider {
 
         public TextToSpeechRunner(@NonNull final Context context, @NonNull final String textToRead) {
             // Only the application context is stored, which lets the static runner outlive the
-            // caller's activity. The engine itself is created with the passed context.
+            // caller's activity. The engine is created with the application context as well.
             this.context = context.getApplicationContext();
-            this.textToSpeech = new TextToSpeech(context, this);
+            this.textToSpeech = new TextToSpeech(this.context, this);
             // Line breaks are removed before speaking.
             this.text = StringUtils.removeLineBreaks(textToRead);
         }
@@ -105,7 +105,7 @@ public class TextToSpeechProvider {
                         }
                     });
                     // QUEUE_FLUSH drops anything this engine still had queued.
-                    textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+                    textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "utterance");
                 }).subscribeOn(Modules.getThreading().getBackgroundScheduler()).subscribe(this::destroy);
             }
         }
