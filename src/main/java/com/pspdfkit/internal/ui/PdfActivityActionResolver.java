@@ -113,6 +113,8 @@ public final class PdfActivityActionResolver implements DocumentActionListener {
                         builder.activityClass((Class) hostingActivity.getClass());
                     }
                     hostingActivity.startActivity(builder.build());
+                }, throwable -> {
+                    // The embedded file could not be prepared, so nothing is opened.
                 });
     }
 }
