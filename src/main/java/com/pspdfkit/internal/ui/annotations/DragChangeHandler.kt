@@ -32,11 +32,11 @@ internal class DragChangeHandler(
         destinationIndex.intValue = indexTo
 
         // The neighbour is taken in the direction of the drag; indexTo 0 with an upward drag, or
-        // the last index with a downward drag, goes out of bounds.
-        val currentDestinationListItem = if (delta < 0) listItems[indexTo - 1] else listItems[indexTo + 1]
+        // the last index with a downward drag, has no neighbour.
+        val currentDestinationListItem = if (delta < 0) listItems.getOrNull(indexTo - 1) else listItems.getOrNull(indexTo + 1)
 
         // When the next item in the drag direction is a header, further reordering stops so the
         // item stays within its section.
-        shouldStopDragToReorder.value = currentDestinationListItem.isHeader()
+        shouldStopDragToReorder.value = currentDestinationListItem?.isHeader() == true
     }
 }
