@@ -41,10 +41,11 @@ internal fun SignatureListItem(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        // The signature is set only in the factory, so the view keeps showing the signature it was
-        // created with.
+        // The signature is set in the factory and again on every update, so a reused view shows the
+        // current signature.
         AndroidView(
             factory = { context -> createSignatureView(signature, context) },
+            update = { view -> view.setSignature(signature) },
             modifier = Modifier
                 .weight(1f)
                 .fillMaxHeight(),
