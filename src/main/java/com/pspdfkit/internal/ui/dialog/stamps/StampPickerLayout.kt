@@ -217,9 +217,9 @@ internal class StampPickerLayout(
      * Shows a screen animating it in the horizontal axis, either from the left or the right.
      */
     private fun animateIn(view: View, animationType: AnimationType) {
-        // The outgoing screen was detached by hideView, so it must be re-added before it can be
-        // shown.
-        container.addView(view)
+        // A screen detached by hideView must be re-added before it can be shown; one still
+        // sliding out is attached already.
+        if (view.parent == null) container.addView(view)
         view.animate().cancel()
         view.visibility = View.VISIBLE
         view.animate().interpolator = DecelerateInterpolator()

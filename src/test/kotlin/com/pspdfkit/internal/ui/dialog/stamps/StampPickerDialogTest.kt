@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.pspdfkit.annotations.stamps.PredefinedStampType
 import com.pspdfkit.annotations.stamps.StampPickerItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +45,17 @@ class StampPickerDialogTest {
 
         dialog.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun goingBackWhileTheGridStillSlidesOutShowsTheGridAgain() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val layout = StampPickerLayout(activity, false, null)
+
+        layout.showCustomStampLayout()
+        layout.showStampGridLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(layout.isCustomStampVisible())
     }
 }
