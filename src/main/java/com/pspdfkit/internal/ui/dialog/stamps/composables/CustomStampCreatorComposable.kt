@@ -226,11 +226,11 @@ internal fun CustomStampCreatorComposable(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // Item width is a fifth of the parent width in pixels minus twice
-                    // PADDING_HORIZONTAL, so each cell's content plus its start and end padding
-                    // fills one fifth of the row. For a parent 1000 px wide that is 200 - 20 =
+                    // PADDING_HORIZONTAL dp in pixels, so each cell's content plus its start and end padding
+                    // fills one fifth of the row. For a parent 1000 px wide at density 1 that is 200 - 20 =
                     // 180. The 5 here must stay equal to NUM_COLUMNS. Until the first layout pass
                     // reports a width, parentWidthPx is 0 and the width comes out negative.
-                    val itemWidthPx = with(density) { parentWidthPx.toFloat() / 5 - (2 * PADDING_HORIZONTAL) }
+                    val itemWidthPx = with(density) { parentWidthPx.toFloat() / 5 - (2 * PADDING_HORIZONTAL.dp.toPx()) }
 
                     // Colors are grouped into rows of NUM_COLUMNS. A last row with fewer colors is
                     // centered by Arrangement.Center.
