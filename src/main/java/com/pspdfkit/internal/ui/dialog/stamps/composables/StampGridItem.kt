@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -21,8 +22,8 @@ import com.pspdfkit.internal.utilities.ViewUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
- * CheckResult is suppressed because the subscription below is never stored or disposed; it lives
- * until the render completes.
+ * CheckResult is suppressed; the subscription below is disposed when the item changes or leaves
+ * composition.
  */
 @SuppressLint("CheckResult")
 @Composable
@@ -43,14 +44,17 @@ internal fun StampGridItem(
         // Plain bitmap stamps without a generator are scaled to the item's default PDF width and
         // height, truncated to whole pixels.
         if (item.appearanceStreamGenerator == null && item.bitmap != null) {
-            item.bitmap?.let {
-                stampBitmap.updateStampBitmap(
-                    Bitmap.createScaledBitmap(
-                        it,
-                        item.defaultPdfWidth.toInt(),
-                        item.defaultPdfHeight.toInt(), false
+            DisposableEffect(item) {
+                item.bitmap?.let {
+                    stampBitmap.updateStampBitmap(
+                        Bitmap.createScaledBitmap(
+                            it,
+                            item.defaultPdfWidth.toInt(),
+                            item.defaultPdfHeight.toInt(), false
+                        )
                     )
-                )
+                }
+                onDispose { }
             }
         } else {
             // Builds a throwaway annotation only to read its drawable and bounding box for the
@@ -77,15 +81,20 @@ internal fun StampGridItem(
 
             // The drawable preview is shown at once; a generator-backed item overwrites it when
             // its own render arrives.
-            stampBitmap.updateStampBitmap(svgStampDrawable.toBitmap().asImageBitmap().asAndroidBitmap())
+            DisposableEffect(item, context) {
+                stampBitmap.updateStampBitmap(svgStampDrawable.toBitmap().asImageBitmap().asAndroidBitmap())
 
-            if (item.appearanceStreamGenerator != null) {
-                // Results are moved to the main thread before touching Compose state.
-                item.renderAppearanceStreamToBitmapAsync(context)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { bitmap ->
-                        stampBitmap.updateStampBitmap(bitmap)
-                    }
+                val renderDisposable = if (item.appearanceStreamGenerator != null) {
+                    // Results are moved to the main thread before touching Compose state.
+                    item.renderAppearanceStreamToBitmapAsync(context)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { bitmap ->
+                            stampBitmap.updateStampBitmap(bitmap)
+                        }
+                } else {
+                    null
+                }
+                onDispose { renderDisposable?.dispose() }
             }
         }
 
