@@ -101,8 +101,12 @@ class RedactionProcessorFragment : Fragment() {
         // onStart rather than acting on a detached UI.
         pdfUiReadySubject.onNext(false)
         pdfUi = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         // A disposed CompositeDisposable also disposes anything added to it later, so any chain
-        // started after this stop never runs.
+        // started after destroy never runs.
         disposables.dispose()
     }
 
