@@ -152,6 +152,7 @@ internal class StaticThumbnailLayout(private val document: PdfDocument) {
         // keeping the last attempt that fits.
         val maxThumbnails = min(MAX_THUMBNAILS, document.pageCount)
         var thumbnailsToTry = max(1, maxThumbnails / 2)
+        var hasFittingAttempt = false
         val successfulThumbnailPositions = mutableListOf<ThumbnailPosition>()
         val tempThumbnailPositions = mutableListOf<ThumbnailPosition>()
 
@@ -199,12 +200,13 @@ internal class StaticThumbnailLayout(private val document: PdfDocument) {
             // If they don't fit and nothing has fit yet, reduce the number of thumbnails to try.
             // If they fit, remember these positions and increase the number of thumbnails to try.
             if (thumbnailPositionX > amountOfAvailableSpace) {
-                if (!successfulThumbnailPositions.isEmpty()) {
+                if (hasFittingAttempt) {
                     break
                 } else {
                     thumbnailsToTry--
                 }
             } else {
+                hasFittingAttempt = true
                 successfulThumbnailPositions.clear()
                 successfulThumbnailPositions.addAll(tempThumbnailPositions)
                 thumbnailsToTry++

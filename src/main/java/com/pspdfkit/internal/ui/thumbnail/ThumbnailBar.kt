@@ -136,6 +136,7 @@ internal class ThumbnailBar(private val document: PdfDocument) {
 
         var bestLayout = mutableListOf<ThumbnailPosition>()
         var newLayout = mutableListOf<ThumbnailPosition>()
+        var hasFittingAttempt = false
 
         while (true) {
             newLayout.clear()
@@ -170,7 +171,7 @@ internal class ThumbnailBar(private val document: PdfDocument) {
 
             if (positionX > availableSpace) {
                 // This layout didn't fit.
-                if (bestLayout.isNotEmpty()) {
+                if (hasFittingAttempt) {
                     // But the last one did - use that.
                     break
                 } else {
@@ -182,6 +183,7 @@ internal class ThumbnailBar(private val document: PdfDocument) {
                  * This layout fits. Let's try to increase the number of thumbnails a little further.
                  * But save the current layout in case the next one doesn't fit.
                  */
+                hasFittingAttempt = true
                 bestLayout.clear()
                 bestLayout.addAll(newLayout)
                 visibleThumbnails++
