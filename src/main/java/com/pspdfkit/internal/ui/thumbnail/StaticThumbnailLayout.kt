@@ -163,6 +163,9 @@ internal class StaticThumbnailLayout(private val document: PdfDocument) {
 
             selectDoublePagesToShowInThumbnails(document.pageCount, thumbnailsToTry, firstPageSingle).let { pageIndexes ->
 
+                // In right-to-left mode the list is reversed, so the parity is counted from its end.
+                val parityOffset = if (isRTLMode) pageIndexes.size else 0
+
                 // Mirror pages for RTL mode.
                 (if (isRTLMode) pageIndexes.asReversed() else pageIndexes).forEachIndexed { index, pageIndex ->
 
@@ -178,19 +181,19 @@ internal class StaticThumbnailLayout(private val document: PdfDocument) {
 
                     if (firstPageSingle) {
                         // If the pages are arranged staggered then each second image has additional margin.
-                        if (index % 2 == 0) {
+                        if ((index + parityOffset) % 2 == 0) {
                             thumbnailPositionX += thumbnailPaddingPx
                         }
                     } else {
                         // If the pages are all paired, then every second image has margin.
-                        if (index % 2 == 1) {
+                        if ((index + parityOffset) % 2 == 1) {
                             thumbnailPositionX += thumbnailPaddingPx
                         }
                     }
                 }
 
                 // Remove the trailing margin after the last spread.
-                if (!(firstPageSingle xor (pageIndexes.size % 2 == 1))) {
+                if (!(firstPageSingle xor ((pageIndexes.size + parityOffset) % 2 == 1))) {
                     thumbnailPositionX -= thumbnailPaddingPx
                 }
 

@@ -146,7 +146,8 @@ internal class ThumbnailBar(private val document: PdfDocument) {
             /*
              * Double pages only have a padding between spreads - but not between two pages inside a spread.
              */
-            var currentSpreadPageCount = if (firstPageSingle) 1 else 0
+            // In right-to-left mode the list is reversed, so the parity is counted from its end.
+            var currentSpreadPageCount = ((if (firstPageSingle) 1 else 0) + if (rtlMode) pageIndices.size else 0) % 2
             var positionX = 0
             for (pageIndex in pageIndices) {
                 val thumbnailSize = getThumbnailSize(pageIndex)
