@@ -9,11 +9,12 @@ fun <T> CoroutineScope.convertToRxSingle(suspendFunction: suspend CoroutineScope
     // async in this scope.
     return Single.create { emitter ->
         val deferred = async { suspendFunction() }
+        emitter.setCancellable { deferred.cancel() }
         // Cancellation of the scope also completes the deferred with a throwable, so the Single
         // then errors.
         deferred.invokeOnCompletion { throwable ->
             if (throwable != null) {
-                emitter.onError(throwable)
+                emitter.tryOnError(throwable)
             } else {
                 emitter.onSuccess(deferred.getCompleted())
             }
