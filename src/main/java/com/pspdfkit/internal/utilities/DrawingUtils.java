@@ -161,7 +161,7 @@ public final class DrawingUtils {
 
       textPaint.getTextBounds(text, 0, text.length(), textBounds);
       final int x = (preparedCanvas.getWidth() / 2) - (textBounds.width() / 2);
-      final int y = (preparedCanvas.getHeight() / 2) - (textBounds.height() / 2);
+      final int y = (preparedCanvas.getHeight() / 2) - textBounds.centerY();
 
       preparedCanvas.drawText(text, x, y, textPaint);
    }
