@@ -166,7 +166,7 @@ fun FreeTextAnnotation.applyScaleModes(
     // For 90 and 270 rotation the text runs along the page height, so the other pair of insets
     // limits the wrap width.
     val horizontalInsets =
-        if (rotated) textInsets.left + textInsets.right else textInsets.top + textInsets.bottom
+        if (rotated) textInsets.top + textInsets.bottom else textInsets.left + textInsets.right
     val borderInset = getBorderInset()
 
     // Total insets of the textbox. It's sum of insets and border offset.
