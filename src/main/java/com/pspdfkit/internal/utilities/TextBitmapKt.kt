@@ -33,7 +33,7 @@ internal fun createTextBitmap(
     // glyphs.
     val baseline = -paint.ascent()
     // Adding 0.5 before toInt rounds to the nearest pixel; a width of 10.6 becomes 11.
-    val width = (paint.measureText(text) + 0.5f).toInt()
+    val width = (paint.measureText(text) + 0.5f).toInt().coerceAtLeast(1)
     val height = (baseline + paint.descent() + 0.5f).toInt()
 
     val image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

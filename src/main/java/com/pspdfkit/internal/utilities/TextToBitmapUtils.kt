@@ -7,7 +7,7 @@ import android.graphics.Typeface
 import androidx.annotation.FloatRange
 
 /**
- * The bitmap is exactly as wide as the measured text and as tall as its ascent plus descent.
+ * The bitmap is as wide as the measured text (at least one pixel) and as tall as its ascent plus descent.
  */
 internal fun textAsBitmap(text: String, textSize: Float, textColor: Int, font: Typeface, @FloatRange textAlpha: Float): Bitmap {
 
@@ -24,7 +24,7 @@ internal fun textAsBitmap(text: String, textSize: Float, textColor: Int, font: T
     // Ascent is negative, so negating it gives the baseline's offset from the top.
     val baseline = -paint.ascent()
     // Adding 0.5 before truncating rounds, e.g. 12.6 becomes 13.
-    val width = (paint.measureText(text) + 0.5f).toInt()
+    val width = (paint.measureText(text) + 0.5f).toInt().coerceAtLeast(1)
     val height = (baseline + paint.descent() + 0.5f).toInt()
     val image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(image)
