@@ -34,9 +34,10 @@ internal class LockStore {
 
     fun releaseLock(lock: NamedReadWriteLock) {
         synchronized(locks) {
-            // Removal is by id, so it can also drop a newer lock created for the same id after the
-            // old reference cleared.
-            locks.remove(lock.id)
+            // Removal is by id, so only a cleared or matching entry is dropped; a newer lock created
+            // for the same id after the old reference cleared stays.
+            val current = locks[lock.id]?.get()
+            if (current == null || current === lock) locks.remove(lock.id)
         }
     }
 
