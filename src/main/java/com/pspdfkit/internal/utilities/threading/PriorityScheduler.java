@@ -9,7 +9,7 @@ import com.pspdfkit.utils.PdfLog;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.schedulers.ScheduledRunnable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -79,21 +79,29 @@ public class PriorityScheduler {
 
         @Override
         public Disposable schedule(@NonNull Runnable run, long delay, @NonNull TimeUnit unit) {
-            final PriorityTask task = new PriorityTask(run, priority);
-            // The returned runnable is never itself queued. Disposing it leaves the task in the
-            // queue; only disposing the worker removes the task.
-            final ScheduledRunnable runnable = new ScheduledRunnable(run, disposables);
+            final Disposable[] removal = new Disposable[1];
+            final PriorityTask task = new PriorityTask(() -> {
+                // A task that runs no longer needs its removal action in the worker's disposables.
+                disposables.delete(removal[0]);
+                if (!removal[0].isDisposed()) {
+                    run.run();
+                }
+            }, priority);
 
-            // This removal action stays in the worker's disposables after the task has run, so
-            // they grow with every task scheduled.
-            disposables.add(Disposable.fromAction(() -> {
+            // The returned disposable removes the task; disposing the worker removes it as well.
+            removal[0] = Disposable.fromAction(() -> {
                 // Disposing removes the task from the queue.
                 queue.remove(task);
-            }));
+            });
+            disposables.add(removal[0]);
 
-            queue.offer(task, delay, unit);
+            if (delay <= 0) {
+                queue.offer(task);
+            } else {
+                Schedulers.single().scheduleDirect(() -> queue.offer(task), delay, unit);
+            }
 
-            return runnable;
+            return removal[0];
         }
     }
 
@@ -109,15 +117,14 @@ public class PriorityScheduler {
         }
 
         /**
-         * Caps the difference at Integer.MAX_VALUE on the high side only. Large negative
-         * differences are truncated, which can flip the sign, for example a difference of -2^32 -
-         * 1 becomes -1.
+         * Caps the difference at Integer.MAX_VALUE on the high side and at Integer.MIN_VALUE on
+         * the low side, so the sign is always kept.
          */
         private static int compare(long a, long b) {
             final long diff = a - b;
 
-            // Cap the difference at Integer.MAX_VALUE.
-            return (int) (diff >= Integer.MAX_VALUE ? Integer.MAX_VALUE : diff);
+            // Cap the difference at Integer.MAX_VALUE and Integer.MIN_VALUE.
+            return (int) (diff >= Integer.MAX_VALUE ? Integer.MAX_VALUE : diff <= Integer.MIN_VALUE ? Integer.MIN_VALUE : diff);
         }
 
         @Override
@@ -186,9 +193,7 @@ public class PriorityScheduler {
                         return;
                     } catch (Exception e){
                         PdfLog.e("PSPDF.PriorityScheduler", e, "Unhandled exception on priority scheduler");
-                        // Rethrowing ends this worker's loop for good, so the pool runs one worker
-                        // fewer from then on.
-                        throw e;
+                        // The worker keeps its loop and goes on with the next task.
                     }
                 }
             });
