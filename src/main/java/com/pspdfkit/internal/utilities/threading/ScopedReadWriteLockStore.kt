@@ -21,7 +21,11 @@ internal class ScopedReadWriteLockStore {
     }
 
     /**
-     * Removes by id only, so a lock created later for the same id is removed too.
+     * Removes the id only when its entry is cleared or still refers to this lock, so a lock created later for the
+     * same id stays stored.
      */
-    fun releaseLock(lock: ScopedReadWriteLock): Unit = synchronized(lockStorage) { lockStorage.remove(lock.id) }
+    fun releaseLock(lock: ScopedReadWriteLock): Unit = synchronized(lockStorage) {
+        val current = lockStorage[lock.id]?.get()
+        if (current == null || current === lock) lockStorage.remove(lock.id)
+    }
 }
