@@ -23,8 +23,8 @@ public abstract class MultilevelExpandableIndentableListAdapter extends Recycler
         if (expandableItem != null) {
             this.expandableItems.add(expandableItem);
             if (this.notifyOnChange) {
-                // Notifies a change, not an insertion, at the new last index.
-                this.notifyItemChanged(this.expandableItems.size() - 1);
+                // Notifies an insertion at the new last index.
+                this.notifyItemInserted(this.expandableItems.size() - 1);
             }
         }
     }
@@ -78,14 +78,14 @@ public abstract class MultilevelExpandableIndentableListAdapter extends Recycler
             if (index == -1) {
                 return false;
             }
+            if (expandChildren && this.groups.containsKey(expandableItem)) {
+                // The group is still in the list here, so this reinserts its hidden
+                // descendants just after it, in the slots that follow once it is removed.
+                this.expandGroup(index);
+            }
             boolean removed = this.expandableItems.remove(expandableItem);
             if (removed) {
                 if (this.groups.containsKey(expandableItem)) {
-                    if (expandChildren) {
-                        // The group has already left the list, so this reinserts its hidden
-                        // descendants just after the slot the group used to hold.
-                        this.expandGroup(index);
-                    }
                     this.groups.remove(expandableItem);
                 }
                 if (this.notifyOnChange) {
@@ -126,7 +126,9 @@ public abstract class MultilevelExpandableIndentableListAdapter extends Recycler
         ArrayList collapsedItems;
         // Notified before the bounds check so the row's indicator is rebound even when nothing
         // collapses.
-        this.notifyItemChanged(position);
+        if (this.notifyOnChange) {
+            this.notifyItemChanged(position);
+        }
         if (!this.exists(position)) {
             return;
         }
@@ -159,7 +161,9 @@ public abstract class MultilevelExpandableIndentableListAdapter extends Recycler
         expandableItem.setGroupSize(collapsedCount);
         // Rows removed sit directly after the group: collapsing a group with children A(A1,A2) and
         // B removes 4 rows starting at position + 1.
-        this.notifyItemRangeRemoved(position + 1, collapsedCount);
+        if (this.notifyOnChange) {
+            this.notifyItemRangeRemoved(position + 1, collapsedCount);
+        }
     }
 
     /**
@@ -223,6 +227,9 @@ public abstract class MultilevelExpandableIndentableListAdapter extends Recycler
             }
         }
         this.notifyOnChange = previousNotifyOnChange;
+        if (this.notifyOnChange) {
+            this.notifyDataSetChanged();
+        }
         return groups;
     }
 
