@@ -73,7 +73,7 @@ public class OutlineAdapter extends MultilevelExpandableIndentableListAdapter {
         this.onLoadingOutlineListCompleted = onLoadingOutlineListCompleted;
         this.isAnimationInProgress = new AtomicBoolean(false);
         this.shallowList = new ArrayList();
-        this.buildExpandableList(outlineElementList, filterTerm);
+        this.buildExpandableList(outlineElementList, filterTerm != null ? filterTerm : "");
     }
 
     /**
