@@ -197,7 +197,7 @@ internal open class DefaultAnnotationViewManager(
         return when (annotation.type ?: null) {
             AnnotationType.SOUND ->
                 if (renderStrategy == AnnotationOverlayRenderStrategy.Strategy.AP_STREAM_RENDERING) {
-                    annotationView is AppearanceStreamAnnotationView
+                    annotationView is SoundAnnotationView
                 } else {
                     annotationView is SoundAnnotationView
                 }
