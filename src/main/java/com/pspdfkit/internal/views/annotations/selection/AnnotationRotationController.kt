@@ -358,6 +358,7 @@ internal class AnnotationRotationController(private val annotationSelectionLayou
         if (rotationAffectsDrawables) {
             annotationSelectionLayout.scaleHandleDrawableInitialRotation =
                 Math.toDegrees(currentRotation).toFloat()
+            annotationSelectionLayout.scaleHandleDrawableRotation = 0.0f
         }
 
         // Reset the view rotation, for appearance stream views once they have rendered.
