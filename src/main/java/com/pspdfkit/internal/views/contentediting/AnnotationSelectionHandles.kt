@@ -10,6 +10,7 @@ import android.text.InputFilter
 import android.text.Spanned
 import android.text.TextWatcher
 import android.text.style.LeadingMarginSpan
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -482,7 +483,7 @@ internal class AnnotationSelectionHandles(
 
                     val styledText = textBlock.currentContent.styles.format
                     styledText?.fontSize?.let { fontSize ->
-                        setTextSize(fontSize.size * scale)
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize.size * scale)
                     }
                 }
 

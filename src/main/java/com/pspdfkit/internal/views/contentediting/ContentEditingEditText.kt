@@ -11,6 +11,7 @@ import android.text.InputFilter
 import android.text.Spanned
 import android.text.TextWatcher
 import android.text.style.LeadingMarginSpan
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -439,7 +440,7 @@ internal class ContentEditingEditText(
 
                     textBlock.updateInfo.detectedStyle.modificationsCharacterStyle?.fontRef?.size?.let {
                         // Apply the font size of the remembered style.
-                        textSize = it * scale
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, it * scale)
                     }
                 }
 
