@@ -162,13 +162,10 @@ public abstract class DoublePageLayoutManager extends DocumentLayoutManager {
 
         // Compute sizes static.
         for (int docIndex = 0; docIndex < pageCount; docIndex++) {
-            int viewIndex = pageMapper.toViewPageIndex(docIndex);
             float pageWidth, pageHeight;
             Size orgPageSize = document.getPageSize(docIndex);
             // For double pages width is half of the view.
-            final int halfWidth = getPagePosition(viewIndex) == PagePosition.CENTER_SINGLE
-                    ? viewportWidth
-                    : (viewportWidth - pageGap) / 2;
+            final int halfWidth = (viewportWidth - pageGap) / 2;
             if (fitToScreen) {
                 // Fit pages to view rect.
                 float targetScale = Math.min(halfWidth / orgPageSize.width, viewportHeight / orgPageSize.height);
