@@ -698,8 +698,8 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
             int leftPageIndex = this.pageIndexConverter.getPageIndexFromAdapterIndex(leftAdapterIndex);
             int tallerPageIndex = getTallerPageIndex(newPage);
             this.currentDoublePageViewportOffsetX = getPageX(leftPageIndex) - getViewportX(leftAdapterIndex);
-            // getViewportY receives a page index here while other callers pass an adapter index.
-            this.currentDoublePageViewportOffsetY = getPageY(tallerPageIndex) - getViewportY(tallerPageIndex);
+            // getViewportY receives the adapter index of the taller page, like other callers.
+            this.currentDoublePageViewportOffsetY = getPageY(tallerPageIndex) - getViewportY(this.pageIndexConverter.getAdapterIndexFromPageIndex(tallerPageIndex));
         }
         int previousPageIndex = this.currentPageIndex;
         this.currentPageIndex = newPage;

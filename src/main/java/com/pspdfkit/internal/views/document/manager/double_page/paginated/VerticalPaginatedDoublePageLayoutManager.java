@@ -148,9 +148,8 @@ public class VerticalPaginatedDoublePageLayoutManager extends PaginatedDoublePag
         if (((canScrollDocumentUp && velocityY < 0) || (canScrollDocumentDown && velocityY > 0) || !viewportSettled) && isPageSettled(false)
                 && Math.abs(velocityY) >= 2000) {
             int pageCount = document.getPageCount();
-            // Takes a page index from getPageIndex and passes it to getViewportY, which is indexed
-            // by adapter index.
-            int pageIndex = getPageIndex(onDownX, onDownY);
+            // getViewportY is indexed by adapter index, so the adapter index is taken here.
+            int pageIndex = getAdapterIndex(onDownX, onDownY);
 
             int viewportY = getViewportY(pageIndex);
             int positionRelativeY = documentScroller.getCurrY() - viewportY;
