@@ -90,7 +90,7 @@ public class PaginatedDoublePageManager extends AbstractDoublePageHandler {
             int targetPage = GeometryUtils.clamp(index + (step * 2), 0, pageNum - 1);
             int targetY = getPageScrollY(targetPage) - this.documentView.getScrollY();
             // The move is relative to the view's current scroll and lasts 200 ms.
-            this.overScroller.startScroll(this.documentView.getScrollY(), this.documentView.getScrollY(), 0, targetY, 200);
+            this.overScroller.startScroll(this.documentView.getScrollX(), this.documentView.getScrollY(), 0, targetY, 200);
         }
         this.documentView.postInvalidateOnAnimation();
         return true;
