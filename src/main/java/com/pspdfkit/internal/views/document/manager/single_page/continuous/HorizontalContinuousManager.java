@@ -50,11 +50,12 @@ public final class HorizontalContinuousManager extends ContinuousSinglePageManag
         }
         int lastPage = pageCount - 1;
         this.baseContentHeight = this.contentHeight;
-        // The total width is the last position plus its width, times the zoom. The spacing is
-        // scaled along with it here.
-        this.zoomedWidth = (this.pagePositions[lastPage] + this.pageSizes.get(lastPage).width) * initialZoom;
+        // The total width is the last position plus its page's width. Only the page extents are
+        // multiplied by the zoom, and the spacing stays fixed.
+        int lastDocPage = document.getPageForPosition(lastPage);
+        this.zoomedWidth = ((this.pagePositions[lastPage] - (lastPage * pageSpacing) + this.pageSizes.get(lastDocPage).width) * initialZoom) + (lastPage * pageSpacing);
         this.contentWidth = this.zoomedWidth;
-        this.scrollX = (-getPageLeft(0)) + ((getScaledPageWidth(0) - documentView.getWidth()) / 2);
+        this.scrollX = (-getPageLeft(0)) - ((getScaledPageWidth(0) - documentView.getWidth()) / 2);
         this.scroller.startScroll(this.scrollX, this.scrollY, 0, 0, 0);
     }
 
