@@ -60,9 +60,10 @@ public final class VerticalContinuousSinglePageManager extends ContinuousSingleP
             pageOffsets[i] = pageOffsets[i - 1] + (int) pageSizes.get(i - 1).height + pageSpacing;
         }
 
-        // Spacing is included here before multiplying by zoom, so it is scaled too. getPageTop
-        // subtracts it back out before zooming.
-        contentHeight = (pageOffsets[pageCount - 1] + pageSizes.get(pageCount - 1).height) * zoom;
+        // Spacing is subtracted out before multiplying by zoom and added back unscaled, matching
+        // getPageTop.
+        contentHeight = (pageOffsets[pageCount - 1] - (pageCount - 1) * pageSpacing + pageSizes.get(pageCount - 1).height) * zoom
+            + (pageCount - 1) * pageSpacing;
         baseContentHeight = contentHeight;
         contentWidth = zoomedWidth;
     }
