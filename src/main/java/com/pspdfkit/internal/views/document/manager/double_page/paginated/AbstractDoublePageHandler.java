@@ -379,8 +379,8 @@ abstract class AbstractDoublePageHandler extends DoublePageLayoutManager {
         pageIndex = getLeftPageIndex(pageMapper.toPositionIndex(pageIndex));
 
         if (!scrollPageIntoView(pageIndex, false)) {
-            final int currX = overScroller.getCurrX();
-            final int currY = overScroller.getCurrY();
+            final int currX = documentView.getScrollX();
+            final int currY = documentView.getScrollY();
 
             // Clamping against getContentHeight on X and getContentWidth (always 0 here) on Y is
             // intentional. Those getters return the horizontal scroll extent and the fixed

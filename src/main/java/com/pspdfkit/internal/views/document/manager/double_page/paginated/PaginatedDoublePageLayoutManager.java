@@ -137,8 +137,8 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
             isPageSettled(true);
             return;
         }
-        int currX = this.documentScroller.getCurrX();
-        int currY = this.documentScroller.getCurrY();
+        int currX = this.dv.getScrollX();
+        int currY = this.dv.getScrollY();
         // The target is clamped so the scroll never runs past the document bounds.
         int clamp = MathUtils.clamp(getViewportX(leftAdapterIndex), 0, getMaxScrollX());
         int clamp2 = MathUtils.clamp(getViewportY(leftAdapterIndex), 0, getMaxScrollY());

@@ -498,8 +498,8 @@ abstract class BasePaginatedManager extends SinglePageManager {
         // Scrolls the document to the page origin only when it is not there already. If it is
         // already aligned, the page is snapped in place instead.
         if (!scrollToPageIfNeeded(page, false)) {
-            int currX = overScroller.getCurrX();
-            int currY = overScroller.getCurrY();
+            int currX = documentView.getScrollX();
+            int currY = documentView.getScrollY();
             // X is clamped by getContentHeight and Y by getContentWidth. These names are crossed
             // in the vertical subclass, which returns 0 for the first and the last page offset for
             // the second.

@@ -104,8 +104,8 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
         // The viewport scrolls to the page first; page centring and zoom-out only run once it
         // already rests there.
         if (!isViewportSettled(newPage, false)) {
-            int startScrollX = this.documentScroller.getCurrX();
-            int startScrollY = this.documentScroller.getCurrY();
+            int startScrollX = this.dv.getScrollX();
+            int startScrollY = this.dv.getScrollY();
             // Targets are clamped like computeScroll does, so the animation ends where the view
             // can actually scroll.
             int finalScrollX = MathUtils.clamp(getViewportX(adapterIndex), 0, getMaxScrollX());
