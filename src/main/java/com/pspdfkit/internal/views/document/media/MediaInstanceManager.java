@@ -87,13 +87,14 @@ public class MediaInstanceManager implements PageMediaListener.Listener {
         // A repeated start for an instance already tracked must not add a duplicate entry or evict
         // anything.
         if (activeMedia.contains(instance)) {
+            instance.setActive(true);
             return;
         }
 
         activeMedia.addLast(instance);
 
         // The evicted instance is the oldest one, which may differ from the new instance. In that
-        // branch the new instance is not marked active here.
+        // branch the new instance is marked active only if it was not itself evicted.
         if (activeMedia.size() > maxInstances) {
             // Too many media elements, stop the least recent one.
             MediaInstance active = activeMedia.removeFirst();
@@ -101,6 +102,9 @@ public class MediaInstanceManager implements PageMediaListener.Listener {
             MediaOverlayManager view = findPageView(active.getAnnotation().getPageIndex());
             if (view != null) {
                 view.stopMedia(active);
+            }
+            if (active != instance) {
+                instance.setActive(true);
             }
         } else {
             instance.setActive(true);
