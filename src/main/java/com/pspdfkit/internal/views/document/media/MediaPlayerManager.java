@@ -148,7 +148,8 @@ public class MediaPlayerManager implements MediaView.OnMediaPlaybackChangeListen
         // Replayed content is not moved to the back, so its position in the eviction order stays
         // where it first started.
         if (playedMediaContent.contains(mediaContent)) {
-            // Nothing to do.
+            // Already tracked; only mark it as playing again.
+            mediaContent.setPlaying(true);
             return;
         }
 
@@ -161,6 +162,7 @@ public class MediaPlayerManager implements MediaView.OnMediaPlaybackChangeListen
             if (contentToStopMediaPlayer != null) {
                 contentToStopMediaPlayer.stop(contentToForceStop);
             }
+            mediaContent.setPlaying(true);
         } else {
             mediaContent.setPlaying(true);
         }
