@@ -69,10 +69,11 @@ public class DualDrawable extends Drawable {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
-        // Nothing is drawn unless both drawables exist, even though setBounds handles the
-        // single-drawable cases.
-        if (first != null && second != null) {
+        // Each drawable that exists is drawn, matching the cases handled by setBounds.
+        if (first != null) {
             first.draw(canvas);
+        }
+        if (second != null) {
             second.draw(canvas);
         }
     }
