@@ -68,15 +68,16 @@ public class BorderDrawable extends GradientDrawable {
             super.draw(canvas);
         } else {
             // check for left / right part, and translate view bounds
+            final int saveCount = canvas.save();
             if (offsetLeft) {
-                // The translation stays on the canvas after drawing, so the caller must save and
-                // restore it if it reuses the canvas.
+                // The translation is undone after drawing.
                 canvas.translate(-strokeWidth, 0);
             }
             if (offsetRight) {
                 canvas.translate(strokeWidth, 0);
             }
             super.draw(canvas);
+            canvas.restoreToCount(saveCount);
         }
     }
 }

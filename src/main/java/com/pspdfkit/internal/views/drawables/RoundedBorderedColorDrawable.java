@@ -37,6 +37,7 @@ public class RoundedBorderedColorDrawable extends GradientDrawable {
 
     @Override
     public void draw(final Canvas canvas) {
+        final int saveCount = canvas.save();
         if (!rounded) {
             // Square cells are sized from the canvas clip, not from the bounds set in the
             // constructor.
@@ -54,7 +55,7 @@ public class RoundedBorderedColorDrawable extends GradientDrawable {
         } else {
             if (cutLeft) {
                 // Rounded shapes keep their bounds and shift the canvas instead; the translate is
-                // not undone after drawing.
+                // undone after drawing.
                 canvas.translate(-selectedBorderPaintWidth, 0);
             }
             if (cutRight) {
@@ -62,5 +63,6 @@ public class RoundedBorderedColorDrawable extends GradientDrawable {
             }
         }
         super.draw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 }
