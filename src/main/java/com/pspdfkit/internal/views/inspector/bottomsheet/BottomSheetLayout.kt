@@ -267,8 +267,8 @@ internal class BottomSheetLayout<V> : FrameLayout where V : View, V : BottomShee
             MeasureSpec.makeMeasureSpec(targetViewHeight, MeasureSpec.AT_MOST)
         )
 
-        // The sheet takes its maximum height, kept between the minimum height and the available height.
-        val keepMeasuredHeight = MathUtils.clamp(maxHeight, minHeight, targetViewHeight)
+        // The sheet takes the content's height, kept between the minimum and maximum height.
+        val keepMeasuredHeight = MathUtils.clamp(contentView.measuredHeight, minHeight, maxHeight)
 
         contentView.measure(measuredWidthSpec, MeasureSpec.makeMeasureSpec(keepMeasuredHeight, MeasureSpec.EXACTLY))
 
