@@ -124,6 +124,7 @@ public class AnnotationRenderCoordinator implements Recyclable {
             // isPlatformRendered result before it is rendered; an annotation not added through
             // addAnnotation is skipped by removeAnnotation.
             removeAnnotation(annotation);
+            addAnnotation(annotation);
         }
         renderAnnotations(newAnnotations, postLayoutCallback);
     }
@@ -201,9 +202,9 @@ public class AnnotationRenderCoordinator implements Recyclable {
             }
             overlay.addAnnotations(toAdd, animateChanges);
             if (updateDisplay) {
-                // The page is refreshed with a full render only while the coordinator isn't
-                // visible; once visible, only the overlay ready and state listener steps run.
-                refreshPage(!visible, false, true, postLayoutCallback);
+                // The page is refreshed with a full render so the annotations added to the page
+                // state are drawn.
+                refreshPage(true, false, true, postLayoutCallback);
             }
         }
     }
@@ -640,9 +641,9 @@ public class AnnotationRenderCoordinator implements Recyclable {
                 }
             }
         } else {
-            // An annotation that is neither removable nor platform rendered only clears the page
-            // state listener.
-            pageView.setStateListener((BasePageView.PageStateListener) null);
+            // An annotation that is neither removable nor platform rendered is rendered into the
+            // page, so the page is refreshed.
+            refreshPage(true, false, true, null);
         }
     }
 
