@@ -276,7 +276,7 @@ public class AnnotationRenderingCoordinator implements Recyclable {
         if (forceRefresh) {
             // Before the first render there is no bitmap to replace. In that case the call only
             // waits for the overlay views and notifies the listener.
-            refreshPageRendering(!initialPageRendered, false, true, onPageRenderedListener);
+            refreshPageRendering(initialPageRendered, false, true, onPageRenderedListener);
         }
     }
 
