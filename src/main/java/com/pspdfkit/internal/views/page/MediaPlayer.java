@@ -156,6 +156,9 @@ public final class MediaPlayer implements Recyclable {
         if (!mediaContentStates.isEmpty()) {
             states = mediaContentStates;
         }
+        if (visible) {
+            runInitialActionsIfPending();
+        }
     }
 
     private void runInitialActionsIfPending() {
@@ -556,8 +559,8 @@ public final class MediaPlayer implements Recyclable {
         public boolean onTap(MotionEvent motionEvent) {
             Annotation annotation =
                     annotationHitDetector.getTouchedAnnotation(motionEvent, pdfToViewMatrix, true);
-            // The hit detector only reports link annotations. A link with an action runs it and
-            // consumes the tap; any other hit tries to start the matching media.
+            // The hit detector only reports link annotations, so the widget branch is not taken
+            // and a tap on a video link starts its media.
             if (annotation instanceof WidgetAnnotation) {
                 Action action = ((WidgetAnnotation) annotation).getAction();
                 if (action != null) {
