@@ -93,9 +93,9 @@ public class SpecialModeView extends View implements Recyclable {
                 this.exitSpecialMode();
             } else if (!((AnnotationToolHandler) this.currentMode).getAnnotationTool().equals(annotationTool) ||
                     !((AnnotationToolHandler) this.currentMode).getToolVariant().equals(annotationToolVariant)) {
-                // The previous handler is not detached here; the view is only redrawn when it was
-                // intercepting touch. The new handler then overwrites currentMode.
-                if (this.currentMode.isInterceptingTouch()) {
+                // The previous handler is detached here; the view is redrawn when detaching
+                // changed what is drawn. The new handler then overwrites currentMode.
+                if (this.currentMode.onSingleTap()) {
                     this.invalidateModeView();
                 }
             } else {
@@ -275,7 +275,7 @@ public class SpecialModeView extends View implements Recyclable {
         if (currentMode != null) {
             PdfLog.d(logTag, "Exiting special mode.");
             // A true return means the handler changed what is drawn, so a redraw is needed.
-            if (currentMode.onLongPress()) {
+            if (currentMode.onSingleTap()) {
                 invalidateModeView();
             }
             currentMode = null;
