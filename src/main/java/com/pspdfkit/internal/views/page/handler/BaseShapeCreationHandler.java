@@ -212,8 +212,10 @@ public abstract class BaseShapeCreationHandler<T extends PointsShapeAnnotation>
         updateAnnotation();
         invalidateView();
         annotation.onMove(point, matrix, zoomScale);
-        // Every move may finish the shape if it has become complete.
-        finalizeShapeUpdate();
+        // A move finishes the shape only while it is snapped to its first point.
+        if (isSnapping) {
+            finalizeShapeUpdate();
+        }
         return true;
     }
 
