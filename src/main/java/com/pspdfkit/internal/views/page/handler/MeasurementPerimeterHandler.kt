@@ -43,11 +43,10 @@ internal class MeasurementPerimeterHandler(
     }
 
     /**
-     * Any pointer movement discards the annotation in progress and reports the event as consumed.
+     * Pointer movement keeps the annotation in progress and is not reported as consumed.
      */
     override fun onPointerMoved(x: Float, y: Float): Boolean {
-        discardAnnotation()
-        return true
+        return false
     }
 
     override fun getAnnotationTool(): AnnotationTool {

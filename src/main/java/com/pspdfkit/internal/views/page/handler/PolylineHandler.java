@@ -25,10 +25,8 @@ public class PolylineHandler extends BaseShapeCreationHandler<GenericShapeAnnota
 
     @Override
     public boolean onPointerMoved(float x, float y) {
-        // Any pointer movement discards the in-progress annotation, so this handler never builds a
-        // shape from a drag. The event is always reported as consumed.
-        discardAnnotation();
-        return true;
+        // Pointer movement keeps the annotation in progress and is not reported as consumed.
+        return false;
     }
 
     @NonNull
