@@ -29,8 +29,8 @@ internal class AngularGuidesHelper(val context: Context) {
      */
     private var snappingPoint: PointF? = null
     /**
-     * Set by drawSelfGuides and never cleared by drawGuides, so a stale value can outlive the
-     * guide that produced it.
+     * Set by drawSelfGuides and cleared at the start of each call to it; drawGuides does not
+     * clear it.
      */
     private var selfSnappingPoint: PointF? = null
     private val shapeDrawingHelpersStyle = ShapeDrawingHelpersStyle(context)
@@ -240,6 +240,7 @@ internal class AngularGuidesHelper(val context: Context) {
         points: List<PointF>,
     ) {
         if (!pspdfKitPreferences.isSmartGuidesEnabled) return
+        selfSnappingPoint = null
 
         // If isGuidedPathVisible is false, don't draw the guides.
         if (!isGuidedPathVisible) return
