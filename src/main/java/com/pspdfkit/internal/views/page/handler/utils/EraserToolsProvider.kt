@@ -19,7 +19,7 @@ internal object EraserToolsProvider {
     @JvmStatic
     fun getEraserCirclePaint(handler: AnnotationCreationSpecialModeHandler): Paint {
         return Paint().apply {
-            style = Paint.Style.FILL
+            style = Paint.Style.STROKE
             // The theme configuration is created anew from the handler's context on every call.
             color = EraserThemeConfiguration(handler.context).eraserOutlineColor
             isAntiAlias = true
