@@ -179,7 +179,13 @@ public class AnnotationHitDetector {
     if (!touchTargetsAvailable()) {
       return Collections.emptyList();
     }
-    return getTouchedAnnotationsFromPdfRect(rect, getTransformedTouchSize(matrix));
+    final PointF topLeft = new PointF(rect.left, rect.top);
+    final PointF bottomRight = new PointF(rect.right, rect.bottom);
+    TransformationUtils.convertViewPointToPdfPoint(topLeft, matrix);
+    TransformationUtils.convertViewPointToPdfPoint(bottomRight, matrix);
+    final RectF pdfRect = new RectF(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y);
+    pdfRect.sort();
+    return getTouchedAnnotationsFromPdfRect(pdfRect, getTransformedTouchSize(matrix));
   }
 
   /**
