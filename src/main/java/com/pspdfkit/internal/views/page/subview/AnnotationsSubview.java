@@ -223,6 +223,7 @@ public final class AnnotationsSubview extends PageView.Subview implements Annota
         }
 
         // Grab list of all annotations of the page.
+        annotationsDisposable = RxJavaUtils.safelyDispose(annotationsDisposable);
         annotations = null;
         // The raw list is cached through doOnNext before filtering, so hit detection sees every
         // annotation while only link drawables are kept. Until the first list arrives, annotations
