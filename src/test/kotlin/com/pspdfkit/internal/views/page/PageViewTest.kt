@@ -1,5 +1,9 @@
 package com.pspdfkit.internal.views.page
 
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.ColorFilter
+import android.graphics.PixelFormat
 import android.graphics.PointF
 import android.graphics.RectF
 import android.net.Uri
@@ -15,8 +19,11 @@ import com.pspdfkit.internal.utilities.ApplicationContextProvider
 import com.pspdfkit.internal.views.document.DocumentView
 import com.pspdfkit.listeners.DocumentListener
 import com.pspdfkit.ui.PdfFragment
+import com.pspdfkit.ui.drawable.PdfDrawable
+import com.pspdfkit.ui.drawable.PdfDrawableProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,6 +122,38 @@ class PageViewTest {
         assertEquals(1f, fragment.getZoomScale(1), 0.01f)
         assertEquals(1f, zooms.last(), 0.01f)
         assertEquals(listOf(1), pages)
+    }
+
+    @Test
+    fun aDrawableProviderThatThrowsIsSkippedAndTheNextProvidersDrawablesAreShown() {
+        val activity = screen.get()
+        val fragment = PdfFragment.newInstance(Uri.fromFile(writePdf("600 800")), PdfConfiguration.Builder().build())
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val page = awaitRendered(fragment, 0)
+        val drawable = object : PdfDrawable() {
+            override fun draw(canvas: Canvas) {}
+            override fun setAlpha(alpha: Int) {}
+            override fun setColorFilter(colorFilter: ColorFilter?) {}
+            @Deprecated("Deprecated in Java")
+            override fun getOpacity() = PixelFormat.TRANSLUCENT
+        }
+        val failing = object : PdfDrawableProvider() {
+            override fun getDrawablesForPage(context: Context, document: PdfDocument, pageIndex: Int): List<PdfDrawable> =
+                throw IllegalStateException("no drawables")
+        }
+        val working = object : PdfDrawableProvider() {
+            override fun getDrawablesForPage(context: Context, document: PdfDocument, pageIndex: Int) = listOf(drawable)
+        }
+
+        page.setDrawableProviders(listOf(failing, working))
+        repeat(100) {
+            if (drawable.callback == null) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        // The second provider's drawable reaches the page view, which draws it.
+        assertSame(page, drawable.callback)
     }
 
     /** A PDF file with a page of each of [sizes] (width and height in points). */

@@ -79,12 +79,8 @@ public class DrawableSubview extends PageView.Subview implements PdfDrawableProv
                 Observable
                     .fromCallable(
                         () -> {
-                            // The observer is registered from the background callable, so a
-                            // provider joins clearDrawableProviders' unregister loop only after
-                            // its result reaches the map. A provider whose load is cancelled first
-                            // stays registered.
-                            drawableProvider.registerDrawableProviderObserver(
-                                DrawableSubview.this);
+                            // The observer is registered on the main thread once the result
+                            // reaches the map, so clearDrawableProviders always unregisters it.
                             List<? extends PdfDrawable> fromProvider =
                                 drawableProvider.getDrawablesForPage(
                                     pageView.getContext(), state.getDocument(), state.getPageIndex());
@@ -94,7 +90,9 @@ public class DrawableSubview extends PageView.Subview implements PdfDrawableProv
                             }
                             return fromProvider;
                         })
-                    .map(pdfDrawables -> new Pair<>(drawableProvider, pdfDrawables)));
+                    .<Pair<PdfDrawableProvider, List<? extends PdfDrawable>>>map(
+                        pdfDrawables -> new Pair<>(drawableProvider, pdfDrawables))
+                    .onErrorResumeNext(throwable -> Observable.empty()));
         }
 
         // concat queries the providers one at a time, in list order, on the io scheduler; the map
@@ -111,9 +109,10 @@ public class DrawableSubview extends PageView.Subview implements PdfDrawableProv
                             drawable.updatePdfToViewTransformation(pdfToViewTransformation);
                             drawable.setCallback(pageView);
                         }
-                        // The subscriber has no error handler, so a provider that throws ends the
-                        // concatenation and later providers are never loaded.
+                        // A provider that throws is skipped, so later providers are still loaded.
                         drawableProviders.put(pair.first, pair.second);
+                        pair.first.registerDrawableProviderObserver(DrawableSubview.this);
+                        pageView.invalidate();
                     });
     }
 
