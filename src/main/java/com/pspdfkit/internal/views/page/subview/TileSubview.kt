@@ -132,15 +132,17 @@ internal class TileSubview(pageView: PageView, displayMetrics: DisplayMetrics) :
         }
 
         // Add tiles for the visible grid positions that aren't covered yet.
-        for (next in tileGrid) {
-            if (Rect.intersects(next, visibleRect)) {
-                // Rect.equals compares coordinates, so a grid cell matches an existing tile at the
-                // same position.
-                if (oldTilePositions.contains(next)) {
-                    continue
-                }
+        synchronized(this) {
+            for (next in tileGrid) {
+                if (Rect.intersects(next, visibleRect)) {
+                    // Rect.equals compares coordinates, so a grid cell matches an existing tile at the
+                    // same position.
+                    if (oldTilePositions.contains(next)) {
+                        continue
+                    }
 
-                Tile(state, next).also { tiles.add(it) }.startRender()
+                    Tile(state, next).also { tiles.add(it) }.startRender()
+                }
             }
         }
 
@@ -242,13 +244,25 @@ internal class TileSubview(pageView: PageView, displayMetrics: DisplayMetrics) :
         // We can only have one rendering request at a time.
         renderSubscription.disposeSafely()
 
+        val createdTiles: MutableList<Tile> = ArrayList(maxTiles + 1)
+        var cancelled = false
         renderSubscription = Single.fromCallable {
             // This runs on the render scheduler, which calls computeTileGrid and reads visibleRect
             // off the main thread.
-            createTiles(this, state)
+            synchronized(this) {
+                if (!cancelled) createdTiles.addAll(createTiles(this, state))
+            }
+            createdTiles
         }
             .subscribeOn(renderExecutor.createScheduler(5))
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnDispose {
+                synchronized(this) {
+                    cancelled = true
+                    recycleTiles(createdTiles)
+                    createdTiles.clear()
+                }
+            }
             .subscribe(object : Consumer<MutableList<Tile>> {
                 override fun accept(newTiles: MutableList<Tile>) {
                     // The tiles list is cleared again on the main thread because diffTiles may
@@ -331,7 +345,7 @@ internal class TileSubview(pageView: PageView, displayMetrics: DisplayMetrics) :
         val pvIsVisible = pageView.isPageVisibleToUser()
         // Update the visible rectangle each time we refresh, as it's a widely-used parameter
         // in tile-computation.
-        visibleRect.set(pageView.getLocalVisibleRect())
+        synchronized(this) { visibleRect.set(pageView.getLocalVisibleRect()) }
         // The gap between 0.9 and 1.1 acts as a hysteresis band: between the two thresholds, tiles
         // are shown only while the view is not scrolling.
         val shouldRenderTiles = state.zoom > 0.9f
@@ -412,7 +426,7 @@ internal class TileSubview(pageView: PageView, displayMetrics: DisplayMetrics) :
         if (pageView.hasRenderedLowRes()) {
             // Update the visible rectangle, it's a widely used parameter in tile-computation, we
             // set it before asking the renderer to re-render the tiles.
-            visibleRect.set(pageView.getLocalVisibleRect())
+            synchronized(this) { visibleRect.set(pageView.getLocalVisibleRect()) }
             renderTiles()
         }
     }
