@@ -76,6 +76,7 @@ fun ImageDocumentView(
             val composeFragment = documentState.fragment as ComposePdfFragment
             composeFragment.addDocumentListener(manager.documentListener)
             composeFragment.addAnnotationListener(manager.annotationListener)
+            composeFragment.addUiListener(manager.uiListener)
             documentState.documentConnection = composeFragment
             composeFragment
         }
