@@ -60,6 +60,7 @@ public abstract class ITPBaseActivity extends AppCompatActivity implements ITPFr
         // check if pendingRequest
         Bundle bundle = pendingRequests.get(requestCode, null);
         if (bundle != null) {
+            pendingRequests.remove(requestCode);
 
             // get original fragment
             int[] indices = bundle.getIntArray("indices");
