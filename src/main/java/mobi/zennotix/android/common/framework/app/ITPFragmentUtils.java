@@ -57,8 +57,8 @@ public class ITPFragmentUtils {
             // Fragment is hooked to an activity
             ((ActivityForResultStarter) originFragment.getActivity()).startActivityForResultWhileSavingOrigin(requestCode, intent, indices);
         } else {
-            // parentFragment is not available, start activityForResult
-            originFragment.startActivityForResult(intent, requestCode);
+            // parentFragment is not available, start activityForResult through the host activity
+            originFragment.requireActivity().startActivityFromFragment(originFragment, intent, requestCode);
         }
     }
 }

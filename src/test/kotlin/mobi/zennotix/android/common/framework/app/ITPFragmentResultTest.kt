@@ -3,11 +3,13 @@ package mobi.zennotix.android.common.framework.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Results of activities that the older news app's fragments start, routed back through ITPBaseActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +27,17 @@ class ITPFragmentResultTest {
         host.onActivityResult(7, Activity.RESULT_OK, null)
 
         assertEquals(listOf(7), fragment.codes)
+    }
+
+    @Test
+    fun aFragmentInAnActivityThatSavesNoOriginStartsTheActivityForResult() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ITPBaseFragment().apply { showsDialog = false }
+        host.supportFragmentManager.beginTransaction().add(fragment, "requester").commitNow()
+
+        fragment.startActivityForResult(Intent("mobi.zennotix.test.PICK"), 3)
+
+        assertEquals("mobi.zennotix.test.PICK", shadowOf(host).nextStartedActivityForResult.intent.action)
     }
 }
 
