@@ -87,8 +87,8 @@ public abstract class ITPLoader<T> extends AsyncTaskLoader<T> {
         }
 
         // Release the previous result after delivery; when the same object is redelivered from
-        // onStartLoading, oldResult equals results and is released while still in use.
-        if (oldResult != null) {
+        // onStartLoading, oldResult equals results and is kept since it is still in use.
+        if (oldResult != null && oldResult != results) {
             this.onReleaseResources(oldResult);
         }
     }
