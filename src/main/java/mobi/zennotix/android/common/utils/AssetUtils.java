@@ -39,11 +39,10 @@ public final class AssetUtils {
             inputReader = new InputStreamReader(inputStream, charset);
             reader = new BufferedReader(inputReader);
 
-            String nextLine;
-            while ((nextLine = reader.readLine()) != null) {
-                // readLine strips line terminators and nothing is added back, so a multi-line
-                // asset comes out joined into one line.
-                total.append(nextLine);
+            int nextChar;
+            while ((nextChar = reader.read()) != -1) {
+                // Characters are copied as read, so line terminators are kept as in the asset.
+                total.append((char) nextChar);
             }
 
             assetString = total.toString();
