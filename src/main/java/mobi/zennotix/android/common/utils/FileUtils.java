@@ -52,13 +52,14 @@ public final class FileUtils {
                 while ((length = input.read(chars, 0, 1024)) != -1) {
                     output.write(chars, 0, length);
                 }
+                output.flush();
                 success = true;
 
             } catch (Exception e) {
                 // do nothing, just return false
             } finally {
-                // Both are closed here even on failure; closing the writer is what flushes the
-                // buffered characters.
+                // Both are closed here even on failure; the writer is flushed above before
+                // success is set.
                 IOUtils.close(input);
                 IOUtils.close(output);
             }
@@ -87,12 +88,13 @@ public final class FileUtils {
 
         try {
             br = new BufferedReader(new FileReader(file));
-            String line;
+            char[] chars = new char[1024];
+            int length;
 
 
-            // readLine strips line terminators, so "a\nb" is returned as "ab".
-            while ((line = br.readLine()) != null) {
-                text.append(line);
+            // Characters are copied as read, so line terminators are kept.
+            while ((length = br.read(chars, 0, 1024)) != -1) {
+                text.append(chars, 0, length);
             }
         } catch (Exception e) {
             // do nothing, just return what you can
