@@ -157,9 +157,10 @@ public final class StringUtils {
                     String replacement = htmlEntities.get(found);
 
                     if (replacement != null) {
-                        // The search resumes from searchFrom, not after the replacement, so a
-                        // produced "&" such as from "&amp;lt;" can be unescaped again into "<".
+                        // The search resumes after the replacement, so a
+                        // produced "&" such as from "&amp;lt;" is not unescaped again.
                         htmlText = htmlText.substring(0, startIdx) + replacement + htmlText.substring(endIdx + 1);
+                        searchFrom = startIdx + replacement.length();
                         searchForMore = true;
                     } else {
                         // if we didn't find a replacement, we start searching again after this position
