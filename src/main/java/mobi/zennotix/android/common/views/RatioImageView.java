@@ -3,7 +3,6 @@ package mobi.zennotix.android.common.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.lang.annotation.Retention;
@@ -75,17 +74,10 @@ public class RatioImageView extends ImageView {
         // measuring.
         if(ratio > 0) {
 
-            // This cast throws if the parent supplies layout params that are not
-            // MarginLayoutParams.
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
-
             if(orientation == VERTICAL) {
 
+                // The parent has already taken the horizontal margins out of the spec size.
                 int parentWidth = MeasureSpec.getSize(widthMeasureSpec);
-                if (params != null) {
-                    // Margins are subtracted so the ratio applies to the space inside them.
-                    parentWidth -= params.leftMargin + params.rightMargin;
-                }
 
                 // Height is width divided by ratio; a 300 px width with ratio 1.5 gives 200 px.
                 int calculatedHeight = (int) (parentWidth / ratio);
@@ -94,10 +86,8 @@ public class RatioImageView extends ImageView {
 
             } else {
 
+                // The parent has already taken the vertical margins out of the spec size.
                 int parentHeight = MeasureSpec.getSize(heightMeasureSpec);
-                if (params != null) {
-                    parentHeight -= params.topMargin + params.bottomMargin;
-                }
 
                 // Width is height times ratio; a 200 px height with ratio 1.5 gives 300 px.
                 int calculatedWidth = (int) (parentHeight * ratio);
