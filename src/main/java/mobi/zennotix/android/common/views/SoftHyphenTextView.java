@@ -135,7 +135,9 @@ public class SoftHyphenTextView extends TextView {
 
         // Setting text during layout triggers another layout pass; the output carries no soft
         // hyphens, so that pass leaves it as is.
-        super.setText(hyphenator.output);
+        if(!hyphenator.output.equals(superText)) {
+            super.setText(hyphenator.output);
+        }
 
     }
 
