@@ -14,8 +14,8 @@ public class Switch extends SwitchCompat {
     }
 
     public Switch(Context context, AttributeSet attrs) {
-        // This uses the text view style instead of a switch style as the default.
-        this(context, attrs, android.R.attr.textViewStyle);
+        // This uses the theme's switch style as the default.
+        this(context, attrs, androidx.appcompat.R.attr.switchStyle);
     }
 
     public Switch(Context context, AttributeSet attrs, int defStyle) {
