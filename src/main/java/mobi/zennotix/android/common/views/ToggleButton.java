@@ -13,13 +13,13 @@ public class ToggleButton extends android.widget.ToggleButton {
     }
 
     public ToggleButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.buttonStyleToggle);
     }
 
     public ToggleButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // A default style of 0 means no theme default is applied beyond the attributes.
+        // Applies the custom XML attributes after the superclass has applied the theme defaults.
         XmlAttributeHandler.handleCustomXML(this, attrs, defStyleAttr);
     }
 
