@@ -90,7 +90,7 @@ public class CampaignManager implements ApplicationFetchCallback.FetchListener {
                 Beacon beacon = action.getBeaconForRegion(region);
                 if (beacon != null && action.logExit()) {
                     Map<String, Object> metaData = ITPBeacon.getConfiguration().getSDKCallbacks().metaDataForAction(context,
-                            new HaraldAction(action), new HaraldEvent(HaraldEvent.EventType.ENTER, beacon));
+                            new HaraldAction(action), new HaraldEvent(HaraldEvent.EventType.EXIT, beacon));
                     String venueCode = beacon.getVenue() == null ? null : beacon.getVenue().getCode();
                     BeaconLogger.getInstance(context).logEvent(context, action, campaign.getObjectId(),
                             LogEntry.Type.EXIT.getValue(), beacon, venueCode, metaData);

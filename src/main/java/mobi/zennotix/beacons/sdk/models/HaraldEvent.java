@@ -45,10 +45,11 @@ public class HaraldEvent {
     }
 
     /**
-     * Holds int event codes; ENTER is 1.
+     * Holds int event codes; ENTER is 1, EXIT is 2.
      */
     public static final class EventType {
         public static final int ENTER = 1;
+        public static final int EXIT = 2;
 
         protected EventType() {
         }
