@@ -213,9 +213,11 @@ public final class ActionExecutor {
             intent.putExtra("beacon_action", actionJson);
 
 
-            // FLAG_CANCEL_CURRENT with request code 0 replaces any earlier pending intent, so only
-            // the latest notification carries current extras.
-            PendingIntent pi = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            // FLAG_CANCEL_CURRENT with the notification id as request code replaces only the earlier
+            // pending intent of the same notification, so each notification carries its own extras.
+            int existingIndex = notificationIds.indexOf(action.getObjectId());
+            int requestCode = existingIndex >= 0 ? existingIndex : notificationIds.size();
+            PendingIntent pi = PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             b.setContentIntent(pi);
             // A configured icon id above zero wins; otherwise the app's own icon is used.
             if (resId > 0) {
