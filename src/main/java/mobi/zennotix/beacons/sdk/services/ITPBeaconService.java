@@ -148,6 +148,7 @@ public class ITPBeaconService extends Service implements SdkCallbacks, BeaconCon
         // Unbinds only when the binding is recorded as live. If the bind was requested but
         // onBeaconServiceConnect never came, nothing is unbound here.
         unBindAltBeaconService();
+        serviceLooper.quit();
         Log.userLog(LOG_TAG, "ITPBeaconService destroyed");
     }
 
@@ -432,7 +433,9 @@ public class ITPBeaconService extends Service implements SdkCallbacks, BeaconCon
                     break;
                 case COMMAND_SCHEDULE:
                     Log.v(LOG_TAG, "command schedule");
-                    campaignManager.schedule(msg.getData());
+                    if (campaignManager != null) {
+                        campaignManager.schedule(msg.getData());
+                    }
                     break;
                 case COMMAND_BACKGROUND_FETCH:
                     Log.v(LOG_TAG, "command background fetch");
