@@ -43,18 +43,20 @@ public abstract class AbstractGradualBlurTransformation implements Transformatio
         try {
 
             // Images shorter than minHeight scale the band down in proportion, e.g. a 300-pixel
-            // image with minHeight 600 halves both heights. The fields are overwritten, so the
-            // scaling carries over into later calls on the same instance.
+            // image with minHeight 600 halves both heights. The scaled heights are local to this
+            // call, so later calls on the same instance start from the configured values.
+            int regionHeight = this.regionHeight;
+            int fadeHeight = this.fadeHeight;
             if (source.getHeight() < this.minHeight) {
                 double diffRatio = (double) ((double) source.getHeight() / (double) this.minHeight);
-                this.regionHeight = (int) (diffRatio * this.regionHeight);
-                this.fadeHeight = (int) (diffRatio * this.fadeHeight);
+                regionHeight = (int) (diffRatio * regionHeight);
+                fadeHeight = (int) (diffRatio * fadeHeight);
             }
 
             // This throws if regionHeight is larger than the image, and the catch below then
             // returns the source unchanged.
             Bitmap regionBmp = Bitmap.createBitmap(source, 0, source.getHeight()
-                    - this.regionHeight, source.getWidth(), this.regionHeight);
+                    - regionHeight, source.getWidth(), regionHeight);
 
             // round-trip the region through PNG so the resulting bitmap carries an alpha channel
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -67,7 +69,6 @@ public abstract class AbstractGradualBlurTransformation implements Transformatio
             // whole image, so the fade can blend into the sharp pixels beneath it.
             if(SDKUtils.isBitmapAlphaAvailable()) {
                 Bitmap target = source.copy(Bitmap.Config.ARGB_8888, true);
-                source.recycle();
 
                 Canvas canvas = new Canvas(target);
 
@@ -78,10 +79,11 @@ public abstract class AbstractGradualBlurTransformation implements Transformatio
                 Paint paint = new Paint();
                 canvas.drawBitmap(scaledBmp, new Rect(0, 0, scaledBmp.getWidth(),
                                 scaledBmp.getHeight()),
-                        new Rect(0, target.getHeight() - (this.regionHeight),
+                        new Rect(0, target.getHeight() - (regionHeight),
                                 target.getWidth(), target.getHeight()), paint);
 
                 scaledBmp.recycle();
+                source.recycle();
                 source = target;
             } else {
                 // Without alpha support, the sharp part is copied only down to the top of the
@@ -91,20 +93,18 @@ public abstract class AbstractGradualBlurTransformation implements Transformatio
                 Rect destRect = new Rect(0, 0,
                         source.getWidth(),
                         source.getHeight()
-                        - (this.regionHeight - this.fadeHeight));
+                        - (regionHeight - fadeHeight));
                 canvas.drawBitmap(source, destRect, destRect, new Paint());
 
                 Bitmap scaledBmp = getBlurredBitmap(context, compressedBmp, this.blurRadius);
-                // Only width and height are read from source after this point, which stays valid
-                // after recycling.
-                source.recycle();
                 compressedBmp.recycle();
                 canvas.drawBitmap(scaledBmp, new Rect(0, 0, scaledBmp.getWidth(),
                                 scaledBmp.getHeight()),
-                        new Rect(0, source.getHeight() - (this.regionHeight - this.fadeHeight),
+                        new Rect(0, source.getHeight() - (regionHeight - fadeHeight),
                                 source.getWidth(), source.getHeight()), new Paint());
 
                 scaledBmp.recycle();
+                source.recycle();
                 source = target;
             }
         } catch (Exception ex) {
