@@ -22,10 +22,10 @@ public class CustomActionbarUtils {
 	public static void setBackButtonIcon(Activity activity, int iconResId) {
 		int id = getBackButtonIconId(activity);
 		if(id > 0) {
-			// findViewById may still return null if the activity has no such view, which would
-			// throw here.
+			// findViewById may still return null if the activity has no such view, in which case
+			// nothing is changed.
 			ImageView backArrowImageView = (ImageView) activity.findViewById(id);
-			backArrowImageView.setImageResource(iconResId);
+			if(backArrowImageView != null) backArrowImageView.setImageResource(iconResId);
 		}
 	}
 	
@@ -33,7 +33,7 @@ public class CustomActionbarUtils {
 		int id = getBackButtonIconId(activity);
 		if(id > 0) {
 			ImageView backArrowImageView = (ImageView) activity.findViewById(id);
-			backArrowImageView.setImageDrawable(backButtonDrawable);
+			if(backArrowImageView != null) backArrowImageView.setImageDrawable(backButtonDrawable);
 		}
 	}
 	
