@@ -57,10 +57,14 @@ public abstract class AbstractAdView<T> extends RelativeLayout {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// Releases the ad when the row leaves the window; a later bindData with a matching item
-		// keeps using the same adView field.
+		// Releases the ad when the row leaves the window; a later bindData creates and loads a
+		// new adView.
 		if (adView != null) {
 			adView.destroy();
+			if (adView.getParent() != null) {
+				((ViewGroup) adView.getParent()).removeView(adView);
+			}
+			adView = null;
 		}
 	}
 
