@@ -210,7 +210,8 @@ public class UpdateActivityHelper {
                 }
             }
         } catch (NumberFormatException e) {
-            isAtLeast = false;
+            Log.e(TAG, "isVersionAtLeast() - unparsable version: " + version + " / " + minimalVersion, e);
+            isAtLeast = true;
         }
 
         return isAtLeast;

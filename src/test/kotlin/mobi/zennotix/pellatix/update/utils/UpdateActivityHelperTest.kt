@@ -31,4 +31,16 @@ class UpdateActivityHelperTest {
         assertEquals(UpdateActivityHelper.UpdateState.RECOMMENDED, stateFor("2.3.0"))
         assertEquals(UpdateActivityHelper.UpdateState.NONE, stateFor("2.10"))
     }
+
+    @Test
+    fun versionNameWithASuffixIsNotForcedToUpdate() {
+        val current = Gson().fromJson(
+            """{"version":{"update_required_version":{"android":"2.3.1"},"update_recommended_version":{"android":"2.3.1"}}}""",
+            VersionInfo::class.java,
+        )
+        assertEquals(
+            UpdateActivityHelper.UpdateState.NONE,
+            UpdateActivityHelper.getUpdateStateObservable(context, "2.3.1-beta", current).toBlocking().single(),
+        )
+    }
 }
