@@ -81,7 +81,7 @@ object PipOidc {
     internal lateinit var oidcWebViewBuilder: OidcWebViewBuilder
 
     // Custom Tab or other for native login
-    private val pkceCustomTab by lazy { PkceData() }
+    private var pkceCustomTab = PkceData()
 
     // Lateinit callbacks triggered by activity results
     lateinit var logoutResultCallback: ((LogoutResult) -> Unit)
@@ -275,6 +275,7 @@ object PipOidc {
         // The callback is stored before the activity starts because the result arrives later,
         // through `onCustomTabCallbackDeeplink` or `onCustomTabLoginResult`.
         customTabsResultCallback = resultCallback
+        pkceCustomTab = PkceData()
         val authUrl = createAuthUrlBuilder(
             requestInfo = requestInfo,
             codeChallenge = pkceCustomTab.challenge,
@@ -433,17 +434,14 @@ object PipOidc {
         val sessions = ssoSessionService.listPipSessions()
         val activeSessionsInBrowser = oidcService.getActiveSessions(sessions.toList())
 
-        // Only the count of sessions still active in the browser picks the branch, but the session
-        // objects come from the full stored list. With one active session, `sessions.first()` is
-        // the first stored session, not the active one. The multiple-session dialog likewise
-        // receives every stored session.
+        // The sessions still active in the browser pick the branch and are the session objects
+        // used for login and for the multiple-session dialog.
         return@withContext when (activeSessionsInBrowser.size) {
             0 -> NoSessionsDetected(NoSessionReason.NO_SESSION_FOUND)
             1 -> {
-                // `sessions.first()` throws if the stored list is empty. That cannot happen here,
-                // because `getActiveSessions` only receives `sessions` and returned exactly one
-                // entry.
-                val ssoSession = sessions.first()
+                // `activeSessionsInBrowser.first()` cannot throw here, because it holds exactly
+                // one entry.
+                val ssoSession = activeSessionsInBrowser.first()
                 // Start non-interactive login before showing the SSO dialog
                 val loginResult = oidcService.loginPipSession(ssoSession)
                 if (loginResult is SsoLoginResult.Success) {
@@ -454,7 +452,7 @@ object PipOidc {
                     NoSessionsDetected(NoSessionReason.AUTOMATIC_LOGIN_FAILED)
                 }
             }
-            else -> SessionsDetected.MultipleSessionsDetected(sessions)
+            else -> SessionsDetected.MultipleSessionsDetected(activeSessionsInBrowser.toSet())
         }
     }
 
@@ -521,9 +519,8 @@ object PipOidc {
             ssoBackoffManager.setSsoBackoff()
         }
         val result = runBlocking(Dispatchers.IO) { loginSelectedSession(selectedSession) }
-        // The callback is invoked without checking that it was set, so this assumes
-        // `showSsoSessionDialog` ran first.
-        ssoSessionDialogResultCallback(result)
+        // The result is dropped with a log message when `showSsoSessionDialog` was never called.
+        handleSessionDialogResult(result)
     }
 
     private suspend fun loginSelectedSession(pipSession: PipSession): SsoLoginResult =

@@ -17,6 +17,8 @@ import net.pellatix.pipoidcsdk.api.RequestInfo
 import net.pellatix.pipoidcsdk.client.SessionsDetected
 import net.pellatix.pipoidcsdk.model.CheckSessionResult
 import net.pellatix.pipoidcsdk.model.LoginResult
+import net.pellatix.pipoidcsdk.model.PipSession
+import net.pellatix.pipoidcsdk.model.SsoSession
 import net.pellatix.pipoidcsdk.model.ValidSessionResult
 import net.pellatix.pipoidcsdk.service.oidc.LogoutResult
 import net.pellatix.pipoidcsdk.ui.Appearance
@@ -135,5 +137,18 @@ class PipOidcStandInLoginTest {
 
         assertEquals("lezer@edition.example", detected.session.email)
         assertTrue(PipOidc.checkSession() is CheckSessionResult.LoggedIn)
+    }
+
+    @Test
+    fun theSessionDialogOffersOnlyTheSessionsStillLive() = runBlocking {
+        logIn()
+        logIn()
+        PipOidc.ssoSessionRepository.save(SsoSession(PipSession("ended", "oud@edition.example"), mutableListOf("other.app")))
+        PipOidc.pipOidcTokensStorageRepository.clear()
+
+        val detected = PipOidc.checkSso() as SessionsDetected.MultipleSessionsDetected
+
+        assertEquals(2, detected.detectedSessions.size)
+        assertTrue(detected.detectedSessions.none { it.sessionId == "ended" })
     }
 }
