@@ -140,12 +140,14 @@ internal class PipLoginActivity : AppCompatActivity() {
                 // back navigation reports a cancel.
                 if (!loginIsFinished(chromeTabState)) {
                     PipOidc.onCustomTabLoginResult(LoginResult.Failure.LoginCanceled())
+                    finish()
+                } else if (chromeTabState.state == ChromeTabLoginState.LOGIN_COMPLETE) {
+                    finish()
                 }
             }
             mCustomTabsOpened = false
-            // Closes on every return from the tab; a completed login arrives through onNewIntent
-            // before this.
-            finish()
+            // Closes once the login is canceled or complete; a redirect still being handled keeps
+            // the activity open until it finishes.
         }
     }
 
