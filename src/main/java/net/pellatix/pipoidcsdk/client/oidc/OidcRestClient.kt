@@ -181,7 +181,7 @@ internal class OidcRestClient(baseUrl: String,
             Log.e("PIPOIDC_MODULE", "Can't parse errorBody of token call.", e)
             return when (e) {
                 is IOException -> {
-                    RefreshResponse.Failure.NetworkFailure(e)
+                    RefreshResponse.Failure.UnknownException("Can't parse errorBody of token call: ${e.message}", e)
                 }
                 else -> {
                     val errorMsg = "Exception when performing token refresh: ${e.message}"
