@@ -20,6 +20,7 @@ import net.pellatix.pipoidcsdk.model.LoginResult
 import net.pellatix.pipoidcsdk.model.PipSession
 import net.pellatix.pipoidcsdk.model.ValidSessionResult
 import net.pellatix.pipoidcsdk.service.oidc.LogoutResult
+import net.pellatix.pipoidcsdk.service.oidc.SsoLoginResult
 import net.pellatix.pipoidcsdk.ui.Appearance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -126,6 +127,23 @@ class PipOidcTest {
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(SsoMultipleSessionDialogActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun theMultipleSessionDialogReportsNoCancelWhenItIsRecreated() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sessions = setOf(PipSession("s1", "a@example.com"), PipSession("s2", "b@example.com"))
+        val results = mutableListOf<SsoLoginResult>()
+        PipOidc.showSsoSessionDialog(activity, Appearance.LIGHT, SessionsDetected.MultipleSessionsDetected(sessions)) { results += it }
+
+        val intent = SsoMultipleSessionDialogActivity.createIntent(
+            ArrayList(sessions), Appearance.LIGHT, R.drawable.dpg_media_account_header_logo_light,
+            R.drawable.dpg_media_account_header_logo_dark, "Edition", activity,
+        )
+
+        Robolectric.buildActivity(SsoMultipleSessionDialogActivity::class.java, intent).setup().recreate()
+
+        assertEquals(emptyList<SsoLoginResult>(), results)
     }
 
     @Test

@@ -94,7 +94,7 @@ class SsoMultipleSessionDialogActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
 
-        if (!viewModel.ssoMultipleSessionsDialogResult.isInitialized) {
+        if (!isChangingConfigurations && !viewModel.ssoMultipleSessionsDialogResult.isInitialized) {
             PipOidc.handleSessionDialogResult(SsoLoginResult.CanceledByUser)
         }
     }
