@@ -41,11 +41,12 @@ class PipOidcStandInLoginTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = StandInServer()
     private lateinit var activity: FragmentActivity
+    private var port = 0
     private val tokens get() = PipOidc.pipOidcTokensStorageRepository.load()
 
     @Before
     fun init() {
-        val port = server.start(0)
+        port = server.start(0)
         PipOidc.init({
             clientId = "edition"
             countryCode = "NL"
@@ -150,5 +151,22 @@ class PipOidcStandInLoginTest {
 
         assertEquals(2, detected.detectedSessions.size)
         assertTrue(detected.detectedSessions.none { it.sessionId == "ended" })
+    }
+
+    @Test
+    fun tokensOfTheOldClientIdAreExchangedForTokensOfTheNewOne() = runBlocking {
+        logIn()
+        val old = tokens!!
+        PipOidc.init({
+            clientId = "edition-2"
+            oldClientId = "edition"
+            countryCode = "NL"
+            baseUrl = "http://127.0.0.1:$port/"
+        }, context)
+
+        val session = PipOidc.getValidSession() as ValidSessionResult.Success
+
+        assertNotEquals(old.accessToken, session.accessToken)
+        assertEquals(tokens!!.accessToken, session.accessToken)
     }
 }

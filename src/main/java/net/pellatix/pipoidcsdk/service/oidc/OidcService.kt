@@ -156,12 +156,11 @@ internal class OidcService(
             return when (nonInteractiveLoginResult) {
                 is NonInteractiveLoginResult.Success -> {
                     oldClientIdPipOidcTokensStorageRepository.clear()
-                    // The tokens handed back belong to the old client id, not the ones
-                    // nonInteractiveLogin just stored through exchangeCodeForTokens. The next call
-                    // loads the new ones from the current storage.
+                    // The tokens handed back are the new ones nonInteractiveLogin just stored
+                    // through exchangeCodeForTokens. The next call loads them from the current storage.
                     TokensResult.Success(
-                        oldToken.accessToken,
-                        oldToken.userinfoToken
+                        nonInteractiveLoginResult.accessToken,
+                        nonInteractiveLoginResult.userinfoToken
                     )
                 }
 
