@@ -16,8 +16,8 @@ class AmaliaAudioAuthGateStarter(
 ) {
 
     /**
-     * Guards against overlapping starts; it is reset only in handleResponse, so an exception
-     * thrown before then leaves every later call ignored.
+     * Guards against overlapping starts; it is reset in handleResponse, or when obtaining the
+     * response throws or is cancelled.
      */
     private var isStarting = false
 
@@ -28,12 +28,17 @@ class AmaliaAudioAuthGateStarter(
         }
         isStarting = true
         // Content already loaded in the player skips authorisation and counts as Allowed.
-        val response = if (shouldSkipAuthCheck(player)) {
-            MCDPGAuthProviderResponse.Success.Allowed
-        } else {
-            authProvider.requestPlaybackAuthorisation(
-                authContentMapper.from(player.playable)
-            )
+        val response = try {
+            if (shouldSkipAuthCheck(player)) {
+                MCDPGAuthProviderResponse.Success.Allowed
+            } else {
+                authProvider.requestPlaybackAuthorisation(
+                    authContentMapper.from(player.playable)
+                )
+            }
+        } catch (e: Throwable) {
+            isStarting = false
+            throw e
         }
 
         handleResponse(player, onResult, response)
