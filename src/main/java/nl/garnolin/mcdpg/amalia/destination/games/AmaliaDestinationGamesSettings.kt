@@ -34,6 +34,13 @@ public class AmaliaDestinationGamesSettings(
         }
 
         /**
+         * Passing null clears a launcher set earlier.
+         */
+        public fun setUrlLauncher(urlLauncher: MCDPGGamesDestinationUrlLauncher?) {
+            this.urlLauncher = urlLauncher
+        }
+
+        /**
          * Each call creates a new settings object from the builder's current values.
          */
         public fun build(): AmaliaDestinationGamesSettings {
