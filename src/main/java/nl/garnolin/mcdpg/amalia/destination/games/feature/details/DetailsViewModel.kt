@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flowOn
@@ -41,14 +42,15 @@ internal class DetailsViewModel(
     )
         private set
 
+    private var detailsJob: Job? = null
+
     init {
         subscribeFeedbackRequestState()
         subscribeDetails()
     }
 
     /**
-     * Each call launches another collector on the details flow; earlier collectors are not
-     * cancelled and keep writing to the view state.
+     * Each call cancels the previous collector on the details flow and launches a new one.
      */
     fun refresh() = subscribeDetails()
 
@@ -134,7 +136,8 @@ internal class DetailsViewModel(
     }
 
     private fun subscribeDetails() {
-        viewModelScope.launch(mainDispatcher) {
+        detailsJob?.cancel()
+        detailsJob = viewModelScope.launch(mainDispatcher) {
             detailsUsecase
                 .getDetails(
                     gameId = gameId
