@@ -182,7 +182,7 @@ internal class DetailsViewModel(
             gamesReporting.reportException(throwable)
         }
         // The error is stored only after reporting finishes, so the UI sees it after it has been
-        // sent off the main thread.
-        return copy(error = throwable)
+        // sent off the main thread; it goes into the current view state, not the one read before.
+        return viewState.copy(error = throwable)
     }
 }

@@ -90,15 +90,17 @@ internal class ExploreViewModel(
     }
 
     private fun initRecentlyPlayedLoadingState() {
-        // Only a placeholder count; if loadRecentlyPlayed emits first, this later write overwrites
-        // its Ready state with Loading, since both run on the main dispatcher in no fixed order.
+        // Only a placeholder count; if loadRecentlyPlayed emits first, its state is kept, since
+        // both run on the main dispatcher in no fixed order.
         viewModelScope.launch(mainDispatcher) {
             val count = recentlyPlayedItemsUsecase.getRecentlyPlayedGamesCount()
-            viewState =
-                viewState.updateListState(
-                    Explore.RecentlyPlayed::class,
-                    Explore.RecentlyPlayed.Loading(minOf(count, 4))
-                )
+            if (viewState.lists[Explore.RecentlyPlayed::class] == Explore.RecentlyPlayed.Idle) {
+                viewState =
+                    viewState.updateListState(
+                        Explore.RecentlyPlayed::class,
+                        Explore.RecentlyPlayed.Loading(minOf(count, 4))
+                    )
+            }
         }
     }
 
@@ -240,7 +242,7 @@ internal class ExploreViewModel(
         withContext(ioDispatcher) { gamesReporting.reportException(throwable) }
         // Only one error is held; a later failure replaces an earlier one that was not yet
         // consumed.
-        return state.copy(error = throwable)
+        return viewState.copy(error = throwable)
     }
 
     companion object
