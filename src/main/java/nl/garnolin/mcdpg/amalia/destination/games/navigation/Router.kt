@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import dev.olshevski.navigation.reimagined.AnimatedNavHost
 import dev.olshevski.navigation.reimagined.NavBackHandler
@@ -40,11 +41,13 @@ internal fun Router(
     // With no replay and one buffer slot that drops the oldest value, emit never suspends the
     // reselect collector and repeated reselects collapse into a single pending scroll request for
     // Home.
-    val scrollToTop = MutableSharedFlow<Unit>(
-        replay = 0,
-        extraBufferCapacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_OLDEST,
-    )
+    val scrollToTop = remember {
+        MutableSharedFlow<Unit>(
+            replay = 0,
+            extraBufferCapacity = 1,
+            onBufferOverflow = BufferOverflow.DROP_OLDEST,
+        )
+    }
 
     // Reselecting the tab scrolls Home to the top, or pops back to Home from deeper screens.
     LaunchedEffect(Unit) {
