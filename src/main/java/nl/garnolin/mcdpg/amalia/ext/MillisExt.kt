@@ -76,7 +76,7 @@ fun Long.toUTCDateTimeString(): String {
     val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
     calendar.timeInMillis = this
     return String.format(
-        Locale.getDefault(),
+        Locale.US,
         "%1\$TY-%1\$Tm-%1\$TdT%1\$TH:%1\$TM:%1\$TSZ",
         calendar
     )
