@@ -53,10 +53,12 @@ internal class AmaliaOverlayBottomSheetDialogFragment :
 
         // Forward the dialog's back presses to this fragment's own dispatcher
         onBackPressed {
-            onBackPressedDispatcher.onBackPressed()
             // The lambda's result reports whether the press was consumed; with no enabled
-            // callbacks it returns false, so the dialog falls back to its default back handling.
-            onBackPressedDispatcher.hasEnabledCallbacks()
+            // callbacks before dispatching it returns false, so the dialog falls back to its
+            // default back handling.
+            val handled = onBackPressedDispatcher.hasEnabledCallbacks()
+            onBackPressedDispatcher.onBackPressed()
+            handled
         }
     }
 

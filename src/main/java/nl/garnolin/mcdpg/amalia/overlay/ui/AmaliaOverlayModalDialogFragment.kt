@@ -71,11 +71,12 @@ public class AmaliaOverlayModalDialogFragment : AppCompatDialogFragment(), Amali
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The tag lets the contained fragment be looked up again in the child fragment manager.
         childFragmentManager.show(FRAGMENT_TOP_LEVEL_TAG, binding.fragmentContainer.id, fragmentClass, fragmentArgs)
-        // The lambda result reports whether the press was handled; after dispatching, true is
-        // returned only while an enabled callback remains on this fragment's dispatcher.
+        // The lambda result reports whether the press was handled; true is returned when an
+        // enabled callback was present on this fragment's dispatcher before dispatching.
         onBackPressed {
+            val handled = onBackPressedDispatcher.hasEnabledCallbacks()
             onBackPressedDispatcher.onBackPressed()
-            onBackPressedDispatcher.hasEnabledCallbacks()
+            handled
         }
     }
 
