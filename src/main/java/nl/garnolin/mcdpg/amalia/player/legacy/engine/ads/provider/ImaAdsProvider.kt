@@ -345,9 +345,9 @@ internal class ImaAdsProvider(
 
     fun postToMain(runnable: () -> Unit) {
         // Throttles main-thread posts to one immediate post per 200 ms. A call within 200 ms of
-        // the last immediate post is delayed by 200 ms instead, and it does not update lastPost.
-        // For example, with lastPost at 1000, a call at 1100 runs at about 1300, and a call at
-        // 1250 runs at once.
+        // the last scheduled post is delayed by 200 ms instead, and lastPost moves to its run time
+        // so later posts keep their order. For example, with lastPost at 1000, a call at 1100 runs
+        // at about 1300, and a following call at 1250 runs at about 1450.
         if (System.currentTimeMillis() - 200 > lastPost) {
             mainHandler.post {
                 runnable()
@@ -360,6 +360,7 @@ internal class ImaAdsProvider(
                 },
                 200,
             )
+            lastPost = System.currentTimeMillis() + 200
         }
     }
 
