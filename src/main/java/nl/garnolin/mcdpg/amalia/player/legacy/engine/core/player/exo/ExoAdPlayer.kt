@@ -172,6 +172,8 @@ internal class ExoAdPlayer(
 
     override fun loadAd(adMediaInfo: AdMediaInfo, adPodInfo: AdPodInfo) {
         currentAd = adMediaInfo
+        hasPlayed = false
+        isReady = false
         // The listener is added on every load; exo ignores a listener that is already registered.
         exo.addListener(this)
         exo.setVideoTextureView(this.textureView)
@@ -305,7 +307,12 @@ internal class ExoAdPlayer(
             }
             Player.STATE_READY -> {
                 isIdle = false
-                isReady = true
+                if (!isReady) {
+                    isReady = true
+                    if (isPlaying) {
+                        onPlaying()
+                    }
+                }
                 // Leaving a buffering phase restarts playback when allowed, because pauseAd during
                 // buffering may have cleared playWhenReady.
                 if (isBuffering) {
