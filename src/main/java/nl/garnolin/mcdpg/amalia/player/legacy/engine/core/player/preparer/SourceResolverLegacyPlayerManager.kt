@@ -295,9 +295,10 @@ class SourceResolverLegacyPlayerManager internal constructor(
 		mcPodcastSrc: MyChannelsPodcastMediaSource,
 		callback: SourceResolverCallback?
 	) {
-		// Unlike the other network sources, src is not set here first, so with Ready or Fetching
-		// the source that plays is whatever playerManager.src already holds, if it is a podcast
-		// source.
+		playerManager.src = mcPodcastSrc
+
+		// Ready and Fetching skip a new fetch and read back playerManager.src, which was just set
+		// to this source.
 		when (mcPodcastSrc.fetchState) {
 			is NetworkState.Ready, is NetworkState.Fetching -> {
 				maybePlayMcPodcastMediaSource(callback)
