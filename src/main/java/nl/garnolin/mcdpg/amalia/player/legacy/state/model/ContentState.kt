@@ -2,7 +2,6 @@ package nl.garnolin.mcdpg.amalia.player.legacy.state.model
 
 import nl.garnolin.mcdpg.amalia.model.Emittable
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
-import nl.garnolin.mcdpg.amalia.model.exception.AmaliaGenericException
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 
 sealed class ContentState : Emittable {
@@ -60,7 +59,7 @@ sealed class ContentState : Emittable {
 
     /**
      * Builds a new instance of the same subclass with every shared field copied. An Error clone
-     * always gets a fresh AmaliaGenericException instead of the original error.
+     * keeps the original error.
      */
     fun cloneState(): ContentState {
         val clone = when (this) {
@@ -68,7 +67,7 @@ sealed class ContentState : Emittable {
 
             is Completed -> Completed.from(this)
 
-            is Error -> Error.from(this, AmaliaGenericException())
+            is Error -> Error.from(this, error)
 
             is Buffering -> Buffering.from(this)
 
