@@ -43,8 +43,9 @@ internal class AmaliaMediaControllerProvider(
                     } else {
                         log("Failed to get Media controller", throwable = e)
                     }
-                    // Failures are reported as non-fatal and swallowed; the failed future stays
-                    // cached, so later calls fail the same way.
+                    // Failures are reported as non-fatal and swallowed; the failed future is
+                    // dropped from the cache, so a later call builds a new connection.
+                    if (controllerFuture === future) controllerFuture = null
                     audioPlayerMonitor.handleNonFatalError(e)
                 }
             },
