@@ -47,7 +47,7 @@ internal class MediaCustomActionHandler(
             }
 
             MediaCustomAction.Rewind -> {
-                controlTracking.notifyControlClicked(playable, Control.NotificationForward)
+                controlTracking.notifyControlClicked(playable, Control.NotificationRewind)
                 player.seekBack()
             }
 
