@@ -153,10 +153,9 @@ internal class AmaliaPodcastBookmarkProvider(
             )
             return@runUncancellable false
         }
-        // Entries are matched on mcId against the podcastId argument, not against the resolved
-        // mcId used for the delete.
+        // Entries are matched on mcId against the resolved mcId used for the delete.
         updateBookmarksList { bookmarks ->
-            bookmarks.removeAll { bookmark -> bookmark.mcId == podcastId }
+            bookmarks.removeAll { bookmark -> bookmark.mcId == mcId }
         }
         true
     }
