@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.common.view.ext.clear
 import nl.garnolin.mcdpg.amalia.common.view.ext.loadBlurredUrl
@@ -80,6 +81,8 @@ class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
         ContextCompat.getDrawable(context, R.drawable.mcdpg_ic_podcast_embed_overflow)
     }
 
+    private var viewStateJob: Job? = null
+
     init {
         binding.playlistRecyclerView.setOnItemClickListener { episodeReference ->
             viewModel.playEpisode(episodeReference.data)
@@ -109,8 +112,8 @@ class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
     }
 
     /**
-     * Every call adds another collector coroutine, so a view that is detached and re-attached
-     * collects the view state more than once.
+     * Every call replaces the previous collector coroutine, so a view that is detached and
+     * re-attached collects the view state once.
      */
     private fun LifecycleOwner.setup(viewModel: AmaliaPodcastPlaylistEmbedViewModel) {
         bindClickListeners(viewModel)
@@ -125,7 +128,8 @@ class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
      * Propagate updates from the UI state to the views.
      */
     private fun LifecycleOwner.subscribeUiState(viewModel: AmaliaPodcastPlaylistEmbedViewModel) {
-        lifecycleScope.launch {
+        viewStateJob?.cancel()
+        viewStateJob = lifecycleScope.launch {
             // Collection stops below STARTED and resumes on restart, so a restarted view receives
             // the current state again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
