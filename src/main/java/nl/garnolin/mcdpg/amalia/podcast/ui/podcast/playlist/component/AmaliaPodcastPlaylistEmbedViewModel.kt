@@ -92,6 +92,7 @@ public class AmaliaPodcastPlaylistEmbedViewModel internal constructor(
     public val viewState: StateFlow<ViewState> = mutableViewState.asStateFlow()
 
     private var observePlayerStateJob: Job? = null
+    private var resolveEpisodeJob: Job? = null
 
     /**
      * Every selection change is pushed into the Ready state at once. Stored progress is then
@@ -230,7 +231,8 @@ public class AmaliaPodcastPlaylistEmbedViewModel internal constructor(
             id = mcId,
             trackingParameters = trackingParameters
         )
-        viewModelScope.launch(mainDispatcher) {
+        resolveEpisodeJob?.cancel()
+        resolveEpisodeJob = viewModelScope.launch(mainDispatcher) {
             // Resolver tracking starts before the dispatcher switch.
             tracking.onInit(mcId, trackingParameters)
             val resolved = withContext(ioDispatcher) {
