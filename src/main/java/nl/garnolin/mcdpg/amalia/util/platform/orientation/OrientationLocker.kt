@@ -86,7 +86,7 @@ internal class OrientationLocker(
         // Examples: 100 gives abs(10) < 15, which is Landscape. 45 matches no margin and is
         // Unknown.
         return when {
-            abs(this) < 15 ->
+            abs(this) < 15 || abs(this - 360) < 15 ->
                 OrientationState.Portrait
 
             abs(this - 90) < 15 ->
