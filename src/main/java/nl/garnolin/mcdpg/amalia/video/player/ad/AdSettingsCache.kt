@@ -22,7 +22,7 @@ internal class AdSettingsCache(
      */
     suspend fun getSettings(): AdSettings? = cache.data
         .map { preferences -> preferences[stringPreferencesKey(SETTINGS_CACHE_KEY)] }
-        .map { data -> data?.let(serializer::deserialize) }
+        .map { data -> data?.let { runCatching { serializer.deserialize(it) }.getOrNull() } }
         .map { data -> data?.takeUnlessExpired()?.value }
         .firstOrNull()
 
@@ -32,7 +32,7 @@ internal class AdSettingsCache(
      */
     suspend fun getUncheckedSettings(): AdSettings? = cache.data
         .map { preferences -> preferences[stringPreferencesKey(SETTINGS_CACHE_KEY)] }
-        .map { data -> data?.let(serializer::deserialize) }
+        .map { data -> data?.let { runCatching { serializer.deserialize(it) }.getOrNull() } }
         .map { data -> data?.value }
         .firstOrNull()
 

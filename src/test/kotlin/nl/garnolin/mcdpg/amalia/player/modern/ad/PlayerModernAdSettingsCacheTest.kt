@@ -1,6 +1,8 @@
 package nl.garnolin.mcdpg.amalia.player.modern.ad
 
 import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
@@ -57,5 +59,14 @@ class PlayerModernAdSettingsCacheTest {
         now += 1.days
         assertNull(cache.getSettings())
         assertEquals(settings, cache.getUncheckedSettings())
+    }
+
+    @Test
+    fun unreadableCachedSettingsReadAsMissing() = runBlocking {
+        dataStore.edit { it[stringPreferencesKey("MCDPG_AD_SETTINGS")] = "{not json" }
+        val cache = AdSettingsCache(Clock.System, dataStore, AdSettingsSerializer())
+
+        assertNull(cache.getSettings())
+        assertNull(cache.getUncheckedSettings())
     }
 }
