@@ -13,6 +13,8 @@ import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.audio.AudioServiceInProcess
 import nl.garnolin.mcdpg.amalia.audio.article.data.AmaliaAudioArticleDataModule
@@ -29,6 +31,7 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
+import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 import nl.garnolin.mcdpg.amalia.persistence.AmaliaPersistenceModule
 import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonModule
@@ -55,6 +58,7 @@ import nl.garnolin.mcdpg.amalia.video.data.AmaliaVideoDataModule
 import nl.garnolin.mcdpg.amalia.video.player.AmaliaVideoPlayerModule
 import nl.garnolin.mcdpg.amalia.video.ui.AmaliaVideoUiModule
 import nl.garnolin.mcdpg.amalia.video.ui.R
+import nl.garnolin.mcdpg.amalia.video.ui.auth.VideoAuthGateStarter
 import nl.garnolin.mcdpg.amalia.video.ui.view.combined.ControlledVideoView
 import nl.garnolin.mcdpg.amalia.video.ui.view.combined.MCDPGEmbedControlledVideoView
 import nl.garnolin.mcdpg.amalia.video.ui.view.fullscreen.MCDPGFullscreenVideoActivity
@@ -198,6 +202,32 @@ class VideoPlaysInlineAndFullscreenTest {
 
         awaitUntil("the full screen closes") { fullscreen.get().isFinishing }
         assertFalse(player.contentState.ui.isFullscreen)
+    }
+
+    @Test
+    fun aCancelledAuthorisationDoesNotBlockTheNextPlay() {
+        var asks = 0
+        val gate = VideoAuthGateStarter(
+            object : MCDPGAuthProvider {
+                override suspend fun checkPlaybackAuthorisation(content: MCDPGAuthContent) = MCDPGAuthProviderResponse.Success.Allowed
+                override suspend fun requestPlaybackAuthorisation(content: MCDPGAuthContent): MCDPGAuthProviderResponse {
+                    if (asks++ == 0) throw CancellationException("The auth gate was closed")
+                    return MCDPGAuthProviderResponse.Success.Allowed
+                }
+            },
+            AmaliaKoinContext.instance.requireKoin("test").get<Monitor>(),
+        )
+        val article = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val inline = MCDPGEmbedControlledVideoView(article).apply {
+            setSource(UrlMediaSource(contentUri = Uri.fromFile(AudioServiceInProcess.mp3File(folder.root, 30)).toString()))
+        }
+        article.setContentView(inline)
+        shadowOf(Looper.getMainLooper()).idle()
+        val manager = inline.playerManager!!.also { player = it }
+
+        runBlocking { runCatching { gate.playVideo(manager) } }
+        runBlocking { gate.playVideo(manager) }
+        assertEquals(2, asks)
     }
 
     @Test

@@ -17,8 +17,9 @@ class VideoAuthGateStarter(
     private val monitor: Monitor,
 ) {
     /**
-     * Guards playVideo against re-entry; reset only by the allowed-to-play callback, so every exit
-     * path after it is set must invoke that callback or later calls return immediately.
+     * Guards playVideo against re-entry; reset by the allowed-to-play callback, or when the
+     * authorisation request ends without a response, so every other exit path after it is set must
+     * invoke that callback or later calls return immediately.
      */
     private var isStarting = false
 
@@ -48,8 +49,12 @@ class VideoAuthGateStarter(
 
         // Unlike checkIsAllowedToAutoPlay, this requests authorisation rather than only checking
         // it.
-        val response = authProvider.requestPlaybackAuthorisation(authContent)
-        allowToPlayCallback(response)
+        try {
+            val response = authProvider.requestPlaybackAuthorisation(authContent)
+            allowToPlayCallback(response)
+        } finally {
+            isStarting = false
+        }
     }
 
     /**
