@@ -40,9 +40,10 @@ internal open class AdVideoView @JvmOverloads constructor(
      */
     open var source: AdMediaSource? = null
         set(value) {
+            val previousSource = field
             field = value
-            // The pool is looked up from source, so the manager used below is the one keyed by the
-            // value just stored.
+            // The pool is looked up from source, so the manager used below for a new source is the
+            // one keyed by the value just stored; clearing releases the previous source's manager.
             val adSource = source
             @Suppress("TooGenericExceptionCaught")
             if (adSource != null) {
@@ -57,7 +58,7 @@ internal open class AdVideoView @JvmOverloads constructor(
                     playerManager.onException(e)
                 }
             } else {
-                playerManager.release()
+                playerManagerPool.getLegacyPlayerVideo(previousSource?.uniqueIdentifier ?: "game-ad").release()
             }
         }
 
