@@ -120,6 +120,9 @@ class ClickoutView @JvmOverloads constructor(context: Context, attrs: AttributeS
                         MCDPGClickoutHandler.handle(it.url)
                     }
                 }
+            } ?: run {
+                currentClickout = null
+                clickoutVisibleAllowed = false
             }
         }
         // Runs for every state change, including non-Ready ones, so visibility follows the latest
