@@ -205,6 +205,14 @@ class VideoPlaysInlineAndFullscreenTest {
     }
 
     @Test
+    fun fullScreenDestroyedWithoutClosingHandsThePlayerBack() {
+        val (player, fullscreen) = playFullScreen(seconds = 30)
+
+        fullscreen.pause().stop().destroy()
+        assertFalse(player.contentState.ui.isFullscreen)
+    }
+
+    @Test
     fun aCancelledAuthorisationDoesNotBlockTheNextPlay() {
         var asks = 0
         val gate = VideoAuthGateStarter(

@@ -49,6 +49,8 @@ class MCDPGFullscreenVideoActivity : AppCompatActivity(), DefaultStateListener, 
 
     private val lockerFactory = OrientationLocker.Factory()
 
+    private var isFullscreenDestroyed = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -112,7 +114,15 @@ class MCDPGFullscreenVideoActivity : AppCompatActivity(), DefaultStateListener, 
         }
     }
 
+    override fun onDestroy() {
+        // A recreated activity takes the player over again, so only the listener is dropped then.
+        if (isChangingConfigurations) playerManager.removeStateListener(this) else destroyFullscreen()
+        super.onDestroy()
+    }
+
     private fun destroyFullscreen() {
+        if (isFullscreenDestroyed) return
+        isFullscreenDestroyed = true
         binding.fullscreenVideoView.controls.isVisible = false
         // The state listener is removed before the fullscreen flag is cleared and the player
         // possibly released, so this activity gets no callbacks from its own teardown.
