@@ -198,7 +198,7 @@ class RecommendationsView : FrameLayout, AmaliaKoinComponent {
     // Start loading once the remaining playback time drops below the configured offset
     private fun shouldFetchRecommendations(progress: Progress, state: ContentState) =
         state.mediaSource.supportsRecommendations() &&
-            recommendationsState !is RecommendationsState.Loading &&
+            recommendationsState is RecommendationsState.Idle &&
             progress.remaining < videoUiModule.recommendationsLoadingOffset
 
     /**
