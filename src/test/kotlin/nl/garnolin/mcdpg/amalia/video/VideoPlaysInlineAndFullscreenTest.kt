@@ -213,6 +213,23 @@ class VideoPlaysInlineAndFullscreenTest {
     }
 
     @Test
+    fun anotherSourceReleasesThePreviousPlayer() {
+        val article = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val inline = MCDPGEmbedControlledVideoView(article).apply {
+            setSource(UrlMediaSource(contentUri = Uri.fromFile(AudioServiceInProcess.mp3File(folder.root, 30)).toString()))
+        }
+        article.setContentView(inline)
+        shadowOf(Looper.getMainLooper()).idle()
+        inline.idleView.getChildAt(0).performClick()
+        val first = inline.playerManager!!.also { player = it }
+        awaitUntil("the first video plays") { first.contentState.isPlaying }
+
+        inline.setSource(UrlMediaSource(contentUri = Uri.fromFile(AudioServiceInProcess.mp3File(folder.newFolder("next"), 30)).toString()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(first.contentState.isPlaying)
+    }
+
+    @Test
     fun aCancelledAuthorisationDoesNotBlockTheNextPlay() {
         var asks = 0
         val gate = VideoAuthGateStarter(

@@ -53,17 +53,25 @@ constructor(
      * @param callback the callback used while resolving the source
      */
     fun setSource(src: AmaliaMediaSource?, callback: SourceResolverCallback?) {
+        val previousSource = source
         source = src
         if (src != null) {
             // The pool is keyed by the source's unique identifier, so the same source maps to the
             // same player manager; a null result leaves no manager bound and skips listener and
             // source setup.
+            val previousManager = playerManager
             playerManager = playerManagerPool.getLegacyPlayerVideo(src.uniqueIdentifier)?.apply {
                 addStateListener(this@VideoView)
             }.also {
                 // The listener is added before the source is set so state changes raised while
                 // resolving reach this view.
                 it?.setSource(src, callback)
+            }
+            // The pool hands out a new wrapper on every call, so a different manager is told by
+            // the source's key, not by identity.
+            if (previousManager != null && previousSource != null && previousSource.uniqueIdentifier != src.uniqueIdentifier) {
+                previousManager.removeStateListener(this)
+                previousManager.release()
             }
             // Binding runs after the source is set; with no manager it does nothing.
             bind()
