@@ -11,7 +11,7 @@ class ArgbColorAdapter(private val moshi: Moshi) : JsonAdapter<Int>() {
     companion object {
         val FACTORY = JsonAdapter.Factory { type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi ->
             if (annotations.any { it is ArgbColor }) {
-                ArgbColorAdapter(moshi)
+                ArgbColorAdapter(moshi).nullSafe()
             } else {
                 null
             }
