@@ -10,8 +10,8 @@ import nl.pellatix.edition.component.toolbar.ui.ToolbarState
  */
 fun Article.toToolbarModel(): ToolbarState.ArticleToolbar = ToolbarState.ArticleToolbar(
     articleId = this.publication.shortId,
-    articleShareUrl = this.sharingDetails?.shareableTitle,
-    articleTrackingTitle = this.url,
+    articleShareUrl = this.url,
+    articleTrackingTitle = this.sharingDetails?.shareableTitle ?: "unknown",
     articleShareTitle = this@toToolbarModel.header.title ?: "unknown",
     articleTrackingData = toTrackingData(),
     textToSpeech = textToSpeech.toViewData(),

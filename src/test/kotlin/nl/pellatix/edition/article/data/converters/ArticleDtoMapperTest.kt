@@ -11,6 +11,7 @@ import nl.pellatix.edition.article.domain.model.Action
 import nl.pellatix.edition.article.domain.model.ArticleStyle
 import nl.pellatix.edition.article.domain.model.Block
 import nl.pellatix.edition.article.domain.model.Information
+import nl.pellatix.edition.article.mappers.toToolbarModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -85,5 +86,14 @@ class ArticleDtoMapperTest {
 
         assertNull(result.textToSpeech)
         assertFalse(result.body.isEmpty())
+    }
+
+    @Test
+    fun theArticlesToolbarSharesTheArticlesUrl() {
+        val toolbar = ArticleDtoMapper(ConfigProvider(Config(textToSpeech = true)))
+            .invoke(json.decodeFromString(ArticleDto.serializer(), article)).toToolbarModel()
+
+        assertEquals("https://example.test/a/1", toolbar.articleShareUrl)
+        assertEquals("Title", toolbar.articleShareTitle)
     }
 }
