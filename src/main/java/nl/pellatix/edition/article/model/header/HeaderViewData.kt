@@ -22,7 +22,7 @@ sealed class HeaderViewData {
     data class Overlay(
         override val blockId: String,
         val image: HeaderImageViewData?,
-        private val overlayColor: Color,
+        val overlayColor: Color,
         val overlayOpacity: Float,
         val overlayItemsVerticalAlignment: HeaderItemVerticalAlignment,
         val overlayItemsHorizontalAlignment: HeaderItemHorizontalAlignment,
