@@ -229,7 +229,7 @@ private fun RatingStars(
                     else
                         viewData.ratingStarRes
                 ),
-                contentDescription = totalStars.toString(),
+                contentDescription = viewData.rating.toString(),
                 modifier = Modifier.padding(
                     bottom = AppTheme.dimensions.articleReviewRatingBottomPadding.get(
                         AppTheme.size
