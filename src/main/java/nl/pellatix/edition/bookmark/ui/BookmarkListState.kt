@@ -36,7 +36,7 @@ sealed class BookmarkListState {
          */
         data class LoadMoreError(
             override val errorViewData: ErrorViewData,
-            private val lastValidState: Success,
+            val lastValidState: Success,
             val startPosition: Int,
         ) : ErrorStateBookmark()
     }
