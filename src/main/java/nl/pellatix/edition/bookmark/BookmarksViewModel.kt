@@ -88,8 +88,10 @@ internal class BookmarksViewModel @Inject constructor(
             is BookmarkListState.ErrorStateBookmark.Error ->
                 getBookmarks(scrollToTheTop = false)
 
-            is BookmarkListState.ErrorStateBookmark.LoadMoreError ->
+            is BookmarkListState.ErrorStateBookmark.LoadMoreError -> {
+                bookmarkListStateFlow.value = state.lastValidState
                 loadMoreBookmarks(state.startPosition)
+            }
         }
     }
 
