@@ -92,10 +92,10 @@ class PushTokenRepositoryImpl(
 
         private fun migrateToken(newToken: String, oldToken: String) {
             CoroutineScope(coco).launch {
-                updateTokenDataSource.updatePushToken(newToken, oldToken)
-                // The previous token is cleared only after the update call returns; if it throws,
+                val result = updateTokenDataSource.updatePushToken(newToken, oldToken)
+                // The previous token is cleared only after the update call succeeds; if it fails or throws,
                 // the previous token stays stored and the next startup migration retries it.
-                pushTokenPreferences.clearPreviousToken()
+                if (result.isSuccess) pushTokenPreferences.clearPreviousToken()
             }
         }
     }
