@@ -95,9 +95,9 @@ fun mapToPushEventData(
   // A null destination makes the whole result null, and the caller then reports
   // InvalidNotification.
   return type?.let {
-    // Tags are parsed only once a destination exists. A tags string that is not a JSON object of
-    // primitives throws here.
-    val tags = parseToMap(messageDto.tags)
+    // Tags are parsed only once a destination exists. An empty tags string gives no tags; any other
+    // tags string that is not a JSON object of primitives throws here.
+    val tags = if (messageDto.tags.isEmpty()) emptyMap() else parseToMap(messageDto.tags)
 
     NotificationDomainModel.PushEventData(
       id = messageDto.eventUrl.orEmpty(),

@@ -124,6 +124,13 @@ class CloudMessagingServiceTest {
     }
 
     @Test
+    fun anArticlePushWithoutTagsIsShown() {
+        service.onMessageReceived(push("eventUrl" to "pellatix://open-article?articleId=k4m2q"))
+
+        assertEquals("Brug open", shadowOf(shadowOf(manager).allNotifications.single()).contentTitle)
+    }
+
+    @Test
     fun anEditionPublishedPushRecordsTheEditionAndAPushWithoutTargetIsDropped() {
         var changes = 0
         editions.addObserver { changes++ }
