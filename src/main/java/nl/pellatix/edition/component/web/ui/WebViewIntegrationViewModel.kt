@@ -56,7 +56,7 @@ import nl.pellatix.edition.web.embedded.content.domain.usecase.BookmarkStatusRes
 import nl.pellatix.edition.web.embedded.content.domain.usecase.GetWebPageBookmarkStatusUseCase
 
 import okhttp3.HttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 @HiltViewModel
 internal class WebViewIntegrationViewModel @Inject constructor(
@@ -259,7 +259,7 @@ internal class WebViewIntegrationViewModel @Inject constructor(
     fun onShareButtonClick(context: Context) {
         // Sharing does nothing when no link is known yet or the last link does not parse as an
         // HttpUrl.
-        wwwLinks.lastOrNull()?.toHttpUrl()?.let {
+        wwwLinks.lastOrNull()?.toHttpUrlOrNull()?.let {
             val articleTitle = pageTitle.value
             // Query and fragment are dropped, so for example a url with "?utm=x#top" is shared as
             // scheme, host and path only.
