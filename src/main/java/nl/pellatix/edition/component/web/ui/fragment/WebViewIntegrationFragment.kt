@@ -65,18 +65,21 @@ class WebViewIntegrationFragment : Hilt_WebViewIntegrationFragment() {
         }
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // onPageIsEmpty emits a WebView once per empty page; it navigates back in its own history
+        // while it can, otherwise the back press goes to the activity so the screen closes.
+        viewModel.onPageIsEmpty.observe(viewLifecycleOwner) {
+            if (it.canGoBack()) it.goBack() else activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+    }
+
     @Composable
     private fun InternetPage(success: UiState.Success) {
         val showProgressIndicator = viewModel.isLoadingProgress.observeAsState()
         // The page stays laid out but invisible while loading, so the WebView keeps its state and
         // the overlay below covers it.
         val alpha = if (showProgressIndicator.value == true) Modifier.alpha(0f) else Modifier.alpha(1f)
-
-        // onPageIsEmpty emits a WebView; it navigates back in its own history while it can,
-        // otherwise the back press goes to the activity so the screen closes.
-        viewModel.onPageIsEmpty.observeAsState().value?.apply {
-            if (canGoBack()) goBack() else activity?.onBackPressedDispatcher?.onBackPressed()
-        }
 
         InjectWebView(alpha, success.url.toString(), viewModel.getWebViewClient(), viewModel.extraHeaders) {
             // The logout callback ends the session, then finishes the hosting activity.
