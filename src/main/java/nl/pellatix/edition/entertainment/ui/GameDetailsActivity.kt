@@ -49,9 +49,9 @@ class GameDetailsActivity : Hilt_GameDetailsActivity(), MCDPGDestinationHost {
                 .commit()
         }
 
-        // A fresh fragment is added on every creation, including after recreation, replacing any
-        // restored one in the content view.
-        replaceFragment(
+        // A fresh fragment is added on first creation only; after recreation the restored one in
+        // the content view is kept.
+        if (savedInstanceState == null) replaceFragment(
             MCDPGGamesDestinationFactory().createDestinationFragment(
                 MCDPGGamesDestinationRoute.Details.Standalone(
                     id = MCDPGGamesDestinationRoute.Details.Id(
@@ -59,7 +59,7 @@ class GameDetailsActivity : Hilt_GameDetailsActivity(), MCDPGDestinationHost {
                         publication = publicationId?.let { pid ->
                             MCDPGGamesDestinationRoute.Details.Id.Publication(
                                 publicationId = pid,
-                                startParams = emptyMap(),
+                                startParams = (intent.getSerializableExtra("params") as? HashMap<String, String>) ?: emptyMap(),
                             )
                         },
                     ),
@@ -110,7 +110,7 @@ class GameDetailsActivity : Hilt_GameDetailsActivity(), MCDPGDestinationHost {
             return Intent(context, GameDetailsActivity::class.java).apply {
                 putExtra("game_details_id", gameDetailsId)
                 putExtra("publication_id", publicationId)
-                // Stored in the intent but never read in onCreate.
+                // Read in onCreate as the start parameters of the publication.
                 putExtra("params", params)
             }
         }
