@@ -64,7 +64,9 @@ internal fun NewspaperScreen(
                     isOverviewVisible = false,
                 )
 
-                is NewspaperViewState.Error -> ErrorOverlay(viewState.message)
+                is NewspaperViewState.Error -> Box(modifier = Modifier.padding(innerPadding)) {
+                    ErrorOverlay(viewState.message)
+                }
                 // Loading is matched by equality rather than by type, so it is treated as a single
                 // object; any other state draws nothing inside the scaffold.
                 NewspaperViewState.Loading -> LoadingOverlay()
@@ -75,7 +77,7 @@ internal fun NewspaperScreen(
 }
 
 /**
- * The error overlay ignores the scaffold padding, so its top-left text can sit under the toolbar.
+ * The error overlay is placed inside the scaffold padding, so its top-left text shows below the toolbar.
  */
 @Composable
 private fun ErrorOverlay(errorMessage: String) {

@@ -59,7 +59,9 @@ internal fun ClassicPaperScreen(
             // Crossfade hands each frame the state it is animating, which can be the previous one,
             // so branch on the lambda parameter rather than viewState.
             when (it) {
-                is ClassicPaperViewState.Error -> ErrorOverlay(errorMessage = it.message)
+                is ClassicPaperViewState.Error -> Box(modifier = Modifier.padding(padding)) {
+                    ErrorOverlay(errorMessage = it.message)
+                }
                 // Loading is matched by equality rather than type, so it is a single object
                 // instance; the else branch below keeps the when exhaustive for any other state.
                 ClassicPaperViewState.Loading -> LoadingOverlay()
