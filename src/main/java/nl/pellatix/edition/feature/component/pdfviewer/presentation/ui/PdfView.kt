@@ -50,7 +50,7 @@ internal fun PdfView(
     isOverviewVisible: Boolean,
 ) {
     val pdfViewModel: PdfViewModel = hiltViewModel()
-    val documentSource = remember { ContentResolverDataProvider(pdfUri) }
+    val documentSource = remember(pdfUri) { ContentResolverDataProvider(pdfUri) }
     val context = LocalContext.current
     val documentState =
         rememberDocumentState(
