@@ -9,6 +9,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.input.pointer.positionChange
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Determines the direction of vertical scrolls.
@@ -42,15 +43,17 @@ internal fun Modifier.onVerticalScroll(
     gestureThreshold: Float = 300f
 ): Modifier =
     pointerInput(Unit) {
-        // isEnabled is read once when the pointerInput block starts, and the key is Unit, so if it
-        // is false at that moment no detector is installed until the modifier restarts.
-        if (isEnabled.value) {
-            detectVerticalScroll(
-                isEnabled = isEnabled,
-                dragState = dragState,
-                threshold = gestureThreshold,
-                onScroll = onVerticalScroll
-            )
+        // isEnabled is collected, so the detector is installed whenever it becomes true and
+        // removed whenever it becomes false.
+        isEnabled.collectLatest { enabled ->
+            if (enabled) {
+                detectVerticalScroll(
+                    isEnabled = isEnabled,
+                    dragState = dragState,
+                    threshold = gestureThreshold,
+                    onScroll = onVerticalScroll
+                )
+            }
         }
     }
 
@@ -90,9 +93,9 @@ private suspend fun PointerInputScope.detectVerticalScroll(
 
             val change = changes.firstOrNull() ?: return@awaitEachGesture
             val dragY = change.positionChange().y
-            // A zero move counts as up, so a pause can flip the direction and clear the
+            // A zero move keeps the previous direction, so a pause does not clear the
             // accumulated drag.
-            val currentDragDirection = if (dragY > 0) 1f else -1f // 1f = down, -1f = up
+            val currentDragDirection = if (dragY > 0) 1f else if (dragY < 0) -1f else dragState.previousDragDirection // 1f = down, -1f = up
 
             // Reset accumulated drag when direction changes
             if (currentDragDirection != dragState.previousDragDirection) {
