@@ -80,8 +80,8 @@ internal class TeaserContentViewDataMapper @Inject constructor(
         brand: DpgBrand,
         isPaidContent: Boolean,
     ): TeaserContentViewData.LabelElement {
-        // A missing typographySet stays null; valueOf throws when it names no TeaserTypographySet constant.
-        val typographySet = labelElement.typographySet?.let { TeaserTypographySet.valueOf(it) }
+        // A missing typographySet, or one that names no TeaserTypographySet constant, stays null.
+        val typographySet = labelElement.typographySet?.let { name -> TeaserTypographySet.values().firstOrNull { it.name == name } }
         val isFromOtherMedia = typographySet == TeaserTypographySet.FromOtherMedia
 
         val fromOtherMediaViewData =
@@ -130,7 +130,7 @@ internal class TeaserContentViewDataMapper @Inject constructor(
             TeaserContentViewData.TitleElement(
                 titleText = value,
                 textColor = titleElement.textColor?.orDefault(),
-                typographySet = titleElement.typographySet?.let { TeaserTypographySet.valueOf(it) }
+                typographySet = titleElement.typographySet?.let { name -> TeaserTypographySet.values().firstOrNull { it.name == name } }
             )
         }
 

@@ -14,7 +14,7 @@ import nl.pellatix.ui.compose.softHyphens
 fun TextStyle.overrideFontFamily(fontFamilyString: String?): TextStyle {
     // The string is mapped to a TeaserTypographySet before the brand switch, so string and enum
     // callers get the same brand rules.
-    return overrideFontFamily(fontFamilyString?.let { TeaserTypographySet.valueOf(it) })
+    return overrideFontFamily(fontFamilyString?.let { name -> TeaserTypographySet.values().firstOrNull { it.name == name } })
 }
 
 /**
