@@ -90,7 +90,6 @@ internal fun ImageTeaserContent(
                 Spacer(
                     modifier = Modifier
                         .weight(startSpacerWeight)
-                        .background(AppTheme.colors.paidContentBadgeBackgroundColor)
                 )
             }
             Column(
