@@ -278,10 +278,12 @@ private fun generateTeaserModifier(
         }
         .conditional(type.aspectRatio != null) { aspectRatio(type.aspectRatio!!) }
         .conditional(data.hasBackgroundColor) {
-            if (type == SectionType.DEFAULT) {
+            (if (type == SectionType.DEFAULT) {
                 padding(horizontal = 16.dp)
-            }
-            // The background is applied after sizing and padding, so it fills the card area only.
-            background(brandBackgroundColor(data.backgroundColor))
+            } else {
+                this
+            })
+                // The background is applied after sizing and padding, so it fills the card area only.
+                .background(brandBackgroundColor(data.backgroundColor))
         }
 }
