@@ -182,10 +182,10 @@ class SnowplowTracker(
                 subscriptionDisposable?.dispose()
             }
 
-            // Each resume replaces subscriptionDisposable without disposing the old one first.
-            // This relies on a pause always coming before the next resume.
+            // Each resume disposes the current subscriptionDisposable before replacing it.
             override fun onActivityResumed(activity: Activity) {
                 // The application comes back to foreground
+                subscriptionDisposable?.dispose()
                 subscriptionDisposable = SnowplowEventTransmitter.Subjects
                     .snowPlowSubject
                     .subscribe { map -> track(map) }
