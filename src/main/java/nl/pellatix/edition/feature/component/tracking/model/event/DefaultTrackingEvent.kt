@@ -117,12 +117,12 @@ open class DefaultTrackingEvent private constructor() : TrackingEvent {
         if (javaClass != other?.javaClass) return false
         other as DefaultTrackingEvent
         // Equality compares only the stored entries; the sealed state is ignored.
-        if (data != other.data) return false
+        if (data.dataMapCopy() != other.data.dataMapCopy()) return false
         return true
     }
 
     override fun hashCode(): Int {
-        return data.hashCode()
+        return data.dataMapCopy().hashCode()
     }
 
     inner class SealedArrayMap {
