@@ -104,11 +104,11 @@ open class FirebaseTrackingEvent private constructor() : TrackingEvent {
 
         other as FirebaseTrackingEvent
 
-        return data == other.data
+        return data.dataMapCopy() == other.data.dataMapCopy()
     }
 
     override fun hashCode(): Int {
-        return data.hashCode()
+        return data.dataMapCopy().hashCode()
     }
 
     private fun sanitize(value: Any?) = when (value) {
