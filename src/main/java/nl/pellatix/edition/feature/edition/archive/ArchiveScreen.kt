@@ -1,8 +1,10 @@
 package nl.pellatix.edition.feature.edition.archive
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -48,6 +50,7 @@ import nl.pellatix.edition.ui.components.system.dimensions.Spacing
 import nl.pellatix.ui.widget.UpdateRequiredDialog
 import nl.pellatix.ui.widget.eom.LoadingStateEditionArchive
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun ArchiveScreen(
     viewModel: ArchiveScreenViewModel = hiltViewModel(),
@@ -59,8 +62,9 @@ fun ArchiveScreen(
     val viewState = viewModel.viewState.collectAsStateWithLifecycle().value
     val coroutineScope = rememberCoroutineScope()
 
-    // Each state change fades over 300 ms instead of swapping abruptly.
-    Crossfade(targetState = viewState, animationSpec = tween(300)) { data ->
+    // A change to another kind of state fades over 300 ms; a new state of the same kind updates
+    // the shown content in place, so the list keeps its rows and scroll position.
+    updateTransition(targetState = viewState, label = "Crossfade").Crossfade(animationSpec = tween(300), contentKey = { it::class }) { data ->
         when (data) {
             is ArchiveScreenViewState.Loading -> LoadingStateEditionArchive(
                 modifier = Modifier.padding(16.dp)
