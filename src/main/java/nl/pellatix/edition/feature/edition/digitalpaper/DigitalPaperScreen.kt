@@ -60,9 +60,9 @@ fun DigitalPaperScreen(
     Crossfade(digitalPaperState) {
         when (it) {
             is DigitalPaperStateViewData.Success -> {
-                // Reads the outer state, not the Crossfade lambda value, so while fading out an
-                // old Success frame this cast throws if the current state is no longer Success.
-                val digitalPaper: DigitalPaperViewData = (digitalPaperState as DigitalPaperStateViewData.Success).digitalPaper
+                // Reads the Crossfade lambda value, not the outer state, so while fading out an
+                // old Success frame it keeps rendering that frame's own data.
+                val digitalPaper: DigitalPaperViewData = it.digitalPaper
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     state = listState,
