@@ -26,7 +26,7 @@ sealed class EditionScreenViewState {
          */
         data class LocalScreenViewData(
             val headerViewData: EditionHeaderViewData.Local,
-            private val paperViewData: PaperViewData.LocalContent,
+            val paperViewData: PaperViewData.LocalContent,
         ) : Content()
 
         data class LiveScreenViewData(
