@@ -80,7 +80,7 @@ fun Feed(
                         title = title,
                         advertisementConfig = advertisementConfig.orEmpty(),
                         onInteraction = onInteraction,
-                        shouldScrollToTheTop = scopedState.lastValidState.shouldScrollToTheTop,
+                        shouldScrollToTheTop = scopedState.lastValidState.shouldScrollToTheTop && !errorOccurred,
                         moreButtonState = moreButtonState,
                         forceHideHeaders = forceHideHeaders,
                         EmptyListPage = emptyListPage
