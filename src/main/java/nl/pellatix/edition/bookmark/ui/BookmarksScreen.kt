@@ -15,7 +15,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import java.util.UUID
 
 import nl.pellatix.edition.bookmark.BookmarksViewModel
 import nl.pellatix.edition.bookmark.onboarding.BookmarksEmptyContent
@@ -146,10 +145,10 @@ private fun BookmarksContent(
         onInteraction = onInteraction,
     )
 
-    // A fresh key on every composition, so the scroll check runs each time
-    LaunchedEffect(UUID.randomUUID()) {
-        // Runs on every recomposition while scrollToTop stays true, so any recomposition in that
-        // state scrolls the list back to the first item again.
+    // Keyed on the list and the flag, so the scroll check runs once per new list or flag
+    LaunchedEffect(listViewData, scrollToTop) {
+        // Other recompositions (a load-more state, for example) do not rerun it, so the list
+        // jumps to the first item once per list that asks for it.
         if (scrollToTop) listState.animateScrollToItem(0)
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import java.util.UUID
 import nl.pellatix.edition.feature.component.TeaserInteraction
 import nl.pellatix.edition.feed.models.HomeFeedViewData
 import nl.pellatix.edition.feed.models.HomeListFeedViewData
@@ -56,10 +55,10 @@ fun FeedModelLazyColumn(
             }
         }
     }
-    // A fresh random key restarts the effect on every recomposition
-    LaunchedEffect(key1 = UUID.randomUUID()) {
-        // Because the effect reruns on every recomposition, the list jumps to the top each time
-        // while this flag stays true.
+    // Keyed on the result and the flag, so the effect runs only when a new result or flag arrives
+    LaunchedEffect(key1 = result, key2 = shouldScrollToTheTop) {
+        // Other recompositions (a load-more button state, for example) do not rerun it, so the
+        // list jumps to the top once per result that asks for it.
         if (shouldScrollToTheTop) {
             // Skip the scroll when there is nothing to show: an empty section list or an empty
             // list feed has no item 0 to animate to.
