@@ -45,9 +45,9 @@ fun FeedTileItemView(
                 }
             }
             is FeedPushBoxTileViewData -> {
-                // The remember has no key, so the derived state reads the tile captured on first
-                // composition; a later tile at the same position keeps showing the first push box.
-                val teaserState = remember {
+                // The remember is keyed on the tile, so a later tile at the same position is read
+                // afresh and shows its own push box.
+                val teaserState = remember(tile) {
                     derivedStateOf {
                         tile.pushCategoryBox
                     }
