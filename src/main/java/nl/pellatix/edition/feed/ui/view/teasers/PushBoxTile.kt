@@ -22,8 +22,8 @@ import nl.pellatix.edition.ui.components.system.AppTheme as SystemAppTheme
 
 @Composable
 fun PushBoxTile(pushBoxTeaser: PushBox) {
-    // The view model is created once per owner and kept; a later box passed to this tile does not
-    // reach the factory for an existing view model.
+    // The view model is created once per box and owner and kept; a later box passed to this tile
+    // gets its own view model.
     val viewModel = getViewModel(pushBoxTeaser)
 
     // Collection pauses while the lifecycle is below started, so state changes made in the
@@ -70,5 +70,6 @@ fun PushBoxTile(pushBoxTeaser: PushBox) {
 @Composable
 private fun getViewModel(box: PushBox): PushBoxViewModel =
     hiltViewModel<PushBoxViewModel, PushBoxViewModel.PushBoxViewModelFactory>(
+        key = "PushBoxViewModel_${box.hashCode()}",
         creationCallback = { factory -> factory.create(box) }
     )
