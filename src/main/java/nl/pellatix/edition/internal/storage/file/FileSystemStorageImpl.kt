@@ -8,6 +8,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.zip.ZipInputStream
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -69,6 +70,8 @@ class FileSystemStorageImpl @Inject constructor(
                 directoryFile.delete()
             }
             emit(FileState.Finished)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: java.lang.Exception) {
             emit(FileState.Failed(LocalDomainError.FileSaveException(exception)))
         }
