@@ -158,7 +158,7 @@ private fun ImageContent(
         ListTeaserItemViewNumberedImage(
             position = index + 1,
             modifier = modifier,
-            hasLabelOrSublabel = viewData.showSubLabel || viewData.showSubLabel,
+            hasLabelOrSublabel = viewData.showLabel || viewData.showSubLabel,
             isRound = isNumberedImageRound
         )
     } else {
