@@ -58,13 +58,12 @@ private fun attemptOverrideScrollableTabRowMinimumTabWidth() {
         val field: Field = Class.forName("androidx.compose.material3.TabRowKt").getDeclaredField("ScrollableTabRowMinimumTabWidth")
         field.isAccessible = true
 
-        // Only NoSuchFieldException is caught and logged. Any other reflection failure propagates
-        // to the caller.
+        // Any reflection failure is caught and logged.
         val newValue = 70f
 
         // Use reflection to modify the field
         field.set(field, newValue)
-    } catch (e: NoSuchFieldException) {
+    } catch (e: Exception) {
         Tolbaaken.logger?.let { logger ->
             Tolbaaken.log(logger, null, "Reflection to change ScrollableTabRowMinimumTabWidth failed ${e.message} ", null, TolbaakenLogLevel.Warn)
         }
@@ -82,14 +81,13 @@ internal fun OverviewPagerTabRow(
         attemptOverrideScrollableTabRowMinimumTabWidth()
     }
 
-    // Both lists are sized once, from the item count at first composition, and are indexed by tab
-    // position. The item count must stay the same while they are remembered, or the index writes
-    // below go out of range.
-    val tabTextWidths = remember { mutableStateListOf<Dp>().apply { repeat(viewData.items.size) { add(0.dp) } } }
-    val tabWidths = remember { mutableStateListOf<Dp>().apply { repeat(viewData.items.size) { add(0.dp) } } }
+    // Both lists are sized from the item count, recreated whenever it changes, and are indexed by
+    // tab position.
+    val tabTextWidths = remember(viewData.items.size) { mutableStateListOf<Dp>().apply { repeat(viewData.items.size) { add(0.dp) } } }
+    val tabWidths = remember(viewData.items.size) { mutableStateListOf<Dp>().apply { repeat(viewData.items.size) { add(0.dp) } } }
     // The sum of the measured tab widths. It stays 0dp until every tab has reported through
     // onGloballyPositioned.
-    val tabRowWidth by remember { derivedStateOf { tabWidths.sumOf { it.value.toDouble() }.toFloat().dp } }
+    val tabRowWidth by remember(tabWidths) { derivedStateOf { tabWidths.sumOf { it.value.toDouble() }.toFloat().dp } }
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     // Centers the tabs when they are narrower than the screen
     val leftPadding = if (screenWidth > tabRowWidth && tabRowWidth != 0.dp) { (screenWidth - tabRowWidth) / 2 } else { 0.dp }
