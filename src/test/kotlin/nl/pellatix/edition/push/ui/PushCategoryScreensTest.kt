@@ -162,6 +162,19 @@ class PushCategoryScreensTest {
         }
     }
 
+    @Test
+    fun afterTurningAllOffTheSettingsShowEveryCategoryOff() {
+        runBlocking { api.updatePushSubscriptions(token, listOf(PushSubscriptionStatus("sport-uitslagen", true))) }
+        val settings = PushSettingsViewModel(tracking, repository, SetPushCategoryEnabledUseCase(repository), NotificationManagerCompat.from(app))
+        settings.filteredPushSections.observeForever { }
+        await { settings.filteredPushSections.value?.takeIf { settings.pushCategoriesLoading.value == false } }
+
+        settings.disableAllCategories()
+
+        val shown = (settings.filteredPushSections.value as ResultOf.Success).value
+        assertEquals(emptyList<String>(), shown.getSubscribedCategories().map { it.id })
+    }
+
     /** The box as the home feed shows it, collected as its composable does. */
     private fun pushBox(): PushBoxViewModel {
         val box = PushBox(

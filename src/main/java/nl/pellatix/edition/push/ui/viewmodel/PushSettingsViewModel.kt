@@ -71,8 +71,8 @@ class PushSettingsViewModel @Inject constructor(
                     it.generateGeneralDomainError()
                 }
 
-            // The result is posted before the onboarding defaults run, so the first emission can
-            // show those categories as unchecked.
+            // The result is posted before the onboarding defaults run, and posted again once they
+            // have run, so those categories then show as checked.
             _filteredPushSections.value = result
 
             when (result) {
@@ -89,13 +89,14 @@ class PushSettingsViewModel @Inject constructor(
                                     pushCategory.id,
                                     true
                                 )
-                                // This sets the flag on the objects already posted above, so
-                                // observers see it only when they read those objects again.
+                                // This sets the flag on the objects already posted above; the
+                                // result is posted again below, so observers see it.
                                 pushCategory.checked = true
                             }
                         }
                     }
 
+                    _filteredPushSections.value = result
                     pushCategoriesLoading.value = false
                 }
 
@@ -167,7 +168,7 @@ class PushSettingsViewModel @Inject constructor(
 
         _filteredPushSections.value = _filteredPushSections.value?.map { sections ->
             sections.map { section ->
-                section.copy()
+                section.copy(categories = section.categories.map { category -> category.copy(checked = false) })
             }
         }
     }
