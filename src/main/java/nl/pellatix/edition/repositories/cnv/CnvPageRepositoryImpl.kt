@@ -21,14 +21,16 @@ class CnvPageRepositoryImpl(
 ) : CnvPageRepository {
 
     override fun renderThumbnail(pdf: File): Bitmap? {
+        var fd: ParcelFileDescriptor? = null
+        var renderer: PdfRenderer? = null
+        var page: PdfRenderer.Page? = null
         return try {
-            val renderer = PdfRenderer(
-                ParcelFileDescriptor.open(
-                    pdf,
-                    ParcelFileDescriptor.MODE_READ_ONLY
-                )
+            fd = ParcelFileDescriptor.open(
+                pdf,
+                ParcelFileDescriptor.MODE_READ_ONLY
             )
-            val page = renderer.openPage(0)
+            renderer = PdfRenderer(fd)
+            page = renderer.openPage(0)
             val pageWidth = page.width
             val pageHeight = page.height
             // Thumbnail is 40% of page size, for example a 600x800 page gives a 240x320 bitmap.
@@ -40,6 +42,10 @@ class CnvPageRepositoryImpl(
         } catch (e: Exception) {
             Tolbaaken.logError(e.message)
             null
+        } finally {
+            page?.close()
+            renderer?.close()
+            fd?.close()
         }
     }
 
@@ -66,14 +72,25 @@ class CnvPageRepositoryImpl(
                 .url(downloadUrl)
                 .build()
         val response = client.newCall(request).execute()
-        val input = response.body?.byteStream()
+        response.use {
+            if (!response.isSuccessful) {
+                throw IOException("Unexpected response ${response.code} for $downloadUrl")
+            }
+            // With no response body no file is created.
+            val input = response.body?.byteStream()
+                ?: throw IOException("Empty response body for $downloadUrl")
 
-        val output = FileOutputStream(file)
-        // With no response body the file is still created, but empty.
-        input?.copyTo(output)
-        output.flush()
-        output.close()
-        input?.close()
+            try {
+                FileOutputStream(file).use { output ->
+                    input.copyTo(output)
+                    output.flush()
+                }
+            } catch (e: Exception) {
+                file.delete()
+                throw e
+            }
+            input.close()
+        }
         return file
     }
 
