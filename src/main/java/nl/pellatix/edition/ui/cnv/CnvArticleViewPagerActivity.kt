@@ -179,6 +179,7 @@ class CnvArticleViewPagerActivity : Hilt_CnvArticleViewPagerActivity(), ErrorHan
                         ) {
                             IconButton(
                                 onClick = {
+                                    if (!::viewPager.isInitialized) return@IconButton
                                     val viewPagerFragment = supportFragmentManager.findFragmentByTag(
                                         "f${viewPager.currentItem}"
                                     )
@@ -197,8 +198,9 @@ class CnvArticleViewPagerActivity : Hilt_CnvArticleViewPagerActivity(), ErrorHan
     @SuppressLint
     override fun onBackPressed() {
         // Back does not finish directly. The view model decides, and finishing happens when
-        // finishWithResult emits the page number.
-        viewModel.onBackClick(viewPager.currentItem)
+        // finishWithResult emits the page number. Before the pages are shown there is no pager
+        // yet, and the view model reports page 0.
+        viewModel.onBackClick(if (::viewPager.isInitialized) viewPager.currentItem else 0)
     }
 
     override fun onDialogNegativeButtonPressed(dialogId: Int, action: Intent?) {
