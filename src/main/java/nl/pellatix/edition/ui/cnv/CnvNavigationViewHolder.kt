@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 import nl.pellatix.domain.cnv.pdf.data.enity.CnvNavigationItem
@@ -17,11 +18,15 @@ class CnvNavigationViewHolder(
     private val binding: ListItemCnvNavigationBinding,
 ) : LifeCycleAwareViewHolder(parentLifeCycleOwner, binding.root) {
 
+    private var imageDisposable: Disposable? = null
+
     /**
      * Highlights the thumbnail whose position equals currentItem; every call sets the marker's
      * visibility, so recycled holders never keep a stale highlight.
      */
     fun bind(item: CnvNavigationItem, position: Int, currentItem: Int) {
+        imageDisposable?.dispose()
+        imageDisposable = null
         // Reset to the loading color first, since a recycled view may still carry the white
         // background from a previous load.
         setTransparentImageBackground()
@@ -54,7 +59,7 @@ class CnvNavigationViewHolder(
                     }
                 })
                 .build()
-            imageLoader.enqueue(request)
+            imageDisposable = imageLoader.enqueue(request)
         }
         if (currentItem == position) {
             binding.viewSelected.visibility = View.VISIBLE
