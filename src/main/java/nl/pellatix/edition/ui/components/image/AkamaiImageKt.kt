@@ -38,9 +38,9 @@ public fun AkamaiImage(
     // Previews have no view model, so a local drawable is shown instead
     val imageUrl = if (LocalInspectionMode.current) R.drawable.error_generic_icon
     else {
-        // The view model is keyed by source through its assisted factory, so a different source
-        // gives a different url builder.
-        val viewModel = hiltViewModel<AkamaiViewModel, AkamaiViewModel.Factory> { factory ->
+        // The view model is keyed by source and built for it through its assisted factory, so a
+        // different source gives a different url builder.
+        val viewModel = hiltViewModel<AkamaiViewModel, AkamaiViewModel.Factory>(key = "AkamaiViewModel:$imageSource") { factory ->
             factory.create(imageSource)
         }
         // Inside a preview this branch is skipped, so a preview never builds an Akamai url.
