@@ -43,7 +43,7 @@ class AkamaiViewModel @AssistedInject constructor(
             imageType.copy(width = getStandardWidth(imageType.width))
         }
         is AkamaiImageType.CropAndResizeWidth -> {
-            imageType.copy(desiredWidth = getStandardWidth(imageType.width))
+            imageType.copy(desiredWidth = getStandardWidth(imageType.desiredWidth))
         }
     }
 
