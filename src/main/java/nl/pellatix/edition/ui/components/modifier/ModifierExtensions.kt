@@ -180,9 +180,9 @@ fun <T> Modifier.ifNotNull(
     apply: Modifier.(T) -> Modifier,
 ): Modifier {
     return if (value != null) {
-        // Like conditional, the result of apply is added with then, so apply should build on the
-        // receiver it gets rather than repeat the existing chain.
-        then(apply(value))
+        // Like conditional, apply is run on a fresh Modifier and the result is added with then,
+        // so the existing chain is not duplicated.
+        then(apply(Modifier, value))
     } else {
         this
     }
@@ -243,7 +243,7 @@ fun Modifier.zoomable(
                     scale.floatValue = zoomMaxScale
                 }
 
-                onZoomChanged?.invoke(isDoubleClickZoomedIn)
+                onZoomChanged?.invoke(!isDoubleClickZoomedIn)
             }
         )
         .pointerInput(Unit) {
