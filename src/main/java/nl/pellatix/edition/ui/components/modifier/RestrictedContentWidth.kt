@@ -15,9 +15,9 @@ fun Modifier.restrictedContentWidth(
     includePadding: Boolean = true,
     maxContentWidth: Int = 600,
 ) = if (includePadding) {
-    then(paddedRestrictedContentWidth(maxContentWidth))
+    paddedRestrictedContentWidth(maxContentWidth)
 } else {
-    then(restrictedContentWidth(maxContentWidth))
+    restrictedContentWidth(maxContentWidth)
 }
 
 // Limits the width to maxContentWidth plus 32dp of room for the side margins, filling the
