@@ -205,10 +205,9 @@ private fun ProvideAppTheme(
             colorScheme = materialColorScheme,
         ) {
             if (applyDecorations) {
-                // An empty Surface is drawn first as a root background in the theme's surface
-                // color; content is then composed as a sibling, not inside it.
-                Surface {}
-                content()
+                // A Surface is drawn as a root background in the theme's surface
+                // color; content is composed inside it.
+                Surface { content() }
             } else {
                 content()
             }
