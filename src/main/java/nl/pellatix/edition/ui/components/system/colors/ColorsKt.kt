@@ -73,7 +73,7 @@ fun darkColors(
     text: Color = AppDarkColors.neutral_1000,
     secondaryText: Color = AppDarkColors.neutral_700,
     buttonBorder: Color = AppDarkColors.neutral_700,
-    buttonBorderDisabled: Color = AppLightColors.neutral_400,
+    buttonBorderDisabled: Color = AppDarkColors.neutral_400,
     surface: Color = AppDarkColors.neutral_400,
     onSurface: Color = AppDarkColors.neutral_1000,
     link: Color = AppDarkColors.neutral_1000,
@@ -120,8 +120,8 @@ fun Colors.toLightColorScheme(): ColorScheme = lightColorScheme(
 )
 
 /**
- * Dark counterpart of toLightColorScheme. onSecondary is not passed here, so the dark scheme keeps
- * the Material default for it.
+ * Dark counterpart of toLightColorScheme. onSecondary is passed here too, so the dark scheme uses
+ * the palette's value for it.
  */
 fun Colors.toDarkColorScheme(): ColorScheme = darkColorScheme(
     primary = primary,
@@ -129,6 +129,7 @@ fun Colors.toDarkColorScheme(): ColorScheme = darkColorScheme(
     primaryContainer = backgroundPrimary,
     onPrimaryContainer = foregroundPrimary,
     secondary = secondary,
+    onSecondary = onSecondary,
     secondaryContainer = secondaryContainer,
     background = backgroundPrimary,
     onBackground = foregroundPrimary,
