@@ -251,6 +251,6 @@ object DpgFonts {
         Font(R.font.benton_sans_light, FontWeight.Light),
         Font(R.font.benton_sans_book, FontWeight.Normal),
         Font(R.font.benton_sans_bold, FontWeight.Bold),
-        Font(R.font.benton_sans_bolditalic, FontWeight.Light, FontStyle.Italic),
+        Font(R.font.benton_sans_bolditalic, FontWeight.Bold, FontStyle.Italic),
     )
 }
