@@ -140,6 +140,7 @@ fun CoachMark(
                     .rotate(45f)
                     .size(Size.x200),
                 border = BorderStroke(Size.x0125, coachMarkViewData.borderColor()),
+                color = coachMarkViewData.backgroundColor(),
                 shadowElevation = Size.x050
             ) {
             }
