@@ -1,5 +1,6 @@
 package nl.pellatix.edition.ui.compose.navigation
 
+import android.net.Uri
 import androidx.navigation.NavDestination
 import nl.pellatix.edition.navigation.NavigationRoute
 import nl.pellatix.edition.navigation.model.EditionNavigationArgs
@@ -28,17 +29,17 @@ public fun getEditionRoute(route: String, navigationArgs: EditionNavigationArgs)
  * Builds the navigation route for a feed section
  */
 public fun getFeedSectionsRoute(event: NavigationEvent.FeedSection): String {
-    // Titles are inserted without encoding, so a title holding "&" or "#" changes how the query is
+    // Titles are encoded, so a title holding "&" or "#" does not change how the query is
     // read.
     return if (!event.title.isNullOrEmpty())
-        "${NavigationRoute.FeedSection.route}/${event.sectionPath}?feedTitle=${event.title}"
+        "${NavigationRoute.FeedSection.route}/${event.sectionPath}?feedTitle=${Uri.encode(event.title)}"
     else
         "${NavigationRoute.FeedSection.route}/${event.sectionPath}"
 }
 
 public fun getFeedListRoute(event: NavigationEvent.FeedList): String {
     return if (!event.title.isNullOrEmpty())
-        "${NavigationRoute.FeedList.route}/${event.listPath}?feedTitle=${event.title}"
+        "${NavigationRoute.FeedList.route}/${event.listPath}?feedTitle=${Uri.encode(event.title)}"
     else
         "${NavigationRoute.FeedList.route}/${event.listPath}"
 }
