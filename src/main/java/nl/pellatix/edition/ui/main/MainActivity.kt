@@ -90,23 +90,27 @@ class MainActivity : Hilt_MainActivity(), OnActivityResultHandler {
                     MainViewState.Loading -> {
                         GenericViews.LoadingState()
                     }
-                    // The onboarding intent is launched from composition, so it runs again on
-                    // every recomposition while the state stays Onboarding. A null intent launches
+                    // The onboarding intent is launched once each time the state becomes
+                    // Onboarding, not on every recomposition. A null intent launches
                     // nothing and leaves the state unchanged.
                     MainViewState.Onboarding -> {
-                        viewModel.getFirstOnboardingIntent(this@MainActivity)?.let {
-                            resultLauncher.launch(it)
+                        LaunchedEffect(Unit) {
+                            viewModel.getFirstOnboardingIntent(this@MainActivity)?.let {
+                                resultLauncher.launch(it)
+                            }
                         }
                     }
                     is MainViewState.GooglePlayServicesError -> {
-                        GoogleApiAvailability.getInstance()
-                            .showErrorDialogFragment(
-                                this@MainActivity,
-                                state.resultCode,
-                                googlePlayServicesErrorResult
-                            ) {
-                                viewModel.validateState(this@MainActivity, intent)
-                            }
+                        LaunchedEffect(state.resultCode) {
+                            GoogleApiAvailability.getInstance()
+                                .showErrorDialogFragment(
+                                    this@MainActivity,
+                                    state.resultCode,
+                                    googlePlayServicesErrorResult
+                                ) {
+                                    viewModel.validateState(this@MainActivity, intent)
+                                }
+                        }
                     }
 
                     is MainViewState.Restart -> {
@@ -169,11 +173,9 @@ class MainActivity : Hilt_MainActivity(), OnActivityResultHandler {
         // Deeplinks are only collected while the activity is resumed, so navigation never runs
         // against a paused or stopped UI. Collection restarts each time the activity resumes.
         LaunchedEffect(Unit) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    viewModel.deeplinkEvent.collect { event ->
-                        handleDeeplink(navController, event.deeplink)
-                    }
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.deeplinkEvent.collect { event ->
+                    handleDeeplink(navController, event.deeplink)
                 }
             }
         }
