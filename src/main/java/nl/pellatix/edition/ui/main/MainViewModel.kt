@@ -14,6 +14,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,6 +67,8 @@ class MainViewModel @Inject internal constructor(
      * deeplinks.
      */
     private var previousIntent: Intent? = null
+
+    private var consentJob: Job? = null
 
     private val _viewState = MutableStateFlow<MainViewState>(MainViewState.Loading)
     val viewState = _viewState.asStateFlow()
@@ -142,9 +145,10 @@ class MainViewModel @Inject internal constructor(
     }
 
     fun checkConsentOnLoginStateChange(activity: Activity) {
-        launch {
+        consentJob?.cancel()
+        consentJob = viewModelScope.launch {
             // Consent is refreshed on every login state emission, including the first. Calling
-            // this more than once starts a separate collector for each call.
+            // this again cancels the previous collector and starts a new one for the given activity.
             observeIsLoggedInStateUseCase()
                 .collect { consentManager.refreshConsent(activity) }
         }
