@@ -19,6 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nl.pellatix.edition.R
 import nl.pellatix.edition.component.toolbar.ui.Toolbar
@@ -69,6 +70,9 @@ class OnboardingLoginInformationActivity :
 
     // Set when the login flow was started directly from onCreate
     private var oidcFlowWasIntentJustStarted = false
+
+    // Running lookup of the next onboarding screen, if any
+    private var nextStepJob: Job? = null
 
     companion object {
         fun createIntent(
@@ -187,13 +191,13 @@ class OnboardingLoginInformationActivity :
             oidcFlowWasIntentJustStarted =
                 savedInstanceState.getBoolean("oidcFlowWasIntentJustStarted")
         }
-        // An already logged-in user is sent straight on; this call finishes the activity, and
-        // later steps check isFinishing.
+        // An already logged-in user is sent straight on; this call finishes the activity (in
+        // onboarding, once the next screen is started), and later steps check isFinishing.
         checkIfLoginRequired()
 
         if (isOnboardingFlow) {
             onCreateOnboardingFlow()
-        } else {
+        } else if (savedInstanceState == null) {
             onCreateMenuFlow()
         }
 
@@ -230,14 +234,15 @@ class OnboardingLoginInformationActivity :
     }
 
     /**
-     * In onboarding the next intent is fetched asynchronously, but finish runs at once; the
-     * launched coroutine is still expected to start the next screen. A redirect URL is only used
+     * In onboarding the next intent is fetched asynchronously, and the launched coroutine starts
+     * the next screen and then finishes this one. A redirect URL is only used
      * outside onboarding, and with neither the screen simply closes.
      */
     internal fun moveToNextStep() {
         redirectUrl.let { redirect ->
             if (isOnboardingFlow && !isFinishing) {
-                lifecycleScope.launch {
+                if (nextStepJob?.isActive == true) return
+                nextStepJob = lifecycleScope.launch {
                     viewModel.getNextOnboardingIntent(
                         this@OnboardingLoginInformationActivity,
                         "sso-login"
@@ -246,7 +251,9 @@ class OnboardingLoginInformationActivity :
                     }
                     // no animation
                     overridePendingTransition(0, 0)
+                    finish()
                 }
+                return
             } else if (redirect != null) {
                 this.router.navigateTo(
                     activity = this,
