@@ -127,7 +127,9 @@ class SubscriptionWebViewClient private constructor(
         super.onReceivedError(view, request, error)
         logErrorIfNeeded(error.errorCode, error.description?.toString(), request?.url.toString())
 
-        loadingFailed(view)
+        if (request == null || request.isForMainFrame) {
+            loadingFailed(view)
+        }
     }
 
     private fun loadingFailed(view: WebView?) {
