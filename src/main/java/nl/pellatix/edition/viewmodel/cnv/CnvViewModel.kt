@@ -94,14 +94,14 @@ class CnvViewModel @Inject constructor(
     }
 
     /**
-     * pageNr is a key into pages, so an unknown page does nothing. Articles whose body has an
-     * empty element and whose intro is empty are not clickable. One article can fire the listener
-     * several times if the point falls in several of its boxes.
+     * pageNr is a key into pages, so an unknown page does nothing. Only articles the pager keeps
+     * are clickable: some body element has text, or the intro is set and the body has an element.
+     * One article can fire the listener several times if the point falls in several of its boxes.
      */
     fun clickOnArticle(pageNr: Int, x: Float, y: Float) {
 
         getArticleDataBundle()?.pages?.get(pageNr)?.articles?.forEach { article ->
-            if ((article.body.element.all { it.text.isNotEmpty() }) || article.intro.isNotEmpty()) {
+            if (article.body.element.any { it.text.isNotEmpty() || article.intro.isNotEmpty() }) {
                 article.boxes.forEach { box ->
                     if (x.between(box.x, box.width) && y.between(box.y, box.height)) {
                         articleClickListener?.onArticleClicked(article)
