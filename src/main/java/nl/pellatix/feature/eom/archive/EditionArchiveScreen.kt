@@ -1,8 +1,10 @@
 package nl.pellatix.feature.eom.archive
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -44,6 +46,7 @@ import nl.pellatix.edition.ui.components.system.dimensions.Spacing
 import nl.pellatix.ui.widget.UpdateRequiredDialog
 import nl.pellatix.ui.widget.eom.LoadingStateEditionArchive
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun EditionArchiveScreen(
     archiveViewModel: EomArchiveViewModel = hiltViewModel(),
@@ -55,11 +58,11 @@ fun EditionArchiveScreen(
     // the pending navigation is cancelled and never runs.
     val coco = rememberCoroutineScope()
 
-    // Fades whenever viewState is no longer equal to the previous value, not only when its type
-    // changes, so a new Success with different items also cross-fades.
-    Crossfade(
-        targetState = viewState,
-        animationSpec = tween(durationMillis = 500)
+    // Fades only when the type of viewState changes; a new Success with different items keeps the
+    // same content, so the list is not recreated.
+    updateTransition(targetState = viewState, label = "Crossfade").Crossfade(
+        animationSpec = tween(durationMillis = 500),
+        contentKey = { it::class }
     ) { state ->
         when (state) {
             is EomArchiveScreenState.Loading -> LoadingStateEditionArchive(modifier = Modifier.padding(16.dp))
