@@ -6,6 +6,8 @@ import com.q42.tolbaaken.Tolbaaken
 import com.q42.tolbaaken.TolbaakenLogLevel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -38,6 +40,8 @@ class EomArchiveViewModel @Inject constructor(
             .map { it.getId() }
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
+    private var archiveJob: Job? = null
+
     init {
         fetchArchive()
     }
@@ -48,6 +52,8 @@ class EomArchiveViewModel @Inject constructor(
         _viewState.tryEmit(EomArchiveScreenState.Loading)
 
         launch {
+            archiveJob?.cancel()
+            archiveJob = currentCoroutineContext()[Job]
             // Each emission of the selected edition id refetches the archive, so the selected-item
             // state follows the current selection; the first value is null until the use case
             // emits.
@@ -85,7 +91,7 @@ class EomArchiveViewModel @Inject constructor(
     }
 
     /**
-     * Retry calls fetchArchive again, which starts another collector alongside any earlier one
+     * Retry calls fetchArchive again, which starts a new collector in place of any earlier one
      * still running.
      */
     fun onRetryClicked() = fetchArchive()
