@@ -114,7 +114,7 @@ fun rememberReadHistoryState(
     val readHistoryMap = repository.readHistoryAll
     // Seeded synchronously from the in-memory cache so a cached item renders its read state on
     // first frame, before the suspend lookup finishes.
-    val readInfoState: MutableState<ReadHistoryState?> = remember {
+    val readInfoState: MutableState<ReadHistoryState?> = remember(readHistoryId) {
         mutableStateOf(
             when (readHistoryId) {
                 null -> null
@@ -125,7 +125,7 @@ fun rememberReadHistoryState(
 
     // Reruns on every repository version bump, replacing the cached seed with the repository's
     // current entry.
-    LaunchedEffect(version.value) {
+    LaunchedEffect(version.value, readHistoryId) {
         readInfoState.value = when (readHistoryId) {
             null -> null
             else -> ReadHistoryState.getReadInfoState(
