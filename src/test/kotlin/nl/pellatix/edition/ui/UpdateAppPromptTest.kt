@@ -5,6 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import kotlinx.coroutines.runBlocking
 import nl.pellatix.common.network.NetworkStateProvider
 import nl.pellatix.domain.base.ResultOf
@@ -22,18 +26,22 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import retrofit2.Response
 import nl.pellatix.edition.common.ui.R as CommonR
 
 /** The update-the-app prompt: the home feed's "update required" answer, the prompt, and its way to the store. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateAppPromptTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Test
     fun thePromptCannotBeDismissedAndItsButtonOpensTheAppsStorePage() {
@@ -54,6 +62,25 @@ class UpdateAppPromptTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals(activity.getString(R.string.app_update_url_prefix) + "be.pellatix.android.news.mobiletr", store.dataString)
         assertTrue(store.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    @Test
+    fun thePromptIsShownOnceWhileItsScreenRecomposesAndGoesWithTheScreen() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var screen by mutableStateOf<String?>("feed")
+        activity.setContent {
+            // A new click handler on each recomposition, as a screen passes one.
+            screen?.let { shown -> UpdateRequiredDialog(activity) { println(shown) } }
+        }
+        compose.waitForIdle()
+
+        screen = "search"
+        compose.waitForIdle()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+
+        screen = null
+        compose.waitForIdle()
+        assertEquals(0, ShadowDialog.getShownDialogs().count { it.isShowing })
     }
 
     @Test
