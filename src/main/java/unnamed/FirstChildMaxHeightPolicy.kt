@@ -18,7 +18,7 @@ internal object FirstChildMaxHeightPolicy : MeasurePolicy {
      */
     override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {
         val placeables = ArrayList<Placeable>(measurables.size)
-        // With no children the height stays 0 and the layout takes the full maxWidth.
+        // With no children the height stays 0 and the layout takes the full maxWidth when bounded.
         var maxHeight = 0
         var first = true
 
@@ -36,9 +36,11 @@ internal object FirstChildMaxHeightPolicy : MeasurePolicy {
             placeables.add(placeable)
         }
 
-        // The width is always maxWidth, whatever the children measure, which is unbounded if
-        // constraints have no width limit.
-        return layout(constraints.maxWidth, maxHeight) {
+        // The width is maxWidth, whatever the children measure; if constraints have no width
+        // limit it is the widest child instead.
+        val width = if (constraints.hasBoundedWidth) constraints.maxWidth
+        else (placeables.maxOfOrNull { it.width } ?: 0).coerceAtLeast(constraints.minWidth)
+        return layout(width, maxHeight) {
             placeables.forEach { it.placeRelative(0, 0) }
         }
     }
