@@ -64,7 +64,10 @@ fun ArchiveScreen(
 
     // A change to another kind of state fades over 300 ms; a new state of the same kind updates
     // the shown content in place, so the list keeps its rows and scroll position.
-    updateTransition(targetState = viewState, label = "Crossfade").Crossfade(animationSpec = tween(300), contentKey = { it::class }) { data ->
+    updateTransition(targetState = viewState, label = "Crossfade").Crossfade(
+        animationSpec = tween(300),
+        contentKey = { it::class }
+    ) { data ->
         when (data) {
             is ArchiveScreenViewState.Loading -> LoadingStateEditionArchive(
                 modifier = Modifier.padding(16.dp)

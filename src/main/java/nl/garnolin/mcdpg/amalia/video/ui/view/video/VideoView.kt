@@ -69,7 +69,9 @@ constructor(
             }
             // The pool hands out a new wrapper on every call, so a different manager is told by
             // the source's key, not by identity.
-            if (previousManager != null && previousSource != null && previousSource.uniqueIdentifier != src.uniqueIdentifier) {
+            if (previousManager != null && previousSource != null &&
+                previousSource.uniqueIdentifier != src.uniqueIdentifier
+            ) {
                 previousManager.removeStateListener(this)
                 previousManager.release()
             }
