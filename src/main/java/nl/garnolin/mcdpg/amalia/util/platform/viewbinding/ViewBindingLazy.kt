@@ -17,8 +17,7 @@ class ViewBindingLazy<VB : ViewBinding>(
         get() {
             // The binding is created on first access and created again after a destroy listener
             // clears it.
-            val result = binding ?: createViewBinding()
-            return result
+            return binding ?: createViewBinding()
         }
 
     private fun createViewBinding(): VB {
