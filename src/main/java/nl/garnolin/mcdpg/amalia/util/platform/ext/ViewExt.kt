@@ -9,6 +9,5 @@ import android.view.ViewGroup
 fun View.updateLayoutParams(update: ViewGroup.LayoutParams.() -> ViewGroup.LayoutParams) {
     // Throws NullPointerException when the view has no layout params yet, for example before it is
     // added to a parent.
-    val updatedLayout = layoutParams!!.update()
-    layoutParams = updatedLayout
+    layoutParams = layoutParams!!.update()
 }
