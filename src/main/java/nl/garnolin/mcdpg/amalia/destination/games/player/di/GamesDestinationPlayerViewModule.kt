@@ -2,8 +2,6 @@ package nl.garnolin.mcdpg.amalia.destination.games.player.di
 
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerAuthFactory
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerTracker
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerViewModel
@@ -22,18 +20,15 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.GameDestinatio
 internal object GamesDestinationPlayerViewModule : (Module) -> Unit {
   override fun invoke(module: Module) {
     // Only the scope is used; any parameters passed when resolving the theme provider are ignored.
-    val themeProvider: Function2<Scope, ParametersHolder, GameDestinationPlayerThemeProvider> = GameDestinationPlayerThemeProviderDefinition
-    module.factory<GameDestinationPlayerThemeProvider>(definition = themeProvider)
+    module.factory<GameDestinationPlayerThemeProvider>(definition = GameDestinationPlayerThemeProviderDefinition)
     // The first constructor argument comes from the caller's parameters, not the graph, so
     // resolving this view model without passing a parameter fails at lookup.
-    val viewModel: Function2<Scope, ParametersHolder, GamesDestinationPlayerViewModel> = GamesDestinationPlayerViewModelDefinition
-    module.factory<GamesDestinationPlayerViewModel>(definition = viewModel)
+    module.factory<GamesDestinationPlayerViewModel>(definition = GamesDestinationPlayerViewModelDefinition)
     // factoryOf resolves every constructor argument from the graph, so each dependency must itself
     // be registered.
     module.factoryOf(::ErrorSnackbarVisualsFactory)
     module.factoryOf(::ErrorToastFactory)
-    val tracker: Function2<Scope, ParametersHolder, GamesDestinationPlayerTracker.Factory> = GamesDestinationPlayerTrackerFactoryDefinition
-    module.factory<GamesDestinationPlayerTracker.Factory>(definition = tracker)
+    module.factory<GamesDestinationPlayerTracker.Factory>(definition = GamesDestinationPlayerTrackerFactoryDefinition)
     module.factoryOf(::GamesDestinationPlayerAuthFactory)
     module.factoryOf(::AmaliaGamesDestinationPlayerFactory)
     module.factoryOf(::AmaliaGamesDestinationPlayerResultContract)
