@@ -16,9 +16,7 @@ internal class AmaliaEmbedViewWrapperView @JvmOverloads constructor(
      */
     fun setEmbed(view: View) {
         removeEmbed()
-        val parent = view.parent
-        val viewGroup = if (parent is ViewGroup) parent else null
-        viewGroup?.removeView(view)
+        (view.parent as? ViewGroup)?.removeView(view)
         addView(view)
     }
 
