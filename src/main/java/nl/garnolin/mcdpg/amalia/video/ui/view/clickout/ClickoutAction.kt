@@ -18,8 +18,7 @@ internal object ClickoutAction : (String) -> Unit {
             if (uri != null) {
                 // Opens the URI through the Android Browser Helper launcher tied to the current
                 // activity.
-                val tabIntent = TwaLauncher(currentActivity)
-                tabIntent.launch(uri)
+                TwaLauncher(currentActivity).launch(uri)
             }
         }
     }
