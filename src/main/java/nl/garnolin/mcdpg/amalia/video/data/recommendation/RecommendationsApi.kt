@@ -5,7 +5,6 @@ import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.accept
 import io.ktor.client.request.url
-import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
@@ -46,8 +45,7 @@ internal class RecommendationsApi(
 
             // Executing and reading the body both sit inside the inner try, so I/O failures from
             // either step get mapped below.
-            val response: HttpResponse = HttpStatement(builder, ktorClient).execute()
-            response.body()
+            HttpStatement(builder, ktorClient).execute().body()
         } catch (
             @Suppress("TooGenericExceptionCaught")
             e: Exception,
