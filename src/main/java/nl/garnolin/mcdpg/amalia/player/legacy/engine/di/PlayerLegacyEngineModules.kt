@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.player.legacy.engine.di
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import kotlinx.coroutines.CoroutineDispatcher
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
-import nl.garnolin.mcdpg.amalia.player.common.playbackpermission.AmaliaPlaybackbackPermissionStateHolder
+import nl.garnolin.mcdpg.amalia.player.common.playbackpermission.AmaliaPlaybackPermissionStateHolder
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.AmaliaPlayerLegacyEngineModule
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.ads.settings.AdSettingsCache
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.ads.settings.AdSettingsRepository
@@ -61,7 +61,7 @@ internal val coreModule = module {
     single<RetrofitFactory> { RetrofitFactoryDefinition(this, it) }
     single<EngineLegacyRepository> { EngineLegacyRepositoryDefinition(this, it) }
     single<PlayerManagerPoolLegacy> { PlayerManagerPoolLegacyDefinition(this, it) }
-    single<AmaliaPlaybackbackPermissionStateHolder> { AmaliaPlaybackPermissionStateHolderDefinition(this, it) }
+    single<AmaliaPlaybackPermissionStateHolder> { AmaliaPlaybackPermissionStateHolderDefinition(this, it) }
     single<MediaSessionRequester> { MediaSessionRequester() }
     single<AudioPlaybackSpeedRepositoryLegacy> { AudioPlaybackSpeedRepositoryLegacy(get()) }
     // A factory, so each caller gets its own PlayerManagerLegacy.Factory. All of them still share
@@ -72,7 +72,7 @@ internal val coreModule = module {
             context = androidContext(),
             audioPlaybackSpeedRepository = get(),
             mediaSessionRequester = get(),
-            playbackbackPermissionStateHolder = get(),
+            playbackPermissionStateHolder = get(),
             sourceResolverFactory = get(),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
         )

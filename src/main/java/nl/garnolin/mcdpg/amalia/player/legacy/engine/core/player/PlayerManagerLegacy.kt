@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 import nl.garnolin.mcdpg.amalia.model.Ad
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
-import nl.garnolin.mcdpg.amalia.player.common.playbackpermission.AmaliaPlaybackbackPermissionStateHolder
+import nl.garnolin.mcdpg.amalia.player.common.playbackpermission.AmaliaPlaybackPermissionStateHolder
 import nl.garnolin.mcdpg.amalia.player.common.playertype.PlaybackType
 import nl.garnolin.mcdpg.amalia.player.common.stack.StackIndex
 import nl.garnolin.mcdpg.amalia.player.common.volume.AmaliaPlayerVolumeDefault
@@ -41,7 +41,7 @@ internal class PlayerManagerLegacy(
     private val appLifecycleObserver: AmaliaAppLifecycleObserver,
     private val amaliaPlayerFactory: AmaliaPlayerLegacy.Factory,
     private val mediaSessionRequester: MediaSessionRequester,
-    private val playbackbackPermissionStateHolder: AmaliaPlaybackbackPermissionStateHolder,
+    private val playbackPermissionStateHolder: AmaliaPlaybackPermissionStateHolder,
     internal val preAutoPlayCheck: (suspend (PlayerManagerLegacy) -> Boolean)?,
     sourceResolverFactory: SourceResolverLegacyPlayerManager.Factory,
     adPlayerManagerFactory: AdPlayerManager.Factory,
@@ -368,7 +368,7 @@ internal class PlayerManagerLegacy(
         coroutineScope.launch {
             // Losing permission for this playback type releases the manager; regaining it does not
             // recreate anything.
-            playbackbackPermissionStateHolder.getIsPermittedFlowForType(type).collect { permitted ->
+            playbackPermissionStateHolder.getIsPermittedFlowForType(type).collect { permitted ->
                 if (!permitted) {
                     release()
                 }
@@ -442,14 +442,14 @@ internal class PlayerManagerLegacy(
             released
 
     private fun isPlaybackPermittedForType(): Boolean =
-        playbackbackPermissionStateHolder.isPermitted(type)
+        playbackPermissionStateHolder.isPermitted(type)
 
     internal class Factory(
         private val monitor: Monitor,
         private val context: Context,
         private val audioPlaybackSpeedRepository: AudioPlaybackSpeedRepositoryLegacy,
         private val mediaSessionRequester: MediaSessionRequester,
-        private val playbackbackPermissionStateHolder: AmaliaPlaybackbackPermissionStateHolder,
+        private val playbackPermissionStateHolder: AmaliaPlaybackPermissionStateHolder,
         private val sourceResolverFactory: SourceResolverLegacyPlayerManager.Factory,
         private val mainDispatcher: CoroutineDispatcher,
     ) {
@@ -468,7 +468,7 @@ internal class PlayerManagerLegacy(
                 AmaliaAppLifecycleObserver.getInstance(),
                 AmaliaPlayerLegacy.Factory(),
                 mediaSessionRequester,
-                playbackbackPermissionStateHolder,
+                playbackPermissionStateHolder,
                 preAutoPlayCheck,
                 sourceResolverFactory,
                 AdPlayerManager.Factory(monitor = monitor, context = context),

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 
 import nl.garnolin.mcdpg.amalia.player.common.playertype.PlaybackType
 
-internal class AmaliaPlaybackbackPermissionStateHolder {
+internal class AmaliaPlaybackPermissionStateHolder {
     private val allTypes = PlaybackType.all.toSet()
     /**
      * Every type starts permitted, and the map always holds a key for each type, so getValue
