@@ -44,7 +44,7 @@ class HomePageScreenSizeDimensionProvider(
     val widthFraction: Float get() {
         // Landscape on a medium or larger screen gives 0.7 of the width; every other case gives
         // the full width of 1.
-        return when (getFactionState()) {
+        return when (getFractionState()) {
             FractionState.Full -> 1f
             FractionState.Partial -> 0.7f
         }
@@ -57,7 +57,7 @@ class HomePageScreenSizeDimensionProvider(
     val horizontalPaddingCompensationDp: Int get() {
         // Shares the fraction state with widthFraction, so the compensation is the 20 Dp
         // padding exactly when the width is 0.7, and 0 when it is full.
-        return when (getFactionState()) {
+        return when (getFractionState()) {
             FractionState.Full -> 0
             FractionState.Partial -> horizontalPaddingDp
         }
@@ -67,7 +67,7 @@ class HomePageScreenSizeDimensionProvider(
      * Orientation is checked first: portrait is always Full regardless of size, and only landscape
      * looks at the screen size category.
      */
-    private fun getFactionState(): FractionState {
+    private fun getFractionState(): FractionState {
         return when (screenSizeDimensionProvider.orientation) {
             Orientation.Portrait -> FractionState.Full
             Orientation.Landscape -> when (screenSizeDimensionProvider.currentScreenSize) {
