@@ -227,11 +227,11 @@ internal class AmaliaAudioPlayerModernPlayerTrackingReducer(
         )
     }
 
-    private fun onFatalError(it: AmaliaException) {
+    private fun onFatalError(amaliaException: AmaliaException) {
         dispatch(
             createDefaultEventBuilder(AmaliaPlayerTrackingEventName.PlayerError)
                 .withPlayerContent()
-                .withPlayerError(it)
+                .withPlayerError(amaliaException)
                 .build()
         )
     }
