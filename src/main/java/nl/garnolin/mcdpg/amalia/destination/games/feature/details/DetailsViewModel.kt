@@ -147,17 +147,17 @@ internal class DetailsViewModel(
         }
     }
 
-    internal suspend fun handleDetailsResult(it: AmaliaResult<DetailsData>) {
+    internal suspend fun handleDetailsResult(result: AmaliaResult<DetailsData>) {
         // A failure keeps the last details and only sets the error, so an already loaded screen
         // stays visible.
-        viewState = when (it) {
+        viewState = when (result) {
             is AmaliaResult.Failure -> viewState.reportError(
-                throwable = it.e
+                throwable = result.e
             )
 
             is AmaliaResult.Success -> viewState.copy(
                 details = detailsViewStateConverter.from(
-                    data = it.value,
+                    data = result.value,
                     variant = variant
                 )
             )
