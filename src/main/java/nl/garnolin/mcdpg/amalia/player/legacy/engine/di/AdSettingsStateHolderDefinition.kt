@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object AdSettingsStateHolderDefinition : Function2<Scope, ParametersHolder, AdSettingsStateHolder> {
-    override fun invoke(scope: Scope, it: ParametersHolder): AdSettingsStateHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AdSettingsStateHolder {
         // Always starts from the default ad settings; the dispatchers are looked up by qualifier
         // because several dispatchers share one type.
         return AdSettingsStateHolder(

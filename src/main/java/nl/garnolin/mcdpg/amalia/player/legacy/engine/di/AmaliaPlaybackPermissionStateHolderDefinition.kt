@@ -15,7 +15,7 @@ internal object AmaliaPlaybackPermissionStateHolderDefinition : Function2<Scope,
      * Creates a new holder with no dependencies on each call; any sharing depends on how the
      * definition is registered.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): AmaliaPlaybackPermissionStateHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AmaliaPlaybackPermissionStateHolder {
         return AmaliaPlaybackPermissionStateHolder()
     }
 }

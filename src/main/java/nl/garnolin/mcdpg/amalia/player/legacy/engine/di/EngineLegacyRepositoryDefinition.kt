@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object EngineLegacyRepositoryDefinition : Function2<Scope, ParametersHolder, EngineLegacyRepository> {
-    override fun invoke(scope: Scope, it: ParametersHolder): EngineLegacyRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): EngineLegacyRepository {
         // The first argument is the io dispatcher selected by qualifier; the other three resolve
         // by type.
         return EngineLegacyRepository(

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object PlayerManagerPoolLegacyDefinition : Function2<Scope, ParametersHolder, PlayerManagerPoolLegacy> {
-    override fun invoke(scope: Scope, it: ParametersHolder): PlayerManagerPoolLegacy {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PlayerManagerPoolLegacy {
         // Only the player manager factory is injected.
         return PlayerManagerPoolLegacy(
             playerManagerFactory = scope.get()

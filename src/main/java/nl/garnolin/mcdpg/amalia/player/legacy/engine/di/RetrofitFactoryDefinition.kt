@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Plain function objects let the module reference these builders as definition lambdas.
  */
 internal object RetrofitFactoryDefinition : Function2<Scope, ParametersHolder, RetrofitFactory> {
-    override fun invoke(scope: Scope, it: ParametersHolder): RetrofitFactory {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RetrofitFactory {
         // Four unqualified lookups resolved by parameter type, so each constructor type needs
         // exactly one unqualified binding.
         return RetrofitFactory(
