@@ -11,9 +11,9 @@ class DayIdProviderFactory : (Scope, ParametersHolder) -> Any {
      * still see Any.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): DayIdProvider {
-        val dependency0 = scope.get<AmaliaSdkSettings>()
+        val sdkSettings = scope.get<AmaliaSdkSettings>()
         return DayIdProvider(
-            dependency0,
+            sdkSettings,
         )
     }
 }

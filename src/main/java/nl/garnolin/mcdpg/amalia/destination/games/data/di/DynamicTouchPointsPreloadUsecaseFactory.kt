@@ -22,15 +22,15 @@ internal object DynamicTouchPointsPreloadUsecaseFactory :
     override fun invoke(scope: Scope, params: ParametersHolder): DynamicTouchPointsPreloadUsecase {
         // Each lookup throws if the type has no binding in the scope, so the factory fails at
         // resolve time rather than returning a partial usecase.
-        val dependency0 = scope.get<AmaliaDestinationGamesDataModule>()
-        val dependency1 = scope.get<DynamicTouchPointsRepository>()
+        val module = scope.get<AmaliaDestinationGamesDataModule>()
+        val repository = scope.get<DynamicTouchPointsRepository>()
         // The qualifier picks the IO dispatcher; an unqualified lookup would resolve a different
         // CoroutineDispatcher binding or fail if none is unqualified.
-        val dependency2 = scope.get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher)
+        val ioDispatcher = scope.get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher)
         return DynamicTouchPointsPreloadUsecase(
-            dependency0,
-            dependency1,
-            dependency2,
+            module,
+            repository,
+            ioDispatcher,
         )
     }
 }

@@ -24,23 +24,23 @@ internal object RecentlyPlayedGameDatabaseMigrationUsecaseFactory :
      * since dependencies are passed positionally.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): RecentlyPlayedGameDatabaseMigrationUsecase {
-        val dependency0 = scope.get<RecentlyPlayedGameDao>()
-        val dependency1 = scope.get<GamePublicationRecentlyPlayedDao>()
-        val dependency2 = scope.get<DayIdProvider>()
-        val dependency3 = scope.get<GamePublicationRecentlyPlayedEntityFactory>()
+        val recentlyPlayedGameDao = scope.get<RecentlyPlayedGameDao>()
+        val gamePublicationRecentlyPlayedDao = scope.get<GamePublicationRecentlyPlayedDao>()
+        val dayIdProvider = scope.get<DayIdProvider>()
+        val entityFactory = scope.get<GamePublicationRecentlyPlayedEntityFactory>()
         // Reporting comes from the factory registration in ReportingModule, so each migration
         // usecase gets its own instance.
-        val dependency4 = scope.get<AmaliaGamesDestinationReporting>()
+        val reporting = scope.get<AmaliaGamesDestinationReporting>()
         // Qualified lookup so the migration runs on the IO dispatcher rather than whichever
         // dispatcher is bound without a qualifier.
-        val dependency5 = scope.get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher)
+        val ioDispatcher = scope.get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher)
         return RecentlyPlayedGameDatabaseMigrationUsecase(
-            dependency0,
-            dependency1,
-            dependency2,
-            dependency3,
-            dependency4,
-            dependency5,
+            recentlyPlayedGameDao,
+            gamePublicationRecentlyPlayedDao,
+            dayIdProvider,
+            entityFactory,
+            reporting,
+            ioDispatcher,
         )
     }
 }
