@@ -75,22 +75,22 @@ public class AmaliaPodcastPlaylistAudioIndicator @JvmOverloads constructor(
             context.obtainStyledAttributes(
                 attrs,
                 R.styleable.AudioIndicator
-            ).also { a ->
-                lineInstances = a.getInt(R.styleable.AudioIndicator_mcdpg_lines, 3)
-                animationDuration = a.getInt(
+            ).also { typedArray ->
+                lineInstances = typedArray.getInt(R.styleable.AudioIndicator_mcdpg_lines, 3)
+                animationDuration = typedArray.getInt(
                     R.styleable.AudioIndicator_mcdpg_animationDuration,
                     50
                 ).toLong()
-                lineWidth = a.getDimension(
+                lineWidth = typedArray.getDimension(
                     R.styleable.AudioIndicator_mcdpg_lineWidth,
                     20f
                 )
-                lineColor = a.getColor(R.styleable.AudioIndicator_mcdpg_lineColor, Color.WHITE)
+                lineColor = typedArray.getColor(R.styleable.AudioIndicator_mcdpg_lineColor, Color.WHITE)
 
                 setPaintColor(lineColor)
 
                 // Recycling returns the typed array; it must not be read after this.
-                a.recycle()
+                typedArray.recycle()
             }
         }
     }
