@@ -208,8 +208,8 @@ public class AmaliaPodcastPlaylistAudioIndicator @JvmOverloads constructor(
             val finalAnimation = ValueAnimator.ofFloat(*animations.toFloatArray())
             this.animator = finalAnimation.apply {
                 this.duration = animationDuration
-                this.addUpdateListener { a ->
-                    this@AmaliaPodcastPlaylistAudioIndicator.calculate((a.animatedValue as? Float) ?: 0f)
+                this.addUpdateListener { animation ->
+                    this@AmaliaPodcastPlaylistAudioIndicator.calculate((animation.animatedValue as? Float) ?: 0f)
                 }
                 // Reversing forever plays the keyframes back and forth without a jump at the loop
                 // point.
