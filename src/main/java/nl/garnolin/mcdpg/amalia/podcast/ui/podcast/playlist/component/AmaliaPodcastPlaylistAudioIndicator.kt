@@ -135,7 +135,7 @@ public class AmaliaPodcastPlaylistAudioIndicator @JvmOverloads constructor(
         // Scales each line's height by a sine of its position; with 3 lines the positions give
         // sin(0.75π), sin(1.5π) and sin(2.25π), so some factors are negative and those rectangles
         // are drawn with top and bottom swapped.
-        val x =
+        val heightFactor =
             sin(Math.PI * lineInstances * ((linePosition + 1).toFloat() / (lineInstances + 1))).toFloat()
         val left = linePosition * planeWidth + planeWidth / 2 - this.lineWidth / 2
         val radius = lineWidth / 2
@@ -145,9 +145,9 @@ public class AmaliaPodcastPlaylistAudioIndicator @JvmOverloads constructor(
                 // others fall.
                 canvas.drawRoundRect(
                     left,
-                    centerY + halfBarInverted * x,
+                    centerY + halfBarInverted * heightFactor,
                     left + this.lineWidth,
-                    centerY - halfBarInverted * x,
+                    centerY - halfBarInverted * heightFactor,
                     this.lineWidth * 2,
                     this.lineWidth * 2,
                     this.linePaint
@@ -155,9 +155,9 @@ public class AmaliaPodcastPlaylistAudioIndicator @JvmOverloads constructor(
             } else {
                 canvas.drawRoundRect(
                     left,
-                    centerY + halfBar * x,
+                    centerY + halfBar * heightFactor,
                     left + this.lineWidth,
-                    centerY - halfBar * x,
+                    centerY - halfBar * heightFactor,
                     this.lineWidth * 2,
                     this.lineWidth * 2,
                     this.linePaint
