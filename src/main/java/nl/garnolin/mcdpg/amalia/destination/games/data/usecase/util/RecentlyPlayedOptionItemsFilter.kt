@@ -18,9 +18,9 @@ class RecentlyPlayedOptionItemsFilter() {
         val ids = daoData.map { it.gameId }
         // Output follows daoData order, not options order; empty daoData gives an empty list.
         val idToOptions = ids
-            .mapNotNull {
+            .mapNotNull { gameId ->
                 // If several options share a gameId, only the first one is used.
-                options.firstOrNull { it1 -> it1.gameId == it }
+                options.firstOrNull { option -> option.gameId == gameId }
             }
             // keep only the first entry of each game
             .distinctBy { it.gameId }
