@@ -17,13 +17,13 @@ class RecentlyPlayedOptionItemsFilter() {
     ): ImmutableList<RecentlyPlayedOptionItem> {
         val ids = daoData.map { it.gameId }
         // Output follows daoData order, not options order; empty daoData gives an empty list.
-        val idToOptions = ids
+        val matchingOptions = ids
             .mapNotNull { gameId ->
                 // If several options share a gameId, only the first one is used.
                 options.firstOrNull { option -> option.gameId == gameId }
             }
             // keep only the first entry of each game
             .distinctBy { it.gameId }
-        return idToOptions.toImmutableList()
+        return matchingOptions.toImmutableList()
     }
 }
