@@ -62,8 +62,8 @@ class GameStatusDataTextFormatter(private val sdkSettings: AmaliaSdkSettings) {
 
             else -> {
                 // Use locale formatting and strip trailing zeros.
-                val s = String.format(sdkSettings.formatLocale, "%.2f", points).trimEnd('0')
-                Text.Points.Plural(pointsCount = s)
+                val pointCount = String.format(sdkSettings.formatLocale, "%.2f", points).trimEnd('0')
+                Text.Points.Plural(pointsCount = pointCount)
             }
         }
     }
