@@ -34,8 +34,8 @@ internal class DynamicTouchPointViewModel(
         )
     )
 
-    private fun setViewState(vs: DynamicTouchPointViewState) {
-        viewStateHolder.value = vs
+    private fun setViewState(state: DynamicTouchPointViewState) {
+        viewStateHolder.value = state
     }
 
     val viewState
