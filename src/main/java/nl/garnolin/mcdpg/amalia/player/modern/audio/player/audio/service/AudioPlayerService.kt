@@ -103,10 +103,10 @@ internal class AudioPlayerService : MediaLibraryService(), AmaliaKoinComponent {
             player = player,
             playableMediaMapper = playableMediaItemMapper,
             tracking = controlTracking,
-            getSelf = { mediaLibrarySession }
+            getSession = { mediaLibrarySession }
         )
         // The session is built after the forwarding player, so the player reaches it lazily
-        // through getSelf. The lambda returns null before this line runs and again after dispose.
+        // through getSession. The lambda returns null before this line runs and again after dispose.
         mediaLibrarySession = MediaLibrarySession.Builder(this, forwardingPlayer, callback).build()
 
         // Without an intent creator, no session activity is set and tapping the notification does

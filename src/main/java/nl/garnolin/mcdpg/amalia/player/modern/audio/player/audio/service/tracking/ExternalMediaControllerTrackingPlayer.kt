@@ -18,7 +18,7 @@ internal class ExternalMediaControllerTrackingPlayer(
     player: Player,
     private val playableMediaMapper: AmaliaAudioPlayableMediaItemMapper,
     private val tracking: AmaliaAudioPlayerModernControlTracking,
-    private val getSelf: () -> MediaSession?,
+    private val getSession: () -> MediaSession?,
 ) : ForwardingPlayer(player) {
 
     override fun play() {
@@ -32,7 +32,7 @@ internal class ExternalMediaControllerTrackingPlayer(
     }
 
     private fun trackNotificationControl(control: Control) {
-        val session = getSelf() ?: return
+        val session = getSession() ?: return
         val controller = session.controllerForCurrentRequest ?: return
         if (!session.isMediaNotificationController(controller)) return
         val mediaItem = currentMediaItem ?: return
