@@ -536,7 +536,7 @@ class EmbedUsecasePlayerSkin @JvmOverloads constructor(
         // The same listener serves the controls container and the hotspot. Each tap toggles the
         // controls, and idle, paused-ready and completed states also start playback. Completed is
         // reported as Replay.
-        val clickListener = OnClickListener { it ->
+        val clickListener = OnClickListener {
             toggleVisibility()
             when (state) {
                 is ContentState.Idle -> {
