@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing.amaliaPlatformSpacing
 
 @Suppress("ktlint")
-internal object DetailsPageContentDetailsLambda1 {
+internal object DetailsPageContentDetailsSpacerItem {
   /**
    * Stateless spacer item for a lazy list. It adds the shared platform spacing and has no inputs,
    * so one instance can be reused.

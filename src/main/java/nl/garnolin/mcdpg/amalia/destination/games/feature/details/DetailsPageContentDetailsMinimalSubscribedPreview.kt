@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.destination.games.preview.GamesDestinationMockData
 
 @Suppress("ktlint")
-internal object DetailsPageContentDetailsLambda4 {
+internal object DetailsPageContentDetailsMinimalSubscribedPreview {
   @Composable
   public operator fun invoke(): Unit {
     val data: GamesDestinationMockData = GamesDestinationMockData
-    // Shows the full mock detail while the push state is Loading. The callbacks are empty, so the
-    // state never moves on.
+    // Uses the minimal detail info and items, but takes the selected index from the full detail.
+    // Subscribed push state, with no-op callbacks.
     DetailsPageContentDetails(
-        data.detail.info,
+        data.detailMinimal.info,
         data.detail.variants.selectedGameVariantIndex,
-        data.detail.variants.entries,
-        DetailsViewState.Details.Ready.PushState.Loading,
+        data.detailMinimal.variants.entries,
+        DetailsViewState.Details.Ready.PushState.Subscribed,
         {},
         {},
         {})

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.destination.games.preview.GamesDestinationMockData
 
 @Suppress("ktlint")
-internal object DetailsPageContentDetailsLambda2 {
+internal object DetailsPageContentDetailsUnsubscribedPreview {
   @Composable
   public operator fun invoke(): Unit {
     val data: GamesDestinationMockData = GamesDestinationMockData

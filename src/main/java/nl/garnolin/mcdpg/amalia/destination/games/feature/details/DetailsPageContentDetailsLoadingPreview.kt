@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.destination.games.preview.GamesDestinationMockData
 
 @Suppress("ktlint")
-internal object DetailsPageContentDetailsLambda3 {
+internal object DetailsPageContentDetailsLoadingPreview {
   @Composable
   public operator fun invoke(): Unit {
     val data: GamesDestinationMockData = GamesDestinationMockData
-    // Uses the minimal detail info and items, but takes the selected index from the full detail.
-    // Subscribed push state, with no-op callbacks.
+    // Shows the full mock detail while the push state is Loading. The callbacks are empty, so the
+    // state never moves on.
     DetailsPageContentDetails(
-        data.detailMinimal.info,
+        data.detail.info,
         data.detail.variants.selectedGameVariantIndex,
-        data.detailMinimal.variants.entries,
-        DetailsViewState.Details.Ready.PushState.Subscribed,
+        data.detail.variants.entries,
+        DetailsViewState.Details.Ready.PushState.Loading,
         {},
         {},
         {})
