@@ -19,7 +19,7 @@ internal object ComposableSingletonsExplorePageContent {
      * JvmField exposes the lambda as a plain static field without a getter.
      */
     @JvmField
-    val lambda1: @Composable LazyItemScope.() -> Unit = @Composable {
+    val platformSpacingItem: @Composable LazyItemScope.() -> Unit = @Composable {
         // Adds platform spacing as a list item.
         Spacer(
             modifier = Modifier.amaliaPlatformSpacing(),
@@ -30,7 +30,7 @@ internal object ComposableSingletonsExplorePageContent {
      * Preview content that fills every explore list with mock data.
      */
     @JvmField
-    val lambda2: @Composable () -> Unit = @Composable {
+    val mockListsPreview: @Composable () -> Unit = @Composable {
         val featuredList = GamesDestinationMockData.featured
         val bundlesList = GamesDestinationMockData.bundles
         val playlistsList = GamesDestinationMockData.playlists
