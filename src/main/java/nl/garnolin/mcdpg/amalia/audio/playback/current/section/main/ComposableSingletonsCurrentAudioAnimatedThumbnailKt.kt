@@ -13,7 +13,7 @@ public object ComposableSingletonsCurrentAudioAnimatedThumbnailKt {
      * the key and the false tracking flag are passed through unchanged.
      */
     @Suppress("UNCHECKED_CAST")
-    internal var lambda_1: Function4<AnimatedContentScope, String?, Composer, Int, Unit> =
+    internal var animatedThumbnail: Function4<AnimatedContentScope, String?, Composer, Int, Unit> =
         composableLambdaInstance(
             -116656583,
             false,
