@@ -75,9 +75,7 @@ internal class AdFetcher(
         if ((forceAdTagUrl ?: "").isNotEmpty()) {
             io.launch {
                 val dummyAdCall = DummyAdCall(playerManager.stateMachine, mainDispatcher)
-                // The cast fails with a ClassCastException inside the launched job if the dummy
-                // call returns anything other than Ad.Url.
-                val ad = dummyAdCall.execute() as Ad.Url
+                val ad = dummyAdCall.execute()
                 main.launch {
                     adAvailable(ad)
                 }
