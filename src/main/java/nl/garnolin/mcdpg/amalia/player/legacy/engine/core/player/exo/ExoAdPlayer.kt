@@ -156,7 +156,7 @@ internal class ExoAdPlayer(
                     for (c in callbacks) {
                         // Without a loaded ad there is nothing to report, so this callback is
                         // skipped for this tick.
-                        val ad = currentAd?.let { it } ?: continue
+                        val ad = currentAd ?: continue
                         try {
                             // Progress is sampled on the timer thread, but the callback is
                             // dispatched on the main dispatcher.
