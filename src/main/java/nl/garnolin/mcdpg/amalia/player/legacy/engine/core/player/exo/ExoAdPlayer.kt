@@ -153,14 +153,14 @@ internal class ExoAdPlayer(
         timer?.schedule(
             object : TimerTask() {
                 override fun run() {
-                    for (c in callbacks) {
+                    for (callback in callbacks) {
                         // Without a loaded ad there is nothing to report, so this callback is
                         // skipped for this tick.
                         val ad = currentAd ?: continue
                         try {
                             // Progress is sampled on the timer thread, but the callback is
                             // dispatched on the main dispatcher.
-                            mainScope.launch { c.onAdProgress(ad, adProgress) }
+                            mainScope.launch { callback.onAdProgress(ad, adProgress) }
                         } catch (e: java.lang.Exception) {
                             stopTracking()
                         }
