@@ -260,16 +260,16 @@ internal class ExoAdPlayer(
             return
         }
 
-        for (c in callbacks) {
+        for (callback in callbacks) {
             // After the first start, every later start is reported to IMA as a resume rather than
             // a new play.
             if (hasPlayed) {
                 currentAd?.let {
-                    c.onResume(it)
+                    callback.onResume(it)
                 }
             } else {
                 currentAd?.let {
-                    c.onPlay(it)
+                    callback.onPlay(it)
                     hasPlayed = true
                 }
             }
