@@ -22,6 +22,7 @@ import nl.garnolin.mcdpg.amalia.common.view.seekbar.state.AmaliaSeekbarViewState
 import nl.garnolin.mcdpg.amalia.media.data.playback.mapper.PlayerHistoryKeyProvider
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
 import nl.garnolin.mcdpg.amalia.model.Control
+import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioTrackingParameters
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.MCDPGAudioPlayerPlaybackMode
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.AmaliaAudioPlayer
@@ -515,7 +516,7 @@ public class AmaliaPodcastPlaylistEmbedViewModel internal constructor(
         return when (this) {
             is AmaliaResult.Failure -> {
                 // for playlist error
-                ViewState.Error("-11000", ViewState.Error.Type.Playlist)
+                ViewState.Error(AmaliaException.ERROR_CODE_AUDIO_BACKEND.toString(), ViewState.Error.Type.Playlist)
             }
 
             is AmaliaResult.Success -> {

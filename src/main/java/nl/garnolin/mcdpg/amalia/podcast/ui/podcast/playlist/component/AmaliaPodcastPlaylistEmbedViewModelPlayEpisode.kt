@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component
 
 import kotlinx.coroutines.withContext
+import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioTrackingParameters
 import nl.garnolin.mcdpg.amalia.podcast.data.intent.AmaliaPodcastIntent
 import nl.garnolin.mcdpg.amalia.podcast.data.intent.AmaliaPodcastIntentResolveResult
@@ -29,7 +30,7 @@ internal suspend fun AmaliaPodcastPlaylistEmbedViewModel.playEpisodeResolved(
     when (result) {
         is AmaliaPodcastIntentResolveResult.Failure -> {
             mutableViewState.value = AmaliaPodcastPlaylistEmbedViewModel.ViewState.Error(
-                subtitle = "-11000",
+                subtitle = AmaliaException.ERROR_CODE_AUDIO_BACKEND.toString(),
                 type = AmaliaPodcastPlaylistEmbedViewModel.ViewState.Error.Type.Playlist,
             )
             // The error state is published before tracking the failure, so the UI shows the error

@@ -17,6 +17,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.player.AmaliaPlayButtonState
 import nl.garnolin.mcdpg.amalia.common.player.session.AmaliaPlayerSessionIdProvider
 import nl.garnolin.mcdpg.amalia.ext.toHHmSS
 import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
+import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.AmaliaAudioPlayer
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.currentowner.AmaliaCurrentAudioPlayerProvider
 import nl.garnolin.mcdpg.amalia.player.modern.audio.playercoordinator.AudioPlayerCoordinator
@@ -97,7 +98,7 @@ internal class PodcastPlaylistEmbedViewModel(
         mutableState.update { it.copy(title = stringProvider(StringKey.Media.Audio.Embed.Podcast.Loading), playState = AmaliaPlayButtonState.Loading) }
         viewModelScope.launch {
             when (val result = playlistRepository.getPlaylist(slug.showSlug, slug.playlistSlug)) {
-                is AmaliaResult.Failure -> showErrorState(-11000)
+                is AmaliaResult.Failure -> showErrorState(AmaliaException.ERROR_CODE_AUDIO_BACKEND)
                 is AmaliaResult.Success -> onPlaylistSuccess(result.value)
             }
         }
