@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
 
 internal class AmaliaInvalidSourceException(private val trigger: Exception? = null) : AmaliaException(
     exceptionName = "AmaliaInvalidSourceException",
-    errorCode = -30000,
+    errorCode = ERROR_CODE_AMALIA_INTERNAL,
     isFatal = true
 ) {
     /**
