@@ -56,10 +56,10 @@ constructor(
 
     // Registers this view as state listener; null only unregisters from the current player manager
     @JvmName("setPlayerManagerKt")
-    fun setPlayerManager(pm: PlayerManager?) {
-        if (pm != null) {
+    fun setPlayerManager(newPlayerManager: PlayerManager?) {
+        if (newPlayerManager != null) {
             // Setting a new manager does not unregister this view from the previous one.
-            playerManager = pm
+            playerManager = newPlayerManager
             playerManager?.addStateListener(this)
         } else {
             playerManager?.removeStateListener(this)
