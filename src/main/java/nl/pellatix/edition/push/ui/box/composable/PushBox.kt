@@ -71,8 +71,6 @@ fun PushBox(
         openNotificationSettings(context, launcher)
     }
 
-    // The settings opener is passed in the position named onReturnFromNotificationSettings, so
-    // inside PushBoxHolder that name refers to opening settings, not to the return callback.
     PushBoxHolder(
         modifier,
         pushBoxState,
@@ -86,7 +84,7 @@ private fun PushBoxHolder(
     modifier: Modifier = Modifier,
     state: PushBoxViewData,
     onItemClick: (PushBoxItemViewData) -> Unit,
-    onReturnFromNotificationSettings: () -> Unit = { }
+    onNavigateToNotificationSettings: () -> Unit = { }
 ) {
     val backgroundDecorationEnabled = AppTheme.decorations.pushBoxBackgroundBracketsEnabled
     val hooksColor = SystemAppTheme.colors.textPrimary
@@ -118,7 +116,7 @@ private fun PushBoxHolder(
             )
 
             if (state.askForPermissions) {
-                GetPermissionMessage(onReturnFromNotificationSettings)
+                GetPermissionMessage(onNavigateToNotificationSettings)
             }
 
             // Items stay visible while permission is missing but are passed as disabled and drawn
@@ -130,14 +128,13 @@ private fun PushBoxHolder(
 
 @Composable
 private fun GetPermissionMessage(
-    onReturnFromSettings: () -> Unit,
+    onNavigateToNotificationSettings: () -> Unit,
 ) {
-    // The whole row is clickable, not just the icon, and the click leads to system settings even
-    // though the parameter is named after the return.
+    // The whole row is clickable, not just the icon, and the click leads to system settings.
     Row(
         modifier = Modifier
             .padding(top = verticalSpacing)
-            .clickableWithBounce(onClick = onReturnFromSettings),
+            .clickableWithBounce(onClick = onNavigateToNotificationSettings),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
