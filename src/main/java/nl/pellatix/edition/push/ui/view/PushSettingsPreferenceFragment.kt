@@ -118,10 +118,9 @@ class PushSettingsPreferenceFragment : Hilt_PushSettingsPreferenceFragment() {
                 val state = pushSettingsViewModel.filteredPushSections.observeAsState()
 
                 val successPushSections = (state.value as? ResultOf.Success)?.value
-                // Despite its name, this is true when the result is an Error, and also when it is
-                // null or not a Success, so the success screen below only runs with a non-null
-                // section list.
-                val hasErrorOrIsSuccess = state.value?.isError() == true || successPushSections == null
+                // True when the result is an Error, and also when it is null or not a Success, so
+                // the success screen below only runs with a non-null section list.
+                val hasNoPushSections = state.value?.isError() == true || successPushSections == null
                 // Starts as true, so the shimmer placeholder shows until the loading LiveData
                 // emits its first value.
                 val isLoading by getPushCategoriesLoading().observeAsState(true)
@@ -144,7 +143,7 @@ class PushSettingsPreferenceFragment : Hilt_PushSettingsPreferenceFragment() {
                             }
                         )
                     }
-                } else if (hasErrorOrIsSuccess) {
+                } else if (hasNoPushSections) {
                     // A null state (nothing emitted yet) after loading has finished renders
                     // nothing here, not an empty screen.
                     state.value?.let {
