@@ -26,9 +26,7 @@ class ShowBookmarkOnboardingUseCase @Inject constructor(
     private fun shouldShowOnboardingOnPageVisit(): Boolean = if (onboardingUserValuesRepository.bookmarkOnboardingWasHandledValue) {
         false
     } else {
-        // The threshold is a literal here, not MAX_VISITED_ARTICLES, so changing the constant does
-        // not change this check.
-        if (onboardingUserValuesRepository.articlePageVisitCounterValue >= 10) {
+        if (onboardingUserValuesRepository.articlePageVisitCounterValue >= MAX_VISITED_ARTICLES) {
             authenticationFlowHelper.isLoggedIn()
         } else {
             false
