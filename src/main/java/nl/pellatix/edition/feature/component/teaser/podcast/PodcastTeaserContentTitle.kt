@@ -25,7 +25,7 @@ fun PodcastTeaserContentTitle(
     contentColor: Color?
 ) {
     // A null title value renders nothing at all.
-    item.value?.let { podcastDuration ->
+    item.value?.let { title ->
         val textStyle = when (sectionType) {
             SectionType.DEFAULT -> {
                 AppTheme.typography.podcastTeaser.titleDefault
@@ -57,7 +57,7 @@ fun PodcastTeaserContentTitle(
         }
 
         Text(
-            text = podcastDuration.toPodcastTeaserTitleString(),
+            text = title.toPodcastTeaserTitleString(),
             modifier = modifier
                 .fillMaxWidth(),
             lineHeight = textStyle.lineHeight,
