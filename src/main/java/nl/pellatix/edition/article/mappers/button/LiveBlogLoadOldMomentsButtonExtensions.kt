@@ -28,8 +28,7 @@ fun LiveBlogViewData.LiveBlogLoadOldMomentsButtonState.toViewData(blockId: Strin
     )
 
 /**
- * Despite the name, this value is set as the button's background colour; the same token is used
- * for light and dark themes.
+ * The button's border colour; the same token is used for light and dark themes.
  */
 private fun ArticleType.toLiveBlockLoadOldMomentsButtonBorderColor() =
     when (brand) {
