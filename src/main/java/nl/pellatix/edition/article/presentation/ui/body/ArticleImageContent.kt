@@ -70,13 +70,11 @@ fun ArticleImageContent(
             imageSource = AkamaiImageSource.Article,
             placeholderRes = previewImagePlaceholder
         )
-        // The smart cast fails on this property, so the branch below casts again to read the
-        // border height.
         if (viewData.bottomBorder is ImageViewData.BottomBorder.Black) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(height = (viewData.bottomBorder as ImageViewData.BottomBorder.Black).height)
+                    .height(height = viewData.bottomBorder.height)
                     .background(color = Color.Black)
             )
         }
