@@ -122,7 +122,5 @@ private fun parseToMap(input: String): Map<String, String> {
     .parseToJsonElement(input)
     .jsonObject
 
-  val keyValues = jsonObject.mapValues { it.value.jsonPrimitive.content }
-
-  return keyValues
+  return jsonObject.mapValues { it.value.jsonPrimitive.content }
 }
