@@ -15,10 +15,10 @@ public abstract class ActivityOnboardingBinding extends ViewDataBinding {
     public final TextView introText;
     public final ImageView logo;
 
-    public ActivityOnboardingBinding(Object obj, View view, int i, IncludeOnboardingButtonContainerBinding includeOnboardingButtonContainerBinding, TextView textView, ImageView imageView) {
-        super(obj, view, i);
-        this.includeButton = includeOnboardingButtonContainerBinding;
-        this.introText = textView;
-        this.logo = imageView;
+    public ActivityOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount, IncludeOnboardingButtonContainerBinding includeButton, TextView introText, ImageView logo) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.includeButton = includeButton;
+        this.introText = introText;
+        this.logo = logo;
     }
 }

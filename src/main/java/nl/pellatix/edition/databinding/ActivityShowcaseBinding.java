@@ -16,11 +16,11 @@ public abstract class ActivityShowcaseBinding extends ViewDataBinding {
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final ComposeView toolbar;
 
-    public ActivityShowcaseBinding(Object obj, View view, int i, ComposeView composeView, ComposeView composeView2, SwipeRefreshLayout swipeRefreshLayout, ComposeView composeView3) {
-        super(obj, view, i);
-        this.composeContainer = composeView;
-        this.overlayComposeView = composeView2;
+    public ActivityShowcaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ComposeView composeContainer, ComposeView overlayComposeView, SwipeRefreshLayout swipeRefreshLayout, ComposeView toolbar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.composeContainer = composeContainer;
+        this.overlayComposeView = overlayComposeView;
         this.swipeRefreshLayout = swipeRefreshLayout;
-        this.toolbar = composeView3;
+        this.toolbar = toolbar;
     }
 }

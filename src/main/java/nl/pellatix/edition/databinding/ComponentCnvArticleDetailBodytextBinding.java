@@ -22,23 +22,23 @@ public abstract class ComponentCnvArticleDetailBodytextBinding extends ViewDataB
 
     public abstract void setTextSizeScaleFactor(Float f);
 
-    public ComponentCnvArticleDetailBodytextBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public ComponentCnvArticleDetailBodytextBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     /**
      * Inflates through the default DataBindingComponent. The boolean says whether the inflated
      * view is attached to the ViewGroup.
      */
-    public static ComponentCnvArticleDetailBodytextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ComponentCnvArticleDetailBodytextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * Any component passed as obj is forwarded to inflateInternal, and the result is cast to this
-     * binding type.
+     * Any component passed as bindingComponent is forwarded to inflateInternal, and the result is
+     * cast to this binding type.
      */
-    public static ComponentCnvArticleDetailBodytextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (ComponentCnvArticleDetailBodytextBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_cnv_article_detail_bodytext, viewGroup, z, obj);
+    public static ComponentCnvArticleDetailBodytextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object bindingComponent) {
+        return (ComponentCnvArticleDetailBodytextBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_cnv_article_detail_bodytext, viewGroup, attachToRoot, bindingComponent);
     }
 }

@@ -22,23 +22,23 @@ public abstract class ComponentCnvArticleDetailSubtitleBinding extends ViewDataB
 
     public abstract void setTextSizeScaleFactor(Float f);
 
-    public ComponentCnvArticleDetailSubtitleBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public ComponentCnvArticleDetailSubtitleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     /**
      * Inflates through the default DataBindingComponent, and the boolean says whether to attach to
      * the parent.
      */
-    public static ComponentCnvArticleDetailSubtitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ComponentCnvArticleDetailSubtitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * Any component passed as obj is forwarded to inflateInternal, and the result is cast to this
-     * binding type.
+     * Any component passed as bindingComponent is forwarded to inflateInternal, and the result is
+     * cast to this binding type.
      */
-    public static ComponentCnvArticleDetailSubtitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (ComponentCnvArticleDetailSubtitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_cnv_article_detail_subtitle, viewGroup, z, obj);
+    public static ComponentCnvArticleDetailSubtitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object bindingComponent) {
+        return (ComponentCnvArticleDetailSubtitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_cnv_article_detail_subtitle, viewGroup, attachToRoot, bindingComponent);
     }
 }

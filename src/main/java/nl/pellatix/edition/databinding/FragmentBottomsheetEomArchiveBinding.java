@@ -14,9 +14,9 @@ public abstract class FragmentBottomsheetEomArchiveBinding extends ViewDataBindi
     public final FrameLayout fragmentEditionArchive;
     public final ComposeView toolbarEditionArchiveFragmentToolbar;
 
-    public FragmentBottomsheetEomArchiveBinding(Object obj, View view, int i, FrameLayout frameLayout, ComposeView composeView) {
-        super(obj, view, i);
-        this.fragmentEditionArchive = frameLayout;
-        this.toolbarEditionArchiveFragmentToolbar = composeView;
+    public FragmentBottomsheetEomArchiveBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout fragmentEditionArchive, ComposeView toolbarEditionArchiveFragmentToolbar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.fragmentEditionArchive = fragmentEditionArchive;
+        this.toolbarEditionArchiveFragmentToolbar = toolbarEditionArchiveFragmentToolbar;
     }
 }

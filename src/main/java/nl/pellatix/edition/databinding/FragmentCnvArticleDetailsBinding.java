@@ -45,30 +45,30 @@ public abstract class FragmentCnvArticleDetailsBinding extends ViewDataBinding {
      * The view arguments are assigned in this exact order: body, slider, author, intro, location
      * and date, title, top title. Any implementing constructor has to pass them in the same order.
      */
-    public FragmentCnvArticleDetailsBinding(Object obj, View view, int i, LinearLayout linearLayout, TextSizeScaleControl textSizeScaleControl, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        super(obj, view, i);
-        this.linearLayoutCnvArticleDetailsFragmentBody = linearLayout;
-        this.textSizeScaleControlCnvArticleDetailsTextSizeSlider = textSizeScaleControl;
-        this.textViewCnvArticleDetailsFragmentAuthor = textView;
-        this.textViewCnvArticleDetailsFragmentIntro = textView2;
-        this.textViewCnvArticleDetailsFragmentLocationDate = textView3;
-        this.textViewCnvArticleDetailsFragmentTitle = textView4;
-        this.textViewCnvArticleDetailsFragmentTopTitle = textView5;
+    public FragmentCnvArticleDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayoutCnvArticleDetailsFragmentBody, TextSizeScaleControl textSizeScaleControlCnvArticleDetailsTextSizeSlider, TextView textViewCnvArticleDetailsFragmentAuthor, TextView textViewCnvArticleDetailsFragmentIntro, TextView textViewCnvArticleDetailsFragmentLocationDate, TextView textViewCnvArticleDetailsFragmentTitle, TextView textViewCnvArticleDetailsFragmentTopTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.linearLayoutCnvArticleDetailsFragmentBody = linearLayoutCnvArticleDetailsFragmentBody;
+        this.textSizeScaleControlCnvArticleDetailsTextSizeSlider = textSizeScaleControlCnvArticleDetailsTextSizeSlider;
+        this.textViewCnvArticleDetailsFragmentAuthor = textViewCnvArticleDetailsFragmentAuthor;
+        this.textViewCnvArticleDetailsFragmentIntro = textViewCnvArticleDetailsFragmentIntro;
+        this.textViewCnvArticleDetailsFragmentLocationDate = textViewCnvArticleDetailsFragmentLocationDate;
+        this.textViewCnvArticleDetailsFragmentTitle = textViewCnvArticleDetailsFragmentTitle;
+        this.textViewCnvArticleDetailsFragmentTopTitle = textViewCnvArticleDetailsFragmentTopTitle;
     }
 
     /**
      * Uses the default DataBindingComponent. The boolean says whether the inflated view is
      * attached to the ViewGroup.
      */
-    public static FragmentCnvArticleDetailsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static FragmentCnvArticleDetailsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * Inflates the article details layout, forwards any component passed as obj, and casts the
-     * result to this binding type.
+     * Inflates the article details layout, forwards any component passed as bindingComponent, and
+     * casts the result to this binding type.
      */
-    public static FragmentCnvArticleDetailsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (FragmentCnvArticleDetailsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cnv_article_details, viewGroup, z, obj);
+    public static FragmentCnvArticleDetailsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object bindingComponent) {
+        return (FragmentCnvArticleDetailsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_cnv_article_details, viewGroup, attachToRoot, bindingComponent);
     }
 }
