@@ -84,19 +84,19 @@ public class ActivityOnboardingBindingImpl extends ActivityOnboardingBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
         // Field id 0 is the only observed field, the included button binding registered in the
         // constructor.
-        return onChangeIncludeButton((IncludeOnboardingButtonContainerBinding) obj, i2);
+        return onChangeIncludeButton((IncludeOnboardingButtonContainerBinding) object, fieldId);
     }
 
-    public final boolean onChangeIncludeButton(IncludeOnboardingButtonContainerBinding includeOnboardingButtonContainerBinding, int i) {
+    public final boolean onChangeIncludeButton(IncludeOnboardingButtonContainerBinding includeOnboardingButtonContainerBinding, int fieldId) {
         // Only a whole-object change (property id 0) marks this binding dirty; changes to a single
         // property are ignored here.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -66,7 +66,7 @@ public class ActivityShowcaseBindingImpl extends ActivityShowcaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no change notification ever marks this binding
         // dirty.
         return false;

@@ -63,7 +63,7 @@ public class ComponentCnvArticleDetailBodytextBindingImpl extends ComponentCnvAr
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -62,7 +62,7 @@ public class ComponentCnvArticleDetailSubtitleBindingImpl extends ComponentCnvAr
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

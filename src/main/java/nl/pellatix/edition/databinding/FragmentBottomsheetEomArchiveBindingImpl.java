@@ -63,17 +63,17 @@ public class FragmentBottomsheetEomArchiveBindingImpl extends FragmentBottomshee
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
         // Field id 0 is treated as a LiveBindingModel. Any other id is ignored.
-        return onChangeModel((ViewModelLiveData.LiveBindingModel) obj, i2);
+        return onChangeModel((ViewModelLiveData.LiveBindingModel) object, fieldId);
     }
 
-    private boolean onChangeModel(ViewModelLiveData.LiveBindingModel liveBindingModel, int i) {
+    private boolean onChangeModel(ViewModelLiveData.LiveBindingModel liveBindingModel, int fieldId) {
         // Only a whole-object change (property id 0) sets the model bit.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
