@@ -44,24 +44,24 @@ public class ActivityOnboardingBindingImpl extends ActivityOnboardingBinding {
         return this.includeButton.hasPendingBindings();
     }
 
-    public ActivityOnboardingBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+    public ActivityOnboardingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // mapBindings fills an array of four views: index 0 is the root, 1 is the included button
         // container, 2 is the logo, 3 is the intro text.
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public ActivityOnboardingBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 1, (IncludeOnboardingButtonContainerBinding) objArr[1], (TextView) objArr[3], (ImageView) objArr[2]);
+    public ActivityOnboardingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (IncludeOnboardingButtonContainerBinding) bindings[1], (TextView) bindings[3], (ImageView) bindings[2]);
         // Every dirty bit starts set, so the first pass after construction is treated as a full
         // rebind.
         this.mDirtyFlags = -1L;
         // Registers the included binding as a child, so changes to it reach onFieldChange under
         // field id 0.
         setContainedBinding(this.includeButton);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -33,20 +33,20 @@ public class ActivityShowcaseBindingImpl extends ActivityShowcaseBinding {
         sparseIntArray.put(R.id.overlay_compose_view, 4);
     }
 
-    public ActivityShowcaseBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+    public ActivityShowcaseBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots are needed: the root plus the four views listed in sViewsWithIds.
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public ActivityShowcaseBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public ActivityShowcaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The array indexes follow sViewsWithIds: 1 is the toolbar, 2 is the refresh layout, 3 is
         // the content host and 4 is the overlay, while 0 is the RelativeLayout root.
-        super(dataBindingComponent, view, 0, (ComposeView) objArr[3], (ComposeView) objArr[4], (SwipeRefreshLayout) objArr[2], (ComposeView) objArr[1]);
+        super(bindingComponent, root, 0, (ComposeView) bindings[3], (ComposeView) bindings[4], (SwipeRefreshLayout) bindings[2], (ComposeView) bindings[1]);
         this.mDirtyFlags = -1L;
-        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.mboundView0 = relativeLayout;
         relativeLayout.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 

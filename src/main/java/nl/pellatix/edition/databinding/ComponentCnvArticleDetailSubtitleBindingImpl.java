@@ -25,17 +25,17 @@ public class ComponentCnvArticleDetailSubtitleBindingImpl extends ComponentCnvAr
         }
     }
 
-    public ComponentCnvArticleDetailSubtitleBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 1, sIncludes, sViewsWithIds));
+    public ComponentCnvArticleDetailSubtitleBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public ComponentCnvArticleDetailSubtitleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0);
+    public ComponentCnvArticleDetailSubtitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
-        TextView textView = (TextView) objArr[0];
+        TextView textView = (TextView) bindings[0];
         this.mboundView0 = textView;
         textView.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -32,19 +32,19 @@ public class FragmentBottomsheetEomArchiveBindingImpl extends FragmentBottomshee
         sparseIntArray.put(R.id.fragment_edition_archive, 2);
     }
 
-    public FragmentBottomsheetEomArchiveBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
+    public FragmentBottomsheetEomArchiveBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public FragmentBottomsheetEomArchiveBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public FragmentBottomsheetEomArchiveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Array index 1 holds the toolbar and index 2 the archive container, matching
         // sViewsWithIds. Index 0 is the ConstraintLayout root.
-        super(dataBindingComponent, view, 1, (FrameLayout) objArr[2], (ComposeView) objArr[1]);
+        super(bindingComponent, root, 1, (FrameLayout) bindings[2], (ComposeView) bindings[1]);
         this.mDirtyFlags = -1L;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 
