@@ -68,8 +68,8 @@ public class ComponentCnvArticleDetailBodytextBindingImpl extends ComponentCnvAr
     }
 
     @Override // nl.pellatix.edition.databinding.ComponentCnvArticleDetailBodytextBinding
-    public void setTextSizeScaleFactor(Float f) {
-        this.mTextSizeScaleFactor = f;
+    public void setTextSizeScaleFactor(Float textSizeScaleFactor) {
+        this.mTextSizeScaleFactor = textSizeScaleFactor;
         synchronized (this) {
             // Bit 1 means the scale factor changed. Only the text size is reapplied, not the text.
             this.mDirtyFlags |= 1;
@@ -91,38 +91,38 @@ public class ComponentCnvArticleDetailBodytextBindingImpl extends ComponentCnvAr
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        String str;
-        long j;
+        String articleDataElementText;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Float f = this.mTextSizeScaleFactor;
+        Float textSizeScaleFactor = this.mTextSizeScaleFactor;
         ArticleDataElement articleDataElement = this.mArticleDataElement;
-        float f2 = 0.0f;
+        float textSizeScaleFactorUnboxed = 0.0f;
         // Mask 5 is bit 1 or bit 4, so the size is refreshed after a scale change or a full
         // rebind.
-        long j2 = j & 5;
-        if (j2 != 0) {
+        long textSizeDirtyFlags = dirtyFlags & 5;
+        if (textSizeDirtyFlags != 0) {
             // A null Float unboxes to 0.0f. This scale is passed to the adapter along with the
             // default size.
-            f2 = ViewDataBinding.safeUnbox(f);
+            textSizeScaleFactorUnboxed = ViewDataBinding.safeUnbox(textSizeScaleFactor);
         }
         // Mask 6 is bit 2 or bit 4. A null element clears the text to null instead of throwing.
-        long j3 = j & 6;
-        if (j3 == 0 || articleDataElement == null) {
-            str = null;
+        long textDirtyFlags = dirtyFlags & 6;
+        if (textDirtyFlags == 0 || articleDataElement == null) {
+            articleDataElementText = null;
         } else {
-            str = articleDataElement.getText();
+            articleDataElementText = articleDataElement.getText();
         }
-        if (j3 != 0) {
-            TextViewBindingAdapter.setText(this.mboundView0, str);
+        if (textDirtyFlags != 0) {
+            TextViewBindingAdapter.setText(this.mboundView0, articleDataElementText);
         }
-        if (j2 != 0) {
+        if (textSizeDirtyFlags != 0) {
             TextView textView = this.mboundView0;
             // The base size is read again from resources on every run, so the scale is always
             // applied to the dimen value and never compounds on the view's current size.
-            TextSizeScaleFactorBindingAdapter.setTextSizeScaleFactor(textView, textView.getResources().getDimension(R.dimen.bodytext_default_text_size), f2);
+            TextSizeScaleFactorBindingAdapter.setTextSizeScaleFactor(textView, textView.getResources().getDimension(R.dimen.bodytext_default_text_size), textSizeScaleFactorUnboxed);
         }
     }
 }

@@ -20,7 +20,7 @@ public abstract class ComponentCnvArticleDetailSubtitleBinding extends ViewDataB
 
     public abstract void setArticleDataElement(ArticleDataElement articleDataElement);
 
-    public abstract void setTextSizeScaleFactor(Float f);
+    public abstract void setTextSizeScaleFactor(Float textSizeScaleFactor);
 
     public ComponentCnvArticleDetailSubtitleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

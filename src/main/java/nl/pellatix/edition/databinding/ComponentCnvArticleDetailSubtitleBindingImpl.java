@@ -67,8 +67,8 @@ public class ComponentCnvArticleDetailSubtitleBindingImpl extends ComponentCnvAr
     }
 
     @Override // nl.pellatix.edition.databinding.ComponentCnvArticleDetailSubtitleBinding
-    public void setTextSizeScaleFactor(Float f) {
-        this.mTextSizeScaleFactor = f;
+    public void setTextSizeScaleFactor(Float textSizeScaleFactor) {
+        this.mTextSizeScaleFactor = textSizeScaleFactor;
         synchronized (this) {
             // Bit 1 means the scale changed, so only the size is redone.
             this.mDirtyFlags |= 1;
@@ -90,36 +90,36 @@ public class ComponentCnvArticleDetailSubtitleBindingImpl extends ComponentCnvAr
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        String str;
-        long j;
+        String articleDataElementText;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Float f = this.mTextSizeScaleFactor;
+        Float textSizeScaleFactor = this.mTextSizeScaleFactor;
         ArticleDataElement articleDataElement = this.mArticleDataElement;
-        float f2 = 0.0f;
+        float textSizeScaleFactorUnboxed = 0.0f;
         // Mask 5 covers a scale change or a full rebind. A null Float unboxes to 0.0f.
-        long j2 = j & 5;
-        if (j2 != 0) {
-            f2 = ViewDataBinding.safeUnbox(f);
+        long textSizeDirtyFlags = dirtyFlags & 5;
+        if (textSizeDirtyFlags != 0) {
+            textSizeScaleFactorUnboxed = ViewDataBinding.safeUnbox(textSizeScaleFactor);
         }
         // Mask 6 covers an element change or a full rebind. A null element leaves the view with
         // null text.
-        long j3 = j & 6;
-        if (j3 == 0 || articleDataElement == null) {
-            str = null;
+        long textDirtyFlags = dirtyFlags & 6;
+        if (textDirtyFlags == 0 || articleDataElement == null) {
+            articleDataElementText = null;
         } else {
-            str = articleDataElement.getText();
+            articleDataElementText = articleDataElement.getText();
         }
-        if (j3 != 0) {
-            TextViewBindingAdapter.setText(this.mboundView0, str);
+        if (textDirtyFlags != 0) {
+            TextViewBindingAdapter.setText(this.mboundView0, articleDataElementText);
         }
-        if (j2 != 0) {
+        if (textSizeDirtyFlags != 0) {
             TextView textView = this.mboundView0;
             // The subtitle dimen is the base size, so repeated runs never compound on the size
             // already set on the view.
-            TextSizeScaleFactorBindingAdapter.setTextSizeScaleFactor(textView, textView.getResources().getDimension(R.dimen.subtitle_default_text_size), f2);
+            TextSizeScaleFactorBindingAdapter.setTextSizeScaleFactor(textView, textView.getResources().getDimension(R.dimen.subtitle_default_text_size), textSizeScaleFactorUnboxed);
         }
     }
 }

@@ -39,7 +39,7 @@ public abstract class FragmentCnvArticleDetailsBinding extends ViewDataBinding {
     /**
      * Implementations store the scale; a null value may reach the views as 0.
      */
-    public abstract void setTextSizeScaleFactor(Float f);
+    public abstract void setTextSizeScaleFactor(Float textSizeScaleFactor);
 
     /**
      * The view arguments are assigned in this exact order: body, slider, author, intro, location
