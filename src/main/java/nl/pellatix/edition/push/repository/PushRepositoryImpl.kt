@@ -77,7 +77,7 @@ internal class PushRepositoryImpl(
                 // The sync call goes through safeApiCall, so a network failure becomes a result
                 // value and the pipeline keeps running.
                 val res = safeApiCall {
-                    getSubscriptionsByLocation(
+                    sendSubscriptionsByLocation(
                         location,
                         token,
                         categories.toSubscriptionStatus,
@@ -140,7 +140,7 @@ internal class PushRepositoryImpl(
             it.any { it.categories.any { it.id == id && it.checked == true } }
         }
 
-    internal suspend fun getSubscriptionsByLocation(
+    internal suspend fun sendSubscriptionsByLocation(
         location: PushSettingsLocation,
         token: String,
         categories: List<PushSubscriptionStatus>,
