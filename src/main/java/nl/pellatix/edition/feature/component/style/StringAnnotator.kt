@@ -14,11 +14,11 @@ class StringAnnotator(
         val stepper = StringStepper(input)
         val boldMarker = TagMarker()
         val italicMarker = TagMarker()
-        stepper.walk { s, forwarder ->
+        stepper.walk { rest, forwarder ->
             when {
                 // Bold is tested before italic, so a two-character tag wins over appending its
                 // first char singly.
-                s.startsWith(BOLD_TAG) -> {
+                rest.startsWith(BOLD_TAG) -> {
                     // Builder length, not input index, is the span position, since stripped tags
                     // shift offsets.
                     val position = builder.length
@@ -32,7 +32,7 @@ class StringAnnotator(
                     // Skips the whole tag so its characters never reach the builder.
                     forwarder(BOLD_TAG.length)
                 }
-                s.startsWith(ITALIC_TAG) -> {
+                rest.startsWith(ITALIC_TAG) -> {
                     val position = builder.length
                     italicMarker.mark(position) { start, end ->
                         builder.addStyle(
@@ -45,7 +45,7 @@ class StringAnnotator(
                 }
                 else -> {
                     // Plain text is copied one character at a time.
-                    builder.append(s[0])
+                    builder.append(rest[0])
                     forwarder(1)
                 }
             }
