@@ -29,8 +29,8 @@ internal fun ArticleBookmarkOnboardingScreen(
     // Runs once for the lifetime of this composable. Each event stores the login flag before
     // showing the sheet, so the sheet opens with the matching variant.
     LaunchedEffect(Unit) {
-        viewModel.bookmarkOnboardingRequiredEvent.collect { e ->
-            isUserLogin.value = e.isLoggedIn
+        viewModel.bookmarkOnboardingRequiredEvent.collect { event ->
+            isUserLogin.value = event.isLoggedIn
             isVisible.value = true
         }
     }
