@@ -22,11 +22,9 @@ fun OverviewScreenContent(
     // Read here because AppTheme is composable; the LazyColumn builder below is not.
     val size = AppTheme.size
     LazyColumn(state = listState) {
-        val splitBlocks = viewData.body
-
         // Blocks render in body order; each view data type maps to its own builder, and unknown
         // types become UnsupportedBlockViewData.
-        splitBlocks.forEach { block ->
+        viewData.body.forEach { block ->
             when (block) {
                 is OverviewListItemViewData -> overviewListBlock(block, onInteraction)
                 is OverviewHighlightedArticleViewData -> overviewHighlightedArticleBlock(
