@@ -19,8 +19,7 @@ internal class DigitalPaperStateCollector(
             is PapersViewState.Content.LivePapers -> {
                 when (val result = viewModel.digitalPaperUseCase(value.paperViewData.digitalPaperId)) {
                     is ResultOf.Success -> {
-                        val data = result.value
-                        val viewData = viewModel.digitalPaperViewDataMapper(data)
+                        val viewData = viewModel.digitalPaperViewDataMapper(result.value)
                         // The loaded callback fires only on success, and before the Success state
                         // is published.
                         viewModel.onDigitalPaperLoaded(viewData)
