@@ -64,11 +64,11 @@ class OverviewPagerViewModel @Inject constructor(
             _viewState.emit(OverviewPagerState.Loading)
             when (val result = getOverviewNavigationUseCase(urlPath)) {
                 is ResultOf.Success -> {
-                    val article = result.value
-                    _viewState.emit(OverviewPagerState.Success(overviewPagerViewDataMapper.map(article)))
+                    val navigation = result.value
+                    _viewState.emit(OverviewPagerState.Success(overviewPagerViewDataMapper.map(navigation)))
                     // The toolbar title switches to the fetched title only on success. On error it
                     // keeps the saved-state title or the logo.
-                    updateToolbarTitle(article.title)
+                    updateToolbarTitle(navigation.title)
                 }
                 is ResultOf.Error -> _viewState.emit(OverviewPagerState.Error(result.error.toViewData()))
             }
