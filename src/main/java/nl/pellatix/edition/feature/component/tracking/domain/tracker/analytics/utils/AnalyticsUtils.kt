@@ -38,9 +38,9 @@ object AnalyticsUtils {
     fun sliceValue(key: String, value: String): FirebaseTrackingEvent {
         // A 250-character value gives key_1 and key_2 of 100 characters and key_3 of 50; an empty
         // value gives no keys.
-        val cliplimit = 100
+        val clipLimit = 100
         // Split the value into chunks of clipLimit size
-        val valueParts = value.chunked(cliplimit)
+        val valueParts = value.chunked(clipLimit)
         val valueMap = mutableMapOf<String, String>()
 
         // Put each chunk into its own key value pair with the same original key but with a different number on the end.
