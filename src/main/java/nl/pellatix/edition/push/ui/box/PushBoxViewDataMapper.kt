@@ -40,8 +40,8 @@ private fun PushBox.getItemsViewData(
 ): List<PushBoxItemViewData> {
     // Filtering by the start list, not current state, keeps a category visible after the user
     // turns it on in the box.
-    val mandatoryItems = pushCategories.filterNot { it.id in subscribedCategoriesOnStart }
-    return mandatoryItems.map {
+    val categoriesNotSubscribedOnStart = pushCategories.filterNot { it.id in subscribedCategoriesOnStart }
+    return categoriesNotSubscribedOnStart.map {
         // Looks across all sections, so a match in any section counts as subscribed.
         val isSubscribed = pushSections.isSubscribedTo(it.id)
         PushBoxItemViewData(
