@@ -326,7 +326,7 @@ internal class RouterImpl @Inject constructor(
     private fun navigateToGameOverlay(activity: Activity, overlay: GameOverlay?, params: Map<String, String>) {
         if (overlay == null) return
 
-        val v1 = when (overlay) {
+        val legacyGameId = when (overlay) {
             is GameOverlay.LegacyGame -> {
                 overlay.id
             }
@@ -336,16 +336,16 @@ internal class RouterImpl @Inject constructor(
             else -> null
         }
 
-        val v2 = when (overlay) {
+        val gameId = when (overlay) {
             is GameOverlay.GameDetails -> overlay.gameId
             is GameOverlay.GamePublication -> overlay.gameId
             else -> null
         }
 
-        if (v2 != null) {
-            navigateToGameOverlayV2(activity, v2, overlay, params)
-        } else if (v1 != null) {
-            navigateToGameOverlayV1(activity, v1, overlay, params)
+        if (gameId != null) {
+            navigateToGameOverlayV2(activity, gameId, overlay, params)
+        } else if (legacyGameId != null) {
+            navigateToGameOverlayV1(activity, legacyGameId, overlay, params)
         }
     }
 
