@@ -10,7 +10,7 @@ import nl.pellatix.ui.compose.AppTheme
 /**
  * Icon of the text size button.
  */
-internal val lambda_1: @Composable () -> Unit = {
+internal val textSizeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_text_size_scale),
             contentDescription = stringResource(R.string.Eom_CNV_articleDetail_textSizeButton_description),

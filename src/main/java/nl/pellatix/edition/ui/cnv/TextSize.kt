@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
  * The icon of the text size button in the article pager's toolbar.
  */
 @Composable
-internal fun TextSize() = lambda_1()
+internal fun TextSize() = textSizeIcon()
