@@ -9,7 +9,7 @@ import nl.pellatix.ui.icon.dpg
  */
 internal object ComposableSingletons {
     // Renders the toolbar's title content
-    var lambda_1: @Composable (ToolbarViewData.Content) -> Unit = { state ->
+    var titleContent: @Composable (ToolbarViewData.Content) -> Unit = { state ->
         when (state) {
             is ToolbarViewData.Content.Title -> ToolbarTitle(state.text)
             is ToolbarViewData.Content.Image -> ToolbarImage(state.drawable)
@@ -20,7 +20,7 @@ internal object ComposableSingletons {
     }
 
     // Sample toolbar with a close button, the large logo and article actions
-    var lambda_2: @Composable () -> Unit = {
+    var sampleToolbar: @Composable () -> Unit = {
         Toolbar(
             viewData =
                 ToolbarViewData(
