@@ -22,7 +22,7 @@ internal object ComposableSingletons {
          * Header item for a lazy list; restricted width keeps it aligned with the other content,
          * with 16dp above and below.
          */
-        internal val lambda_1: @Composable LazyItemScope.() -> Unit =
+        internal val header: @Composable LazyItemScope.() -> Unit =
             @Composable {
                 Text(
                     text = "Privacy SDK Consents",
@@ -37,12 +37,12 @@ internal object ComposableSingletons {
          * Label content for the button that shows consents; takes RowScope because a button lays
          * out its content in a row.
          */
-        internal val lambda_2: @Composable RowScope.() -> Unit =
+        internal val showConsentsLabel: @Composable RowScope.() -> Unit =
             @Composable {
                 Text("Show Consents")
             }
 
-        internal val lambda_3: @Composable RowScope.() -> Unit =
+        internal val resetConsentsLabel: @Composable RowScope.() -> Unit =
             @Composable {
                 Text("Reset consents")
             }
