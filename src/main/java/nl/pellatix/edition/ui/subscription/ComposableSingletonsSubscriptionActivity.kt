@@ -13,7 +13,7 @@ import nl.pellatix.edition.ui.compose.andInDarkMode
 object `ComposableSingletons$SubscriptionActivityKt` {
 
     // Toolbar showing the account logo, with a night variant in dark mode.
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val accountLogoToolbar: @Composable () -> Unit = {
         Toolbar(
             ToolbarViewData(
                 content = ToolbarViewData.Content.Image(
