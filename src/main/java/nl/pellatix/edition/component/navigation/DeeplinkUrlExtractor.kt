@@ -158,17 +158,17 @@ class DeeplinkUrlExtractor @Inject constructor() {
             val uriPath = uri.path ?: return null
             // Both V2 forms take their id from the fourth path segment. A path that is too short
             // returns null, not a partial overlay.
-            val id1 = uri.pathSegments.getOrNull(3) ?: return null
+            val idSegment = uri.pathSegments.getOrNull(3) ?: return null
             val overlay: GameOverlay? = when {
                 gameDeeplinkV2PublicationIdRegex.matches(uriPath) -> {
                     GamePublication(
-                        publicationId = id1,
+                        publicationId = idSegment,
                         gameId = uri.pathSegments.getOrNull(6) ?: return null,
                     )
                 }
                 gameDeeplinkV2GameDetailsIdRegex.matches(uriPath) -> {
                     GameDetails(
-                        gameId = id1,
+                        gameId = idSegment,
                     )
                 }
                 else -> null
