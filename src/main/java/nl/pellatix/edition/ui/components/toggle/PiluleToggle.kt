@@ -109,7 +109,7 @@ fun PiluleToggle(
         PiluleToggleOptionsLayout(
             viewData = viewData,
             onToggleChange = { buttonText ->
-                val option = if (buttonText == (viewData.options.first as StyleableViewDataString).text) {
+                val option = if (buttonText == viewData.options.first.text) {
                     ToggleSelection.First
                 } else {
                     ToggleSelection.Second
@@ -155,7 +155,7 @@ private fun PiluleToggleOptionsLayout(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         PiluleToggleOption(
-            title = viewData.options.first as StyleableViewDataString,
+            title = viewData.options.first,
             color = if (viewData.selectedOption == ToggleSelection.First) {
                 viewData.colors.selectedTextColor
             } else {
@@ -164,7 +164,7 @@ private fun PiluleToggleOptionsLayout(
             onToggleChange = onToggleChange,
         )
         PiluleToggleOption(
-            title = viewData.options.second as StyleableViewDataString,
+            title = viewData.options.second,
             color = if (viewData.selectedOption == ToggleSelection.Second) {
                 viewData.colors.selectedTextColor
             } else {
