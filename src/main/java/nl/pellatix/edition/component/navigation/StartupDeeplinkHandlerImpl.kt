@@ -71,7 +71,7 @@ internal class StartupDeeplinkHandlerImpl @Inject constructor(
         }
 
         val notificationDestinationDomainModel =
-            (pushNotificationData as? NotificationDomainModel)?.notificationDestination
+            pushNotificationData?.notificationDestination
         return when (notificationDestinationDomainModel) {
             is NotificationDestinationDomainModel.Article -> {
                 Deeplink.ArticleDetail.fromArticleId(notificationDestinationDomainModel.articleId)
