@@ -62,7 +62,7 @@ class OnboardingLoginInformationActivity :
         } else {
             @Suppress("DEPRECATION")
             intent.getSerializableExtra("login_medium") as? LoginMedium
-        } as? LoginMedium
+        }
     }
 
     // Set once the next resume should close this screen
