@@ -89,8 +89,7 @@ fun TextWithSkeleton(
                             layoutResult = it,
                             range = range,
                         )) {
-                            val rawHeight: Float = rect.height
-                            val height: Float = rawHeight
+                            val height: Float = rect.height
                             // Keeps the corner proportional to the shrunk bar. For a 20px line
                             // with ratios 0.7 and 0.09, the rect is deflated by 6 and the radius
                             // is 20 * 0.09 / 0.7, about 2.57.
