@@ -36,8 +36,6 @@ class PushOnboardingViewModel @Inject constructor(
      * sections.
      */
     fun hasPushCategorySelected(): Boolean {
-        val pushSections = pushRepository.pushSections
-        val selectedCategories = pushSections.getSubscribedCategories()
-        return selectedCategories.isNotEmpty()
+        return pushRepository.pushSections.getSubscribedCategories().isNotEmpty()
     }
 }
