@@ -38,8 +38,7 @@ class LargeFileDownloadingPreferencesViewModel @Inject constructor(
      */
     private fun shouldWarnUser() = launch {
         val shouldWarnUser = isSwitchOnForLargeFilesDownloadUseCase()
-        val largeFileDownloadPreferences = largeFileDownloadPreferencesMapper(shouldWarnUser)
-        _viewData.value = largeFileDownloadPreferences
+        _viewData.value = largeFileDownloadPreferencesMapper(shouldWarnUser)
     }
 
     fun warnUser(checked: Boolean) {
