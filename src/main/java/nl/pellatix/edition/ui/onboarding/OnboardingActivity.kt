@@ -49,8 +49,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
             lifecycleScope.launch {
                 // A null intent still finishes this screen, leaving the onboarding flow without
                 // opening a next step.
-                val intent = viewModel.getNextOnboardingIntent(this@OnboardingActivity, "intro")
-                intent?.apply { startActivity(this) }
+                viewModel.getNextOnboardingIntent(this@OnboardingActivity, "intro")?.apply { startActivity(this) }
                 finish()
                 // Zero resources suppress the exit animation so the switch to the next step looks
                 // seamless.
