@@ -29,14 +29,14 @@ class LargeFileDownloadingPreferencesViewModel @Inject constructor(
     val viewData = _viewData.asStateFlow()
 
     init {
-        shouldWarnUser()
+        loadViewData()
     }
 
     /**
      * Reads the stored switch state, maps it to view data and publishes it; used both on start and
      * after every consent change.
      */
-    private fun shouldWarnUser() = launch {
+    private fun loadViewData() = launch {
         val shouldWarnUser = isSwitchOnForLargeFilesDownloadUseCase()
         _viewData.value = largeFileDownloadPreferencesMapper(shouldWarnUser)
     }
@@ -47,7 +47,7 @@ class LargeFileDownloadingPreferencesViewModel @Inject constructor(
             // always sees the new value.
             setUserConsentForLargeFileDownloadUseCase(LargeFileDownloadConsent.getConsent(checked))
             // Reload the switch state after the consent has been stored
-            shouldWarnUser()
+            loadViewData()
         }
     }
 
