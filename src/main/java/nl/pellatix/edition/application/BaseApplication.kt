@@ -262,12 +262,12 @@ abstract class BaseApplication : Application(), Application.ActivityLifecycleCal
     }
 
     private fun unwrap(throwable: Throwable): Throwable {
-        var t = throwable
-        if (t is UndeliverableException) {
+        var unwrapped = throwable
+        if (unwrapped is UndeliverableException) {
             // Without a cause, the wrapper itself is kept, so the result is never null.
-            t = t.cause ?: t
+            unwrapped = unwrapped.cause ?: unwrapped
         }
-        return t
+        return unwrapped
     }
 
     private fun setDutchLocale() {
