@@ -29,8 +29,7 @@ private val roundedShape = RoundedCornerShape(5.dp)
 fun LoadingStateRandom() {
     // The value is not remembered, so a different skeleton may be picked each time this
     // recomposes. Any of the three layouts can appear.
-    val n = (1..3).random()
-    when (n) {
+    when ((1..3).random()) {
         1 -> LoadingStateArticle0()
         2 -> LoadingStateArticle1()
         3 -> LoadingStateArticle2()
