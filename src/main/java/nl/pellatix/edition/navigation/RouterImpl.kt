@@ -137,7 +137,7 @@ internal class RouterImpl @Inject constructor(
                             null, is Router.Destination.Url -> shouldOverrideUrlLoading = false
 
                             is Router.Destination.Login -> {
-                                val isLoggedIn = navigateToLogin(
+                                val loginStarted = navigateToLogin(
                                     activity = activity,
                                     onboardingFlow = false,
                                     isLoggedIn = destination.isLoggedIn(),
@@ -147,7 +147,7 @@ internal class RouterImpl @Inject constructor(
                                 // Login only counts as handled when a login screen was actually
                                 // started. If the user is already logged in, false lets the web
                                 // view go on to the url.
-                                shouldOverrideUrlLoading = isLoggedIn
+                                shouldOverrideUrlLoading = loginStarted
                             }
 
                             else -> navigateTo(activity, destination)
