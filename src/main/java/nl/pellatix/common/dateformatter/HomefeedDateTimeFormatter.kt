@@ -23,8 +23,8 @@ fun String.parseDate(uur: String?): String {
 }
 
 @SuppressLint
-fun parseISO8601ToUserDefault(s: String?): LocalDateTime? = try {
-    OffsetDateTime.parse(s, DateTimeFormatter.ISO_DATE_TIME)
+fun parseISO8601ToUserDefault(isoDateTime: String?): LocalDateTime? = try {
+    OffsetDateTime.parse(isoDateTime, DateTimeFormatter.ISO_DATE_TIME)
         .atZoneSameInstant(ZoneId.systemDefault())
         .toLocalDateTime()
 } catch (_: Exception) {
@@ -33,7 +33,7 @@ fun parseISO8601ToUserDefault(s: String?): LocalDateTime? = try {
 }
 
 @SuppressLint
-fun parseMillisecondsToLocalDateTime(l: Long?): LocalDateTime? = l?.let {
+fun parseMillisecondsToLocalDateTime(epochMillis: Long?): LocalDateTime? = epochMillis?.let {
     Instant.ofEpochMilli(it)
         .atZone(ZoneId.systemDefault())
         .toLocalDateTime()
