@@ -4,7 +4,7 @@ package nl.pellatix.common.observer
  * Observers are bare callbacks with no payload; they only learn that something changed.
  */
 interface Observable {
-    fun addObserver(o: () -> Unit)
+    fun addObserver(observer: () -> Unit)
 
     fun notifyObservers()
 }

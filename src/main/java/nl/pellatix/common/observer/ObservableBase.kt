@@ -7,8 +7,8 @@ class ObservableBase : Observable {
      * Synchronized together with notifyObservers so adding never overlaps iteration.
      */
     @Synchronized
-    override fun addObserver(o: () -> Unit) {
-        observerList.add(o)
+    override fun addObserver(observer: () -> Unit) {
+        observerList.add(observer)
     }
 
     @Synchronized
