@@ -6,5 +6,5 @@ package nl.pellatix.edition.repositories.cnv
 interface CnvRepository {
     fun getTextSizeScaleFactor(): Int
 
-    fun setTextSizeSizeScaleFactor(textSizeScaleFactorIndex: Int)
+    fun setTextSizeScaleFactor(textSizeScaleFactorIndex: Int)
 }

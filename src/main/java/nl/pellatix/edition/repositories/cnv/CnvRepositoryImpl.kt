@@ -11,7 +11,7 @@ internal class CnvRepositoryImpl(
      */
     override fun getTextSizeScaleFactor(): Int = sharedPreferences.getInt(KEY_TEXT_SIZE_SCALE_FACTOR, 4)
 
-    override fun setTextSizeSizeScaleFactor(textSizeScaleFactorIndex: Int) {
+    override fun setTextSizeScaleFactor(textSizeScaleFactorIndex: Int) {
         sharedPreferences.edit().putInt(KEY_TEXT_SIZE_SCALE_FACTOR, textSizeScaleFactorIndex).apply()
     }
 

@@ -81,7 +81,7 @@ class CnvArticleDetailsViewModel @Inject constructor(
         // Saves the index before looking it up, so a bad index is already saved by the time the
         // lookup throws.
         this.textSizeScaleFactorIndex = textSizeScaleFactorIndex
-        cnvRepository.setTextSizeSizeScaleFactor(textSizeScaleFactorIndex)
+        cnvRepository.setTextSizeScaleFactor(textSizeScaleFactorIndex)
 
         val textSizeScaleFactor = textSizeScaleFactors[textSizeScaleFactorIndex]
 
