@@ -56,7 +56,7 @@ class DebugInteractor @Inject constructor(
             pgUrlGroup = getEnvironmentUrls(environment)
         )
     }
-    private fun curLabel(): WhiteLabelUrls = WhiteLabelUrls.find(dpgBrand)
+    private fun brandWhiteLabel(): WhiteLabelUrls = WhiteLabelUrls.find(dpgBrand)
 
     /**
      * Anything not reported as acceptance is treated as production.
@@ -67,7 +67,7 @@ class DebugInteractor @Inject constructor(
      * The URL set comes from the white label matching the injected brand, so only the environment
      * picks between its two endpoint groups.
      */
-    fun getEnvironmentUrls(environment: Environment): PgUrlGroup = curLabel().let {
+    fun getEnvironmentUrls(environment: Environment): PgUrlGroup = brandWhiteLabel().let {
         when (environment) {
             Environment.Acceptance -> it.accEndpoints
             Environment.Production -> it.prodEndpoints
