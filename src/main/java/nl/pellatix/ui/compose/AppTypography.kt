@@ -137,8 +137,8 @@ class AppTypography(private val appColors: AppColors) {
         /**
          * These resolve through the quoteTease functions, not quoteTeaser ones.
          */
-        val title: TextStyle = BrandTypography.quoteTeaseTitleFontStyle(appColors)
-        val intro: TextStyle = BrandTypography.quoteTeaseIntroFontStyle(appColors)
+        val title: TextStyle = BrandTypography.quoteTeaserTitleFontStyle(appColors)
+        val intro: TextStyle = BrandTypography.quoteTeaserIntroFontStyle(appColors)
     }
 
     inner class ToolbarTypography {

@@ -261,7 +261,7 @@ object BrandTypography: BrandTypographyBase {
     /**
      * The quote title is the largest style in this object, at 29.sp with a 33.sp line height.
      */
-    fun quoteTeaseTitleFontStyle(appColors: AppColors) = TextStyle(
+    fun quoteTeaserTitleFontStyle(appColors: AppColors) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 29.sp,
         fontWeight = FontWeight.ExtraBold,
@@ -273,7 +273,7 @@ object BrandTypography: BrandTypographyBase {
      * The intro uses ExtraBold, unlike the Normal weight of the image and basic teaser intros,
      * even though its size and line height match theirs at 14/20.
      */
-    fun quoteTeaseIntroFontStyle(appColors: AppColors,) = TextStyle(
+    fun quoteTeaserIntroFontStyle(appColors: AppColors,) = TextStyle(
         color = appColors.textPrimary,
         fontSize = 14.sp,
         fontWeight = FontWeight.ExtraBold,
