@@ -95,7 +95,7 @@ fun PiluleToggle(
                     .weight(weight = 1f)
                     .shadow(
                         elevation = Size.x050,
-                        shape = sideRounderCornerShape(),
+                        shape = sideRoundedCornerShape(),
                     )
                     .background(
                         viewData.colors.activeColor(),
@@ -129,7 +129,7 @@ private fun RowScope.PiluleToggleOption(
     // Each option takes an equal weight so its label lines up with the half the indicator covers.
     Box(
         modifier = Modifier
-            .clip(sideRounderCornerShape())
+            .clip(sideRoundedCornerShape())
             .fillMaxHeight()
             .clickableWithBounce { onToggleChange(title.text) }
             .weight(weight = 1f),
@@ -223,4 +223,4 @@ private fun animatedRoundedCornerShape(selection: ToggleSelection): RoundedCorne
  * fully rounded pill ends.
  */
 @Composable
-private fun sideRounderCornerShape() = RoundedCornerShape(TOGGLE_HEIGHT, TOGGLE_HEIGHT, TOGGLE_HEIGHT, TOGGLE_HEIGHT)
+private fun sideRoundedCornerShape() = RoundedCornerShape(TOGGLE_HEIGHT, TOGGLE_HEIGHT, TOGGLE_HEIGHT, TOGGLE_HEIGHT)
