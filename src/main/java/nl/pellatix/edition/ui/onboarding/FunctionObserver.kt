@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
 // Observer that forwards to a function and compares equal by that function.
 private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override fun onChanged(it: T) {
-        function(it)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
     override fun getFunctionDelegate(): Function<*> {
