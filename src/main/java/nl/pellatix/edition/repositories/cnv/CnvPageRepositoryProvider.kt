@@ -6,7 +6,7 @@ import nl.pellatix.edition.injection.HiltInjections
  * Exposes the Hilt-provided CnvPageRepository as a plain function of HiltInjections.
  */
 internal object CnvPageRepositoryProvider : Function1<HiltInjections, CnvPageRepository> {
-        override fun invoke(it: HiltInjections): CnvPageRepository {
-            return it.cnvPageRepository()
+        override fun invoke(injections: HiltInjections): CnvPageRepository {
+            return injections.cnvPageRepository()
         }
     }
