@@ -28,8 +28,8 @@ class CustomTypefaceSpan(private val newType: Typeface) : TypefaceSpan(null as S
 
     companion object {
 
-        private fun applyCustomTypeFace(paint: Paint, tf: Typeface) {
-            paint.typeface = tf
+        private fun applyCustomTypeFace(paint: Paint, typeface: Typeface) {
+            paint.typeface = typeface
         }
     }
 }
