@@ -63,8 +63,8 @@ fun Toolbar(
 ) {
     // A Custom background is used for both the column and the app bar container. Any other kind
     // falls back to the theme toolbar color.
-    val backgroundColor = when (val it = viewData.backgroundColor) {
-        is ToolbarBackgroundColor.Custom -> it.color()
+    val backgroundColor = when (val background = viewData.backgroundColor) {
+        is ToolbarBackgroundColor.Custom -> background.color()
         else -> AppTheme.colors.toolbarBackgroundColor
     }
     Column(
