@@ -30,7 +30,7 @@ fun SecondaryButton(
     val strokeColor = AppTheme.colors.foregroundPrimary
     // The caller's modifier comes first, so a height or width set by the caller is applied before
     // the fixed 42dp height and full width.
-    val fillMaxWidth = modifier
+    val buttonModifier = modifier
         .height(42.dp)
         .fillMaxWidth()
 
@@ -40,7 +40,7 @@ fun SecondaryButton(
         colors = colors,
         elevation = noElevation(),
         border = BorderStroke(strokeWidth, strokeColor),
-        modifier = fillMaxWidth,
+        modifier = buttonModifier,
         interactionSource = interactionSource,
     ) {
         // Horizontal padding of 16dp on each side keeps the label off the 1dp border.
