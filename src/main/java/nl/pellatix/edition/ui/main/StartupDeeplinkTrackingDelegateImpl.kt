@@ -47,14 +47,14 @@ internal class StartupDeeplinkTrackingDelegateImpl @Inject constructor(
             chunkReferrer(validReferrer, params)
 
             // Null values are dropped, since the event map only takes non-null strings.
-            val bundle = params
+            val eventData = params
                 .mapNotNull { (key, value) -> value?.let { key to it } }
                 .toMap()
 
             track(
                 FirebaseTrackingEvent(
                     "event" to "open_from_web"
-                ).apply { copyFromMap(bundle) }
+                ).apply { copyFromMap(eventData) }
             )
         }
     }
