@@ -6,14 +6,12 @@ import android.net.Uri
 
 /** Returns the query parameters as a Map of pairs, skipping parameters without a value. */
 fun Uri.getQueryParams(): Map<String, String> {
-    val source = this
     // LinkedHashMap keeps the order in which parameter names appear in the query.
     val params = LinkedHashMap<String, String>()
-    val queryParams = source.queryParameterNames
-    queryParams.forEach {
+    queryParameterNames.forEach {
         // Parameters that getQueryParameter returns null for are skipped; for repeated names only
         // the first value is kept.
-        source.getQueryParameter(it)?.let { value -> params[it] = value }
+        getQueryParameter(it)?.let { value -> params[it] = value }
     }
     return params
 }
