@@ -176,16 +176,16 @@ class FeedViewModel @AssistedInject internal constructor(
     // region paywall
     fun verifyPayWall(shouldScrollToTheTop: Boolean){
         launch {
-            // The paywall state is resolved before the feed load starts. getFeed launches its own
+            // The paywall state is resolved before the feed load starts. loadFeed launches its own
             // coroutine, so the new paywall state is published without waiting for the feed
             // result.
             val paywallState = getPayWallState(PayWallConfiguration.Home)
-            getFeed(shouldScrollToTheTop)
+            loadFeed(shouldScrollToTheTop)
             _paywallState.value = paywallState
         }
     }
 
-    private fun getFeed(shouldScrollToTheTop: Boolean) {
+    private fun loadFeed(shouldScrollToTheTop: Boolean) {
         launch {
             val result = getFeed()
             if (result is ResultOf.Success) {
@@ -252,7 +252,7 @@ class FeedViewModel @AssistedInject internal constructor(
     }
 
     override fun refresh(shouldScrollToTheTop: Boolean) {
-        // Set before reloading. getFeed clears it once the result arrives.
+        // Set before reloading. loadFeed clears it once the result arrives.
         isRefreshing.value = true
         verifyPayWall(shouldScrollToTheTop)
     }
