@@ -263,11 +263,11 @@ internal class WebViewIntegrationViewModel @Inject constructor(
             val articleTitle = pageTitle.value
             // Query and fragment are dropped, so for example a url with "?utm=x#top" is shared as
             // scheme, host and path only.
-            val short = "${it.scheme}://${it.host}${it.encodedPath}"
+            val shortUrl = "${it.scheme}://${it.host}${it.encodedPath}"
             val sendIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
                 putExtra(Intent.EXTRA_TITLE, articleTitle)
-                putExtra(Intent.EXTRA_TEXT, short)
+                putExtra(Intent.EXTRA_TEXT, shortUrl)
             }
             val shareIntent = Intent.createChooser(sendIntent, articleTitle)
             context.startActivity(shareIntent)
