@@ -37,7 +37,7 @@ fun LocalStorageScreen(
 ) {
     // Writes to storage are suspend calls, so the toggles and the button launch them in this
     // scope, which is cancelled when the screen leaves composition.
-    val coco = rememberCoroutineScope()
+    val coroutineScope = rememberCoroutineScope()
 
     // Until the stored values arrive, the screen shows 0 visits and both switches off.
     val articlePageVisits by viewModel.articlePageVisitCounter.flow.collectAsState(initial = 0)
@@ -60,7 +60,7 @@ fun LocalStorageScreen(
                 description = "Bookmarking onboarding will be shows if value is false",
                 checked = isBookmarkOnboardingWasHandled,
                 onToggle = {
-                    coco.launch { viewModel.bookmarkOnboardingWasHandled.update(it) }
+                    coroutineScope.launch { viewModel.bookmarkOnboardingWasHandled.update(it) }
                 }
             )
         }
@@ -110,7 +110,7 @@ fun LocalStorageScreen(
                     // The stored counter changes only when Update is pressed; scrolling the picker
                     // alone writes nothing.
                     OutlinedButton(onClick = {
-                        coco.launch { viewModel.articlePageVisitCounter.update(pickerState.selectedItem.toInt()) }
+                        coroutineScope.launch { viewModel.articlePageVisitCounter.update(pickerState.selectedItem.toInt()) }
                     }, content = { Text("Update") })
                 }
             }

@@ -56,7 +56,7 @@ fun EditionArchiveScreen(
     val viewState by archiveViewModel.viewState.collectAsStateWithLifecycle()
     // This scope is tied to the composition, so if the screen leaves composition during the delay,
     // the pending navigation is cancelled and never runs.
-    val coco = rememberCoroutineScope()
+    val coroutineScope = rememberCoroutineScope()
 
     // Fades only when the type of viewState changes; a new Success with different items keeps the
     // same content, so the list is not recreated.
@@ -88,7 +88,7 @@ fun EditionArchiveScreen(
                         modifier = Modifier.fillMaxSize(),
                         items = state.archiveItems,
                         onClick = { archiveItemId ->
-                            coco.launch {
+                            coroutineScope.launch {
                                 // Select first so the row's isEditionSelected flips and its
                                 // animation starts; navigate only afterwards.
                                 archiveViewModel.selectMobileEdition(archiveItemId)
