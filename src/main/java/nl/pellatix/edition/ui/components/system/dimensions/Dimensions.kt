@@ -18,7 +18,7 @@ data class Dimensions(
         ResponsiveDimension(compact = Spacing.x000),
     val balconyTeaserTopVerticalPadding: ResponsiveDimension =
         ResponsiveDimension(compact = Spacing.x125),
-    val basicTaserImageShiftUpBottomPadding: ResponsiveDimension =
+    val basicTeaserImageShiftUpBottomPadding: ResponsiveDimension =
         ResponsiveDimension(compact = Spacing.x000),
     val basicTeaserColoredBottomPadding: ResponsiveDimension =
         ResponsiveDimension(compact = Spacing.x150),

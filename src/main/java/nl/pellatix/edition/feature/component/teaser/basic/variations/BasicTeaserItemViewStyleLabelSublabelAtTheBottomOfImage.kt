@@ -84,7 +84,7 @@ fun BasicTeaserItemViewStyleLabelSublabelAtTheBottomOfImage(
                 if (imageData != null) {
                     BasicTeaserContentImage(
                         modifier = Modifier
-                            .padding(bottom = AppTheme.dimensions.basicTaserImageShiftUpBottomPadding.get(AppTheme.size)),
+                            .padding(bottom = AppTheme.dimensions.basicTeaserImageShiftUpBottomPadding.get(AppTheme.size)),
                         item = imageData,
                         overlayIcon = teaser.overlayIcon,
                     )
