@@ -139,9 +139,9 @@ class AppColors(context: Context) {
             this@AppColors.toolbarImageTintColor = Color(ContextCompat.getColor(context, this.toolbarImageTintColor))
             this@AppColors.timelineTeaserTimeDotColor =
                 Color(ContextCompat.getColor(context, this.timelineTeaserTimeDotColor))
-            // The resource is read from BrandColors' onSrimTextColor as that member is spelled;
+            // The resource is read from BrandColors' onScrimTextColor;
             // the property keeps the name textColorOnScrim.
-            textColorOnScrim = Color(ContextCompat.getColor(context, this.onSrimTextColor))
+            textColorOnScrim = Color(ContextCompat.getColor(context, this.onScrimTextColor))
             this@AppColors.searchEmptyViewHolderColor =
                 Color(ContextCompat.getColor(context, this.searchEmptyViewHolderColor))
         }

@@ -99,7 +99,7 @@ abstract class BaseBrandColors {
     open val timelineTeaserTimeDotColor = R.color.timeline_teaser_time_dot_color
 
     @ColorRes
-    open val onSrimTextColor = R.color.bookmarking_onboarding_on_scrim_text_color
+    open val onScrimTextColor = R.color.bookmarking_onboarding_on_scrim_text_color
 
     @ColorRes
     open val searchEmptyViewHolderColor = R.color.search_empty_view_holder_content
