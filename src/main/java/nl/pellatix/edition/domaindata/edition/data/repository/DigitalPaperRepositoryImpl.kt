@@ -23,11 +23,11 @@ class DigitalPaperRepositoryImpl @Inject constructor(
 
         // The local read runs on the IO dispatcher; its failure is turned into a general domain
         // error.
-        val digitalPaperJsonDo =
+        val digitalPaperResult =
             withContext(Coroutines.IO) { digitalPaperLocalDataSource.getDigitalPaper(id) }.toResultOf()
                 .mapError { it.generateGeneralDomainError() }
 
         // Mapping only runs on success; an error passes through unchanged.
-        return digitalPaperJsonDo.map { digitalPaperResponseMapper.invoke(it) }
+        return digitalPaperResult.map { digitalPaperResponseMapper.invoke(it) }
     }
 }
