@@ -101,7 +101,7 @@ public class AuthenticationActivity extends BaseActivity implements SwipeRefresh
         super.onCreate(savedInstanceState);
         addContentLayout(R.layout.web_activity);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         WebViewUtil.ssoWebviewSettings(webView);
         webView.setWebViewClient(new SsoWebViewClient());
 

@@ -187,7 +187,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(R.layout.base_navigation_drawer_layout);
 
         if (layoutResourceId != 0) {
-            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.contentFrame);
+            FrameLayout frameLayout = findViewById(R.id.contentFrame);
             getLayoutInflater().inflate(layoutResourceId, frameLayout);
         }
 
@@ -195,7 +195,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // on navigationType in the same way.
         configureDrawer();
 
-        mToolbar = (Toolbar) findViewById(R.id.base_toolbar);
+        mToolbar = findViewById(R.id.base_toolbar);
         setSupportActionBar(mToolbar);
         configureActionBar();
     }
@@ -219,25 +219,25 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected DrawerMenuList getDrawerMenuList() {
-        return (DrawerMenuList) mDrawerLayout.findViewById(R.id.menuListView);
+        return mDrawerLayout.findViewById(R.id.menuListView);
     }
 
     protected void showLoadingView() {
-        LoadingView loadingView = (LoadingView) findViewById(R.id.loadingView);
+        LoadingView loadingView = findViewById(R.id.loadingView);
         if (loadingView != null) {
             loadingView.showSpinner();
         }
     }
 
     protected void hideLoadingView() {
-        LoadingView loadingView = (LoadingView) findViewById(R.id.loadingView);
+        LoadingView loadingView = findViewById(R.id.loadingView);
         if (loadingView != null) {
             loadingView.hideView();
         }
     }
 
     protected void showLoadingErrorMessage() {
-        LoadingView loadingView = (LoadingView) findViewById(R.id.loadingView);
+        LoadingView loadingView = findViewById(R.id.loadingView);
         if (loadingView != null) {
             loadingView.showErrorMessage(getPageType().getErrorMsg(this));
         }
@@ -262,7 +262,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void configureDrawer() {
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.menuDrawerLayout);
+        mDrawerLayout = findViewById(R.id.menuDrawerLayout);
         if (mDrawerLayout != null) {
             // Screens without a menu lock the drawer closed so it cannot be swiped open.
             if (navigationType() == NavigationType.SHOW_MENU) {

@@ -50,11 +50,11 @@ public class CommentsActivity extends BaseActivity implements SwipeRefreshLayout
         super.onCreate(savedInstanceState);
         addContentLayout(R.layout.comments);
 
-        titleView = (TextView)findViewById(R.id.titleView);
-        commentListView = (RecyclerView) findViewById(R.id.commentsListView);
+        titleView = findViewById(R.id.titleView);
+        commentListView = findViewById(R.id.commentsListView);
         commentListView.setLayoutManager(new LinearLayoutManager(this));
 
-        swipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipeContainer);
+        swipeRefreshLayout = findViewById(R.id.swipeContainer);
         ViewUtil.initSwipeRefreshLayout(swipeRefreshLayout, this);
 
         trackData();
@@ -93,7 +93,7 @@ public class CommentsActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     protected void onPause() {
-        CommentsView commentsLayout = (CommentsView) findViewById(R.id.commentsView);
+        CommentsView commentsLayout = findViewById(R.id.commentsView);
         if (commentsLayout != null) {
             commentsLayout.onPause();
         }
@@ -102,7 +102,7 @@ public class CommentsActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     protected void onResume() {
-        CommentsView commentsLayout = (CommentsView) findViewById(R.id.commentsView);
+        CommentsView commentsLayout = findViewById(R.id.commentsView);
         if (commentsLayout != null) {
             commentsLayout.onResume();
         }
@@ -138,7 +138,7 @@ public class CommentsActivity extends BaseActivity implements SwipeRefreshLayout
         else {
             ViewUtil.setVisibility(this, R.id.inputComments, View.VISIBLE);
 
-            CommentsView commentsLayout = (CommentsView) findViewById(R.id.commentsView);
+            CommentsView commentsLayout = findViewById(R.id.commentsView);
             comments.setTitle(articleTitle);
             commentsLayout.setComments(comments);
             commentListView.setAdapter(new CommentsListAdapter(this, comments));

@@ -47,7 +47,7 @@ public class FootballPlayerActivity extends BaseActivity {
 
         FootballPlayerAdapter footballPlayerAdapter = new FootballPlayerAdapter(this, eventId, players);
 
-        ViewPager footballPlayerViewPager = (ViewPager) findViewById(R.id.footballPlayerViewPager);
+        ViewPager footballPlayerViewPager = findViewById(R.id.footballPlayerViewPager);
         footballPlayerViewPager.setAdapter(footballPlayerAdapter);
         // Must follow setAdapter, because the pager has no pages to select until the adapter is
         // set.

@@ -41,7 +41,7 @@ public class InAppWebViewActivity extends BaseActivity implements SwipeRefreshLa
 
         SwipeRefreshLayout swipeContainer = ViewUtil.initSwipeRefreshLayout((SwipeRefreshLayout) findViewById(R.id.swipeContainer), this);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         ViewUtil.configureJavaScriptEnabledWebView(webView);
         webView.setWebViewClient(new InAppWebViewClient(this, swipeContainer));
 

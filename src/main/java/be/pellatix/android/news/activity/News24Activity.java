@@ -68,9 +68,9 @@ public class News24Activity extends BaseActivity implements ViewPager.OnPageChan
         selectedChannelId = getIntent().getLongExtra(EXTRA_CHANNEL_ID, UNKNOWN_CHANNEL);
         isRegionNews24 = getIntent().getBooleanExtra(EXTRA_REGION_NEWS_24H, false);
 
-        news24Pager = (ViewPager) findViewById(R.id.news24_pager);
+        news24Pager = findViewById(R.id.news24_pager);
 
-        SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        SwipeRefreshLayout swipeContainer = findViewById(R.id.swipeContainer);
         ViewUtil.initSwipeRefreshLayout(swipeContainer, this);
 
         appSettings = AppConfig.getSettings();
@@ -115,7 +115,7 @@ public class News24Activity extends BaseActivity implements ViewPager.OnPageChan
     }
 
     private void configureSlidingTabLayout() {
-        SlidingTabLayout slidingTabs = (SlidingTabLayout) findViewById(R.id.news24_sliding_tabs);
+        SlidingTabLayout slidingTabs = findViewById(R.id.news24_sliding_tabs);
         if (slidingTabs != null) {
             slidingTabs.setViewPager(news24Pager);
             slidingTabs.setOnPageChangeListener(this);
@@ -232,7 +232,7 @@ public class News24Activity extends BaseActivity implements ViewPager.OnPageChan
      * again; on success only the content is visible.
      */
     private void showErrorView(boolean error) {
-        SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        SwipeRefreshLayout swipeContainer = findViewById(R.id.swipeContainer);
         ViewUtil.stopRefreshing(swipeContainer);
         findViewById(R.id.spinner).setVisibility(View.GONE);
         findViewById(R.id.swipeContainer).setVisibility(error ? View.VISIBLE : View.GONE);

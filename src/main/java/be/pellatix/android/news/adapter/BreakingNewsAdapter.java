@@ -106,8 +106,8 @@ public class BreakingNewsAdapter extends RecyclerView.Adapter<BreakingNewsAdapte
         private ViewHolder(View rootView) {
             super(rootView);
             this.rootView = rootView;
-            this.title = (TextView) rootView.findViewById(R.id.breakingNewsArticleTextView);
-            this.imageView = (ImageView) rootView.findViewById(R.id.breakingNewsArticleImageview);
+            this.title = rootView.findViewById(R.id.breakingNewsArticleTextView);
+            this.imageView = rootView.findViewById(R.id.breakingNewsArticleImageview);
         }
 
         public TextView getTitle() {

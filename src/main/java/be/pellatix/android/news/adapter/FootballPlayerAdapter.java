@@ -76,7 +76,7 @@ public class FootballPlayerAdapter extends BasePagerAdapter implements DataDownl
         // The list adapter is filled from the existing player data only when that data already
         // holds a name; otherwise the page waits for the task to return.
         if(StringUtils.isNotEmpty(player.getName())) {
-            addAdapterToListView((ExpandableListView) playerView.findViewById(R.id.footballPlayerInfoList), player);
+            addAdapterToListView(playerView.findViewById(R.id.footballPlayerInfoList), player);
         }
         executeTask(position, new GetFootballPlayerTask(this, context, playerView, eventId, player.getId()));
     }
@@ -86,14 +86,14 @@ public class FootballPlayerAdapter extends BasePagerAdapter implements DataDownl
 
         // The refresh indicator is stopped on success and on failure alike, so a failed reload
         // does not leave it spinning.
-        ViewUtil.stopRefreshing((SwipeRefreshLayout) playerView.findViewById(R.id.swipeContainer));
+        ViewUtil.stopRefreshing(playerView.findViewById(R.id.swipeContainer));
 
         showSpinner(playerView, false);
         if (dataItem != null) { // item is downloaded
 
             View errorMsg = playerView.findViewById(R.id.errorMessage);
             errorMsg.setVisibility(View.GONE);
-            ExpandableListView listView = (ExpandableListView) playerView.findViewById(R.id.footballPlayerInfoList);
+            ExpandableListView listView = playerView.findViewById(R.id.footballPlayerInfoList);
             // An adapter already on the list is updated in place, so reloading a page keeps the
             // same list.
             FootballPlayerInfoAdapter adapter = getAdapter(dataItem, listView);
@@ -104,7 +104,7 @@ public class FootballPlayerAdapter extends BasePagerAdapter implements DataDownl
                 listView.expandGroup(i);
             }
         } else {
-            TextView errorMsg = (TextView) playerView.findViewById(R.id.errorMessage);
+            TextView errorMsg = playerView.findViewById(R.id.errorMessage);
             // If the layout has no error view, a failed download only hides the spinner.
             if (errorMsg != null) {
                 errorMsg.setText(PageType.FOOTBALL_PLAYER.getErrorMsg(context));

@@ -161,8 +161,8 @@ public class FootballPlayerInfoAdapter extends BaseExpandableListAdapter impleme
             rowView = (ViewGroup) LayoutInflater.from(ctx).inflate(R.layout.football_player_info_row, parent, false);
             rowView.setTag(
                     new ViewHolder(
-                            (TextView) rowView.findViewById(R.id.infoValue),
-                            (TextView) rowView.findViewById(R.id.infoDescription)
+                            rowView.findViewById(R.id.infoValue),
+                            rowView.findViewById(R.id.infoDescription)
                     )
             );
         }
@@ -267,7 +267,7 @@ public class FootballPlayerInfoAdapter extends BaseExpandableListAdapter impleme
         setTextOnHeaderTextView(player.getPlayingPosition() != null ? ctx.getString(player.getPlayingPosition().getStringResource()) : "", R.id.playerPosition, color, header, ctx);
 
 		if (player.getPhotoUrl() != null) {
-            ImageView playerPhoto = (ImageView) header.findViewById(R.id.playerPhoto);
+            ImageView playerPhoto = header.findViewById(R.id.playerPhoto);
             // The old image is cleared before loading, so a reused view does not briefly show
             // another photo.
             playerPhoto.setImageDrawable(null);
@@ -300,7 +300,7 @@ public class FootballPlayerInfoAdapter extends BaseExpandableListAdapter impleme
 
     private static void setTextOnHeaderTextView(CharSequence text, int viewId, int backgroundColor, View header, Context ctx) {
 
-        TextView textView = (TextView) header.findViewById(viewId);
+        TextView textView = header.findViewById(viewId);
         textView.setText(text);
         textView.setTypeface(FontUtil.getBebasNeueFont(ctx));
         textView.setBackgroundColor(backgroundColor);

@@ -117,7 +117,7 @@ public class MenuAdapter extends BaseExpandableListAdapter implements Expandable
         // A fresh cell is inflated on every call rather than reusing convertView, because position
         // 0 returns a bare View that cannot serve as a group cell.
         convertView = LayoutInflater.from(mContext).inflate(R.layout.menu_group_cell, parent, false);
-        TextView textView = (TextView) convertView.findViewById(R.id.menuGroupTitle);
+        TextView textView = convertView.findViewById(R.id.menuGroupTitle);
         Resources resources = mContext.getResources();
         // Groups beyond 2 keep whatever title the layout itself holds.
         switch (groupPosition) {
@@ -164,8 +164,8 @@ public class MenuAdapter extends BaseExpandableListAdapter implements Expandable
             }
         }
 
-        TextView textView = (TextView) convertView.findViewById(R.id.menuItemTitle);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.menuItemIcon);
+        TextView textView = convertView.findViewById(R.id.menuItemTitle);
+        ImageView imageView = convertView.findViewById(R.id.menuItemIcon);
         textView.setText(menuItem.getTitle());
         // Icon ids of 0 or less mean no icon. INVISIBLE keeps the icon's space so titles stay
         // aligned.

@@ -75,7 +75,7 @@ public class News24PagerAdapter extends BasePagerAdapter implements SwipeRefresh
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(activity).inflate(R.layout.news24_cell, null);
 
-        RecyclerView listView = (RecyclerView) view.findViewById(R.id.news24_listview);
+        RecyclerView listView = view.findViewById(R.id.news24_listview);
         listView.setLayoutManager(new LinearLayoutManager(activity));
 
         //initialize swipe refresh view
@@ -123,14 +123,14 @@ public class News24PagerAdapter extends BasePagerAdapter implements SwipeRefresh
     }
 
     private void hideSpinner(View view) {
-        ProgressBar loadingSpinner = (ProgressBar) view.findViewById(R.id.news24_loading_spinner);
+        ProgressBar loadingSpinner = view.findViewById(R.id.news24_loading_spinner);
         if (loadingSpinner != null) {
             loadingSpinner.setVisibility(View.GONE);
         }
     }
 
     private void showErrorMessage(View view) {
-        TextView errorMessage = (TextView) view.findViewById(R.id.news24_error_message);
+        TextView errorMessage = view.findViewById(R.id.news24_error_message);
 
         if (errorMessage != null) {
             errorMessage.setText(PageType.NEWS24.getErrorMsg(activity));
@@ -139,7 +139,7 @@ public class News24PagerAdapter extends BasePagerAdapter implements SwipeRefresh
     }
 
     private void hideErrorMessage(View view) {
-        TextView errorMessage = (TextView) view.findViewById(R.id.news24_error_message);
+        TextView errorMessage = view.findViewById(R.id.news24_error_message);
         if (errorMessage != null) {
             errorMessage.setVisibility(View.GONE);
         }
@@ -210,10 +210,10 @@ public class News24PagerAdapter extends BasePagerAdapter implements SwipeRefresh
 
 	@Override
 	public void dataDownloaded(News24 news24, View view) {
-		RecyclerView listView = (RecyclerView) view.findViewById(R.id.news24_listview);
+		RecyclerView listView = view.findViewById(R.id.news24_listview);
         listView.setVisibility(View.VISIBLE);
 
-        ViewUtil.stopRefreshing((SwipeRefreshLayout) view.findViewById(R.id.swipeContainer));
+        ViewUtil.stopRefreshing(view.findViewById(R.id.swipeContainer));
         hideSpinner(view);
 
         // A null or empty feed puts an empty adapter on the list so pull-to-refresh still works,
@@ -224,7 +224,7 @@ public class News24PagerAdapter extends BasePagerAdapter implements SwipeRefresh
             listAdapter.setOnItemClickListener(this);
             listView.setAdapter(listAdapter);
         } else {
-            RecyclerView emptyListView = (RecyclerView) view.findViewById(R.id.news24_listview);
+            RecyclerView emptyListView = view.findViewById(R.id.news24_listview);
             emptyListView.swapAdapter(new EmptySwipeRefreshAdapter(context), true);
             showErrorMessage(view);
         }		

@@ -95,8 +95,8 @@ public class PhotoAlbumTeaserAdapter extends RecyclerView.Adapter<PhotoAlbumTeas
         public PhotoAlbumTeaserViewHolder(View itemView) {
             super(itemView);
             rootView = itemView.findViewById(R.id.photoAlbumTeaserCellRoot);
-            titleView = (TextView) itemView.findViewById(R.id.titleTextView);
-            imageView = (ImageView) itemView.findViewById(R.id.photoAlbumTeaserImageView);
+            titleView = itemView.findViewById(R.id.titleTextView);
+            imageView = itemView.findViewById(R.id.photoAlbumTeaserImageView);
         }
         
         public TextView getTitleView() {

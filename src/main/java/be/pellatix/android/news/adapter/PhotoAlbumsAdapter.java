@@ -203,13 +203,13 @@ public class PhotoAlbumsAdapter extends BaseGenericListAdapter<PhotoAlbums, Phot
                     cellLayoutParams.setMargins(padding / 2, 0, padding / 2, DIVIDER_HEIGHT);
                 }
 
-                ImageView imageView = (ImageView) photoOverviewCell.findViewById(R.id.albumImageView);
+                ImageView imageView = photoOverviewCell.findViewById(R.id.albumImageView);
                 updateThumbnail(photoAlbum.getPhotoUri(), imageView, photoOverviewCell);
 
-                TextView titleTextView = (TextView) photoOverviewCell.findViewById(R.id.albumTitleTextView);
+                TextView titleTextView = photoOverviewCell.findViewById(R.id.albumTitleTextView);
                 titleTextView.setText(photoAlbum.getTitle());
 
-                TextView categoryAndDateTextView = (TextView) photoOverviewCell.findViewById(R.id.albumCategoryAndDateTextView);
+                TextView categoryAndDateTextView = photoOverviewCell.findViewById(R.id.albumCategoryAndDateTextView);
                 // Assumes the album has a non-null label.
                 categoryAndDateTextView.setText(photoAlbum.getLabel().toUpperCase() + " - " + DateUtil.getDateAsString(photoAlbum.getPublicationDate(), getActivity(), false));
 

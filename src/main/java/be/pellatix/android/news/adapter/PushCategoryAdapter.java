@@ -86,7 +86,7 @@ public class PushCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public PushCategoryViewHolder(View itemView) {
             super(itemView);
-            switchCategory = (SwitchCompat) itemView.findViewById(R.id.switch_category);
+            switchCategory = itemView.findViewById(R.id.switch_category);
             itemView.setOnClickListener(this);
         }
 

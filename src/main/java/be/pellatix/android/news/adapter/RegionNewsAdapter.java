@@ -132,10 +132,10 @@ public class RegionNewsAdapter extends BaseGenericListAdapter<RegionNews, Detail
         public RegionNewsAdapterViewHolder(View view) {
             super(view);
 
-            regionImageView = (ImageView) view.findViewById(R.id.regionImageView);
-            cityTextView = (TextView) view.findViewById(R.id.cityView);
-            titleTextView = (TextView) view.findViewById(R.id.titleView);
-            timeTextView = (TextView) view.findViewById(R.id.timeView);
+            regionImageView = view.findViewById(R.id.regionImageView);
+            cityTextView = view.findViewById(R.id.cityView);
+            titleTextView = view.findViewById(R.id.titleView);
+            timeTextView = view.findViewById(R.id.timeView);
         }
 
         public ImageView getRegionImageView() {

@@ -55,7 +55,7 @@ public class SiteSelectionAdapter extends BaseAdapter implements Filterable, ISi
 		if (filteredSites.size() > position) {
 			DPPSite cellDPPSite = filteredSites.get(position);
 
-			TextView siteTitle = (TextView) convertView.findViewById(R.id.siteSelectionSiteName);
+			TextView siteTitle = convertView.findViewById(R.id.siteSelectionSiteName);
 			siteTitle.setText(cellDPPSite.getName());
 		}
 

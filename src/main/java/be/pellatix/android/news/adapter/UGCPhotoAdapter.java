@@ -97,7 +97,7 @@ public class UGCPhotoAdapter extends BasePagerAdapter implements DataDownloadedR
 
 		// This loop runs over a single-element array, so it handles just the one like button in
 		// this page.
-		for (ImageButton likeButton : new ImageButton[] { (ImageButton) result.findViewById(R.id.likeButton) }) {
+		for (ImageButton likeButton : new ImageButton[] { result.findViewById(R.id.likeButton) }) {
 			RelativeLayout.LayoutParams likeButtonParams = (RelativeLayout.LayoutParams) likeButton.getLayoutParams();
 			// The negative top margin of half the background height moves the like button up so
 			// that it overlaps the element above it by half its own height.
@@ -125,7 +125,7 @@ public class UGCPhotoAdapter extends BasePagerAdapter implements DataDownloadedR
 
 	@Override
 	public void dataDownloaded(final UGCPhoto ugcPhoto, View ugcView) {
-		ViewUtil.stopRefreshing((SwipeRefreshLayout) ugcView.findViewById(R.id.swipeContainer));
+		ViewUtil.stopRefreshing(ugcView.findViewById(R.id.swipeContainer));
 		// Downloaded data is passed on with index -1 rather than the page position. That same
 		// value then goes to executeTask for the image download.
 		fillViewWithData(ugcPhoto, ugcView, -1);
@@ -153,7 +153,7 @@ public class UGCPhotoAdapter extends BasePagerAdapter implements DataDownloadedR
 			
 			setLikeButtonListener(ugcPhoto, ugcView);
 			setTextOnView(ugcView, R.id.titleTextView, ugcPhoto.getTitle());
-			TextView richDescriptionTextView = (TextView) ugcView.findViewById(R.id.descriptionView);
+			TextView richDescriptionTextView = ugcView.findViewById(R.id.descriptionView);
 			richDescriptionTextView.setText(ugcPhoto.getText());
 			richDescriptionTextView.setMovementMethod(new TextViewLinkDetector(context));
 			setTextOnView(ugcView, R.id.authorTextView, getAuthorText(ugcPhoto.getAuthor()));
@@ -187,7 +187,7 @@ public class UGCPhotoAdapter extends BasePagerAdapter implements DataDownloadedR
 	}
 
 	private static void setLikeButtonBackgroundResource(View ugcView, boolean isLikedByUser) {
-		ImageButton likeButton = (ImageButton) ugcView.findViewById(R.id.likeButton);
+		ImageButton likeButton = ugcView.findViewById(R.id.likeButton);
 		likeButton.setTag(isLikedByUser);
 		
 		if (isLikedByUser) {
@@ -254,7 +254,7 @@ public class UGCPhotoAdapter extends BasePagerAdapter implements DataDownloadedR
 		// The author button is only set up for site photos. For user and uploaded photos, loadData
 		// has already hidden it.
 		if (ugcPhotoType == UGCPhotoType.UGC_PHOTO_SITE) {
-			Button authorPhotosButton = (Button) ugcView.findViewById(R.id.authorPhotosButton);
+			Button authorPhotosButton = ugcView.findViewById(R.id.authorPhotosButton);
 			// Without an author there is no id to open the overview with, so the button is hidden.
 			if (ugcPhoto.getAuthor() == null) {
 				authorPhotosButton.setVisibility(View.GONE);
@@ -275,9 +275,9 @@ public class UGCPhotoAdapter extends BasePagerAdapter implements DataDownloadedR
 	}
 
 	private void downloadImage(View ugcView, UGCPhoto ugcPhoto, int ugcIndex) {
-		ImageView imageView = (ImageView) ugcView.findViewById(R.id.ugcImage);
+		ImageView imageView = ugcView.findViewById(R.id.ugcImage);
 		String imageUrl = ugcPhoto.getPhotoUri();
-		ProgressBar imageSpinner = (ProgressBar) ugcView.findViewById(R.id.ugcImageSpinner);
+		ProgressBar imageSpinner = ugcView.findViewById(R.id.ugcImageSpinner);
 		imageView.setTag(ugcPhoto.getPhotoUri());
 		imageView.setAdjustViewBounds(true);
 		executeTask(ugcIndex, new DownloadPhotoTask(imageView, imageUrl, imageSpinner));

@@ -99,8 +99,8 @@ public class ArticleDetailFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_article_detail, container, false);
-        videoLayout = (ViewGroup) fragmentView.findViewById(R.id.videoLayout);
-        recyclerView = (RecyclerView) fragmentView.findViewById(R.id.articleDetailRecyclerView);
+        videoLayout = fragmentView.findViewById(R.id.videoLayout);
+        recyclerView = fragmentView.findViewById(R.id.articleDetailRecyclerView);
         // Without item animations, swapping tab content updates rows in place instead of animating
         // them.
         recyclerView.setItemAnimator(null);
@@ -131,8 +131,8 @@ public class ArticleDetailFragment extends Fragment implements SwipeRefreshLayou
             }
         });
 
-        swipeRefreshLayout = (SwipeRefreshLayout) fragmentView.findViewById(R.id.swipeContainer);
-        loadingView = (LoadingView) fragmentView.findViewById(R.id.loadingView);
+        swipeRefreshLayout = fragmentView.findViewById(R.id.swipeContainer);
+        loadingView = fragmentView.findViewById(R.id.loadingView);
         loadingView.showSpinner();
         ViewUtil.initSwipeRefreshLayout(swipeRefreshLayout, this);
         return fragmentView;

@@ -70,12 +70,12 @@ public final class ViewUtil {
 
     //region recycle methods for layouts
     public static void recycleImageView(View view, @IdRes int imageViewResourceId) {
-        ImageView imageView = (ImageView) view.findViewById(imageViewResourceId);
+        ImageView imageView = view.findViewById(imageViewResourceId);
         recycleImageView(imageView);
     }
 
     public static void recycleImageView(Activity activity, @IdRes int imageViewResourceId) {
-        ImageView imageView = (ImageView) activity.findViewById(imageViewResourceId);
+        ImageView imageView = activity.findViewById(imageViewResourceId);
         recycleImageView(imageView);
     }
 
@@ -122,7 +122,7 @@ public final class ViewUtil {
         if (layout == null) {
             swipeRefreshLayout = null;
         } else {
-            swipeRefreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.swipeContainer);
+            swipeRefreshLayout = layout.findViewById(R.id.swipeContainer);
             initSwipeRefreshLayout(swipeRefreshLayout, refreshListener);
         }
         return swipeRefreshLayout;

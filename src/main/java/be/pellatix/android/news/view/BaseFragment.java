@@ -42,8 +42,8 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
 
         final View view = inflater.inflate(getViewId(), container, false);
 
-        spinner = (ProgressBar) view.findViewById(R.id.spinner);
-        emptyView = (TextView) view.findViewById(R.id.emptyView);
+        spinner = view.findViewById(R.id.spinner);
+        emptyView = view.findViewById(R.id.emptyView);
 
         swipeRefreshLayout = ViewUtil.initSwipeRefreshLayout(view, this);
 

@@ -24,7 +24,7 @@ public class CustomActionbarUtils {
 		if(id > 0) {
 			// findViewById may still return null if the activity has no such view, in which case
 			// nothing is changed.
-			ImageView backArrowImageView = (ImageView) activity.findViewById(id);
+			ImageView backArrowImageView = activity.findViewById(id);
 			if(backArrowImageView != null) backArrowImageView.setImageResource(iconResId);
 		}
 	}
@@ -32,7 +32,7 @@ public class CustomActionbarUtils {
 	public static void setBackButtonIcon(Activity activity, Drawable backButtonDrawable) {
 		int id = getBackButtonIconId(activity);
 		if(id > 0) {
-			ImageView backArrowImageView = (ImageView) activity.findViewById(id);
+			ImageView backArrowImageView = activity.findViewById(id);
 			if(backArrowImageView != null) backArrowImageView.setImageDrawable(backButtonDrawable);
 		}
 	}

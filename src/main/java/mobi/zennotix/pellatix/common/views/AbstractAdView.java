@@ -44,7 +44,7 @@ public abstract class AbstractAdView<T> extends RelativeLayout {
 		// leaves adContainer null and the ad is added directly to this view.
 		inflate(context, getLayoutResourceId(), this);
 
-		adContainer = (ViewGroup) findViewById(R.id.ad_container);
+		adContainer = findViewById(R.id.ad_container);
 
 		//Calculate ActionBar height
 		TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{R.attr.actionBarSize});

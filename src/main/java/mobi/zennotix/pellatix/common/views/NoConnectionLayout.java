@@ -63,14 +63,14 @@ public class NoConnectionLayout extends RelativeLayout {
 		// Only the default layout has known child views; a custom ncl_layout_reference leaves
 		// these fields null, so setText and the style switch do nothing for it.
 		if(layoutResId == R.layout.layout_no_connection_general) {
-			iconView = (ImageView) findViewById(R.id.imageView_wifi);
+			iconView = findViewById(R.id.imageView_wifi);
 			iconView.setVisibility(shouldShowIcon ? View.VISIBLE : View.GONE);
 
-            titleView = (TextView) findViewById(R.id.textView_no_connection_title);
-			messageView = (TextView) findViewById(R.id.textView_no_connection);
+            titleView = findViewById(R.id.textView_no_connection_title);
+			messageView = findViewById(R.id.textView_no_connection);
 			messageView.setText(textResId);
 
-			refreshButton = (Button) findViewById(R.id.button_refresh);
+			refreshButton = findViewById(R.id.button_refresh);
 			refreshButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override

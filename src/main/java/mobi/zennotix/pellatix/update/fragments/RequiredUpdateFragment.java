@@ -19,7 +19,7 @@ public class RequiredUpdateFragment extends BaseFragment {
         final View view = inflater.inflate(R.layout.pg_update_fragment_requiredupdate, container, false);
 
         //Display a text dynamically containing the app name.
-        TextView textViewUpdateAvailable = (TextView) view.findViewById(R.id.textview_update_available);
+        TextView textViewUpdateAvailable = view.findViewById(R.id.textview_update_available);
         // The message is formatted with the app name, so the string resource must take one format
         // argument.
         textViewUpdateAvailable.setText(getContext().getString(R.string.pg_update_required_update_message_specific, getContext().getString(R.string.app_name)));

@@ -37,12 +37,12 @@ public class NapoleonGamesView extends BaseArticleComponentView<NapoleonGamesCom
     public NapoleonGamesView(Context context) {
         super(context, R.layout.article_component_napoleongames);
 
-        napoleonBetValueEditText = (EditText) findViewById(R.id.napoleonBetValueEditText);
+        napoleonBetValueEditText = findViewById(R.id.napoleonBetValueEditText);
         napoleonBetValueEditText.addTextChangedListener(this);
 
-        napoleonPossibleProfit = (TextView) findViewById(R.id.napoleonPossibleProfit);
+        napoleonPossibleProfit = findViewById(R.id.napoleonPossibleProfit);
 
-        Button btnPlaceBet = (Button) findViewById(R.id.napoleonPlaceBet);
+        Button btnPlaceBet = findViewById(R.id.napoleonPlaceBet);
         btnPlaceBet.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -115,9 +115,9 @@ public class NapoleonGamesView extends BaseArticleComponentView<NapoleonGamesCom
     }
 
     private void configureButtons() {
-        btnLeft = (Button) findViewById(R.id.napoleonBetButtonLeft);
-        btnCenter = (Button) findViewById(R.id.napoleonBetButtonCenter);
-        btnRight = (Button) findViewById(R.id.napoleonBetButtonRight);
+        btnLeft = findViewById(R.id.napoleonBetButtonLeft);
+        btnCenter = findViewById(R.id.napoleonBetButtonCenter);
+        btnRight = findViewById(R.id.napoleonBetButtonRight);
 
         cornerRadius = getResources().getDimensionPixelSize(R.dimen.napoleonButtonRadius);
 

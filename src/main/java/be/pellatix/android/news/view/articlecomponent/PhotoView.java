@@ -39,8 +39,8 @@ public class PhotoView extends BaseArticleComponentView<PhotoComponent> implemen
         this.categoryId = categoryId;
         this.categoryName = categoryName;
 
-        imageView = (ImageView) findViewById(R.id.articlePhotoView);
-        creditAndCaptionTextView = (TextView) findViewById(R.id.articlePhotoViewCreditAndCaption);
+        imageView = findViewById(R.id.articlePhotoView);
+        creditAndCaptionTextView = findViewById(R.id.articlePhotoViewCreditAndCaption);
 
         // set a listener on the component itself
         setOnClickListener(this);

@@ -16,8 +16,8 @@ public class QuoteView extends BaseArticleComponentView<QuoteComponent> {
 
     public QuoteView(Context context) {
         super(context, R.layout.article_component_quote);
-        quoteText = (TextView) this.findViewById(R.id.articleQuoteText);
-        quoteAuthor = (TextView) this.findViewById(R.id.articleQuoteAuthor);
+        quoteText = this.findViewById(R.id.articleQuoteText);
+        quoteAuthor = this.findViewById(R.id.articleQuoteAuthor);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class SimpleTextView extends BaseArticleComponentView<SimpleTextComponent
 
 	public SimpleTextView(Context context) {
 		super(context, R.layout.article_component_text);
-		topNewsBadge = (ImageView) this.findViewById(R.id.articleTopNewsBadge);
-		articleTextContainer = (LinearLayout) this.findViewById(R.id.articleTextContainer);
+		topNewsBadge = this.findViewById(R.id.articleTopNewsBadge);
+		articleTextContainer = this.findViewById(R.id.articleTextContainer);
 	}
 
 	private static int getStyle(ArticleComponentType articleType) {

@@ -20,7 +20,7 @@ public class SuperTitleView extends BaseArticleComponentView<SimpleTextComponent
 	@Override
 	protected void bindComponent(SimpleTextComponent component) {
 		// Looked up on every bind since the view holds no reference to it.
-		TextView superTitleTextView = (TextView) findViewById(R.id.articleSuperTitleText);
+		TextView superTitleTextView = findViewById(R.id.articleSuperTitleText);
 		superTitleTextView.setText(Html.fromHtml(component.getText()));
 		superTitleTextView.setMovementMethod(new TextViewLinkDetector(getContext()));
 	}

@@ -41,7 +41,7 @@ public class CrowdyNewsFragment extends Fragment implements SwipeRefreshLayout.O
         // Pull-to-refresh is turned off, yet the layout is still passed to the web client, which
         // may drive its refreshing state.
         swipeRefreshLayout.setEnabled(false);
-        webView = (WebView) view.findViewById(R.id.webView);
+        webView = view.findViewById(R.id.webView);
         ViewUtil.configureJavaScriptEnabledWebView(webView);
         webView.setWebViewClient(new InAppWebViewClient(getActivity(), swipeRefreshLayout));
         loadCrowdyNews();

@@ -56,7 +56,7 @@ public class RegionNewsFragment extends BaseFragment {
 
     @Override
     public void loadViews(View view) {
-        regionListView = (RecyclerView) view.findViewById(R.id.regionListView);
+        regionListView = view.findViewById(R.id.regionListView);
         regionListView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 

@@ -48,14 +48,14 @@ public class UGCCellViewHolder extends RecyclerView.ViewHolder {
         }
         ViewUtil.setVisibility(cell, R.id.hearthImage, View.VISIBLE);
 
-        final ImageView ugcImage = (ImageView) cell.findViewById(R.id.ugcImage);
+        final ImageView ugcImage = cell.findViewById(R.id.ugcImage);
         // Clearing the old image keeps a recycled cell from showing the previous photo while the
         // new one loads.
         ugcImage.setImageDrawable(null);
         ugcImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ugcImage.setBackgroundResource(android.R.color.white);
 
-        final ProgressBar loadingView = (ProgressBar) cell.findViewById(R.id.loadingView);
+        final ProgressBar loadingView = cell.findViewById(R.id.loadingView);
         // The spinner is hidden on both success and error, so a failed load does not leave it
         // spinning.
         loadingView.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class UGCCellViewHolder extends RecyclerView.ViewHolder {
         // visible.
         ViewUtil.setVisibility(cell, R.id.loadingView, View.GONE);
 
-        final ImageView ugcImage = (ImageView) cell.findViewById(R.id.ugcImage);
+        final ImageView ugcImage = cell.findViewById(R.id.ugcImage);
         Picasso.with(context).cancelRequest(ugcImage);
         ugcImage.setImageResource(R.drawable.icon_add_large);
         ugcImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -113,7 +113,7 @@ public class UGCCellViewHolder extends RecyclerView.ViewHolder {
     }
 
     private TextView setTextOnView(final View root, CharSequence text, final int viewId) {
-        final TextView view = (TextView) root.findViewById(viewId);
+        final TextView view = root.findViewById(viewId);
         // Always makes the view visible, undoing the GONE states set by configureAsAddCell.
         ViewUtil.setVisibility(root, viewId, View.VISIBLE);
         view.setText(text);

@@ -115,7 +115,7 @@ public class UGCOverviewFragment extends BaseFragment implements SsoActionReceiv
 
 	@Override
 	public void loadViews(View rootView) {
-		listView = (ExpandableListView) rootView.findViewById(R.id.ugcOverviewList);
+		listView = rootView.findViewById(R.id.ugcOverviewList);
 		initButton(rootView);
 	}
 

@@ -62,15 +62,15 @@ public class CyclingReviewView extends CyclingLiveContentView {
         // Groups without a photo get the shorter container height so the place does not reserve
         // room for an empty image.
         place.setMinimumHeight(context.getResources().getDimensionPixelSize(getMinimumHeightForGroup(group)));
-        ImageView photo = (ImageView)place.findViewById(R.id.podium_photo);
+        ImageView photo = place.findViewById(R.id.podium_photo);
 
         String photoUrl = group.getPhotoUrl();
         if (!StringUtils.isEmpty(photoUrl)) {
             Picasso.with(context).load(photoUrl).into(photo);
         }
-        TextView name = (TextView)place.findViewById(R.id.podium_name);
+        TextView name = place.findViewById(R.id.podium_name);
         name.setText(group.getRiders());
-        TextView placingTextView = (TextView)place.findViewById(R.id.podium_place);
+        TextView placingTextView = place.findViewById(R.id.podium_place);
         placingTextView.setText(String.valueOf(placing));
         TextAppearanceUtil.applyAppearance(placingTextView, getPlaceTextAppearance(placing));
         placingTextView.setBackgroundColor(Color.GRAY);

@@ -110,8 +110,8 @@ public class FootballLineUpView extends FootballLiveBaseView<FootballLineup> imp
             View header = LayoutInflater.from(getContext()).inflate(R.layout.football_lineup_header, this, false);
             addView(header);
 
-            TextView homeTeamFormation = (TextView) header.findViewById(R.id.homeTeamFormationTextView);
-            TextView awayTeamTeamFormation = (TextView) header.findViewById(R.id.awayTeamFormationTextView);
+            TextView homeTeamFormation = header.findViewById(R.id.homeTeamFormationTextView);
+            TextView awayTeamTeamFormation = header.findViewById(R.id.awayTeamFormationTextView);
             homeTeamFormation.setText(data.getHomeTeam().getFormation());
             awayTeamTeamFormation.setText(data.getAwayTeam().getFormation());
         }
@@ -128,8 +128,8 @@ public class FootballLineUpView extends FootballLiveBaseView<FootballLineup> imp
         if (teamPlayers != null && position >= 0 && position < teamPlayers.size()) {
             FootballPlayer footballPlayer = teamPlayers.get(position);
             View playerView = view.findViewById(playerViewId);
-            TextView playerNameTextView = (TextView) view.findViewById(nameTextViewId);
-            TextView playerNumberTextView = (TextView) view.findViewById(numberTextViewId);
+            TextView playerNameTextView = view.findViewById(nameTextViewId);
+            TextView playerNumberTextView = view.findViewById(numberTextViewId);
             playerView.setVisibility(View.VISIBLE);
             playerView.setOnTouchListener(new LineupViewTouchListener(getContext(), position, playerView, playerNameTextView, footballPlayer, playerNumberTextView, isHomePlayer, isBenchPlayer, playerSelectListener));
             playerNameTextView.setText(footballPlayer.getName());

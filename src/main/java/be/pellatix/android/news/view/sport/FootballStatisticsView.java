@@ -69,7 +69,7 @@ public class FootballStatisticsView extends FootballLiveBaseView<List<FootballSt
 			// shows its text and only the bar is skipped.
 			final float homeValue = Float.parseFloat(footballStat.getHomeTeamValue());
 			final float awayValue = Float.parseFloat(footballStat.getAwayTeamValue());
-			final FootballStatisticsLineView footBallBarView = (FootballStatisticsLineView) view.findViewById(R.id.footBallBarView);
+			final FootballStatisticsLineView footBallBarView = view.findViewById(R.id.footBallBarView);
 			footBallBarView.setValues(homeValue, awayValue);
 		} catch (NumberFormatException nfe) {
 			// Happens when the floats could not be parsed. Just don't draw the line in that case
@@ -77,7 +77,7 @@ public class FootballStatisticsView extends FootballLiveBaseView<List<FootballSt
 	}
 
 	private void setValue(String value, int valueId, View view) {
-		final TextView textView = (TextView) view.findViewById(valueId);
+		final TextView textView = view.findViewById(valueId);
 		// A value with a dot is read as a fraction and shown as a whole percentage, e.g. "0.555"
 		// becomes 55.5, rounded to "56%"; values without a dot are shown unchanged.
 		if (value.contains(".")) {

@@ -100,7 +100,7 @@ public class LiveFootballScoreView extends RelativeLayout implements View.OnClic
 	}
 
 	private void initBetButton() {
-		final Button bet = (Button) findViewById(R.id.liveFootballBet);
+		final Button bet = findViewById(R.id.liveFootballBet);
 		// The tag and listener are always set after this branch as well, so a hidden button keeps
 		// its tag but cannot be tapped while gone.
 		if (showNapoleonView()) {
@@ -114,8 +114,8 @@ public class LiveFootballScoreView extends RelativeLayout implements View.OnClic
 	}
 
 	private void initTeamLogo() {
-		final ImageView homeLogo = (ImageView) findViewById(R.id.liveFootballHomeLogo);
-		final ImageView awayLogo = (ImageView) findViewById(R.id.liveFootballAwayLogo);
+		final ImageView homeLogo = findViewById(R.id.liveFootballHomeLogo);
+		final ImageView awayLogo = findViewById(R.id.liveFootballAwayLogo);
 
 		final ImageLoader imageLoader = BitmapUtil.getImageLoader(getContext());
 		final DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
@@ -130,7 +130,7 @@ public class LiveFootballScoreView extends RelativeLayout implements View.OnClic
 	}
 
 	private void initPenalties() {
-		final TextView penalties = (TextView) findViewById(R.id.liveFootballPenalties);
+		final TextView penalties = findViewById(R.id.liveFootballPenalties);
 		// Penalty scores show during the shoot-out, and after the final whistle only when either
 		// side scored a penalty.
 		if (liveFootballEvent.getCurrentMatchPhase() == MatchPhase.PENALTIES || finishedGameHasPenalties()) {
@@ -151,7 +151,7 @@ public class LiveFootballScoreView extends RelativeLayout implements View.OnClic
 	private void initNapoleonRates() {
 		if (liveFootballEvent.isImportant()) {
 			final List<LiveFootballEventNapoleonRate> rates = liveFootballEvent.getNapoleonRates();
-			final LinearLayout ratesLayout = (LinearLayout) findViewById(R.id.liveFootballRatesContainer);
+			final LinearLayout ratesLayout = findViewById(R.id.liveFootballRatesContainer);
 			// Rates are hidden once the match is finished or when there are no rates.
 			if (showNapoleonView()) {
 				// We only show exactly 3 rates, keep that in mind.
@@ -165,7 +165,7 @@ public class LiveFootballScoreView extends RelativeLayout implements View.OnClic
 	}
 
 	private void initRateButton(int id, LiveFootballEventNapoleonRate liveRate) {
-		final Button rate = (Button) findViewById(id);
+		final Button rate = findViewById(id);
 		rate.setText(String.valueOf(liveRate.getRate()));
 		rate.setOnClickListener(this);
 		rate.setTag(liveRate.getUrl());

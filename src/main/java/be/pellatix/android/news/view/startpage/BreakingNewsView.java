@@ -36,12 +36,12 @@ public class BreakingNewsView extends StartpageBaseView<BreakingNews> {
         this.mContext = context;
 
         breakingNewsView = LayoutInflater.from(mContext).inflate(R.layout.startpage_breaking_news, this);
-        breakingNewsTitle = (TextView) breakingNewsView.findViewById(R.id.breakingNewsTitleTextview);
-        teaserArticleTitle = (TextView) breakingNewsView.findViewById(R.id.breakingNewsArticleTextView);
-        teaserImageView = (ImageView) breakingNewsView.findViewById(R.id.breakingNewsArticleImageview);
-        multipleArticleView = (LinearLayout) breakingNewsView.findViewById(R.id.breakingNewsMultipleArticleList);
+        breakingNewsTitle = breakingNewsView.findViewById(R.id.breakingNewsTitleTextview);
+        teaserArticleTitle = breakingNewsView.findViewById(R.id.breakingNewsArticleTextView);
+        teaserImageView = breakingNewsView.findViewById(R.id.breakingNewsArticleImageview);
+        multipleArticleView = breakingNewsView.findViewById(R.id.breakingNewsMultipleArticleList);
         breakingNewsBottomDivider = breakingNewsView.findViewById(R.id.breakingNewsBottomDivider);
-        articleListView = (RecyclerView) breakingNewsView.findViewById(R.id.breakingNewsArticleList);
+        articleListView = breakingNewsView.findViewById(R.id.breakingNewsArticleList);
 
         // No item animator, so rebinding the horizontal list does not animate its items.
         articleListView.setItemAnimator(null);

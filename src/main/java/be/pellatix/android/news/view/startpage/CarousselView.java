@@ -29,9 +29,9 @@ public class CarousselView extends StartpageBaseView<Block> {
         super(context, startpage);
         this.mContext = context;
         View vw = LayoutInflater.from(context).inflate(R.layout.startpage_caroussel, this);
-        viewPager = (ViewPager) vw.findViewById(R.id.carousselViewPager);
+        viewPager = vw.findViewById(R.id.carousselViewPager);
         viewPager.setOffscreenPageLimit(OFFSCREEN_PAGE_LIMIT);
-        pageIndicator = (CirclePageIndicator) vw.findViewById(R.id.pageIndicator);
+        pageIndicator = vw.findViewById(R.id.pageIndicator);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}

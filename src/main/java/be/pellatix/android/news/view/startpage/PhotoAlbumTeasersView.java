@@ -30,12 +30,12 @@ public class PhotoAlbumTeasersView extends StartpageBaseView<PhotoTeasers> {
         this.startpage = startpage;
         // Inflated without attaching so it can be added explicitly below after setup.
         View rootView = LayoutInflater.from(context).inflate(R.layout.photo_album_teasers, this, false);
-        TextView header = (TextView) rootView.findViewById(R.id.headerTextView);
+        TextView header = rootView.findViewById(R.id.headerTextView);
         header.setText(getResources().getString(R.string.photos).toUpperCase());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        photoTeaserList = (RecyclerView) rootView.findViewById(R.id.photoTeaserList);
+        photoTeaserList = rootView.findViewById(R.id.photoTeaserList);
         photoTeaserList.setLayoutManager(layoutManager);
 
         addView(rootView);

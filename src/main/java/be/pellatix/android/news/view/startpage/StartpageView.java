@@ -45,7 +45,7 @@ public class StartpageView extends LinearLayout implements SwipeRefreshLayout.On
 
         swipeRefreshLayout = ViewUtil.initSwipeRefreshLayout(this, this);
 
-        contentRecyclerView = (RecyclerView) findViewById(R.id.startpage_recyclerview);
+        contentRecyclerView = findViewById(R.id.startpage_recyclerview);
         initRecyclerView();
 
     }
