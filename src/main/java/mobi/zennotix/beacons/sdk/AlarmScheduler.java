@@ -53,11 +53,11 @@ public final class AlarmScheduler {
     public static Intent createIntent(Context context, ITPBeacon configuration, int command) {
         Intent intent = new Intent(context, ITPBeaconService.class);
         intent.putExtra(ITPBeaconService.COMMAND, command);
-        Bundle metadata = ͺ.ˊ(context);
+        Bundle metadata = AppKeyReader.readMetadata(context);
         if (metadata != null) {
             intent.putExtra(ITPBeaconService.EXTRA_APP_ID, metadata.getString("app_id"));
             intent.putExtra(ITPBeaconService.EXTRA_REST_KEY, metadata.getString("rest_key"));
-            intent.putExtra(ITPBeaconService.EXTRA_ENVIRONMENT, ͺ.ˋ(metadata.getString("environment")));
+            intent.putExtra(ITPBeaconService.EXTRA_ENVIRONMENT, AppKeyReader.environmentType(metadata.getString("environment")));
         }
         intent.putExtra(ITPBeaconService.EXTRA_APP_LANGUAGE, configuration.getLanguageCode(context));
         intent.putExtra(ITPBeaconService.EXTRA_BACKGROUND_REFRESH_ENABLED, configuration.isBackgroundEnabled(context));

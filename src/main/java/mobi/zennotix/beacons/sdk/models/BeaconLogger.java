@@ -53,7 +53,7 @@ public class BeaconLogger {
     }
 
     private BeaconLogger(Context context) {
-        Bundle metadata = mobi.zennotix.beacons.sdk.ͺ.ˊ(context);
+        Bundle metadata = mobi.zennotix.beacons.sdk.AppKeyReader.readMetadata(context);
 
         // Without metadata, loggerService stays null and the logging methods return without doing
         // anything.
@@ -63,7 +63,7 @@ public class BeaconLogger {
             appId = metadata.getString("app_id");
             restKey = metadata.getString("rest_key");
             String environmentName = metadata.getString("environment");
-            environment = mobi.zennotix.beacons.sdk.ͺ.ˋ(environmentName);
+            environment = mobi.zennotix.beacons.sdk.AppKeyReader.environmentType(environmentName);
             loggerService = Environment2.createLoggerService(environment, appId,
                     restKey);
             pendingEntries = BeaconPrefs.loadLogEntries(context);

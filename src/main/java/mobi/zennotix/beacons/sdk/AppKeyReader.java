@@ -11,16 +11,16 @@ import java.util.Locale;
  * Reads the app key given to {@link ITPBeacon#setAppKey(String)}: Base64 of
  * "app id:rest key:environment".
  */
-public final class ͺ {
+public final class AppKeyReader {
 
-    private ͺ() {
+    private AppKeyReader() {
     }
 
     /**
      * The app id, rest key and environment name of the app key, or null for a missing or invalid
      * key.
      */
-    public static Bundle ˊ(Context context) {
+    public static Bundle readMetadata(Context context) {
         String appKey = ITPBeacon.getConfiguration().getAppKey();
         if (appKey == null) {
             return null;
@@ -44,7 +44,7 @@ public final class ͺ {
     /**
      * The environment of the given name; production for an unknown one.
      */
-    public static Environment2.EnvironmentType ˋ(String environmentName) {
+    public static Environment2.EnvironmentType environmentType(String environmentName) {
         for (Environment2.EnvironmentType type : Environment2.EnvironmentType.values()) {
             if (type.name().equals(String.valueOf(environmentName).toUpperCase(Locale.US))) {
                 return type;
