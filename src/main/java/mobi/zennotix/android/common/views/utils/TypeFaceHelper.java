@@ -9,7 +9,7 @@ public class TypeFaceHelper {
         try {
             // Any failure loading or applying the font is rethrown as IllegalArgumentException,
             // keeping the cause.
-            Typeface normalTypeface = ITPT.get(textView.getContext(), typefaceFileName);
+            Typeface normalTypeface = ITPTypefaceCache.get(textView.getContext(), typefaceFileName);
             textView.setTypeface(normalTypeface, textStyle);
         } catch (Exception e) {
             throw new IllegalArgumentException("Custom typeface " + typefaceFileName + " could not be set. Does the file exist?", e);

@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * Cache of the typefaces read from the app's assets, so each font file is loaded once.
  */
-public final class ITPT {
+public final class ITPTypefaceCache {
 
     private static final Map<String, Typeface> CACHE = new HashMap<>();
 
-    private ITPT() {
+    private ITPTypefaceCache() {
     }
 
     public static synchronized Typeface get(Context context, String fileName) {
