@@ -7,5 +7,5 @@ import android.database.Cursor
  * Delegates each cursor row to DatabaseHelper's companion conversion into ContentValues.
  */
 private class CursorRowToContentValues(private val companion: DatabaseHelper.Companion) : Function1<Cursor, ContentValues> {
-    override fun invoke(p0: Cursor): ContentValues = companion.cursorRowToContentValues(p0)
+    override fun invoke(cursor: Cursor): ContentValues = companion.cursorRowToContentValues(cursor)
 }
