@@ -101,7 +101,7 @@ fun AnalyticsDispatcher.newSearchEvent(searchQuery: String) {
  */
 fun AnalyticsDispatcher.newTeaserClickEvent(trackingData: Map<String, String>) {
     val trackingEvent = FirebaseTrackingEvent("event" to "teaser_click")
-    trackingData.forEach { (t, u) -> trackingEvent.put(t to u) }
+    trackingData.forEach { (key, value) -> trackingEvent.put(key to value) }
     track(trackingEvent)
 }
 
@@ -117,7 +117,7 @@ fun AnalyticsDispatcher.newPreLoginUnderstandButtonClick() {
 
 fun AnalyticsDispatcher.newLoadMoreButtonClickEvent(trackingData: Map<String, String>) {
     val trackingEvent = FirebaseTrackingEvent("event" to "load_more")
-    trackingData.forEach { (t, u) -> trackingEvent.put(t to u) }
+    trackingData.forEach { (key, value) -> trackingEvent.put(key to value) }
     track(trackingEvent)
 }
 
