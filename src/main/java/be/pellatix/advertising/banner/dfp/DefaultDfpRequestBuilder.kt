@@ -41,7 +41,7 @@ class DefaultDfpRequestBuilder(
         consentsManager: ConsentsManager,
         config: DfpAdConfig
     ): AdManagerAdRequest.Builder {
-        val ban = AdManagerAdRequest.Builder()
+        val requestBuilder = AdManagerAdRequest.Builder()
         // Test device setup only happens in debuggable builds. Release builds never touch the
         // global request configuration here.
         val isAppInDebug = context.applicationContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
@@ -62,19 +62,19 @@ class DefaultDfpRequestBuilder(
             deviceTargetingMappings = config.deviceTargetingMappings,
             userIds = emptyMap()
         )
-        resultingCustomTargeting.forEach { (key, value) -> ban.addCustomTargeting(key, value) }
+        resultingCustomTargeting.forEach { (key, value) -> requestBuilder.addCustomTargeting(key, value) }
         // If both keys are present, "contentUrl" wins over "content_url". The key is also still
         // sent as ordinary custom targeting.
         val contentUrl = resultingCustomTargeting["contentUrl"] ?: resultingCustomTargeting["content_url"]
-        contentUrl?.let(ban::setContentUrl)
+        contentUrl?.let(requestBuilder::setContentUrl)
 
         val extras = Bundle()
         // Always set to "0" or "1", so the flag is sent explicitly even when consent allows
         // personalised ads.
         extras.putString("npa", if (consentsManager.shouldUseNPAFlag) "1" else "0")
-        ban.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
+        requestBuilder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
 
-        return ban
+        return requestBuilder
     }
 
     private fun getTestId(context: Context): String {
