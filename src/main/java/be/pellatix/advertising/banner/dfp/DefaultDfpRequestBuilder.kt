@@ -87,8 +87,8 @@ class DefaultDfpRequestBuilder(
         digest.forEach {
             // Setting bit 8 forces three hex digits, and dropping the first keeps two, preserving
             // leading zeros. For example, 0x0A becomes 0x10A, "10a", then "0a".
-            val thing = it.toInt() and 0xFF or 0x100
-            sb.append(Integer.toHexString(thing).substring(1, 3))
+            val byteWithBit8 = it.toInt() and 0xFF or 0x100
+            sb.append(Integer.toHexString(byteWithBit8).substring(1, 3))
         }
 
         return sb.toString().uppercase(Locale.ROOT)
