@@ -132,7 +132,7 @@ class XandrAd @JvmOverloads constructor(
         )
 
         //A product name ending in "!" means the leadgen has to be fetched first
-        val shouldFetchBriding = nativeAdResponseModel.productName?.endsWith("!") ?: false
+        val shouldFetchLeadgen = nativeAdResponseModel.productName?.endsWith("!") ?: false
 
         // The product name picks the template; for example a name like "x!" marks a leadgen fetch
         // and is passed to the lookup unchanged.
@@ -146,7 +146,7 @@ class XandrAd @JvmOverloads constructor(
         if (fullScreenNativeAdModel == null) {
             listener.onAdResponse(AdResponse.Failure.NativeAdNoFallbackProduct)
         } else {
-            if (shouldFetchBriding) {
+            if (shouldFetchLeadgen) {
                 // The leadgen fetch does network I/O off the main thread; the native ad is added
                 // only after it returns, and only if the scope is still active.
                 scope.launch(Dispatchers.IO) {
