@@ -211,12 +211,12 @@ public class DetailArticle extends BaseArticle implements ShareElement {
 		// Returns on the first CREDIT component, assuming every CREDIT component is a
 		// SimpleTextComponent; any other class throws ClassCastException.
 		String credit = "";
-		SimpleTextComponent cre;
+		SimpleTextComponent creditComponent;
 		if (components != null) {
 			for (ArticleComponent component : components) {
 				if (component.getComponentType() == ArticleComponentType.CREDIT) {
-					cre = (SimpleTextComponent) component;
-					return cre.getCredit();
+					creditComponent = (SimpleTextComponent) component;
+					return creditComponent.getCredit();
 				}
 			}
 		}
