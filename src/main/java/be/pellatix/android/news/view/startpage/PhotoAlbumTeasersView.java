@@ -75,9 +75,9 @@ public class PhotoAlbumTeasersView extends StartpageBaseView<PhotoTeasers> {
      * Height of a teaser item plus the space for its title text and padding.
      */
     private int getListviewHeight() {
-        int titleHeight = getResources().getDimensionPixelSize(R.dimen.photoAlbumTeaserHeight);
-        int othHeight = getResources().getDimensionPixelSize(R.dimen.photoAlbumTeaserTextHeight);
+        int teaserHeight = getResources().getDimensionPixelSize(R.dimen.photoAlbumTeaserHeight);
+        int textHeight = getResources().getDimensionPixelSize(R.dimen.photoAlbumTeaserTextHeight);
         int margin = getResources().getDimensionPixelSize(R.dimen.photoAlbumTeaserPadding);
-        return titleHeight + othHeight + margin;
+        return teaserHeight + textHeight + margin;
     }
 }
