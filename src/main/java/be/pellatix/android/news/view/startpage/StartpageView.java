@@ -82,14 +82,14 @@ public class StartpageView extends LinearLayout implements SwipeRefreshLayout.On
     }
 
 
-    private void updateArticles(Startpage pstartPage) {
-        ArrayList<Long> articleIds = StartpageUtil.filterContent(pstartPage);
+    private void updateArticles(Startpage startPage) {
+        ArrayList<Long> articleIds = StartpageUtil.filterContent(startPage);
         // The adapter is created once and then reset, so scroll state and view holders survive a
         // refresh.
         if (viewAdapter == null) {
-            viewAdapter = new StartPageAdapter(getContext(), pstartPage, articleIds, AppConfig.getSettings());
+            viewAdapter = new StartPageAdapter(getContext(), startPage, articleIds, AppConfig.getSettings());
         } else {
-            viewAdapter.reset(pstartPage, articleIds, true);
+            viewAdapter.reset(startPage, articleIds, true);
         }
 
         contentRecyclerView.setAdapter(viewAdapter);
