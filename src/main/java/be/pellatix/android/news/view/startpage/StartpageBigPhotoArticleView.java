@@ -22,10 +22,10 @@ public class StartpageBigPhotoArticleView extends StartPagePhotoView {
     private final TextView mTitleView;
     private final List<Long> mArticleIds;
 
-    public StartpageBigPhotoArticleView(Context context, Startpage startpage, List<Long> pArticleIds) {
+    public StartpageBigPhotoArticleView(Context context, Startpage startpage, List<Long> articleIds) {
         super(context, startpage);
 
-        this.mArticleIds = pArticleIds;
+        this.mArticleIds = articleIds;
         setLoadingResource(R.drawable.nophoto_320x180);
 
         RelativeLayout.LayoutParams topLabelLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
