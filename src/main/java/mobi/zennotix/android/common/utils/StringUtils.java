@@ -77,8 +77,8 @@ public final class StringUtils {
     public static String capitalizeFirstLetter(String text, Locale locale) {
         // Null and empty strings are returned as they are.
         if (text != null && text.length() > 0) {
-            String newlower = text.toLowerCase(locale);
-            text = newlower.substring(0, 1).toUpperCase(locale) + newlower.substring(1);
+            String lowerCaseText = text.toLowerCase(locale);
+            text = lowerCaseText.substring(0, 1).toUpperCase(locale) + lowerCaseText.substring(1);
         }
 
         return text;
