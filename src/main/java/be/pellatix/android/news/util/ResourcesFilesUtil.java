@@ -57,9 +57,9 @@ public final class ResourcesFilesUtil {
         // Downloads only when the remote version is strictly newer than both the bundled and the
         // recorded version. With apk 3 and prefs 5, remote 5 keeps the file and remote 6
         // downloads.
-        boolean updateFromServe = remoteVersionNr > Math.max(apkVersionNr, prefsVersionNr);
+        boolean updateFromServer = remoteVersionNr > Math.max(apkVersionNr, prefsVersionNr);
 
-        if (updateFromServe) {
+        if (updateFromServer) {
             new DownloadFileTask(context, resource.getRemoteUrl(context), file) {
                 @Override
                 protected final void onPostExecute(final Boolean success) {
