@@ -89,8 +89,7 @@ public final class JsonUtil<T> {
             // This builder has no long-to-string policy, unlike the shared GSON.
             final GsonBuilder builder = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
             final Gson gson = builder.create();
-            final List<T> records = gson.fromJson(reader, typeToken.getType());
-            return records;
+            return gson.fromJson(reader, typeToken.getType());
         } catch (final Throwable t) {
             return null;
         } finally {
@@ -102,8 +101,7 @@ public final class JsonUtil<T> {
         try {
             final GsonBuilder builder = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
             final Gson gson = builder.create();
-            final List<T> records = gson.fromJson(input, typeToken.getType());
-            return records;
+            return gson.fromJson(input, typeToken.getType());
         } catch (final Throwable t) {
             return null;
         }
