@@ -20,8 +20,7 @@ public abstract class OmidJsLoader
             // decoded.
             final byte[] array = new byte[openRawResource.available()];
             final int read = openRawResource.read(array);
-            final String s = new String(array, 0, read, StandardCharsets.UTF_8);
-            return s;
+            return new String(array, 0, read, StandardCharsets.UTF_8);
         }
         catch (final IOException ex) {
             throw new UnsupportedOperationException("Yikes, omid resource not found", ex);
