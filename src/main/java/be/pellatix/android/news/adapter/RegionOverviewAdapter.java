@@ -76,8 +76,7 @@ public class RegionOverviewAdapter extends FragmentPagerAdapter {
 		final boolean hasCrowdyNewsKey = this.selectedSite != null && StringUtils.isNotEmpty(selectedSite.getCrowdyNewsKey());
 		// Two fixed tabs, plus one when a crowdy news key is present. For example, a site with a
 		// key gives 3.
-		final int size = 2 + (hasCrowdyNewsKey ? 1 : 0);
-		return size;
+		return 2 + (hasCrowdyNewsKey ? 1 : 0);
 	}
 
 	@Override
