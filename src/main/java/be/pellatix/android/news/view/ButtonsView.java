@@ -119,7 +119,7 @@ public class ButtonsView extends TableLayout {
 
 		// Example: a 1080 pixel wide screen gives (1080 - 84) / 3 = 332, capped by the scaled
 		// button width.
-		int width = ((AppConfig.getScreenWidth() - 84) / 3);
+		int width = ((AppConfig.getScreenWidth() - 84) / BUTTONS_PER_ROW);
 		width = Math.min(width, getButtonSize(BUTTON_WIDTH, context));
 
 		// Keeps the button aspect ratio; for width 85 at normal resolution the height becomes 66.
