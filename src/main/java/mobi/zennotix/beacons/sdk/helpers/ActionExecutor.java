@@ -71,9 +71,9 @@ public final class ActionExecutor {
 
         if (shouldTrigger) {
             // log the enter event
-            HaraldAction is2Action = new HaraldAction(action);
+            HaraldAction haraldAction = new HaraldAction(action);
             HaraldEvent enterEvent = new HaraldEvent(HaraldEvent.EventType.ENTER, beacon);
-            Map<String, Object> metaData = ITPBeacon.getConfiguration().getSDKCallbacks().metaDataForAction(context, is2Action, enterEvent);
+            Map<String, Object> metaData = ITPBeacon.getConfiguration().getSDKCallbacks().metaDataForAction(context, haraldAction, enterEvent);
             BeaconLogger bLogger = BeaconLogger.getInstance(context);
             // The enter event is logged before execution, so it is recorded even if the action is
             // later not shown or timed out.
@@ -161,9 +161,9 @@ public final class ActionExecutor {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static ExecutionResult tryNotification(Context context, Campaign campaign, Action action, Beacon beacon) {
         HaraldEvent is2Event = new HaraldEvent(HaraldEvent.EventType.ENTER, beacon);
-        HaraldAction is2Action = new HaraldAction(action);
+        HaraldAction haraldAction = new HaraldAction(action);
 
-        boolean showNotification = ITPBeacon.getConfiguration().getSDKCallbacks().shouldPresentAction(context, is2Action, is2Event);
+        boolean showNotification = ITPBeacon.getConfiguration().getSDKCallbacks().shouldPresentAction(context, haraldAction, is2Event);
 
         // Both a callback veto and missing notification text report BLOCKED_BY_CALLBACKS.
         if (!showNotification || !action.hasNotification()) {
@@ -255,9 +255,9 @@ public final class ActionExecutor {
 
     public static ExecutionResult tryUrl(Context context, Campaign campaign, Action action, Beacon beacon) {
         HaraldEvent is2Event = new HaraldEvent(HaraldEvent.EventType.ENTER, beacon);
-        HaraldAction is2Action = new HaraldAction(action);
+        HaraldAction haraldAction = new HaraldAction(action);
 
-        boolean showDefaultWebview = ITPBeacon.getConfiguration().getSDKCallbacks().shouldOpenURL(context, is2Action, is2Event);
+        boolean showDefaultWebview = ITPBeacon.getConfiguration().getSDKCallbacks().shouldOpenURL(context, haraldAction, is2Event);
 
         if (!showDefaultWebview || !action.hasUrl()) {
             if (action.hasUrl()) {
@@ -281,13 +281,13 @@ public final class ActionExecutor {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static ExecutionResult tryAlert(Context context, Campaign campaign, Action action, Beacon beacon) {
         HaraldEvent is2Event = new HaraldEvent(HaraldEvent.EventType.ENTER, beacon);
-        HaraldAction is2Action = new HaraldAction(action);
+        HaraldAction haraldAction = new HaraldAction(action);
 
         ITPBeaconCallback sdkCallbacks = ITPBeacon.getConfiguration().getSDKCallbacks();
 
         Activity currentActivity = ActivityTracker.getCurrentActivity();
 
-        boolean showAlert = sdkCallbacks.shouldPresentAction(context, is2Action, is2Event);
+        boolean showAlert = sdkCallbacks.shouldPresentAction(context, haraldAction, is2Event);
 
         // The callback is asked before the data checks, so a veto wins even when the alert is
         // incomplete.
