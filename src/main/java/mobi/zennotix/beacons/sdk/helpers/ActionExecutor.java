@@ -160,10 +160,10 @@ public final class ActionExecutor {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static ExecutionResult tryNotification(Context context, Campaign campaign, Action action, Beacon beacon) {
-        HaraldEvent is2Event = new HaraldEvent(HaraldEvent.EventType.ENTER, beacon);
+        HaraldEvent haraldEvent = new HaraldEvent(HaraldEvent.EventType.ENTER, beacon);
         HaraldAction haraldAction = new HaraldAction(action);
 
-        boolean showNotification = ITPBeacon.getConfiguration().getSDKCallbacks().shouldPresentAction(context, haraldAction, is2Event);
+        boolean showNotification = ITPBeacon.getConfiguration().getSDKCallbacks().shouldPresentAction(context, haraldAction, haraldEvent);
 
         // Both a callback veto and missing notification text report BLOCKED_BY_CALLBACKS.
         if (!showNotification || !action.hasNotification()) {
@@ -254,10 +254,10 @@ public final class ActionExecutor {
     }
 
     public static ExecutionResult tryUrl(Context context, Campaign campaign, Action action, Beacon beacon) {
-        HaraldEvent is2Event = new HaraldEvent(HaraldEvent.EventType.ENTER, beacon);
+        HaraldEvent haraldEvent = new HaraldEvent(HaraldEvent.EventType.ENTER, beacon);
         HaraldAction haraldAction = new HaraldAction(action);
 
-        boolean showDefaultWebview = ITPBeacon.getConfiguration().getSDKCallbacks().shouldOpenURL(context, haraldAction, is2Event);
+        boolean showDefaultWebview = ITPBeacon.getConfiguration().getSDKCallbacks().shouldOpenURL(context, haraldAction, haraldEvent);
 
         if (!showDefaultWebview || !action.hasUrl()) {
             if (action.hasUrl()) {
@@ -280,14 +280,14 @@ public final class ActionExecutor {
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static ExecutionResult tryAlert(Context context, Campaign campaign, Action action, Beacon beacon) {
-        HaraldEvent is2Event = new HaraldEvent(HaraldEvent.EventType.ENTER, beacon);
+        HaraldEvent haraldEvent = new HaraldEvent(HaraldEvent.EventType.ENTER, beacon);
         HaraldAction haraldAction = new HaraldAction(action);
 
         ITPBeaconCallback sdkCallbacks = ITPBeacon.getConfiguration().getSDKCallbacks();
 
         Activity currentActivity = ActivityTracker.getCurrentActivity();
 
-        boolean showAlert = sdkCallbacks.shouldPresentAction(context, haraldAction, is2Event);
+        boolean showAlert = sdkCallbacks.shouldPresentAction(context, haraldAction, haraldEvent);
 
         // The callback is asked before the data checks, so a veto wins even when the alert is
         // incomplete.
