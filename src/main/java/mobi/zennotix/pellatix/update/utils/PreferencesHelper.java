@@ -11,26 +11,26 @@ import mobi.zennotix.pellatix.update.models.VersionInfo;
 public class PreferencesHelper {
     private static final Gson gson = new Gson();
 
-    private static SharedPreferences getSharedPreferences2(@NonNull Context context) {
+    private static SharedPreferences getUpdatePreferences(@NonNull Context context) {
         return context.getApplicationContext().getSharedPreferences("PG_UPDATE_Preferences", Context.MODE_PRIVATE);
     }
 
     private static String getStringValue(@NonNull Context context, String key, String defaultValue) {
-        return getSharedPreferences2(context).getString(key, defaultValue);
+        return getUpdatePreferences(context).getString(key, defaultValue);
     }
 
     private static void saveStringValue(@NonNull Context context, String key, String value) {
         // commit() writes synchronously, so the value is on disk before the call returns.
-        getSharedPreferences2(context).edit().putString(key, value).commit();
+        getUpdatePreferences(context).edit().putString(key, value).commit();
     }
 
     public static boolean getBooleanValue(@NonNull Context context, String key) {
-        return getSharedPreferences2(context).getBoolean(key, false);
+        return getUpdatePreferences(context).getBoolean(key, false);
     }
 
     public static void saveBooleanValue(@NonNull Context context, String key, boolean value) {
         // apply() writes asynchronously, unlike the string values saved with commit().
-        getSharedPreferences2(context).edit().putBoolean(key, value).apply();
+        getUpdatePreferences(context).edit().putBoolean(key, value).apply();
     }
 
     public static void saveVersionInfo(@NonNull Context context, VersionInfo versionInfo) {
@@ -38,7 +38,7 @@ public class PreferencesHelper {
         long currentTimeMillis = System.currentTimeMillis();
         // The timestamp is saved only after the JSON, so a stored download time always has stored
         // info next to it.
-        getSharedPreferences2(context).edit().putLong("lastVersionInfoDownload", currentTimeMillis).commit();
+        getUpdatePreferences(context).edit().putLong("lastVersionInfoDownload", currentTimeMillis).commit();
     }
 
     public static VersionInfo getVersionInfo(@NonNull Context context) {
@@ -53,7 +53,7 @@ public class PreferencesHelper {
      * With no saved download the time defaults to 0, so the info counts as outdated.
      */
     public static boolean isVersionInfoOutdated(@NonNull Context context, int updateIntervalSeconds) {
-        SharedPreferences preferences = getSharedPreferences2(context);
+        SharedPreferences preferences = getUpdatePreferences(context);
         // fetch the last saved date for the versionInfo request
         long lastDate = preferences.getLong("lastVersionInfoDownload", 0L);
         // Check if the current time in milliseconds is after the last saved time + the number of milliseconds of the saved update interval
