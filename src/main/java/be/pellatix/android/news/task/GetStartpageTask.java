@@ -277,9 +277,7 @@ public class GetStartpageTask extends DownloadJSONTask<Startpage> {
 
         for (int i = 0; i < ARTICLES_BLOCK_COUNT; i++) {
             if (iterator.hasNext()) {
-                final StartPageArticle a = iterator.next();
-
-                list.add(a);
+                list.add(iterator.next());
             } else {
                 break;
             }
