@@ -22,10 +22,10 @@ public class BrowserReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        KeyguardManager myKM = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         // A locked device cannot show the browser, so the broadcast is re-sent later instead of
         // launching now.
-        if (myKM.inKeyguardRestrictedInputMode()) {
+        if (keyguardManager.inKeyguardRestrictedInputMode()) {
 
             // The retry count travels in the intent itself; a first delivery has no extra and
             // counts as zero.
