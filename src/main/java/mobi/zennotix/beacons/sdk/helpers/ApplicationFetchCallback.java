@@ -35,11 +35,11 @@ public class ApplicationFetchCallback implements Callback<CampaignResult> {
         if (campaignResult.getApplication() == null) {
             Log.v(LOG_TAG, "Cached data is still latest version");
         } else {
-            Application a = campaignResult.getApplication();
+            Application application = campaignResult.getApplication();
 
             // Filtering runs before saving, so only complete campaigns, actions and beacons are
             // persisted.
-            filterAPIResult(a);
+            filterAPIResult(application);
 
             List<Header> headers = response.getHeaders();
             // If no ETag header is present the saved etag becomes empty.
@@ -53,7 +53,7 @@ public class ApplicationFetchCallback implements Callback<CampaignResult> {
 
             Log.userLog(LOG_TAG, "Data refreshed");
 
-            BeaconPrefs.saveApplication(context, a);
+            BeaconPrefs.saveApplication(context, application);
             BeaconPrefs.saveEtag(context, etag);
             this.callback.onFetched(campaignResult.getApplication(), etag);
         }
