@@ -150,10 +150,10 @@ open class TView(
     /**
      * Applies to this view and all of its descendants.
      */
-    private fun applyLambdaRec(predicate: (TView) -> Unit) {
-        predicate(this)
+    private fun applyLambdaRec(visit: (TView) -> Unit) {
+        visit(this)
         this.views?.forEach { views ->
-            views.applyLambdaRec(predicate)
+            views.applyLambdaRec(visit)
         }
     }
 
