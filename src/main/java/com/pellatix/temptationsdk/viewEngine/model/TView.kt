@@ -123,9 +123,9 @@ open class TView(
     }
 
     fun applyInnerActionLinkingRec() {
-        applyLambdaRec { views: TView ->
-            if (views is LinkInteraction) {
-                views.linkInnerAction(this)
+        applyLambdaRec { tView: TView ->
+            if (tView is LinkInteraction) {
+                tView.linkInnerAction(this)
             }
         }
     }
@@ -152,8 +152,8 @@ open class TView(
      */
     private fun applyLambdaRec(visit: (TView) -> Unit) {
         visit(this)
-        this.views?.forEach { views ->
-            views.applyLambdaRec(visit)
+        this.views?.forEach { child ->
+            child.applyLambdaRec(visit)
         }
     }
 
@@ -163,8 +163,8 @@ open class TView(
      */
     fun updateStyleUnits() {
         style?.updateUnits()
-        views?.forEach { views ->
-            views.updateStyleUnits()
+        views?.forEach { child ->
+            child.updateStyleUnits()
         }
     }
 }
