@@ -113,9 +113,9 @@ open class TView(
         }
 
         this.views?.forEach { tView: TView ->
-            val fv = tView.getTViewById(idToLook)
-            if (fv != null) {
-                return fv
+            val found = tView.getTViewById(idToLook)
+            if (found != null) {
+                return found
             }
         }
 
