@@ -378,11 +378,11 @@ class ViewStyler {
             update(textPaint)
         }
 
-        private fun update(tp: TextPaint?) {
-            tp?.let {
+        private fun update(textPaint: TextPaint?) {
+            textPaint?.let {
                 // The font must be non-null whenever the span is drawn or measured. The typeface
                 // is recreated with the font's own style.
-                tp.typeface = Typeface.create(font, font!!.style)
+                textPaint.typeface = Typeface.create(font, font!!.style)
             }
         }
     }
