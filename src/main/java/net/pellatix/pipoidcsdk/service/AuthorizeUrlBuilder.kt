@@ -43,8 +43,8 @@ internal data class AuthorizeUrlBuilder(
             ?.addQueryParameter("state", Base64.encodeToString(clientId.toByteArray(Charsets.UTF_8), Base64.NO_WRAP or Base64.URL_SAFE))
             ?.addQueryParameter("redirect_uri", CallbackUri(clientId).toString())
             ?.also {
-                val address = Tasks.await(appSetIdProvider.task).id
-                it.addQueryParameter("app-set-id", address)
+                val appSetId = Tasks.await(appSetIdProvider.task).id
+                it.addQueryParameter("app-set-id", appSetId)
             }
             ?.also { b -> appearance?.let{ it -> b.addQueryParameter("appearance", it.name) } }
             ?.also { b -> additionalQueryParameters?.forEach { (k, v) -> b.addQueryParameter(k, v) } }
