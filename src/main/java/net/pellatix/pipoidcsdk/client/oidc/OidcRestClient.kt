@@ -128,7 +128,7 @@ internal class OidcRestClient(baseUrl: String,
         return try {
             val response = oidcClientAdapter.exchangeCodeForTokens(code, codeVerifier, clientId, redirectUri).execute()
             if (response.isSuccessful) {
-                response.body() as CodeExchangeResponse.Success?
+                response.body()
                         ?: CodeExchangeResponse.Failure.UnknownException("Successful token call has no body", null)
             } else {
                 CodeExchangeResponse.Failure.UnknownException("Exception when calling token endpoint: ${response.errorBody()}", null)
@@ -149,7 +149,7 @@ internal class OidcRestClient(baseUrl: String,
         try {
             val response = oidcClientAdapter.refreshTokens(refreshToken, clientId).execute()
             if (response.isSuccessful) {
-                return response.body() as RefreshResponse.Success?
+                return response.body()
                     ?: RefreshResponse.Failure.UnknownException("Successful token call has no body", null)
             } else {
                 // The result is not used.
