@@ -522,14 +522,14 @@ class Temptation private constructor(
         }
 
         /**
-         * When forceOriginal is true, the built-in values (3 here and 2 below) are returned,
-         * ignoring init and any override.
+         * When forceOriginal is true, the built-in values (MODEL_VERSION here and MIN_MODEL_VERSION
+         * below) are returned, ignoring init and any override.
          */
         fun getModelVersion(forceOriginal: Boolean = false): Int =
-            if (forceOriginal) 3 else TemplateModelVersion.modelVersion
+            if (forceOriginal) TemplateModelVersion.MODEL_VERSION else TemplateModelVersion.modelVersion
 
         fun getMinModelVersion(forceOriginal: Boolean = false): Int =
-            if (forceOriginal) 2 else TemplateModelVersion.minModelVersion
+            if (forceOriginal) TemplateModelVersion.MIN_MODEL_VERSION else TemplateModelVersion.minModelVersion
 
         fun addCustomFontResource(fontFamily: String, resources: Resources, resourceId: Int, format: String) {
             CustomFonts.addResourceFont(fontFamily, resources, resourceId, format)

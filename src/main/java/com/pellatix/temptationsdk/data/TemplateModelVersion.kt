@@ -4,8 +4,8 @@ package com.pellatix.temptationsdk.data
  * The range of template model versions this SDK can parse, sent with every template request.
  */
 object TemplateModelVersion {
-    private const val MIN_MODEL_VERSION = 2
-    private const val MODEL_VERSION = 3
+    internal const val MIN_MODEL_VERSION = 2
+    internal const val MODEL_VERSION = 3
 
     var minModelVersion: Int = MIN_MODEL_VERSION
     var modelVersion: Int = MODEL_VERSION
