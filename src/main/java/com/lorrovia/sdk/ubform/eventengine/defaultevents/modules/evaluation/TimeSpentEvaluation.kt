@@ -35,9 +35,7 @@ class TimeSpentEvaluation(
             val appLaunchTime = defaultEventDao.getAppLaunchTime().single()
             // Integer division truncates toward zero; 4,999 ms elapsed gives 4 seconds, and a
             // launch time later than the clock gives a negative value.
-            val difference = (System.currentTimeMillis() - appLaunchTime) / 1000
-
-            difference
+            (System.currentTimeMillis() - appLaunchTime) / 1000
         }.await()
     }
 
