@@ -12,7 +12,7 @@ internal class UbRequestAdapter {
 
     @Throws(CannotConvertRequestException::class)
     fun convertRequest(request: LorroviaHttpRequest, listener: LorroviaHttpListener): UbInternalRequest {
-        val convertMethod = convertMethod(request.method)
+        val volleyMethod = convertMethod(request.method)
         val successListener = Response.Listener<LorroviaHttpResponse> { response ->
             listener.onSuccess(response)
         }
@@ -29,7 +29,7 @@ internal class UbRequestAdapter {
             )
         }
 
-        return object : UbInternalRequest(convertMethod, request.url, successListener, errorListener) {
+        return object : UbInternalRequest(volleyMethod, request.url, successListener, errorListener) {
 
             override fun getBody(): ByteArray? {
                 // A null body makes Volley send the request without a body.
