@@ -292,8 +292,7 @@ object PipOidc {
     }
 
     internal fun startCustomTabLogin(context: Context, loginUrl: URL, @ColorRes themeColor: Int): Flow<ChromeTabResult> {
-        val chromeTabLauncher = ChromeTabFlow(context, loginUrl, themeColor)
-        return chromeTabLauncher.customTabsSessionFlow()
+        return ChromeTabFlow(context, loginUrl, themeColor).customTabsSessionFlow()
     }
 
     internal fun onCustomTabLoginResult(result: LoginResult) {
