@@ -33,15 +33,15 @@ class BlurTransformation(
     private fun blurRows(src: IntArray, dst: IntArray, width: Int, height: Int, r: Int) {
         for (y in 0 until height) {
             for (x in 0 until width) {
-                var a = 0; var red = 0; var green = 0; var blue = 0
+                var alpha = 0; var red = 0; var green = 0; var blue = 0
                 val from = max(0, x - r)
                 val to = min(width - 1, x + r)
                 for (k in from..to) {
                     val c = src[y * width + k]
-                    a += c ushr 24; red += (c shr 16) and 0xff; green += (c shr 8) and 0xff; blue += c and 0xff
+                    alpha += c ushr 24; red += (c shr 16) and 0xff; green += (c shr 8) and 0xff; blue += c and 0xff
                 }
                 val n = to - from + 1
-                dst[x * height + y] = (a / n shl 24) or (red / n shl 16) or (green / n shl 8) or (blue / n)
+                dst[x * height + y] = (alpha / n shl 24) or (red / n shl 16) or (green / n shl 8) or (blue / n)
             }
         }
     }
