@@ -121,8 +121,7 @@ val Int.toDp: Int get() = (this / Resources.getSystem().displayMetrics.density).
  */
 val Int.deviceDensityString: String?
     get() {
-        val deviceDensity = this
-        return when (deviceDensity) {
+        return when (this) {
             DisplayMetrics.DENSITY_LOW -> "ldpi"
             DisplayMetrics.DENSITY_MEDIUM -> "mdpi"
             DisplayMetrics.DENSITY_TV, DisplayMetrics.DENSITY_HIGH -> "hdpi"
