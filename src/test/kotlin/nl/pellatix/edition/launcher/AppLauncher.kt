@@ -362,11 +362,11 @@ class AppLauncher {
             if (view.visibility != View.VISIBLE) return
             if (view is RootForTest) {
                 nodes(view.semanticsOwner.unmergedRootSemanticsNode).forEach { node ->
-                    val b = node.boundsInWindow
-                    val left = b.left.coerceAtLeast(0f)
-                    val top = b.top.coerceAtLeast(0f)
-                    val right = b.right.coerceAtMost(root.width.toFloat())
-                    val bottom = b.bottom.coerceAtMost(root.height.toFloat())
+                    val bounds = node.boundsInWindow
+                    val left = bounds.left.coerceAtLeast(0f)
+                    val top = bounds.top.coerceAtLeast(0f)
+                    val right = bounds.right.coerceAtMost(root.width.toFloat())
+                    val bottom = bounds.bottom.coerceAtMost(root.height.toFloat())
                     if (right > left && bottom > top) {
                         labels(node).forEach { found += Shows(root, (left + right) / 2, (top + bottom) / 2, it, "node") }
                     }
