@@ -180,10 +180,10 @@ class TViewContainer(
      * that radio button's click handler, so it behaves like tapping the button.
      */
     private fun setViewsToCheckRadioButtons(radioButtonOfGroupId: List<TViewRadioButton>) {
-        getAllChildTViewsThatChecksTRadioButton().forEach { view ->
-            val selectedRadioButtons = radioButtonOfGroupId.filter { view.checks == it.id }
+        getAllChildTViewsThatChecksTRadioButton().forEach { tView ->
+            val selectedRadioButtons = radioButtonOfGroupId.filter { tView.checks == it.id }
             if (selectedRadioButtons.isEmpty()) return@forEach
-            view.view.setOnClickListener {
+            tView.view.setOnClickListener {
                 selectedRadioButtons.forEach { radioButton ->
                     radioButton.view.callOnClick()
                 }
