@@ -179,9 +179,9 @@ class TViewContainer(
      * Any descendant whose checks equals a radio button's id gets a click listener that triggers
      * that radio button's click handler, so it behaves like tapping the button.
      */
-    private fun setViewsToCheckRadioButtons(radioButtonOfGroupId: List<TViewRadioButton>) {
+    private fun setViewsToCheckRadioButtons(groupRadioButtons: List<TViewRadioButton>) {
         getAllChildTViewsThatChecksTRadioButton().forEach { tView ->
-            val selectedRadioButtons = radioButtonOfGroupId.filter { tView.checks == it.id }
+            val selectedRadioButtons = groupRadioButtons.filter { tView.checks == it.id }
             if (selectedRadioButtons.isEmpty()) return@forEach
             tView.view.setOnClickListener {
                 selectedRadioButtons.forEach { radioButton ->
