@@ -36,7 +36,7 @@ internal class NetworkModule(private val args: Args) : NetworkDependencies {
     override val tmsService: TmsServiceImpl by lazy {
         TmsServiceImpl(
             tmsClient = tmsClient,
-            IO = args.scopeIO
+            ioContext = args.scopeIO
         )
     }
 

@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
  */
 internal class TmsServiceImpl(
     private val tmsClient: TmsClient,
-    private var IO: CoroutineContext
+    private var ioContext: CoroutineContext
 ) : TmsService {
 
     override suspend fun getTemplateByIdAsync(
@@ -37,7 +37,7 @@ internal class TmsServiceImpl(
     ): Result<TemplatesResponseRaw> {
         // All work runs on the injected context, which keeps the client call off the caller's
         // dispatcher. Any failure comes back through the Result from tmsClient.
-        return withContext(IO) {
+        return withContext(ioContext) {
             val path = "/rest/zones/$zoneId/templates/$templateId"
 
             val queryParams = mutableMapOf<String, String>()
@@ -76,7 +76,7 @@ internal class TmsServiceImpl(
         zoneId: String,
         apiKey: String,
     ): Result<IdsResponseRaw> {
-        return withContext(IO) {
+        return withContext(ioContext) {
             val path = "/rest/zones/$zoneId/templates"
 
             // This request passes null instead of an empty map when it has no query parameters.
@@ -110,7 +110,7 @@ internal class TmsServiceImpl(
         appActivationDate: String,
         appUpdateDate: String,
     ): Result<TemplatesResponseRaw> {
-        return withContext(IO) {
+        return withContext(ioContext) {
             val path = "/rest/zones/$zoneId/_resolve"
 
             val queryParams = mutableMapOf<String, String>()
@@ -159,7 +159,7 @@ internal class TmsServiceImpl(
     override suspend fun getAllZoneIdsAsync(
         apiKey: String,
     ): Result<IdsResponseRaw> {
-        return withContext(IO) {
+        return withContext(ioContext) {
             val path = "/rest/zones"
 
             tmsClient.invoke(
