@@ -118,8 +118,6 @@ internal class PipLoginActivity : AppCompatActivity() {
                 }
             }
         }
-        val applicationContext = applicationContext
-
         // Runs after setContent so the collector is in place when the state changes; the
         // application context avoids holding the activity.
         viewModel.launchCustomTabs(
