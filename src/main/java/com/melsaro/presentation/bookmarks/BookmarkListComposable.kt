@@ -45,7 +45,7 @@ import com.pspdfkit.R
 import com.pspdfkit.bookmarks.Bookmark
 import com.pspdfkit.internal.bookmarks.a_2
 import com.pspdfkit.internal.configuration.theming.k
-import com.pspdfkit.internal.utilities.B
+import com.pspdfkit.internal.utilities.ContextStrings
 import com.pspdfkit.internal.ui.composables.SlideState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -136,10 +136,10 @@ fun BookmarkListComposable(
                 visible = isDialogVisible.value,
                 modifier = Modifier.align(Alignment.Center)
             ) {
-                val name = B.a(context, R.string.pspdf__name)
+                val name = ContextStrings.getString(context, R.string.pspdf__name)
                 val bookmarkName = selectedBookmark.value?.name ?: ""
-                val ok = B.a(context, R.string.pspdf__ok)
-                val cancel = B.a(context, R.string.pspdf__cancel)
+                val ok = ContextStrings.getString(context, R.string.pspdf__ok)
+                val cancel = ContextStrings.getString(context, R.string.pspdf__cancel)
                 RenameDialog(
                     name,
                     bookmarkName,

@@ -39,7 +39,7 @@ import com.pspdfkit.compose.theme.UiTheme
 import com.pspdfkit.document.PageBinding
 import com.pspdfkit.internal.documentinfo.c
 import com.pspdfkit.internal.documentinfo.d
-import com.pspdfkit.internal.utilities.B
+import com.pspdfkit.internal.utilities.ContextStrings
 
 @Composable
 internal fun DocumentInfoFab(
@@ -112,7 +112,7 @@ internal fun DocumentIntoPageBindingItemComposable(
             )
             Spacer(modifier = Modifier.height(div.i()))
             BottomOutlineTextField(
-                placeholder = B.a(
+                placeholder = ContextStrings.getString(
                     context,
                     R.string.pspdf__document_info_not_set,
                 ),
@@ -204,7 +204,7 @@ internal fun PageBindingIcon(
                 colorFilter = ColorFilter.tint(iconColor),
             )
             Text(
-                text = B.a(context, bindingTextRes),
+                text = ContextStrings.getString(context, bindingTextRes),
                 color = textColor,
                 fontSize = 12.sp,
             )
@@ -312,7 +312,7 @@ internal fun DocumentInfoItemComposable(
             .fillMaxWidth()
             .height(height = div.i()),
     )
-    val placeholder = B.a(context, R.string.pspdf__document_info_not_set)
+    val placeholder = ContextStrings.getString(context, R.string.pspdf__document_info_not_set)
     val labelValue = infoItem.a(context)
     // The value is editable only when the shared state allows it and the item itself allows it.
     val enabled = state.d() && infoItem.c()

@@ -25,7 +25,7 @@ import com.pspdfkit.R
 import com.pspdfkit.compose.theme.SettingsColorScheme
 import com.pspdfkit.configuration.settings.SettingsMenuItemType
 import com.pspdfkit.configuration.theming.ThemeMode
-import com.pspdfkit.internal.utilities.B
+import com.pspdfkit.internal.utilities.ContextStrings
 import com.pspdfkit.internal.utilities.S
 
 /**
@@ -80,7 +80,7 @@ class SettingsItemContent(
                                 val paddingBottom = S.b(paddingString, density)
 
                                 Text(
-                                    text = B.a(context, R.string.pspdf__settings_menu_theme),
+                                    text = ContextStrings.getString(context, R.string.pspdf__settings_menu_theme),
                                     modifier = Modifier.padding(start = verticalPadding, end = verticalPadding, top = 0.dp, bottom = paddingBottom),
                                     color = colorScheme.titleTextColor,
                                     fontFamily = fontFamily,
@@ -88,7 +88,7 @@ class SettingsItemContent(
                                 )
 
                                 Text(
-                                    text = B.a(context, description),
+                                    text = ContextStrings.getString(context, description),
                                     modifier = Modifier.padding(horizontal = verticalPadding, vertical = 0.dp),
                                     color = colorScheme.labelTextColor
                                 )

@@ -54,7 +54,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.webkit.WebViewAssetLoader
 import com.pspdfkit.R
 import com.pspdfkit.compose.theme.UiTheme
-import com.pspdfkit.internal.utilities.B
+import com.pspdfkit.internal.utilities.ContextStrings
 import com.pspdfkit.internal.utilities.S
 
 @Composable
@@ -157,7 +157,7 @@ fun SettingsPresetItem(
             }
 
             // Text view.
-            val text = B.a(context, label)
+            val text = ContextStrings.getString(context, label)
             Text(
                 text = text,
                 fontSize = 12.sp,
@@ -192,7 +192,7 @@ fun SettingsFieldWithSwitch(
     val settingsColorScheme = UiTheme.colors.settingsColorScheme
     val fontFamily = FontFamily(
         Font(DeviceFontFamilyName("sans-serif-medium"), weight = FontWeight.Medium))
-    val title = B.a(context, titleRes)
+    val title = ContextStrings.getString(context, titleRes)
 
     Row(
         Modifier.padding(end = 8.dp),

@@ -1,9 +1,0 @@
-// Stand-in for the PDF SDK's obfuscated localization helper internal.utilities.B: a string resource for a context.
-package com.pspdfkit.internal.utilities
-
-import android.content.Context
-import androidx.annotation.StringRes
-
-object B {
-    @JvmStatic fun a(context: Context, @StringRes resId: Int): String = context.getString(resId)
-}
