@@ -13,7 +13,7 @@ import com.pspdfkit.compose.theme.ToolbarPopupColors
 import com.pspdfkit.compose.theme.UiColorScheme
 import com.pspdfkit.compose.theme.localPdfColorScheme
 import com.pspdfkit.internal.configuration.theming.a_2
-import com.pspdfkit.internal.utilities.Y
+import com.pspdfkit.internal.utilities.ThemeAttributes
 
 /**
  * Everything inside content reads customTheme through localPdfColorScheme. Code outside this call
@@ -42,7 +42,7 @@ fun defaultMainToolbarColors(): MainToolbarColors {
     val popupThemeContext = ContextThemeWrapper(context, toolbarTheme.b())
     // The popup's android colorBackground is resolved in the wrapped context, with white as the
     // fallback resource.
-    val popupBackgroundColor = Y.a(
+    val popupBackgroundColor = ThemeAttributes.getColor(
         popupThemeContext,
         android.R.attr.colorBackground,
         R.color.pspdf__color_white
@@ -65,22 +65,22 @@ fun defaultMainToolbarColors(): MainToolbarColors {
 fun defaultSettingsColorScheme(): SettingsColorScheme {
     val context = LocalContext.current
     // The settings colors without a fallback resource rely on the theme defining the attribute.
-    val selectedColor = Y.a(context, R.attr.pspdf__settings_selected_color)
-    val presetUnselectedBorderColor = Y.a(context, R.attr.pspdf__settings_preset_unselected_border_color)
-    val presetLabelTextColor = Y.a(context, R.attr.pspdf__settings_preset_label_textcolor)
+    val selectedColor = ThemeAttributes.getColor(context, R.attr.pspdf__settings_selected_color)
+    val presetUnselectedBorderColor = ThemeAttributes.getColor(context, R.attr.pspdf__settings_preset_unselected_border_color)
+    val presetLabelTextColor = ThemeAttributes.getColor(context, R.attr.pspdf__settings_preset_label_textcolor)
     // Only the background and divider lookups fall back to white when the attribute is missing.
-    val backgroundColor = Y.a(
+    val backgroundColor = ThemeAttributes.getColor(
         context,
         android.R.attr.colorBackground,
         R.color.pspdf__color_white
     )
-    val dividerColor = Y.a(
+    val dividerColor = ThemeAttributes.getColor(
         context,
         R.attr.pspdf__settings_divider_color,
         R.color.pspdf__color_white
     )
-    val sectionTitleTextColor = Y.a(context, R.attr.pspdf__settings_section_title_textcolor)
-    val sectionLabelTextColor = Y.a(context, R.attr.pspdf__settings_section_label_textcolor)
+    val sectionTitleTextColor = ThemeAttributes.getColor(context, R.attr.pspdf__settings_section_title_textcolor)
+    val sectionLabelTextColor = ThemeAttributes.getColor(context, R.attr.pspdf__settings_section_label_textcolor)
     return SettingsColorScheme(
         selectedColor = Color(selectedColor),
         unselectedColor = Color(presetUnselectedBorderColor),
@@ -102,7 +102,7 @@ fun defaultDocumentInfoColorScheme(): DocumentInfoColorScheme {
     // The outline view style comes from the current theme, with PSPDFKit_OutlineView as the
     // fallback, so the document info colors follow any style override there.
     val outlineViewStyleResId =
-        Y.b(context, R.attr.pspdf__outlineViewStyle, R.style.PSPDFKit_OutlineView)
+        ThemeAttributes.getStyleResId(context, R.attr.pspdf__outlineViewStyle, R.style.PSPDFKit_OutlineView)
     // The appcompat wrapper is used so that attributes defined by that style resolve for every
     // lookup below. Reading them from the plain context would skip the style.
     val outlineViewContextThemeWrapper =
@@ -110,38 +110,38 @@ fun defaultDocumentInfoColorScheme(): DocumentInfoColorScheme {
 
     // Unlike the other document info colors, this lookup passes no fallback color resource.
     val backgroundColor =
-        Y.a(outlineViewContextThemeWrapper, R.attr.pspdf__backgroundColor)
-    val groupTitleTextColor = Y.a(
+        ThemeAttributes.getColor(outlineViewContextThemeWrapper, R.attr.pspdf__backgroundColor)
+    val groupTitleTextColor = ThemeAttributes.getColor(
         outlineViewContextThemeWrapper,
         R.attr.pspdf__documentInfoGroupTitleTextColor,
         R.color.pspdf__document_info_group_title_text_color
     )
-    val itemTitleTextColor = Y.a(
+    val itemTitleTextColor = ThemeAttributes.getColor(
         outlineViewContextThemeWrapper,
         R.attr.pspdf__documentInfoItemTitleTextColor,
         R.color.pspdf__document_info_item_title_text_color
     )
-    val itemValueTextColor = Y.a(
+    val itemValueTextColor = ThemeAttributes.getColor(
         outlineViewContextThemeWrapper,
         R.attr.pspdf__documentInfoItemValueTextColor,
         R.color.pspdf__document_info_item_value_text_color
     )
-    val itemValueHintTextColor = Y.a(
+    val itemValueHintTextColor = ThemeAttributes.getColor(
         outlineViewContextThemeWrapper,
         R.attr.pspdf__documentInfoItemValueHintTextColor,
         R.color.pspdf__document_info_item_value_hint_text_color
     )
-    val groupIconColor = Y.a(
+    val groupIconColor = ThemeAttributes.getColor(
         outlineViewContextThemeWrapper,
         R.attr.pspdf__documentInfoGroupIconColor,
         R.color.pspdf__color_gray
     )
-    val fabBackgroundColor = Y.a(
+    val fabBackgroundColor = ThemeAttributes.getColor(
         outlineViewContextThemeWrapper,
         R.attr.pspdf__documentInfoFabBackgroundColor,
         R.color.pspdf__color
     )
-    val fabIconColor = Y.a(
+    val fabIconColor = ThemeAttributes.getColor(
         outlineViewContextThemeWrapper,
         R.attr.pspdf__documentInfoFabIconColor,
         R.color.pspdf__color_white

@@ -1,4 +1,4 @@
-// Stand-in for the PDF SDK's obfuscated theme helper internal.utilities.Y: colours and styles read from theme attributes.
+// Stand-in for the PDF SDK's obfuscated theme helper internal.utilities.Y (here ThemeAttributes): colours and styles read from theme attributes.
 package com.pspdfkit.internal.utilities
 
 import android.content.Context
@@ -7,10 +7,10 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
-object Y {
+object ThemeAttributes {
     /** The colour the theme gives [attr], else the colour resource [defaultColorRes] (0: transparent). */
     @JvmStatic @JvmOverloads
-    fun a(context: Context, @AttrRes attr: Int, @ColorRes defaultColorRes: Int = 0): Int {
+    fun getColor(context: Context, @AttrRes attr: Int, @ColorRes defaultColorRes: Int = 0): Int {
         val value = TypedValue()
         if (context.theme.resolveAttribute(attr, value, true)) {
             return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
@@ -20,7 +20,7 @@ object Y {
 
     /** The style resource the theme gives [attr], else [defaultStyle]. */
     @JvmStatic
-    fun b(context: Context, @AttrRes attr: Int, defaultStyle: Int): Int {
+    fun getStyleResId(context: Context, @AttrRes attr: Int, defaultStyle: Int): Int {
         val value = TypedValue()
         return if (context.theme.resolveAttribute(attr, value, true) && value.resourceId != 0) value.resourceId else defaultStyle
     }
