@@ -26,7 +26,7 @@ import com.pspdfkit.compose.theme.SettingsColorScheme
 import com.pspdfkit.configuration.settings.SettingsMenuItemType
 import com.pspdfkit.configuration.theming.ThemeMode
 import com.pspdfkit.internal.utilities.ContextStrings
-import com.pspdfkit.internal.utilities.S
+import com.pspdfkit.internal.utilities.ComposeUnits
 
 /**
  * Renders the settings menu section for the item types in menuItems. Option changes are never
@@ -77,7 +77,7 @@ class SettingsItemContent(
                                 val paddingString = context.resources.getDimension(R.dimen.pspdf__settings_mode_section_title_margin_bottom)
                                 // The dimension resource is read in pixels, so it is converted
                                 // with the current density before being used as dp.
-                                val paddingBottom = S.b(paddingString, density)
+                                val paddingBottom = ComposeUnits.pxToDp(paddingString, density)
 
                                 Text(
                                     text = ContextStrings.getString(context, R.string.pspdf__settings_menu_theme),

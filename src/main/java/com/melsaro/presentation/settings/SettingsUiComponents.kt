@@ -55,7 +55,7 @@ import androidx.webkit.WebViewAssetLoader
 import com.pspdfkit.R
 import com.pspdfkit.compose.theme.UiTheme
 import com.pspdfkit.internal.utilities.ContextStrings
-import com.pspdfkit.internal.utilities.S
+import com.pspdfkit.internal.utilities.ComposeUnits
 
 @Composable
 fun SettingsPresetSection(
@@ -135,7 +135,7 @@ fun SettingsPresetItem(
                     .size(64.dp)
                     .clip(RoundedCornerShape(12.dp))
                     .border(
-                        S.b(imageBorderWidth.value, LocalDensity.current),
+                        ComposeUnits.pxToDp(imageBorderWidth.value, LocalDensity.current),
                         imageBorderColor.value,
                         RoundedCornerShape(12.dp)
                     ),

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.pspdfkit.R
 import com.pspdfkit.compose.theme.UiTheme
 import com.pspdfkit.configuration.settings.SettingsMenuItemType
-import com.pspdfkit.internal.utilities.S
+import com.pspdfkit.internal.utilities.ComposeUnits
 
 @Composable
 fun SettingsView(
@@ -29,7 +29,7 @@ fun SettingsView(
     val coroutineScope = rememberCoroutineScope()
     val density = LocalDensity.current
     val settingsColorScheme = UiTheme.colors.settingsColorScheme
-    val paddingPx = S.b(
+    val paddingPx = ComposeUnits.pxToDp(
         context.resources.getDimension(R.dimen.pspdf__settings_mode_popup_window_padding),
         density
     )
