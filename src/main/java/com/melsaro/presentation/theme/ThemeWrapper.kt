@@ -12,7 +12,7 @@ import com.pspdfkit.compose.theme.SettingsColorScheme
 import com.pspdfkit.compose.theme.ToolbarPopupColors
 import com.pspdfkit.compose.theme.UiColorScheme
 import com.pspdfkit.compose.theme.localPdfColorScheme
-import com.pspdfkit.internal.configuration.theming.a_2
+import com.pspdfkit.internal.configuration.theming.MainToolbarThemeReader
 import com.pspdfkit.internal.utilities.ThemeAttributes
 
 /**
@@ -36,10 +36,10 @@ fun defaultMainToolbarColors(): MainToolbarColors {
     // theme of whatever hosts this composable.
     val context = LocalContext.current
 
-    val toolbarTheme = a_2(context).b()
+    val toolbarTheme = MainToolbarThemeReader(context).mainToolbar()
     // The popup background is read through this wrapper, so the theme it wraps applies to the
     // popup and not to the toolbar's own context.
-    val popupThemeContext = ContextThemeWrapper(context, toolbarTheme.b())
+    val popupThemeContext = ContextThemeWrapper(context, toolbarTheme.popupTheme())
     // The popup's android colorBackground is resolved in the wrapped context, with white as the
     // fallback resource.
     val popupBackgroundColor = ThemeAttributes.getColor(
@@ -51,10 +51,10 @@ fun defaultMainToolbarColors(): MainToolbarColors {
     // Each toolbar color is wrapped as an ARGB int, and the popup colors take only the background
     // resolved above.
     return MainToolbarColors(
-        backgroundColor = Color(toolbarTheme.a()),
-        textColor = Color(toolbarTheme.c()),
+        backgroundColor = Color(toolbarTheme.backgroundColor()),
+        textColor = Color(toolbarTheme.textColor()),
         popup = ToolbarPopupColors(Color(popupBackgroundColor)),
-        titleTextColor = Color(toolbarTheme.d())
+        titleTextColor = Color(toolbarTheme.titleOverlayColor())
     )
 }
 
