@@ -74,10 +74,10 @@ class SettingsItemContent(
                                 // Any mode other than DEFAULT shows the night description.
                                 val description = if (state.options.themeMode == ThemeMode.DEFAULT) defaultThemeDescription else nightThemeDescription
 
-                                val paddingString = context.resources.getDimension(R.dimen.pspdf__settings_mode_section_title_margin_bottom)
+                                val paddingBottomPx = context.resources.getDimension(R.dimen.pspdf__settings_mode_section_title_margin_bottom)
                                 // The dimension resource is read in pixels, so it is converted
                                 // with the current density before being used as dp.
-                                val paddingBottom = ComposeUnits.pxToDp(paddingString, density)
+                                val paddingBottom = ComposeUnits.pxToDp(paddingBottomPx, density)
 
                                 Text(
                                     text = ContextStrings.getString(context, R.string.pspdf__settings_menu_theme),
