@@ -49,9 +49,9 @@ public final class LocalizationUtils {
     /**
      * Appends a single ellipsis character ("…"), not three dots.
      */
-    public static String getEllipsizedString(@NonNull Context context, @StringRes int i) {
+    public static String getEllipsizedString(@NonNull Context context, @StringRes int stringResId) {
         StringBuilder sb = new StringBuilder();
-        sb.append(getString(context, i));
+        sb.append(getString(context, stringResId));
         sb.append("…");
         return sb.toString();
     }
@@ -61,24 +61,24 @@ public final class LocalizationUtils {
      * lambda, so the resource-name lookup only runs when that log level is on.
      */
     @NonNull
-    public static String getLocalizedQuantityString(@NonNull Context context, @PluralsRes int i, @Nullable View view, int i2, Object... objArr) {
+    public static String getLocalizedQuantityString(@NonNull Context context, @PluralsRes int pluralsResId, @Nullable View view, int quantity, Object... formatArgs) {
         String localizedQuantityString = LocalizationListenerHolder.INSTANCE.getLocalizationListener()
-                .getLocalizedQuantityString(context, i, getLocale(context), view, i2, objArr);
+                .getLocalizedQuantityString(context, pluralsResId, getLocale(context), view, quantity, formatArgs);
         PdfLog.v("PSPDF.LocalizationUtils", () -> LogFormatter.format("Localize qty [%s][%d] to [%s] / [%s].",
-                context.getResources().getResourceEntryName(i), Integer.valueOf(i2), localizedQuantityString, view));
+                context.getResources().getResourceEntryName(pluralsResId), Integer.valueOf(quantity), localizedQuantityString, view));
         return localizedQuantityString;
     }
 
     @NonNull
-    public static String getLocalizedString(@NonNull Context context, @StringRes int i, @Nullable View view, Object... objArr) {
+    public static String getLocalizedString(@NonNull Context context, @StringRes int stringResId, @Nullable View view, Object... formatArgs) {
         return LocalizationListenerHolder.INSTANCE.getLocalizationListener()
-                .getLocalizedString(context, i, getLocale(context), view, objArr);
+                .getLocalizedString(context, stringResId, getLocale(context), view, formatArgs);
     }
 
     @NonNull
-    public static String getLocalizedString(@NonNull Context context, @StringRes int i, @Nullable View view) {
+    public static String getLocalizedString(@NonNull Context context, @StringRes int stringResId, @Nullable View view) {
         return LocalizationListenerHolder.INSTANCE.getLocalizationListener()
-                .getLocalizedString(context, i, getLocale(context), view);
+                .getLocalizedString(context, stringResId, getLocale(context), view);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class LocalizationUtils {
      * Passes no view to the listener.
      */
     @NonNull
-    public static String getString(@NonNull Context context, @StringRes int i) {
-        return getLocalizedString(context, i, null);
+    public static String getString(@NonNull Context context, @StringRes int stringResId) {
+        return getLocalizedString(context, stringResId, null);
     }
 }
