@@ -16,28 +16,28 @@ import java.util.List;
 
 public class GeometryUtils {
     /**
-     * Returns f bounded to [f2, f3]. If f2 > f3 the result is f2.
+     * Returns value bounded to [min, max]. If min > max the result is min.
      */
-    public static float clamp(float f, float f2, float f3) {
-        return Math.max(f2, Math.min(f, f3));
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(value, max));
     }
 
-    public static int clamp(int i, int i2, int i3) {
-        return Math.max(i2, Math.min(i, i3));
+    public static int clamp(int value, int min, int max) {
+        return Math.max(min, Math.min(value, max));
     }
 
-    public static float distance(float f, float f2, float f3, float f4) {
-        return (float) Math.sqrt((double) squaredDistance(f, f2, f3, f4));
+    public static float distance(float x1, float y1, float x2, float y2) {
+        return (float) Math.sqrt((double) squaredDistance(x1, y1, x2, y2));
     }
 
     /**
-     * Perpendicular distance from (f, f2) to the infinite line through (f3, f4) and (f5, f6).
-     * Identical line points give a division by zero.
+     * Perpendicular distance from (x, y) to the infinite line through (lineX1, lineY1) and
+     * (lineX2, lineY2). Identical line points give a division by zero.
      */
-    public static float distanceToLine(float f, float f2, float f3, float f4, float f5, float f6) {
-        float f7 = f5 - f3;
-        float f8 = f6 - f4;
-        return (float) (((double) Math.abs((((f * f8) - (f2 * f7)) + (f5 * f4)) - (f6 * f3))) / Math.sqrt(Math.pow((double) f8, 2.0d) + Math.pow((double) f7, 2.0d)));
+    public static float distanceToLine(float x, float y, float lineX1, float lineY1, float lineX2, float lineY2) {
+        float dx = lineX2 - lineX1;
+        float dy = lineY2 - lineY1;
+        return (float) (((double) Math.abs((((x * dy) - (y * dx)) + (lineX2 * lineY1)) - (lineY2 * lineX1))) / Math.sqrt(Math.pow((double) dy, 2.0d) + Math.pow((double) dx, 2.0d)));
     }
 
     /**
@@ -106,87 +106,87 @@ public class GeometryUtils {
         return rectF;
     }
 
-    public static float squaredDistance(float f, float f2, float f3, float f4) {
-        float f5 = f - f3;
-        float f6 = f2 - f4;
-        return (f5 * f5) + (f6 * f6);
+    public static float squaredDistance(float x1, float y1, float x2, float y2) {
+        float dx = x1 - x2;
+        float dy = y1 - y2;
+        return (dx * dx) + (dy * dy);
     }
 
     /**
-     * Rounds through the decimal string of f to avoid binary rounding artifacts. Example: 2.345
+     * Rounds through the decimal string of value to avoid binary rounding artifacts. Example: 2.345
      * with 2 places gives 2.35 (HALF_UP).
      */
-    public static float roundToDecimalPlaces(float f, @IntRange int i) {
-        if (i >= 0) {
-            return new BigDecimal(Double.toString((double) f)).setScale(i, RoundingMode.HALF_UP).floatValue();
+    public static float roundToDecimalPlaces(float value, @IntRange int numberOfDecimalPlaces) {
+        if (numberOfDecimalPlaces >= 0) {
+            return new BigDecimal(Double.toString((double) value)).setScale(numberOfDecimalPlaces, RoundingMode.HALF_UP).floatValue();
         }
         throw new IllegalArgumentException("numberOfDecimalPlaces must be >= 0");
     }
 
-    public static boolean floatsAreEqual(float f, float f2) {
+    public static boolean floatsAreEqual(float a, float b) {
         // Uses an absolute tolerance of 1e-8, which is below float precision for values much above
         // 1.
-        return Math.abs(f2 - f) < 1.0E-8f;
+        return Math.abs(b - a) < 1.0E-8f;
     }
 
     /**
      * An empty argument list returns Float.MAX_VALUE. The other min and max overloads return their
      * start sentinel the same way.
      */
-    public static float min(float... fs) {
-        float f = Float.MAX_VALUE;
-        for (float f2 : fs) {
-            if (f2 < f) {
-                f = f2;
+    public static float min(float... values) {
+        float min = Float.MAX_VALUE;
+        for (float value : values) {
+            if (value < min) {
+                min = value;
             }
         }
-        return f;
+        return min;
     }
 
-    public static int min(int... is) {
-        int i = Integer.MAX_VALUE;
-        for (int i2 : is) {
-            if (i2 < i) {
-                i = i2;
+    public static int min(int... values) {
+        int min = Integer.MAX_VALUE;
+        for (int value : values) {
+            if (value < min) {
+                min = value;
             }
         }
-        return i;
+        return min;
     }
 
-    public static float max(float... fs) {
-        float f = -Float.MAX_VALUE;
-        for (float f2 : fs) {
-            if (f2 > f) {
-                f = f2;
+    public static float max(float... values) {
+        float max = -Float.MAX_VALUE;
+        for (float value : values) {
+            if (value > max) {
+                max = value;
             }
         }
-        return f;
+        return max;
     }
 
-    public static int max(int... is) {
-        int i = Integer.MIN_VALUE;
-        for (int i2 : is) {
-            if (i2 > i) {
-                i = i2;
+    public static int max(int... values) {
+        int max = Integer.MIN_VALUE;
+        for (int value : values) {
+            if (value > max) {
+                max = value;
             }
         }
-        return i;
+        return max;
     }
 
     @NonNull
-    public static PointF lineIntersection(float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8) {
+    public static PointF lineIntersection(float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
         PointF pointF = new PointF();
-        pointF.x = (((f5 - f7) * ((f * f4) - (f2 * f3))) - ((f5 * f8) - (f6 * f7)) * (f - f3)) / (((f - f3) * (f6 - f8)) - ((f2 - f4) * (f5 - f7)));
-        pointF.y = ((((f * f4) - (f2 * f3)) * (f6 - f8)) - ((f2 - f4) * ((f5 * f8) - (f6 * f7)))) / (((f - f3) * (f6 - f8)) - ((f2 - f4) * (f5 - f7)));
+        pointF.x = (((x3 - x4) * ((x1 * y2) - (y1 * x2))) - ((x3 * y4) - (y3 * x4)) * (x1 - x2)) / (((x1 - x2) * (y3 - y4)) - ((y1 - y2) * (x3 - x4)));
+        pointF.y = ((((x1 * y2) - (y1 * x2)) * (y3 - y4)) - ((y1 - y2) * ((x3 * y4) - (y3 * x4)))) / (((x1 - x2) * (y3 - y4)) - ((y1 - y2) * (x3 - x4)));
         return pointF;
     }
 
     /**
      * Example: 5 gives 8 and 8 gives 8. Zero gives 0, and values above 2^30 overflow.
      */
-    public static int nextPowerOfTwo(int i) {
-        int highestOneBit = Integer.highestOneBit(i);
-        return highestOneBit != i ? highestOneBit * 2 : i;
+    public static int nextPowerOfTwo(int value) {
+        int highestOneBit = Integer.highestOneBit(value);
+        return highestOneBit != value ? highestOneBit * 2 : value;
     }
 
     /**
@@ -294,12 +294,12 @@ public class GeometryUtils {
     }
 
     /**
-     * z selects inclusive bounds, otherwise the bounds are exclusive.
+     * With inclusive set the bounds are inclusive, otherwise they are exclusive.
      */
-    public static boolean isInRange(float f, float f2, float f3, boolean z) {
-        if (z) {
-            return f >= f2 && f <= f3;
+    public static boolean isInRange(float value, float min, float max, boolean inclusive) {
+        if (inclusive) {
+            return value >= min && value <= max;
         }
-        return f > f2 && f < f3;
+        return value > min && value < max;
     }
 }
