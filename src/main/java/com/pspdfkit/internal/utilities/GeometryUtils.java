@@ -246,12 +246,8 @@ public class GeometryUtils {
         List<PointF> arrayList = new ArrayList<>();
         arrayList.add(new PointF(cos, sin));
         arrayList.add(new PointF(cos2, sin2));
-        float f2 = -cos;
-        float f3 = -sin;
-        float f4 = -cos2;
-        float f5 = -sin2;
-        arrayList.add(new PointF(f2, f3));
-        arrayList.add(new PointF(f4, f5));
+        arrayList.add(new PointF(-cos, -sin));
+        arrayList.add(new PointF(-cos2, -sin2));
         return arrayList;
     }
 
@@ -287,8 +283,7 @@ public class GeometryUtils {
             double length = (double) PointF.length((float) (point2.x - point.x), (float) (point2.y - point.y));
             double d2 = (length - d) / length;
             double d3 = 1.0d - d2;
-            Point point3 = new Point((int) ((((double) point.x) * d3) + (((double) point2.x) * d2)), (int) ((d3 * ((double) point.y)) + (d2 * ((double) point2.y))));
-            return point3;
+            return new Point((int) ((((double) point.x) * d3) + (((double) point2.x) * d2)), (int) ((d3 * ((double) point.y)) + (d2 * ((double) point2.y))));
         }
         throw new IllegalArgumentException("Length must be a non-negative value, was: " + d);
     }
