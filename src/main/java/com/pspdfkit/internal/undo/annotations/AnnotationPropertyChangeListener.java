@@ -10,5 +10,5 @@ import com.pspdfkit.annotations.Annotation;
  * which may be null.
  */
 public interface AnnotationPropertyChangeListener {
-    void onAnnotationPropertyChange(@NonNull Annotation annotation, int i, @Nullable Object obj, @Nullable Object obj2);
+    void onAnnotationPropertyChange(@NonNull Annotation annotation, int propertyKey, @Nullable Object oldValue, @Nullable Object newValue);
 }
