@@ -9,10 +9,10 @@ public final class ZIndexChange extends AnnotationEdit {
     final int originalIndex;
     final int targetIndex;
 
-    public ZIndexChange(int i, int i2, int i3, int i4) {
-        super(i, i2);
-        targetIndex = i3;
-        originalIndex = i4;
+    public ZIndexChange(int pageIndex, int objectNumber, int targetIndex, int originalIndex) {
+        super(pageIndex, objectNumber);
+        this.targetIndex = targetIndex;
+        this.originalIndex = originalIndex;
     }
 
     /**
