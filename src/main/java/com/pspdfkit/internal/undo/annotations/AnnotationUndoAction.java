@@ -24,15 +24,15 @@ public abstract class AnnotationUndoAction<T extends AnnotationEdit> extends Bas
     private final SparseIntArray objectNumberMap;
 
     public AnnotationUndoAction(
-            @NonNull AnnotationProviderImpl annotationProvider2,
-            @NonNull SparseIntArray sparseIntArray,
-            @NonNull Class<T> cls,
+            @NonNull AnnotationProviderImpl annotationProvider,
+            @NonNull SparseIntArray objectNumberMap,
+            @NonNull Class<T> editClass,
             @Nullable BaseUndoExecutor.UndoExecutorListener<? super T> undoExecutorListener) {
-        super(cls, undoExecutorListener);
-        Preconditions.requireNotNull(annotationProvider2, "annotationProvider may not be null.");
-        Preconditions.requireNotNull(sparseIntArray, "objectNumberMap may not be null.");
-        annotationProvider = annotationProvider2;
-        objectNumberMap = sparseIntArray;
+        super(editClass, undoExecutorListener);
+        Preconditions.requireNotNull(annotationProvider, "annotationProvider may not be null.");
+        Preconditions.requireNotNull(objectNumberMap, "objectNumberMap may not be null.");
+        this.annotationProvider = annotationProvider;
+        this.objectNumberMap = objectNumberMap;
     }
 
     /**
@@ -49,11 +49,11 @@ public abstract class AnnotationUndoAction<T extends AnnotationEdit> extends Bas
     }
 
     /**
-     * Records that object number i is now known as i2. resolveObjectNumber follows such entries
-     * transitively, so a cycle of two or more entries would recurse without end.
+     * Records that object number oldObjectNumber is now known as newObjectNumber. resolveObjectNumber
+     * follows such entries transitively, so a cycle of two or more entries would recurse without end.
      */
-    public void putObjectNumber(int i, int i2) {
-        objectNumberMap.put(i, i2);
+    public void putObjectNumber(int oldObjectNumber, int newObjectNumber) {
+        objectNumberMap.put(oldObjectNumber, newObjectNumber);
     }
 
     @Nullable
@@ -62,9 +62,9 @@ public abstract class AnnotationUndoAction<T extends AnnotationEdit> extends Bas
     }
 
     // Follows the chain of remapped object numbers until it reaches one that maps to itself.
-    public int resolveObjectNumber(int i) {
+    public int resolveObjectNumber(int objectNumber) {
         // An unmapped number defaults to itself, which ends the recursion.
-        int i2 = objectNumberMap.get(i, i);
-        return i2 == i ? i2 : resolveObjectNumber(i2);
+        int mappedObjectNumber = objectNumberMap.get(objectNumber, objectNumber);
+        return mappedObjectNumber == objectNumber ? mappedObjectNumber : resolveObjectNumber(mappedObjectNumber);
     }
 }
