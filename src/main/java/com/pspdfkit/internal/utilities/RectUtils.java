@@ -15,17 +15,17 @@ public final class RectUtils {
      */
     @NonNull
     public static RectF boundingRect(List<PointF> list) {
-        float f = -Float.MAX_VALUE;
-        float f2 = -Float.MAX_VALUE;
-        float f3 = Float.MAX_VALUE;
-        float f4 = Float.MAX_VALUE;
+        float maxX = -Float.MAX_VALUE;
+        float maxY = -Float.MAX_VALUE;
+        float minX = Float.MAX_VALUE;
+        float minY = Float.MAX_VALUE;
         for (PointF next : list) {
-            f3 = Math.min(next.x, f3);
-            f = Math.max(next.x, f);
-            f4 = Math.min(next.y, f4);
-            f2 = Math.max(next.y, f2);
+            minX = Math.min(next.x, minX);
+            maxX = Math.max(next.x, maxX);
+            minY = Math.min(next.y, minY);
+            maxY = Math.max(next.y, maxY);
         }
-        RectF rectF = new RectF(f3, f4, f, f2);
+        RectF rectF = new RectF(minX, minY, maxX, maxY);
         rectF.sort();
         return rectF;
     }
@@ -72,17 +72,17 @@ public final class RectUtils {
      * Puts rects into the y-up form: left <= right and bottom <= top.
      */
     public static void normalizeRect(@NonNull RectF rectF) {
-        float f = rectF.left;
-        float f2 = rectF.right;
-        if (f > f2) {
-            rectF.left = f2;
-            rectF.right = f;
+        float left = rectF.left;
+        float right = rectF.right;
+        if (left > right) {
+            rectF.left = right;
+            rectF.right = left;
         }
-        float f3 = rectF.bottom;
-        float f4 = rectF.top;
-        if (f3 > f4) {
-            rectF.bottom = f4;
-            rectF.top = f3;
+        float bottom = rectF.bottom;
+        float top = rectF.top;
+        if (bottom > top) {
+            rectF.bottom = top;
+            rectF.top = bottom;
         }
     }
 
@@ -96,8 +96,8 @@ public final class RectUtils {
         return rectsEqualWithinTolerance(rectF, rectF2, 1.0E-4f);
     }
 
-    public static boolean rectsEqualWithinTolerance(RectF rectF, RectF rectF2, float f) {
-        return Math.abs(rectF.left - rectF2.left) < f && Math.abs(rectF.top - rectF2.top) < f && Math.abs(rectF.right - rectF2.right) < f && Math.abs(rectF.bottom - rectF2.bottom) < f;
+    public static boolean rectsEqualWithinTolerance(RectF rectF, RectF rectF2, float tolerance) {
+        return Math.abs(rectF.left - rectF2.left) < tolerance && Math.abs(rectF.top - rectF2.top) < tolerance && Math.abs(rectF.right - rectF2.right) < tolerance && Math.abs(rectF.bottom - rectF2.bottom) < tolerance;
     }
 
     public static void sortEachRect(@NonNull List<RectF> list) {
