@@ -77,7 +77,6 @@ internal class SettingsViewItemContent(
                             val dimension: Float = context.getResources().getDimension(
                                 R.dimen.pspdf__settings_mode_section_title_margin_bottom
                             )
-                            val density2: Density = density
                             // The non-null assertion throws if no localized string is found for
                             // the title resource.
                             Text(
@@ -90,7 +89,7 @@ internal class SettingsViewItemContent(
                                     end = windowPadding,
                                     bottom = pxToDp(
                                         dimension,
-                                        density2
+                                        density
                                     )
                                 ),
                                 color = colorScheme.titleTextColor,
