@@ -11,16 +11,16 @@ import com.pspdfkit.R;
 
 public final class DisplayUtils {
     public static int getNavigationBarHeight(Activity activity) {
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         WindowInsets rootWindowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
         if (rootWindowInsets != null) {
-            boolean z = true;
+            boolean hasGestureNavigation = true;
             // A bottom mandatory gesture inset means gesture navigation, which exists from API 29
             // onward. In that case the bar is at the bottom.
-            if (i < 29 || rootWindowInsets.getMandatorySystemGestureInsets().bottom <= 0) {
-                z = false;
+            if (sdkInt < 29 || rootWindowInsets.getMandatorySystemGestureInsets().bottom <= 0) {
+                hasGestureNavigation = false;
             }
-            if (isTablet(activity) || z) {
+            if (isTablet(activity) || hasGestureNavigation) {
                 return rootWindowInsets.getStableInsetBottom();
             }
             // On phones the bar may sit at a side, so the larger of the left and right insets is
@@ -54,8 +54,8 @@ public final class DisplayUtils {
         return Math.min(((float) displayMetrics.widthPixels) / displayMetrics.density, ((float) displayMetrics.heightPixels) / displayMetrics.density);
     }
 
-    private static int getDimenResourceSize(Context context, String str) {
-        int identifier = context.getResources().getIdentifier(str, "dimen", "android");
+    private static int getDimenResourceSize(Context context, String dimenName) {
+        int identifier = context.getResources().getIdentifier(dimenName, "dimen", "android");
         if (identifier != 0) {
             return context.getResources().getDimensionPixelSize(identifier);
         }
