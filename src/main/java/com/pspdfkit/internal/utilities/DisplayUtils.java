@@ -17,7 +17,7 @@ public final class DisplayUtils {
             boolean hasGestureNavigation = true;
             // A bottom mandatory gesture inset means gesture navigation, which exists from API 29
             // onward. In that case the bar is at the bottom.
-            if (sdkInt < 29 || rootWindowInsets.getMandatorySystemGestureInsets().bottom <= 0) {
+            if (sdkInt < Build.VERSION_CODES.Q || rootWindowInsets.getMandatorySystemGestureInsets().bottom <= 0) {
                 hasGestureNavigation = false;
             }
             if (isTablet(activity) || hasGestureNavigation) {
