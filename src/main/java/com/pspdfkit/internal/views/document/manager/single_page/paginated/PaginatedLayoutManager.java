@@ -351,14 +351,14 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
 
     @Override
     public void zoomTo(final int pivotX, final int pivotY, @IntRange(from = 0) final int pageIndex, final float scale, final long duration, long delay) {
-        long delay2;
+        long postDelay;
         // Zooming to another page first jumps to it without animation, then waits delay so layout
         // can catch up before the zoom rect is computed.
         if (this.currPageIndex != pageIndex) {
             setPage(pageIndex, false);
-            delay2 = delay;
+            postDelay = delay;
         } else {
-            delay2 = 0;
+            postDelay = 0;
         }
         this.dv.postDelayed(new Runnable() {
             @Override
@@ -370,12 +370,12 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
                 // screen it is a 500 px wide rect centred on the pivot.
                 int w = (int) (PaginatedLayoutManager.this.screenWidth / c);
                 int h = (int) (PaginatedLayoutManager.this.screenHeight / c);
-                int w2 = w / 2;
-                int h2 = h / 2;
-                RectF pageRect = new RectF(pagePoint.x - w2, pagePoint.y - h2, pagePoint.x + w2, pagePoint.y + h2);
+                int halfWidth = w / 2;
+                int halfHeight = h / 2;
+                RectF pageRect = new RectF(pagePoint.x - halfWidth, pagePoint.y - halfHeight, pagePoint.x + halfWidth, pagePoint.y + halfHeight);
                 PaginatedLayoutManager.this.zoomToPageRect(pageRect, pageIndex, duration);
             }
-        }, delay2);
+        }, postDelay);
     }
 
     @Override
@@ -421,11 +421,11 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
     @Override
     public void smartZoom(@NonNull RectF rect, @IntRange(from = 0) int pageIndex, long duration) {
         int pivotX = (int) rect.left;
-        int i = this.currPageX;
-        int zoomX = Zoomer.calculateZoomOutPivot(pivotX + i, ((int) rect.right) + i, 0, this.screenWidth);
+        int pageX = this.currPageX;
+        int zoomX = Zoomer.calculateZoomOutPivot(pivotX + pageX, ((int) rect.right) + pageX, 0, this.screenWidth);
         int pivotY = (int) rect.top;
-        int i2 = this.currPageY;
-        int zoomY = Zoomer.calculateZoomOutPivot(pivotY + i2, ((int) rect.bottom) + i2, 0, this.screenHeight);
+        int pageY = this.currPageY;
+        int zoomY = Zoomer.calculateZoomOutPivot(pivotY + pageY, ((int) rect.bottom) + pageY, 0, this.screenHeight);
         // The target scale makes the rect's width fill the screen width.
         float targetScaleX = (this.screenWidth * this.currPageScale) / rect.width();
         this.zoomer.performZoom(zoomX, zoomY, this.currPageScale, targetScaleX, duration);
