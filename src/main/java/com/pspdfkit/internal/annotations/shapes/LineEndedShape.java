@@ -36,7 +36,7 @@ public class LineEndedShape extends MultiPointShape {
      * This starts at the default 12 and is replaced after each transform change, keeping line ends
      * a steady size on screen.
      */
-    private float scale2 = 12.0f;
+    private float lineEndScale = 12.0f;
     protected float startAngle = 0.0f;
     protected float endAngle = 0.0f;
 
@@ -66,11 +66,11 @@ public class LineEndedShape extends MultiPointShape {
         super.onTransformChanged();
         // The end-size constant is mapped through the transform and divided by scale so that
         // drawing times scale later gives a zoom-independent size.
-        scale2 = MatrixUtils.mapScale(12, transform) / scale;
+        lineEndScale = MatrixUtils.mapScale(12, transform) / scale;
     }
 
     private float computeEndSize(@NonNull PointF pointA, @NonNull PointF pointB) {
-        return LineEndUtils.computeSize(pointA, pointB, getStrokeWidth(), lineEndFactor, scale2);
+        return LineEndUtils.computeSize(pointA, pointB, getStrokeWidth(), lineEndFactor, lineEndScale);
     }
 
     /**
