@@ -122,7 +122,7 @@ public class OutlineAdapter extends MultilevelExpandableIndentableListAdapter {
             // With a search term the full tree is not shown; filter builds the visible list from
             // shallowList instead.
             if (queryTerm.isEmpty()) {
-                this.addCollapsedList((Collection)((Pair)result).first, (HashMap)((Pair)result).second);
+                this.addCollapsedList((Collection)result.first, (HashMap)result.second);
             }
             this.filter(queryTerm);
             this.onLoadingOutlineListCompleted.onLoadingOutlineListCompleted();
@@ -141,7 +141,7 @@ public class OutlineAdapter extends MultilevelExpandableIndentableListAdapter {
         // Stack of descendants still to visit, pushed in reverse so they pop in display order.
         ArrayList deque = new ArrayList();
         for (int i = collapsedItem.getChildren().size() - 1; i >= 0; --i) {
-            deque.add((OutlineView)collapsedItem.getChildren().get(i));
+            deque.add(collapsedItem.getChildren().get(i));
         }
         int collapsedCount = 0;
         while (!deque.isEmpty()) {
@@ -150,7 +150,7 @@ public class OutlineAdapter extends MultilevelExpandableIndentableListAdapter {
             ++collapsedCount;
             if (outlineView.getChildren() != null && !outlineView.getChildren().isEmpty() && !outlineView.isGroupCollapsed()) {
                 for (int j = outlineView.getChildren().size() - 1; j >= 0; --j) {
-                    deque.add((OutlineView)outlineView.getChildren().get(j));
+                    deque.add(outlineView.getChildren().get(j));
                 }
             }
             filtered.remove(outlineView);

@@ -49,8 +49,8 @@ public class InvertedActionBarIconDrawable extends Drawable {
 
         // The icon must be drawn before the shape: SRC_OUT then paints only where the icon left no
         // pixels, so the icon becomes a hole.
-        bitmapCanvas.drawBitmap(iconBitmap, (int) (circleDiameter - iconDrawableWidth) / 2.0f,
-                (int) (circleDiameter - iconDrawableHeight) / 2.0f,
+        bitmapCanvas.drawBitmap(iconBitmap, (circleDiameter - iconDrawableWidth) / 2.0f,
+                (circleDiameter - iconDrawableHeight) / 2.0f,
                 null);
         // Cut the inside of the drawable and fill the rest of the visible bounds with a circle.
         bitmapCanvas.drawCircle(circleRadius, circleRadius,
@@ -88,8 +88,8 @@ public class InvertedActionBarIconDrawable extends Drawable {
             bitmapCanvas.drawRoundRect(rectF, roundRectRadiusPx, roundRectRadiusPx, paint);
         }
 
-        bitmapCanvas.drawBitmap(iconBitmap, (int) (size.getWidth() - iconDrawableWidth) / 2.0f,
-                (int) (size.getHeight() - iconDrawableHeight) / 2.0f, null);
+        bitmapCanvas.drawBitmap(iconBitmap, (size.getWidth() - iconDrawableWidth) / 2.0f,
+                (size.getHeight() - iconDrawableHeight) / 2.0f, null);
 
         if (path != null) {
             // The extra path is drawn before the cut-out, so when selected it is cut away too.

@@ -241,7 +241,7 @@ public abstract class LayoutManager {
             // Zoom 2 on a 1080×1920 screen gives a 540×960 target rect centered on the saved PDF
             // center.
             int w = (int) (screenWidth / viewState.currentZoom);
-            int h = (int) (screenHeight / (float) viewState.currentZoom);
+            int h = (int) (screenHeight / viewState.currentZoom);
             RectF targetRect = new RectF(position.x - w / 2.0f, position.y - h / 2.0f, position.x + w / 2.0f, position.y + h / 2.0f);
             targetRect = snapRectToPage(targetRect);
             zoomToPageRect(targetRect, viewState.currentPageIndex, 0);
