@@ -44,7 +44,7 @@ public abstract class LayoutManager {
     protected static final int ANIM_SNAP_MS = 200;
     public static final int PAGE_NOT_SET = -1;
 
-    @NonNull protected final DocumentView dv;
+    @NonNull protected final DocumentView documentView;
     @NonNull protected final PdfDocument document;
     @NonNull protected final PageIndexConverter pageIndexConverter;
 
@@ -76,7 +76,7 @@ public abstract class LayoutManager {
     private final List<Runnable> onScrollRunnables = new ArrayList<>();
 
     public LayoutManager(
-            @NonNull final DocumentView dv,
+            @NonNull final DocumentView documentView,
             final int screenWidth,
             final int screenHeight,
             final float defaultZoom,
@@ -84,8 +84,8 @@ public abstract class LayoutManager {
             final float maxZoom,
             final int pageSpacing,
             @NonNull final PageIndexConverter pageIndexConverter) {
-        this.dv = dv;
-        this.document = dv.getDocument();
+        this.documentView = documentView;
+        this.document = documentView.getDocument();
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
         this.defaultZoomScale = defaultZoom;
@@ -105,7 +105,7 @@ public abstract class LayoutManager {
 
     @NonNull
     public DocumentView getDocumentView() {
-        return dv;
+        return documentView;
     }
 
     public float getDefaultZoomScale() {
@@ -171,8 +171,8 @@ public abstract class LayoutManager {
     @NonNull
     public RectF getVisiblePageRect(@IntRange final int pageIndex) {
         RectF rect = new RectF();
-        rect.left = dv.getScrollX() - getPageX(pageIndex);
-        rect.top = dv.getScrollY() - getPageY(pageIndex);
+        rect.left = documentView.getScrollX() - getPageX(pageIndex);
+        rect.top = documentView.getScrollY() - getPageY(pageIndex);
         rect.right = rect.left + screenWidth;
         rect.bottom = rect.top + screenHeight;
         return rect;
@@ -193,11 +193,11 @@ public abstract class LayoutManager {
     public void onSizeChanged(final int newWidth, final int newHeight) {
         // The offsets record how far the view moved since the last size change, so the visible
         // rect can be shifted to match.
-        insetOffsetLeft = dv.getLeft() - insetLeft;
-        insetOffsetTop = dv.getTop() - insetTop;
+        insetOffsetLeft = documentView.getLeft() - insetLeft;
+        insetOffsetTop = documentView.getTop() - insetTop;
 
-        insetLeft = dv.getLeft();
-        insetTop = dv.getTop();
+        insetLeft = documentView.getLeft();
+        insetTop = documentView.getTop();
         screenWidth = newWidth;
         screenHeight = newHeight;
 
@@ -205,7 +205,7 @@ public abstract class LayoutManager {
 
         // Deferred until after layout, so the new page sizes are in effect before the old visible
         // area is zoomed back into view.
-        dv.post(() -> {
+        documentView.post(() -> {
             RectF newVisibleRect = getVisibleScreenRect();
             newVisibleRect.left += insetOffsetLeft;
             newVisibleRect.top += insetOffsetTop;
@@ -250,7 +250,7 @@ public abstract class LayoutManager {
             // it and reports completion.
             if (pendingViewStateForRestore == viewState) {
                 pendingViewStateForRestore = null;
-                dv.onViewStateRestored(viewState);
+                documentView.onViewStateRestored(viewState);
             }
         });
     }

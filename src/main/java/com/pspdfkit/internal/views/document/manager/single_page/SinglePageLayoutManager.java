@@ -15,11 +15,11 @@ public abstract class SinglePageLayoutManager extends LayoutManager {
 
     protected boolean fitToScreen;
 
-    public SinglePageLayoutManager(@NonNull DocumentView dv, int screenWidth, int screenHeight,
+    public SinglePageLayoutManager(@NonNull DocumentView documentView, int screenWidth, int screenHeight,
                             float defaultZoomScale, float minZoomScale,
                             float maxZoomScale, int pageSpacing, boolean fitToScreen,
                             @NonNull final PageIndexConverter pageIndexConverter) {
-        super(dv, screenWidth, screenHeight, defaultZoomScale, minZoomScale, maxZoomScale, pageSpacing, pageIndexConverter);
+        super(documentView, screenWidth, screenHeight, defaultZoomScale, minZoomScale, maxZoomScale, pageSpacing, pageIndexConverter);
         this.fitToScreen = fitToScreen;
 
         // Runs inside the constructor, so fitToScreen must be assigned before this call for the

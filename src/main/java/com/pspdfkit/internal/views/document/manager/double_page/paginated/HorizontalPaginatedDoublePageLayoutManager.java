@@ -14,7 +14,7 @@ public class HorizontalPaginatedDoublePageLayoutManager extends PaginatedDoubleP
     private int[] viewportsX;
 
     public HorizontalPaginatedDoublePageLayoutManager(
-            @NonNull DocumentView dv,
+            @NonNull DocumentView documentView,
             int screenWidth,
             int screenHeight,
             float minZoomRatio,
@@ -25,7 +25,7 @@ public class HorizontalPaginatedDoublePageLayoutManager extends PaginatedDoubleP
             boolean doublePageModeOnFirstPage,
             boolean drawPageGap,
             @NonNull PageIndexConverter pageIndexConverter) {
-        super(dv, screenWidth, screenHeight, minZoomRatio, maxZoomRatio, zoomRatio, pageIndex, fitToScreen, doublePageModeOnFirstPage, drawPageGap, pageIndexConverter);
+        super(documentView, screenWidth, screenHeight, minZoomRatio, maxZoomRatio, zoomRatio, pageIndex, fitToScreen, doublePageModeOnFirstPage, drawPageGap, pageIndexConverter);
         updateViewportPositions();
     }
 
@@ -100,7 +100,7 @@ public class HorizontalPaginatedDoublePageLayoutManager extends PaginatedDoubleP
         // moving past, or while the viewport has not settled. Otherwise the gesture pans inside
         // the zoomed spread.
         if (((canScrollDocumentLeft && dx < 0) || (canScrollDocumentRight && dx > 0) || !viewportSettled) && isPageSettled(false)) {
-            documentScroller.startScroll(dv.getScrollX(), dv.getScrollY(), dx, dy, 0);
+            documentScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), dx, dy, 0);
         } else {
             int scaledDoublePageWidth = (int) (getDoublePageWidthUnscaled(currentPageIndex) * currentDoublePageZoomScale);
             // The gap is counted only for a true two-page spread, matching onDown.
@@ -112,7 +112,7 @@ public class HorizontalPaginatedDoublePageLayoutManager extends PaginatedDoubleP
             // to the scroll direction.
             pageScroller.startScroll(currentDoublePageViewportOffsetX, currentDoublePageViewportOffsetY, -adjustedDx, -adjustedDy, 0);
         }
-        dv.postInvalidateOnAnimation();
+        documentView.postInvalidateOnAnimation();
         return true;
     }
 
@@ -140,9 +140,9 @@ public class HorizontalPaginatedDoublePageLayoutManager extends PaginatedDoubleP
             int scrollDestinationX = getViewportX(MathUtils.clamp(pageIndex + (velocityX * 2), 0, pageCount - 1));
 
             documentScroller.startScroll(
-                dv.getScrollX(),
-                dv.getScrollY(),
-                scrollDestinationX - dv.getScrollX(),
+                documentView.getScrollX(),
+                documentView.getScrollY(),
+                scrollDestinationX - documentView.getScrollX(),
                 0,
                 200);
         } else {
@@ -158,7 +158,7 @@ public class HorizontalPaginatedDoublePageLayoutManager extends PaginatedDoubleP
             LayoutManager.fling(pageScroller, currentDoublePageViewportOffsetX, currentDoublePageViewportOffsetY, -velocityX, -velocityY);
         }
 
-        dv.postInvalidateOnAnimation();
+        documentView.postInvalidateOnAnimation();
         return true;
     }
 
@@ -184,7 +184,7 @@ public class HorizontalPaginatedDoublePageLayoutManager extends PaginatedDoubleP
         if (currentDoublePageZoomScale < 1.f) {
             return 0;
         } else if (currentDoublePageZoomScale == 1.0f) {
-            return Math.max(dv.getScrollX(), 0);
+            return Math.max(documentView.getScrollX(), 0);
         }
         return -currentDoublePageViewportOffsetX;
     }

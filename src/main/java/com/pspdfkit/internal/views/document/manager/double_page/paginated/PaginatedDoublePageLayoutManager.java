@@ -60,12 +60,12 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
     @NonNull
     private final Zoomer zoomer;
 
-    public PaginatedDoublePageLayoutManager(@NonNull DocumentView dv, int screenWidth, int screenHeight, float defaultZoomScale, float minZoomScale, float maxZoomScale, int pageSpacing, boolean doublePageMode, boolean isFirstPageCover, boolean isLastPageCover, @NonNull PageIndexConverter pageIndexConverter) {
-        super(dv, screenWidth, screenHeight, defaultZoomScale, minZoomScale, maxZoomScale, pageSpacing, doublePageMode, isFirstPageCover, isLastPageCover, pageIndexConverter);
-        Context context = dv.getContext();
+    public PaginatedDoublePageLayoutManager(@NonNull DocumentView documentView, int screenWidth, int screenHeight, float defaultZoomScale, float minZoomScale, float maxZoomScale, int pageSpacing, boolean doublePageMode, boolean isFirstPageCover, boolean isLastPageCover, @NonNull PageIndexConverter pageIndexConverter) {
+        super(documentView, screenWidth, screenHeight, defaultZoomScale, minZoomScale, maxZoomScale, pageSpacing, doublePageMode, isFirstPageCover, isLastPageCover, pageIndexConverter);
+        Context context = documentView.getContext();
         this.documentScroller = new OverScroller(context);
         this.pageScroller = new Scroller(context);
-        this.zoomer = new Zoomer(dv, this);
+        this.zoomer = new Zoomer(documentView, this);
         // Seeds the offsets so the first spread starts centered at the default zoom, matching what
         // getPageX and getPageY compute for a spread that is not displayed.
         int leftAdapterIndex = getLeftAdapterIndex(pageIndexConverter.getAdapterIndexFromPageIndex(this.currentPageIndex));
@@ -137,13 +137,13 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
             isPageSettled(true);
             return;
         }
-        int currX = this.dv.getScrollX();
-        int currY = this.dv.getScrollY();
+        int currX = this.documentView.getScrollX();
+        int currY = this.documentView.getScrollY();
         // The target is clamped so the scroll never runs past the document bounds.
         int clamp = MathUtils.clamp(getViewportX(leftAdapterIndex), 0, getMaxScrollX());
         int clamp2 = MathUtils.clamp(getViewportY(leftAdapterIndex), 0, getMaxScrollY());
         this.documentScroller.startScroll(currX, currY, clamp - currX, clamp2 - currY, smooth ? 200 : 0);
-        this.dv.postInvalidateOnAnimation();
+        this.documentView.postInvalidateOnAnimation();
     }
 
     @Override
@@ -205,8 +205,8 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
         this.isTouching = true;
         // Stops any fling so that the scroll position captured below stays valid.
         this.documentScroller.forceFinished(true);
-        this.onDownX = this.dv.getScrollX();
-        this.onDownY = this.dv.getScrollY();
+        this.onDownX = this.documentView.getScrollX();
+        this.onDownY = this.documentView.getScrollY();
         return true;
     }
 
@@ -285,13 +285,13 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
         if (this.documentScroller.computeScrollOffset()) {
             int clamp = MathUtils.clamp(this.documentScroller.getCurrX(), 0, getMaxScrollX());
             int clamp2 = MathUtils.clamp(this.documentScroller.getCurrY(), 0, getMaxScrollY());
-            this.dv.scrollTo(clamp, clamp2);
+            this.documentView.scrollTo(clamp, clamp2);
             // Page-change listeners are told about the page under the scroll position while the
             // viewport scroller animates.
-            this.dv.notifyIfPageChanged(getPageIndex(clamp, clamp2));
+            this.documentView.notifyIfPageChanged(getPageIndex(clamp, clamp2));
             return true;
         }
-        int pageIndex = getPageIndex(this.dv.getScrollX(), this.dv.getScrollY());
+        int pageIndex = getPageIndex(this.documentView.getScrollX(), this.documentView.getScrollY());
         int leftAdapterIndex = getLeftAdapterIndex(this.pageIndexConverter.getAdapterIndexFromPageIndex(pageIndex));
         int siblingPageIndex = getSiblingPageIndex(pageIndex);
         int currentPage = this.currentPageIndex;
@@ -303,20 +303,20 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
         // its zoom is reset.
         if (isViewportSettled && !isCurrentPage && !isSiblingPage) {
             setNewCurrentPage(pageIndex);
-            this.dv.notifyIfZoomed();
-            this.dv.postInvalidateOnAnimation();
+            this.documentView.notifyIfZoomed();
+            this.documentView.postInvalidateOnAnimation();
             return false;
         }
-        this.dv.notifyIfZoomed();
+        this.documentView.notifyIfZoomed();
         // Offset animations inside the spread run only once the viewport is settled; each frame,
         // both pages are laid out again at the new offsets.
         if (this.pageScroller.computeScrollOffset() && isViewportSettled) {
             readCurrPageXYFromScroller();
-            PageLayout childWithPageIndex = this.dv.getChildWithPageIndex(this.currentPageIndex);
+            PageLayout childWithPageIndex = this.documentView.getChildWithPageIndex(this.currentPageIndex);
             if (childWithPageIndex != null) {
                 layoutChild(childWithPageIndex);
             }
-            PageLayout childWithPageIndex2 = this.dv.getChildWithPageIndex(getSiblingPageIndex(this.currentPageIndex));
+            PageLayout childWithPageIndex2 = this.documentView.getChildWithPageIndex(getSiblingPageIndex(this.currentPageIndex));
             if (childWithPageIndex2 != null) {
                 layoutChild(childWithPageIndex2);
             }
@@ -345,7 +345,7 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
             if (this.isTouching) {
                 return;
             }
-            int leftAdapterIndex = getLeftAdapterIndex(getAdapterIndex(this.dv.getScrollX(), this.dv.getScrollY()));
+            int leftAdapterIndex = getLeftAdapterIndex(getAdapterIndex(this.documentView.getScrollX(), this.documentView.getScrollY()));
             // The viewport is settled first; the page offset is then settled, with smooth set only
             // when no zoom is in progress.
             this.viewportSettled = isViewportSettled(leftAdapterIndex, true, smooth);
@@ -361,7 +361,7 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
         // The focus is stored in PDF coordinates so that onScale can keep that PDF point under the
         // fingers.
         this.scaleFocusPdfPoint.set(focusX, focusY);
-        this.dv.getPdfToDocumentViewTransformation(this.currentPageIndex, this.tempMatrix);
+        this.documentView.getPdfToDocumentViewTransformation(this.currentPageIndex, this.tempMatrix);
         TransformationUtils.convertViewPointToPdfPoint(this.scaleFocusPdfPoint, this.tempMatrix);
         return this.isZooming;
     }
@@ -375,24 +375,24 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
         }
         this.currentDoublePageZoomScale = clamp;
         this.tempPoint.set(focusX, focusY);
-        this.dv.getPdfToDocumentViewTransformation(this.currentPageIndex, this.tempMatrix);
+        this.documentView.getPdfToDocumentViewTransformation(this.currentPageIndex, this.tempMatrix);
         TransformationUtils.convertViewPointToPdfPoint(this.tempPoint, this.tempMatrix);
         // The drift of the focus point, converted back to view pixels, is the distance the offsets
         // move to cancel it. The y term is negated because PDF y grows upward.
         int transformSize = (int) TransformationUtils.transformSize(this.tempPoint.x - this.scaleFocusPdfPoint.x, this.tempMatrix);
         int transformSize2 = (int) (-TransformationUtils.transformSize(this.tempPoint.y - this.scaleFocusPdfPoint.y, this.tempMatrix));
-        PageLayout childWithPageIndex = this.dv.getChildWithPageIndex(this.currentPageIndex);
+        PageLayout childWithPageIndex = this.documentView.getChildWithPageIndex(this.currentPageIndex);
         if (childWithPageIndex != null) {
             // 1073741824 is View.MeasureSpec.EXACTLY.
             measureChild(childWithPageIndex, 1073741824, 1073741824);
             layoutChild(childWithPageIndex);
-            this.dv.postInvalidateOnAnimation();
+            this.documentView.postInvalidateOnAnimation();
         }
-        PageLayout childWithPageIndex2 = this.dv.getChildWithPageIndex(getSiblingPageIndex(this.currentPageIndex));
+        PageLayout childWithPageIndex2 = this.documentView.getChildWithPageIndex(getSiblingPageIndex(this.currentPageIndex));
         if (childWithPageIndex2 != null) {
             measureChild(childWithPageIndex2, 1073741824, 1073741824);
             layoutChild(childWithPageIndex2);
-            this.dv.postInvalidateOnAnimation();
+            this.documentView.postInvalidateOnAnimation();
         }
         // Duration 0 applies the offset on the next computeScroll.
         this.pageScroller.startScroll(this.currentDoublePageViewportOffsetX, this.currentDoublePageViewportOffsetY, transformSize, transformSize2, 0);
@@ -420,7 +420,7 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
             // delay is dropped.
             delay = 0;
         }
-        this.dv.postDelayed(new Runnable() {
+        this.documentView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 PointF pointF = new PointF(pivotX, pivotY);
@@ -449,7 +449,7 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
             // Waits for the page change to take effect before measuring rects on the new spread.
             delay = 500;
         }
-        this.dv.postDelayed(new Runnable() {
+        this.documentView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 RectF rectF = new RectF();
@@ -464,7 +464,7 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
         // dx and dy are measured from the screen center, so the offset shifts by half a screen
         // minus the delta.
         this.pageScroller.startScroll(this.currentDoublePageViewportOffsetX, this.currentDoublePageViewportOffsetY, (this.screenWidth / 2) + (-dx), (this.screenHeight / 2) + (-dy), duration);
-        this.dv.postInvalidateOnAnimation();
+        this.documentView.postInvalidateOnAnimation();
     }
 
     @Override
@@ -557,7 +557,7 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
                 // meantime.
                 if (PaginatedDoublePageLayoutManager.this.pendingViewStateForRestore == state) {
                     PaginatedDoublePageLayoutManager.this.pendingViewStateForRestore = null;
-                    PaginatedDoublePageLayoutManager.this.dv.onViewStateRestored(state);
+                    PaginatedDoublePageLayoutManager.this.documentView.onViewStateRestored(state);
                 }
             }
         });
@@ -604,11 +604,11 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
     }
 
     private boolean zoomToTextBlock(int pageIndex, int x, int y) {
-        PageLayout childWithPageIndex = this.dv.getChildWithPageIndex(pageIndex);
+        PageLayout childWithPageIndex = this.documentView.getChildWithPageIndex(pageIndex);
         if (childWithPageIndex == null) {
             return false;
         }
-        RectF pageTextBlock = childWithPageIndex.getPageTextBlock((this.dv.getScrollX() + x) - getPageX(pageIndex), (this.dv.getScrollY() + y) - getPageY(pageIndex));
+        RectF pageTextBlock = childWithPageIndex.getPageTextBlock((this.documentView.getScrollX() + x) - getPageX(pageIndex), (this.documentView.getScrollY() + y) - getPageY(pageIndex));
         if (pageTextBlock != null) {
             smartZoom(pageTextBlock, pageIndex, 200L);
             return true;
@@ -623,14 +623,14 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
     private boolean isViewportSettled(@IntRange int adapterIndex, boolean smooth, boolean useLongDuration) {
         // The difference between the slot origin and the scroll position; zero on both axes means
         // settled.
-        int viewportX = getViewportX(adapterIndex) - this.dv.getScrollX();
-        int viewportY = getViewportY(adapterIndex) - this.dv.getScrollY();
+        int viewportX = getViewportX(adapterIndex) - this.documentView.getScrollX();
+        int viewportY = getViewportY(adapterIndex) - this.documentView.getScrollY();
         if (viewportX == 0 && viewportY == 0) {
             return true;
         }
         if (smooth) {
-            this.documentScroller.startScroll(this.dv.getScrollX(), this.dv.getScrollY(), viewportX, viewportY, useLongDuration ? 200 : 0);
-            this.dv.postInvalidateOnAnimation();
+            this.documentScroller.startScroll(this.documentView.getScrollX(), this.documentView.getScrollY(), viewportX, viewportY, useLongDuration ? 200 : 0);
+            this.documentView.postInvalidateOnAnimation();
         }
         return false;
     }
@@ -664,7 +664,7 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
         }
         if (smooth) {
             this.pageScroller.startScroll(offsetX, offsetY, targetOffsetX - offsetX, targetOffsetY - offsetY, useLongDuration ? 200 : 0);
-            this.dv.postInvalidateOnAnimation();
+            this.documentView.postInvalidateOnAnimation();
         }
         return false;
     }
@@ -706,12 +706,12 @@ abstract class PaginatedDoublePageLayoutManager extends DoublePageLayoutManager 
         // The pages of the old spread drop back to the default scale, so they are measured and
         // laid out again.
         if (!isPageCurrentlyDisplayed) {
-            PageLayout childWithPageIndex = this.dv.getChildWithPageIndex(previousPageIndex);
+            PageLayout childWithPageIndex = this.documentView.getChildWithPageIndex(previousPageIndex);
             if (childWithPageIndex != null) {
                 measureChild(childWithPageIndex, 1073741824, 1073741824);
                 layoutChild(childWithPageIndex);
             }
-            PageLayout childWithPageIndex2 = this.dv.getChildWithPageIndex(getSiblingPageIndex(previousPageIndex));
+            PageLayout childWithPageIndex2 = this.documentView.getChildWithPageIndex(getSiblingPageIndex(previousPageIndex));
             if (childWithPageIndex2 != null) {
                 measureChild(childWithPageIndex2, 1073741824, 1073741824);
                 layoutChild(childWithPageIndex2);

@@ -14,7 +14,7 @@ public class VerticalPaginatedDoublePageLayoutManager extends PaginatedDoublePag
     private int[] viewportsY;
 
     public VerticalPaginatedDoublePageLayoutManager(
-            @NonNull DocumentView dv,
+            @NonNull DocumentView documentView,
             int screenWidth,
             int screenHeight,
             float minZoomRatio,
@@ -25,7 +25,7 @@ public class VerticalPaginatedDoublePageLayoutManager extends PaginatedDoublePag
             boolean doublePageModeOnFirstPage,
             boolean drawPageGap,
             @NonNull PageIndexConverter pageIndexConverter) {
-        super(dv, screenWidth, screenHeight, minZoomRatio, maxZoomRatio, zoomRatio, pageIndex, fitToScreen, doublePageModeOnFirstPage, drawPageGap, pageIndexConverter);
+        super(documentView, screenWidth, screenHeight, minZoomRatio, maxZoomRatio, zoomRatio, pageIndex, fitToScreen, doublePageModeOnFirstPage, drawPageGap, pageIndexConverter);
         updateViewportPositions();
     }
 
@@ -120,7 +120,7 @@ public class VerticalPaginatedDoublePageLayoutManager extends PaginatedDoublePag
         // Document-level scrolling is allowed only at the zoomed spread's top or bottom edge, or
         // while the viewport has not settled.
         if (((canScrollDocumentUp && dy < 0) || (canScrollDocumentDown && dy > 0) || !viewportSettled) && isPageSettled(false)) {
-            documentScroller.startScroll(dv.getScrollX(), dv.getScrollY(), dx, dy, 0);
+            documentScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), dx, dy, 0);
         } else {
             int scaledDoublePageWidth = (int) (getDoublePageWidthUnscaled(currentPageIndex) * currentDoublePageZoomScale);
             // Here the gap is subtracted from the scaled width when the page is not single, and
@@ -134,7 +134,7 @@ public class VerticalPaginatedDoublePageLayoutManager extends PaginatedDoublePag
             // Negated deltas, as the page offset moves opposite to the scroll.
             pageScroller.startScroll(currentDoublePageViewportOffsetX, currentDoublePageViewportOffsetY, -adjustedDx, -adjustedDy, 0);
         }
-        dv.postInvalidateOnAnimation();
+        documentView.postInvalidateOnAnimation();
         return true;
     }
 
@@ -163,10 +163,10 @@ public class VerticalPaginatedDoublePageLayoutManager extends PaginatedDoublePag
             int scrollDestinationY = getViewportY(MathUtils.clamp(pageIndex + (velocityY * 2), 0, pageCount - 1));
 
             documentScroller.startScroll(
-                dv.getScrollX(),
-                dv.getScrollY(),
+                documentView.getScrollX(),
+                documentView.getScrollY(),
                 0,
-                scrollDestinationY - dv.getScrollY(),
+                scrollDestinationY - documentView.getScrollY(),
                 200);
         } else {
             pageScroller.forceFinished(true);
@@ -180,7 +180,7 @@ public class VerticalPaginatedDoublePageLayoutManager extends PaginatedDoublePag
 
             LayoutManager.fling(pageScroller, currentDoublePageViewportOffsetX, currentDoublePageViewportOffsetY, -velocityX, -velocityY);
         }
-        dv.postInvalidateOnAnimation();
+        documentView.postInvalidateOnAnimation();
         return true;
     }
 
@@ -211,7 +211,7 @@ public class VerticalPaginatedDoublePageLayoutManager extends PaginatedDoublePag
         if (currentDoublePageZoomScale < 1.f) {
             return 0;
         } else if (currentDoublePageZoomScale == 1.0f) {
-            return Math.max(dv.getScrollY(), 0);
+            return Math.max(documentView.getScrollY(), 0);
         }
         return -currentDoublePageViewportOffsetY;
     }

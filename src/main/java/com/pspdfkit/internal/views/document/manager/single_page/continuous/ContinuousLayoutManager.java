@@ -45,12 +45,12 @@ public abstract class ContinuousLayoutManager extends SinglePageLayoutManager {
     protected boolean isZooming = false;
     protected boolean wasZooming;
 
-    public ContinuousLayoutManager(@NonNull DocumentView dv, int screenWidth, int screenHeight, float defaultZoomScale, float
+    public ContinuousLayoutManager(@NonNull DocumentView documentView, int screenWidth, int screenHeight, float defaultZoomScale, float
             minZoomScale, float maxZoomScale, int pageSpacing, boolean fitToScreen, @NonNull final PageIndexConverter pageIndexConverter) {
-        super(dv, screenWidth, screenHeight, defaultZoomScale, minZoomScale, maxZoomScale, pageSpacing, fitToScreen, pageIndexConverter);
+        super(documentView, screenWidth, screenHeight, defaultZoomScale, minZoomScale, maxZoomScale, pageSpacing, fitToScreen, pageIndexConverter);
 
-        zoomer = new Zoomer(dv, this);
-        layoutScroller = new Scroller(dv.getContext());
+        zoomer = new Zoomer(documentView, this);
+        layoutScroller = new Scroller(documentView.getContext());
 
         zoomScale = defaultZoomScale;
 
@@ -155,7 +155,7 @@ public abstract class ContinuousLayoutManager extends SinglePageLayoutManager {
 
         // Get the page and the coordinate in PDF space.
         int pageIndex = getPageIndex(localX, localY);
-        PageLayout pageView = dv.getChildWithPageIndex(pageIndex);
+        PageLayout pageView = documentView.getChildWithPageIndex(pageIndex);
 
         if (pageView == null) {
             return false;
@@ -168,7 +168,7 @@ public abstract class ContinuousLayoutManager extends SinglePageLayoutManager {
             int layoutY1 = getPageY(pageIndex);
             // Tap position converted into the page's own coordinates after adding the view scroll
             // offset.
-            RectF pageRect = pageView.getPageTextBlock(x + dv.getScrollX() - layoutX1, y + dv.getScrollY() - layoutY1);
+            RectF pageRect = pageView.getPageTextBlock(x + documentView.getScrollX() - layoutX1, y + documentView.getScrollY() - layoutY1);
             if (pageRect != null) {
                 smartZoom(pageRect, pageIndex, 200);
                 return true;
@@ -179,7 +179,7 @@ public abstract class ContinuousLayoutManager extends SinglePageLayoutManager {
 
     @Override
     public boolean computeScroll() {
-        dv.notifyIfZoomed();
+        documentView.notifyIfZoomed();
         if (layoutScroller.computeScrollOffset()) {
             // Clamp to the scroll bounds unless zooming out below the default scale, where content
             // is allowed to move past the edges during the gesture.
@@ -195,13 +195,13 @@ public abstract class ContinuousLayoutManager extends SinglePageLayoutManager {
             // Page changes are only reported at or above the default zoom, so zoomed-out views do
             // not fire page change events.
             if (pageIndex != currentPage && zoomScale >= defaultZoomScale) {
-                dv.notifyIfPageChanged(pageIndex);
+                documentView.notifyIfPageChanged(pageIndex);
                 currentPage = pageIndex;
             }
 
-            final int childCount = dv.getChildCount();
+            final int childCount = documentView.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                final PageLayout pageView = dv.getChildAt(i);
+                final PageLayout pageView = documentView.getChildAt(i);
                 // A child that requested layout is measured again before it is placed, so
                 // layoutChild uses up-to-date sizes.
                 remeasureIfNeeded(pageView);
@@ -240,9 +240,9 @@ public abstract class ContinuousLayoutManager extends SinglePageLayoutManager {
         }
 
         // Re-measure and re-layout the children.
-        final int childCount = dv.getChildCount();
+        final int childCount = documentView.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            final PageLayout pageLayout = dv.getChildAt(i);
+            final PageLayout pageLayout = documentView.getChildAt(i);
             measureChild(pageLayout, View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
             layoutChild(pageLayout);
             ViewCompat.postInvalidateOnAnimation(pageLayout);
@@ -251,7 +251,7 @@ public abstract class ContinuousLayoutManager extends SinglePageLayoutManager {
         if (zoomScale < defaultZoomScale) {
             // Zoomed below the default, so after a short delay a double tap at the gesture focus
             // is replayed; isZooming stays true until that finishes.
-            dv.postDelayed(() -> onDoubleTap((int) startFocusX, (int) startFocusY), 50);
+            documentView.postDelayed(() -> onDoubleTap((int) startFocusX, (int) startFocusY), 50);
             isZooming = true;
         } else if (!isTouching) {
             isZooming = false;
@@ -282,7 +282,7 @@ public abstract class ContinuousLayoutManager extends SinglePageLayoutManager {
             postDelay = delay;
         }
 
-        dv.postDelayed(() -> {
+        documentView.postDelayed(() -> {
             PointF point = new PointF(x, y);
             TransformationUtils.convertPdfPointToViewPoint(point, getPdfToPageLayoutTransformation(pageIndex, null));
 
@@ -307,7 +307,7 @@ public abstract class ContinuousLayoutManager extends SinglePageLayoutManager {
             postDelay = 500; // ms
         }
 
-        dv.postDelayed(() -> {
+        documentView.postDelayed(() -> {
             final RectF viewRect = new RectF();
             TransformationUtils.convertPdfRectToViewRect(rect, viewRect, getPdfToPageLayoutTransformation(pageIndex,
                     null));
@@ -320,7 +320,7 @@ public abstract class ContinuousLayoutManager extends SinglePageLayoutManager {
         // Scroll distance is measured from the screen center, so a point at the center gives zero
         // movement.
         layoutScroller.startScroll(layoutX, layoutY, screenWidth / 2 + -x, screenHeight / 2 + -y, duration);
-        ViewCompat.postInvalidateOnAnimation(dv);
+        ViewCompat.postInvalidateOnAnimation(documentView);
     }
 
     @Override
@@ -368,8 +368,8 @@ public abstract class ContinuousLayoutManager extends SinglePageLayoutManager {
         // screen at scale 1 gives 4.
         float toScaleX = screenWidth * zoomScale / rect.width();
 
-        final int pageX = getPageX(pageIndex) - dv.getScrollX();
-        final int pageY = getPageY(pageIndex) - dv.getScrollY();
+        final int pageX = getPageX(pageIndex) - documentView.getScrollX();
+        final int pageY = getPageY(pageIndex) - documentView.getScrollY();
 
         final int zoomOutPivotX = Zoomer.calculateZoomOutPivot((int) rect.left + pageX, (int) rect.right + pageX, 0, screenWidth);
         final int zoomOutPivotY = Zoomer.calculateZoomOutPivot((int) rect.top + pageY, (int) rect.bottom + pageY, 0, screenHeight);
@@ -423,8 +423,8 @@ public abstract class ContinuousLayoutManager extends SinglePageLayoutManager {
     @NonNull
     public RectF getVisibleScreenRect() {
         final RectF screenRect = new RectF();
-        screenRect.left = dv.getScrollX() - layoutX;
-        screenRect.top = dv.getScrollY() - layoutY;
+        screenRect.left = documentView.getScrollX() - layoutX;
+        screenRect.top = documentView.getScrollY() - layoutY;
         screenRect.right = screenRect.left + screenWidth;
         screenRect.bottom = screenRect.top + screenHeight;
         return screenRect;

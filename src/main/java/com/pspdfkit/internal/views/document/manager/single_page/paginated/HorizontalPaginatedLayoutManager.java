@@ -23,11 +23,11 @@ public final class HorizontalPaginatedLayoutManager extends PaginatedLayoutManag
      */
     private boolean canScrollDocumentRight = false;
 
-    public HorizontalPaginatedLayoutManager(@NonNull DocumentView dv,
+    public HorizontalPaginatedLayoutManager(@NonNull DocumentView documentView,
                                             int screenWidth, int screenHeight,
                                             float outerMinScale, float outerMaxScale, float outerDefaultScale, int pageSpacing, boolean scrollEnabled,
                                             @NonNull PageIndexConverter pageIndexConverter) {
-        super(dv, screenWidth, screenHeight, outerDefaultScale, outerMinScale, outerMaxScale, pageSpacing, scrollEnabled, pageIndexConverter);
+        super(documentView, screenWidth, screenHeight, outerDefaultScale, outerMinScale, outerMaxScale, pageSpacing, scrollEnabled, pageIndexConverter);
         updateViewportPositions();
     }
 
@@ -142,7 +142,7 @@ public final class HorizontalPaginatedLayoutManager extends PaginatedLayoutManag
              (canScrollDocumentRight && distanceX > 0) || !viewportSettled) &&
             isPageSettled(false)) {
             // Scroll between pages.
-            documentScroller.startScroll(dv.getScrollX(), dv.getScrollY(), distanceX, distanceY, 0);
+            documentScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), distanceX, distanceY, 0);
         } else {
             // Scroll inside pages.
             int pageHeight = (int) (pageSizes.get(getCurrentPageIndex()).height * currPageScale);
@@ -160,7 +160,7 @@ public final class HorizontalPaginatedLayoutManager extends PaginatedLayoutManag
             // direction.
             pageScroller.startScroll(currPageX, currPageY, -distanceX, -distanceY, 0);
         }
-        ViewCompat.postInvalidateOnAnimation(dv);
+        ViewCompat.postInvalidateOnAnimation(documentView);
         return true;
     }
 
@@ -190,10 +190,10 @@ public final class HorizontalPaginatedLayoutManager extends PaginatedLayoutManag
             // cannot fling beyond the document.
             final int nextPageIndex = MathUtils.clamp(pageIndex + (int) Math.signum(finalVelocityX), 0, pageCount - 1);
             final int nextPageScrollX = getViewportX(nextPageIndex);
-            int deltaX = nextPageScrollX - dv.getScrollX();
+            int deltaX = nextPageScrollX - documentView.getScrollX();
             // Snaps to the neighbour's viewport in 200 ms, with no vertical motion since all
             // viewports have Y of 0.
-            documentScroller.startScroll(dv.getScrollX(), dv.getScrollY(), deltaX, 0, 200);
+            documentScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), deltaX, 0, 200);
         } else {
             // Fling inside pages.
             // Fling should be stopped when flinging on the edge of the scaled page.
@@ -209,7 +209,7 @@ public final class HorizontalPaginatedLayoutManager extends PaginatedLayoutManag
             }
             LayoutManager.fling(pageScroller, currPageX, currPageY, -velocityX, -velocityY);
         }
-        ViewCompat.postInvalidateOnAnimation(dv);
+        ViewCompat.postInvalidateOnAnimation(documentView);
         return true;
     }
 
@@ -238,7 +238,7 @@ public final class HorizontalPaginatedLayoutManager extends PaginatedLayoutManag
             // Make scrollbar invisible.
             return 0;
         } else if (currPageScale == 1.0f) {
-            return Math.max(dv.getScrollX(), 0);
+            return Math.max(documentView.getScrollX(), 0);
         } else {
             // Page offsets are negative as the page moves left, so the negation gives a positive
             // scroll position within the page.

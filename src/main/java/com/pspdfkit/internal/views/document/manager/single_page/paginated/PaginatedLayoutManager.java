@@ -41,8 +41,8 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
     protected boolean wasZooming;
     private boolean isZooming;
 
-    public PaginatedLayoutManager(@NonNull DocumentView dv, int screenWidth, int screenHeight, float defaultZoomScale, float minZoomScale, float maxZoomScale, int pageSpacing, boolean fitToScreen, @NonNull PageIndexConverter pageIndexConverter) {
-        super(dv, screenWidth, screenHeight, defaultZoomScale, minZoomScale, maxZoomScale, pageSpacing, fitToScreen, pageIndexConverter);
+    public PaginatedLayoutManager(@NonNull DocumentView documentView, int screenWidth, int screenHeight, float defaultZoomScale, float minZoomScale, float maxZoomScale, int pageSpacing, boolean fitToScreen, @NonNull PageIndexConverter pageIndexConverter) {
+        super(documentView, screenWidth, screenHeight, defaultZoomScale, minZoomScale, maxZoomScale, pageSpacing, fitToScreen, pageIndexConverter);
         this.NON_ZOOMED_SCALE = 1.0f;
         this.focusedPdfPoint = new PointF();
         this.tempMatrix = new Matrix();
@@ -50,10 +50,10 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
         this.viewportSettled = true;
         this.previousCurrPageIndex = 0;
         this.isZooming = false;
-        Context context = dv.getContext();
+        Context context = documentView.getContext();
         this.documentScroller = new OverScroller(context);
         this.pageScroller = new Scroller(context);
-        this.zoomer = new Zoomer(dv, this);
+        this.zoomer = new Zoomer(documentView, this);
         this.currPageX = getDefaultPageX(this.currPageIndex);
         this.currPageY = getDefaultPageY(this.currPageIndex);
     }
@@ -104,8 +104,8 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
         // The viewport scrolls to the page first; page centring and zoom-out only run once it
         // already rests there.
         if (!isViewportSettled(newPage, false)) {
-            int startScrollX = this.dv.getScrollX();
-            int startScrollY = this.dv.getScrollY();
+            int startScrollX = this.documentView.getScrollX();
+            int startScrollY = this.documentView.getScrollY();
             // Targets are clamped like computeScroll does, so the animation ends where the view
             // can actually scroll.
             int finalScrollX = MathUtils.clamp(getViewportX(adapterIndex), 0, getMaxScrollX());
@@ -113,7 +113,7 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
             int dx = finalScrollX - startScrollX;
             int dy = finalScrollY - startScrollY;
             this.documentScroller.startScroll(startScrollX, startScrollY, dx, dy, smoothly ? 200 : 0);
-            this.dv.postInvalidateOnAnimation();
+            this.documentView.postInvalidateOnAnimation();
             return;
         }
         isPageSettled(true);
@@ -162,8 +162,8 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
         // Touching down stops a running fling, and the scroll position becomes the start of any
         // next gesture.
         this.documentScroller.forceFinished(true);
-        this.flingStartX = this.dv.getScrollX();
-        this.flingStartY = this.dv.getScrollY();
+        this.flingStartX = this.documentView.getScrollX();
+        this.flingStartY = this.documentView.getScrollY();
         return true;
     }
 
@@ -185,11 +185,11 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
             return false;
         }
         this.isTouching = false;
-        PageLayout page = this.dv.getChildWithPageIndex(this.currPageIndex);
+        PageLayout page = this.documentView.getChildWithPageIndex(this.currPageIndex);
         // At default zoom a tap on a text block zooms to fit that block; elsewhere it falls back
         // to a fixed zoom in.
         if (page != null && this.currPageScale == this.defaultZoomScale) {
-            RectF pdfRect = page.getPageTextBlock(this.dv.getScrollX() + screenX - getPageX(this.currPageIndex), this.dv.getScrollY() + screenY - getPageY(this.currPageIndex));
+            RectF pdfRect = page.getPageTextBlock(this.documentView.getScrollX() + screenX - getPageX(this.currPageIndex), this.documentView.getScrollY() + screenY - getPageY(this.currPageIndex));
             if (pdfRect != null) {
                 smartZoom(pdfRect, this.currPageIndex, 200);
                 return true;
@@ -244,27 +244,27 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
             int clampedScrollY2 = MathUtils.clamp(scrollY2, 0, getMaxScrollY());
             // The scroller may overshoot past the document bounds, so the view is only ever
             // scrolled inside 0..max in both axes.
-            this.dv.scrollTo(clampedScrollX2, clampedScrollY2);
-            this.dv.notifyIfPageChanged(getPageIndex(clampedScrollX2, clampedScrollY2));
+            this.documentView.scrollTo(clampedScrollX2, clampedScrollY2);
+            this.documentView.notifyIfPageChanged(getPageIndex(clampedScrollX2, clampedScrollY2));
             return true;
         }
-        int newPageIndex = getPageIndex(this.dv.getScrollX(), this.dv.getScrollY());
+        int newPageIndex = getPageIndex(this.documentView.getScrollX(), this.documentView.getScrollY());
         this.viewportSettled = isViewportSettled(newPageIndex, false);
         // Once the viewport rests on a different page, that page becomes current before any
         // page-level offsets are read, so per-page state never applies to the wrong page.
         if (this.viewportSettled && this.currPageIndex != newPageIndex) {
             setNewCurrentPage(newPageIndex);
-            this.dv.notifyIfZoomed();
-            this.dv.postInvalidateOnAnimation();
+            this.documentView.notifyIfZoomed();
+            this.documentView.postInvalidateOnAnimation();
             return false;
         }
-        this.dv.notifyIfZoomed();
+        this.documentView.notifyIfZoomed();
         boolean pageSettled = this.pageScroller.computeScrollOffset();
         if (pageSettled && this.viewportSettled) {
             // Page offsets follow the page scroller only while the viewport is at rest, so a page
             // pan and a page switch never move the page at the same time.
             readCurrPageXYFromScroller();
-            PageLayout child = this.dv.getChildWithPageIndex(this.currPageIndex);
+            PageLayout child = this.documentView.getChildWithPageIndex(this.currPageIndex);
             if (child != null) {
                 layoutChild(child);
             }
@@ -288,7 +288,7 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
             if (this.isTouching) {
                 return;
             }
-            this.viewportSettled = isViewportSettled(getPageIndex(this.dv.getScrollX(), this.dv.getScrollY()), true, animated);
+            this.viewportSettled = isViewportSettled(getPageIndex(this.documentView.getScrollX(), this.documentView.getScrollY()), true, animated);
             isPageSettled(true, animated);
         }
     }
@@ -300,7 +300,7 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
         // mid-transition scaling returns false and is ignored.
         this.isZooming = isViewportSettled(this.currPageIndex, false);
         this.focusedPdfPoint.set(midX, midY);
-        this.dv.getPdfToDocumentViewTransformation(this.currPageIndex, this.tempMatrix);
+        this.documentView.getPdfToDocumentViewTransformation(this.currPageIndex, this.tempMatrix);
         // The pinch focus is stored in PDF coordinates so each later scale step can measure how
         // far that point drifted on screen and shift the page back under the fingers.
         TransformationUtils.convertViewPointToPdfPoint(this.focusedPdfPoint, this.tempMatrix);
@@ -318,17 +318,17 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
         }
         this.currPageScale = newScale2;
         PointF focusedDocPoint = new PointF(midX, midY);
-        this.dv.getPdfToDocumentViewTransformation(this.currPageIndex, this.tempMatrix);
+        this.documentView.getPdfToDocumentViewTransformation(this.currPageIndex, this.tempMatrix);
         TransformationUtils.convertViewPointToPdfPoint(focusedDocPoint, this.tempMatrix);
         float documentDiffX = TransformationUtils.transformSize(focusedDocPoint.x - this.focusedPdfPoint.x, this.tempMatrix);
         float documentDiffY = -TransformationUtils.transformSize(focusedDocPoint.y - this.focusedPdfPoint.y, this.tempMatrix);
-        PageLayout child = this.dv.getChildWithPageIndex(this.currPageIndex);
+        PageLayout child = this.documentView.getChildWithPageIndex(this.currPageIndex);
         if (child != null) {
             // 1073741824 is the value of View.MeasureSpec.EXACTLY, so the page is measured to
             // exactly its scaled size.
             measureChild(child, 1073741824, 1073741824);
             layoutChild(child);
-            this.dv.postInvalidateOnAnimation();
+            this.documentView.postInvalidateOnAnimation();
         }
         // A duration of 0 makes the offset apply on the next computeScroll rather than animate,
         // which keeps the focus point pinned during the pinch.
@@ -360,7 +360,7 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
         } else {
             postDelay = 0;
         }
-        this.dv.postDelayed(new Runnable() {
+        this.documentView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 PointF pagePoint = new PointF(pivotX, pivotY);
@@ -389,7 +389,7 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
         } else {
             delay = 0;
         }
-        this.dv.postDelayed(new Runnable() {
+        this.documentView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 RectF pageRect = new RectF();
@@ -404,7 +404,7 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
         // The given point is moved to the screen centre, so passing the centre itself scrolls by
         // zero.
         this.pageScroller.startScroll(this.currPageX, this.currPageY, this.screenWidth / 2 - baseOnScreenWidthDx, this.screenHeight / 2 - baseOnScreenHeightDy, duration);
-        this.dv.postInvalidateOnAnimation();
+        this.documentView.postInvalidateOnAnimation();
     }
 
     @Override
@@ -515,16 +515,16 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
 
     private boolean isViewportSettled(@IntRange(from = 0) int newPageIndex, boolean animate, boolean smoothly) {
         int adapterIndex = this.pageIndexConverter.getAdapterIndexFromPageIndex(newPageIndex);
-        int dx = getViewportX(adapterIndex) - this.dv.getScrollX();
-        int dy = getViewportY(adapterIndex) - this.dv.getScrollY();
+        int dx = getViewportX(adapterIndex) - this.documentView.getScrollX();
+        int dy = getViewportY(adapterIndex) - this.documentView.getScrollY();
         // A zero offset means the viewport sits exactly on that page; otherwise it only scrolls
         // there when animate is set.
         if (dx == 0 && dy == 0) {
             return true;
         }
         if (animate) {
-            this.documentScroller.startScroll(this.dv.getScrollX(), this.dv.getScrollY(), dx, dy, smoothly ? 200 : 0);
-            this.dv.postInvalidateOnAnimation();
+            this.documentScroller.startScroll(this.documentView.getScrollX(), this.documentView.getScrollY(), dx, dy, smoothly ? 200 : 0);
+            this.documentView.postInvalidateOnAnimation();
             return false;
         }
         return false;
@@ -561,7 +561,7 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
             return true;
         } else {
             this.pageScroller.startScroll(this.currPageX, this.currPageY, centerX - this.currPageX, centerY - this.currPageY, 0);
-            this.dv.postInvalidateOnAnimation();
+            this.documentView.postInvalidateOnAnimation();
             return false;
         }
     }
@@ -599,7 +599,7 @@ abstract class PaginatedLayoutManager extends SinglePageLayoutManager {
         this.currPageY = getPageY(newPage2) - getViewportY(adapterIndex);
         this.currPageIndex = newPage2;
         // The old current page is measured again so it shrinks back to the default scale.
-        PageLayout previousChild = this.dv.getChildWithPageIndex(this.previousCurrPageIndex);
+        PageLayout previousChild = this.documentView.getChildWithPageIndex(this.previousCurrPageIndex);
         if (previousChild != null) {
             measureChild(previousChild, 1073741824, 1073741824);
             layoutChild(previousChild);

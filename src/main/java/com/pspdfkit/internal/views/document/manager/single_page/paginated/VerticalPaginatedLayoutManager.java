@@ -23,8 +23,8 @@ public final class VerticalPaginatedLayoutManager extends PaginatedLayoutManager
     private boolean canScrollDocumentUp;
     private boolean canScrollDocumentDown = false;
 
-    public VerticalPaginatedLayoutManager(@NonNull final DocumentView dv, int screenWidth, int screenHeight, float minZoomScale, float maxZoomScale, float initialZoomScale, int pageSpace, boolean scaleToFitScreen, @NonNull PageIndexConverter pageIndexConverter) {
-        super(dv, screenWidth, screenHeight, initialZoomScale, minZoomScale, maxZoomScale, pageSpace, scaleToFitScreen, pageIndexConverter);
+    public VerticalPaginatedLayoutManager(@NonNull final DocumentView documentView, int screenWidth, int screenHeight, float minZoomScale, float maxZoomScale, float initialZoomScale, int pageSpace, boolean scaleToFitScreen, @NonNull PageIndexConverter pageIndexConverter) {
+        super(documentView, screenWidth, screenHeight, initialZoomScale, minZoomScale, maxZoomScale, pageSpace, scaleToFitScreen, pageIndexConverter);
         // The position table has to be filled before the first layout query, since getViewportY
         // reads it directly.
         updateViewportPositions();
@@ -139,7 +139,7 @@ public final class VerticalPaginatedLayoutManager extends PaginatedLayoutManager
         // Induce scrolling on the document.
         if (((canScrollDocumentUp && distY < 0) || (canScrollDocumentDown && distY > 0) || !viewportSettled)
                 && isPageSettled(false)) {
-            documentScroller.startScroll(dv.getScrollX(), dv.getScrollY(), distX, distY, 0);
+            documentScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), distX, distY, 0);
         } else {
             // Get the page height.
             final int pageHeight = (int) (pageSizes.get(getCurrentPageIndex()).height * currPageScale);
@@ -161,7 +161,7 @@ public final class VerticalPaginatedLayoutManager extends PaginatedLayoutManager
             // opposite way to currPageX/currPageY.
             pageScroller.startScroll(currPageX, currPageY, -hScroll, -vScroll, 0);
         }
-        dv.postInvalidateOnAnimation();
+        documentView.postInvalidateOnAnimation();
         return true;
     }
 
@@ -187,8 +187,8 @@ public final class VerticalPaginatedLayoutManager extends PaginatedLayoutManager
             // Clamping keeps flings at the first or last page from leaving the page range.
             final int page = MathUtils.clamp(startAtPage + direction, 0, pageCount - 1);
             final int nextPageY = getViewportY(page);
-            final int scrollTo = nextPageY - dv.getScrollY();
-            documentScroller.startScroll(dv.getScrollX(), dv.getScrollY(), 0, scrollTo, 200);
+            final int scrollTo = nextPageY - documentView.getScrollY();
+            documentScroller.startScroll(documentView.getScrollX(), documentView.getScrollY(), 0, scrollTo, 200);
         } else {
             pageScroller.forceFinished(true);
             // Get the page height.
@@ -209,7 +209,7 @@ public final class VerticalPaginatedLayoutManager extends PaginatedLayoutManager
             }
             LayoutManager.fling(pageScroller, currPageX, currPageY, -hScroll, -vScroll);
         }
-        dv.postInvalidateOnAnimation();
+        documentView.postInvalidateOnAnimation();
         return true;
     }
 
@@ -250,7 +250,7 @@ public final class VerticalPaginatedLayoutManager extends PaginatedLayoutManager
             return 0;
         } else {
             if (currPageScale == 1.0f) {
-                return Math.max(dv.getScrollY(), 0);
+                return Math.max(documentView.getScrollY(), 0);
             } else {
                 return -currPageY;
             }
