@@ -33,8 +33,8 @@ public class Zoomer {
         }
     }
 
-    private final DocumentView dv;
-    private final LayoutManager lm;
+    private final DocumentView documentView;
+    private final LayoutManager layoutManager;
 
     private boolean isRunning = false;
 
@@ -50,9 +50,9 @@ public class Zoomer {
     private long zoomDuration;
     private Runnable zoomRunnable;
 
-    public Zoomer(DocumentView dv, LayoutManager lm) {
-        this.dv = dv;
-        this.lm = lm;
+    public Zoomer(DocumentView documentView, LayoutManager layoutManager) {
+        this.documentView = documentView;
+        this.layoutManager = layoutManager;
     }
 
     public void performZoom(float focusX, float focusY, float currentScale, float targetScale, long duration) {
@@ -67,7 +67,7 @@ public class Zoomer {
         this.targetScale = targetScale;
         this.zoomDuration = duration;
 
-        this.lm.onScaleBegin(currentScale, focusX, focusY);
+        this.layoutManager.onScaleBegin(currentScale, focusX, focusY);
 
         // Both times start equal so the first frame computes t = 0 and applies no scale change.
         zoomStartTime = zoomCurrentTime = AnimationUtils.currentAnimationTimeMillis();
@@ -75,7 +75,7 @@ public class Zoomer {
 
         if (zoomDuration > 0) {
             this.zoomRunnable = this::postZoom;
-            ViewCompat.postOnAnimationDelayed(this.dv, zoomRunnable, 8);
+            ViewCompat.postOnAnimationDelayed(this.documentView, zoomRunnable, 8);
         } else {
             // With zero or negative duration the whole change is applied at once in this call.
             postZoom();
@@ -98,7 +98,7 @@ public class Zoomer {
 
         // Clamped before the offsets below are computed, so the rectangle grows to match the scale
         // actually reachable.
-        newScale = MathUtils.clamp(newScale, lm.getMinZoomScale(), lm.getMaxZoomScale());
+        newScale = MathUtils.clamp(newScale, layoutManager.getMinZoomScale(), layoutManager.getMaxZoomScale());
 
         // If visible rectangle and expanding rectangle are same apart from scale factor,
         // then we don't need to update zoom, we just need to scroll to center expanding rectangle.
@@ -137,13 +137,13 @@ public class Zoomer {
         if (scrollOnly) {
             // Scrolls by the expanding rectangle's centre coordinates as given, with the duration
             // narrowed to int.
-            lm.scrollBy((int) ((expandingRect.left + expandingRect.right) / 2.0F), (int) ((expandingRect.top + expandingRect.bottom) / 2.0F), (int) duration);
+            layoutManager.scrollBy((int) ((expandingRect.left + expandingRect.right) / 2.0F), (int) ((expandingRect.top + expandingRect.bottom) / 2.0F), (int) duration);
             // No scale callbacks are sent on this path, so onScaleBegin and onScaleEnd stay
             // unpaired only if neither was called.
             isRunning = false;
             return;
         } else {
-            lm.onScaleBegin(currentScale, pivotX, pivotY);
+            layoutManager.onScaleBegin(currentScale, pivotX, pivotY);
         }
 
         zoomStartTime = zoomCurrentTime = AnimationUtils.currentAnimationTimeMillis();
@@ -151,7 +151,7 @@ public class Zoomer {
 
         if (zoomDuration > 0) {
             this.zoomRunnable = this::postZoom;
-            dv.postOnAnimationDelayed(zoomRunnable, 8);
+            documentView.postOnAnimationDelayed(zoomRunnable, 8);
         } else {
             postZoom();
         }
@@ -176,18 +176,18 @@ public class Zoomer {
 
             // onScale takes a relative factor, so the step is divided by the scale already
             // applied; currentScale must be updated right after.
-            lm.onScale(scale / currentScale, focusX, focusY);
+            layoutManager.onScale(scale / currentScale, focusX, focusY);
             currentScale = scale;
 
             zoomCurrentTime = AnimationUtils.currentAnimationTimeMillis();
             // zoomCurrentTime is sampled before reposting, so each frame uses the time of the
             // previous frame's end.
-            dv.postOnAnimationDelayed(zoomRunnable, 8);
+            documentView.postOnAnimationDelayed(zoomRunnable, 8);
         } else {
             // The final step goes exactly to targetScale, so rounding in earlier steps never
             // accumulates.
-            lm.onScale(targetScale / currentScale, focusX, focusY);
-            lm.onScaleEnd(targetScale);
+            layoutManager.onScale(targetScale / currentScale, focusX, focusY);
+            layoutManager.onScaleEnd(targetScale);
 
             isRunning = false;
         }
