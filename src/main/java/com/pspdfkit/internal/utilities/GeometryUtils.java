@@ -194,47 +194,47 @@ public class GeometryUtils {
      * before ray casting. Points exactly on an edge may go either way.
      */
     public static boolean isPointInPolygon(PointF pointF, List<PointF> list) {
-        double d = (double) list.get(0).x;
-        double d2 = (double) list.get(0).x;
-        double d3 = (double) list.get(0).y;
-        double d4 = (double) list.get(0).y;
+        double minX = (double) list.get(0).x;
+        double maxX = (double) list.get(0).x;
+        double minY = (double) list.get(0).y;
+        double maxY = (double) list.get(0).y;
         for (int i = 1; i < list.size(); i++) {
             PointF pointF2 = list.get(i);
-            d = Math.min((double) pointF2.x, d);
-            d2 = Math.max((double) pointF2.x, d2);
-            d3 = Math.min((double) pointF2.y, d3);
-            d4 = Math.max((double) pointF2.y, d4);
+            minX = Math.min((double) pointF2.x, minX);
+            maxX = Math.max((double) pointF2.x, maxX);
+            minY = Math.min((double) pointF2.y, minY);
+            maxY = Math.max((double) pointF2.y, maxY);
         }
-        double d5 = (double) pointF.x;
-        if (d5 < d || d5 > d2) {
+        double x = (double) pointF.x;
+        if (x < minX || x > maxX) {
             return false;
         }
-        double d6 = (double) pointF.y;
-        if (d6 < d3 || d6 > d4) {
+        double y = (double) pointF.y;
+        if (y < minY || y > maxY) {
             return false;
         }
         // Ray casting: count the polygon edges crossed by a horizontal ray from the point.
         int size = list.size() - 1;
-        boolean z = false;
+        boolean inside = false;
         for (int i2 = 0; i2 < list.size(); i2++) {
             PointF pointF3 = list.get(i2);
             // size trails one behind i2 and starts at the last vertex, so the closing edge is
             // tested too.
             PointF pointF4 = list.get(size);
             if ((pointF3.y > pointF.y) != (pointF4.y > pointF.y) && pointF.x < (pointF4.x - pointF3.x) * (pointF.y - pointF3.y) / (pointF4.y - pointF3.y) + pointF3.x) {
-                z = !z;
+                inside = !inside;
             }
             size = i2;
         }
-        return z;
+        return inside;
     }
 
     /**
-     * Corners of a width by height box centred on the origin and rotated by f degrees. They are
-     * returned in an order that walks around the box.
+     * Corners of a width by height box centred on the origin and rotated by rotationDegrees. They
+     * are returned in an order that walks around the box.
      */
-    public static List<PointF> getRotatedCornerPoints(Size size, float f) {
-        double d2 = Math.toRadians(f);
+    public static List<PointF> getRotatedCornerPoints(Size size, float rotationDegrees) {
+        double d2 = Math.toRadians(rotationDegrees);
         double sqrt = Math.sqrt(Math.pow((double) (size.width / 2.0f), 2.0d) + Math.pow((double) (size.height / 2.0f), 2.0d));
         double atan2 = Math.atan2((double) (size.height / 2.0f), (double) (size.width / 2.0f));
         double d3 = d2 - 3.141592653589793d;
@@ -252,11 +252,11 @@ public class GeometryUtils {
     }
 
     /**
-     * Axis-aligned size of a box rotated by f degrees. Example: 10x20 rotated 90 gives about
+     * Axis-aligned size of a box rotated by rotationDegrees. Example: 10x20 rotated 90 gives about
      * 20x10.
      */
-    public static Size getRotatedSize(Size size, float f) {
-        double d = (double) f;
+    public static Size getRotatedSize(Size size, float rotationDegrees) {
+        double d = (double) rotationDegrees;
         double radians = Math.toRadians(d);
         double d2 = (double) size.width;
         double cos = Math.cos(radians);
@@ -274,18 +274,18 @@ public class GeometryUtils {
     }
 
     /**
-     * Point on the segment from point toward point2, d away from point2. Example: (0,0) to (10,0)
-     * with d = 3 gives (7,0). Coincident points divide by zero, and the coordinates are truncated
-     * to int.
+     * Point on the segment from point toward point2, distance away from point2. Example: (0,0) to
+     * (10,0) with distance = 3 gives (7,0). Coincident points divide by zero, and the coordinates
+     * are truncated to int.
      */
-    public static Point getPointAtDistance(@NonNull Point point, @NonNull Point point2, double d) {
-        if (d >= 0.0d) {
+    public static Point getPointAtDistance(@NonNull Point point, @NonNull Point point2, double distance) {
+        if (distance >= 0.0d) {
             double length = (double) PointF.length((float) (point2.x - point.x), (float) (point2.y - point.y));
-            double d2 = (length - d) / length;
+            double d2 = (length - distance) / length;
             double d3 = 1.0d - d2;
             return new Point((int) ((((double) point.x) * d3) + (((double) point2.x) * d2)), (int) ((d3 * ((double) point.y)) + (d2 * ((double) point2.y))));
         }
-        throw new IllegalArgumentException("Length must be a non-negative value, was: " + d);
+        throw new IllegalArgumentException("Length must be a non-negative value, was: " + distance);
     }
 
     /**
