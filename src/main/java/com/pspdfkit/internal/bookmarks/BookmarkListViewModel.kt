@@ -141,7 +141,7 @@ internal class BookmarkListViewModel : ViewModel() {
     fun addDirtyPage(pageIndex: Int) {
         // Add page to the dirty pages set.
         mutableState.update { state ->
-            state.copy(dirtyPages = state.dirtyPages.apply { add(pageIndex) })
+            state.copy(dirtyPages = (state.dirtyPages + pageIndex).toMutableSet())
         }
     }
 

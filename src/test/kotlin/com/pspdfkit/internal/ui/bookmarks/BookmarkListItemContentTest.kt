@@ -23,6 +23,7 @@ import com.pspdfkit.internal.configuration.theming.OutlineViewThemeConfiguration
 import com.pspdfkit.internal.model.InternalDocument
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +75,16 @@ class BookmarkListItemContentTest {
         compose.onNodeWithText("Summary").assertIsDisplayed().performClick()
         assertEquals(1, handedPage)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun markingAPageDirtyGivesANewState() {
+        val viewModel = BookmarkListViewModel()
+        val before = viewModel.state.value
+
+        viewModel.addDirtyPage(1)
+
+        assertNotEquals(before, viewModel.state.value)
+        assertEquals(setOf(1), viewModel.state.value.dirtyPages)
     }
 }
