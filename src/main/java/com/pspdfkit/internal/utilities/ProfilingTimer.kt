@@ -74,5 +74,5 @@ class ProfilingTimer(val message: String? = null) {
     }
 
     private fun formatDuration(duration: Long) =
-        String.format(Locale.US, "", duration.toFloat() / NANOSECOND_IN_ONE_MILLISECOND)
+        String.format(Locale.US, "%.2f", duration.toFloat() / NANOSECOND_IN_ONE_MILLISECOND)
 }
