@@ -181,11 +181,10 @@ public class NoteAnnotationEditor
             presenterState = noteEditorController.getPresenterState();
         }
 
-        // Persist the presenter state if it can be parceled.
+        // Persist the presenter state if it can be parceled; it stays cached so a restart without
+        // recreation still binds it in onStart.
         if (presenterState instanceof NoteEditorStateImpl) {
             outState.putParcelable("NoteEditorFragment.PresenterState", (NoteEditorStateImpl) presenterState);
-            // Cleared once written so the same state is not saved twice.
-            presenterState = null;
         }
     }
 
