@@ -143,11 +143,11 @@ internal class StampPickerDialog : AppCompatDialogFragment() {
     }
 
     /**
-     * Returns the number of columns in the stamp picker.
+     * Returns the index of the page the stamp picker was opened for.
      *
-     * @return Number of columns in the stamp picker.
+     * @return Page index of the stamp picker, or -1 when no page is set.
      */
-    fun getColumnCount(): Int {
+    fun getPageIndex(): Int {
         // Returns the state's pageIndex field as it stands.
         return viewModel.state.value.pageIndex
     }
