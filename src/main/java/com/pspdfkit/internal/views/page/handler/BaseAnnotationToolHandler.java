@@ -148,7 +148,7 @@ public abstract class BaseAnnotationToolHandler implements AnnotationToolHandler
 
         @Override
         public void onUp(MotionEvent event) {
-            downPoint = null;
+            // The down point is kept: the tap is confirmed after the finger lifts.
         }
 
         @Override
