@@ -63,13 +63,8 @@ public abstract class BaseAnnotationToolHandler implements AnnotationToolHandler
         // No op.
     }
 
-    /**
-     * Resets state and deactivates the handler on every call, then reports no interception.
-     */
     @Override
     public boolean isInterceptingTouch() {
-        resetState();
-        setActive(false);
         return false;
     }
 
@@ -103,9 +98,10 @@ public abstract class BaseAnnotationToolHandler implements AnnotationToolHandler
 
     @Override
     public boolean onSingleTap() {
-        // Called for its side effects: it resets state and deactivates this handler before the
-        // special mode handler is told of the tap.
-        isInterceptingTouch();
+        // State is reset and this handler deactivated before the special mode handler is told of
+        // the tap.
+        resetState();
+        setActive(false);
 
         specialModeHandler.onHandlerSingleTap(this);
 

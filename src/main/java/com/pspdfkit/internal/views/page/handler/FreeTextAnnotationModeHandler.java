@@ -87,13 +87,8 @@ public class FreeTextAnnotationModeHandler
         gestureDetector = new GestureDetector(context.getContext(), new TapGestureListener());
     }
 
-    /**
-     * Every call detaches the settings, deselection and document listeners, so this is also used
-     * as the cleanup step before exiting.
-     */
     @Override
     public boolean isInterceptingTouch() {
-        removeListeners();
         return false;
     }
 
@@ -107,7 +102,7 @@ public class FreeTextAnnotationModeHandler
     public boolean onSingleTap() {
         // Listeners are removed before the handler exits, so no callback reaches it after the mode
         // context lets it go.
-        isInterceptingTouch();
+        removeListeners();
         modeContext.onHandlerExited(this);
         return false;
     }
