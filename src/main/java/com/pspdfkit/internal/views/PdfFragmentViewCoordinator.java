@@ -336,13 +336,14 @@ public final class PdfFragmentViewCoordinator {
 
         Context context = rootLayout.getContext();
         prepareFragmentContentsScheduler = createInitializationScheduler();
-        // Runs off the main thread on a single-thread scheduler, so the blocking font fetch stalls
-        // only that worker. Views are touched here before the subscriber switches back to the main
-        // thread.
-        prepareFragmentContentsDisposable = Completable.fromAction(() -> {
+        // The font is fetched off the main thread on a single-thread scheduler, so the blocking
+        // fetch stalls only that worker. The document view is then configured on the main thread.
+        prepareFragmentContentsDisposable = Single.fromCallable(() -> {
             // The default annotation font is loaded before configuring the document view.
-            Font font = Modules.getSystemFontManager().getDefaultAnnotationFont().blockingGet();
-
+            return Modules.getSystemFontManager().getDefaultAnnotationFont().blockingGet();
+        }).subscribeOn(prepareFragmentContentsScheduler.createScheduler(5))
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable(font -> Completable.fromAction(() -> {
             documentView.configureWithFragment(fragment, onEditRecordedListener, signatureFormSigningHandler, createAnnotationViewsFactory(), audioModeManager,
                     getAnnotationPreferences(context), font, () -> lazyReadyDocumentView.setValue(documentView));
             documentView.setDocumentListener(fragment);
@@ -370,8 +371,7 @@ public final class PdfFragmentViewCoordinator {
                     documentView.removeOnVisiblePagesRenderedListener(this);
                 }
             });
-        }).subscribeOn(prepareFragmentContentsScheduler.createScheduler(5))
-                .observeOn(AndroidSchedulers.mainThread())
+        }))
                 .doFinally(() -> prepareFragmentContentsDisposable = null)
                 .subscribe(() -> {
                     // Mark coordinated views as initialized.
