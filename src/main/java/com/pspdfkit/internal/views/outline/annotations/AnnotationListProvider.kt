@@ -109,7 +109,7 @@ internal class AnnotationListProvider(
      *
      * @param annotationItem The annotation to be moved.
      * @param destinationAnnotationItem The destination annotation that the annotation should be moved next to.
-     * @param moveDirection Offset applied to the destination index and to the z-index of the annotation found there.
+     * @param moveDirection The direction of the move; the annotation takes the destination annotation's z-index either way.
      *
      */
     private fun reorderItems(annotationItem: AnnotationListItem, destinationAnnotationItem: AnnotationListItem, moveDirection: Int) {
@@ -118,15 +118,15 @@ internal class AnnotationListProvider(
         val sourceIndex = items.indexOf(annotationItem)
         val destinationIndex = items.indexOf(destinationAnnotationItem)
         val firstAnnotation = annotationItem.getAnnotation()
-        // The annotation at destinationIndex + moveDirection supplies the target z-index, so this
-        // index must be inside the list; a -1 from indexOf or an offset past either end throws.
-        val topAnnotation = items[destinationIndex + moveDirection].getAnnotation()
+        // The destination annotation supplies the target z-index, so the destination must be in
+        // the list; a -1 from indexOf throws.
+        val topAnnotation = items[destinationIndex].getAnnotation()
         if (firstAnnotation != null && topAnnotation != null) {
             // The z-index change runs asynchronously and is not disposed, while the list below is
             // reordered right away, so the list can show the new order before the document has it.
             curDocument.annotationProvider.getZIndexAsync(topAnnotation)
                 .flatMapCompletable { curZIndex ->
-                    curDocument.annotationProvider.moveAnnotationAsync(firstAnnotation, curZIndex + moveDirection)
+                    curDocument.annotationProvider.moveAnnotationAsync(firstAnnotation, curZIndex)
                 }
                 .subscribe()
         }
