@@ -9,8 +9,10 @@ import com.nimbusds.jose.JWSHeader
 import com.nimbusds.jose.crypto.MACSigner
 import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.SignedJWT
+import java.net.URL
 import java.util.Date
 import kotlinx.coroutines.runBlocking
+import net.pellatix.pipoidcsdk.api.RequestInfo
 import net.pellatix.pipoidcsdk.client.NoSessionReason
 import net.pellatix.pipoidcsdk.client.NoSessionsDetected
 import net.pellatix.pipoidcsdk.client.SessionsDetected
@@ -23,6 +25,7 @@ import net.pellatix.pipoidcsdk.service.oidc.LogoutResult
 import net.pellatix.pipoidcsdk.service.oidc.SsoLoginResult
 import net.pellatix.pipoidcsdk.ui.Appearance
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -71,6 +74,18 @@ class PipOidcTest {
         assertTrue(results[0] is LoginResult.Failure.NetworkFailure)
         assertTrue(results[1] is LoginResult.Failure.LoginRequired)
         assertNull(PipOidc.pipOidcTokensStorageRepository.load())
+    }
+
+    @Test
+    fun eachLoginAsksWithItsOwnNonce() = runBlocking {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val nonces = List(2) {
+            PipOidc.showLoginCustomTab(activity, RequestInfo.Interactive(Appearance.LIGHT)) {}
+            val loginUrl = shadowOf(activity).nextStartedActivity.getSerializableExtra("loginUrl") as URL
+            Uri.parse(loginUrl.toString()).getQueryParameter("nonce")
+        }
+
+        assertNotEquals(nonces[0], nonces[1])
     }
 
     @Test

@@ -3,6 +3,7 @@ package net.pellatix.pipoidcsdk.service
 import android.util.Base64
 import com.google.android.gms.tasks.Tasks
 import java.net.URL
+import java.util.UUID
 import net.pellatix.pipoidcsdk.OidcParameters
 import net.pellatix.pipoidcsdk.PipParameters
 import net.pellatix.pipoidcsdk.model.CallbackUri
@@ -35,7 +36,7 @@ internal data class AuthorizeUrlBuilder(
             ?.addQueryParameter("client_id", clientId)
             ?.addQueryParameter("response_type", "code")
             ?.addQueryParameter("scope", "openid email profile address phone")
-            ?.addQueryParameter("nonce", "1550073732654")
+            ?.addQueryParameter("nonce", UUID.randomUUID().toString())
             ?.addQueryParameter("sdkVersion", "6.6.0")
             ?.addQueryParameter("sdkLoginType", sdkLoginType.name)
             ?.addQueryParameter("code_challenge", codeChallenge)
