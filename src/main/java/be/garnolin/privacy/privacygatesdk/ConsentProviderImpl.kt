@@ -94,11 +94,10 @@ internal class ConsentProviderImpl(
      * @return True if the user has granted the permission, and false otherwise.
      */
     override fun hasCustomPermission(permission: String): Boolean {
-        // The stored value is searched as plain text, so a permission that is a substring of
-        // another stored name also returns true.
+        // The stored value is a "|"-separated list of names; only a whole name matches.
         val customPermissionConsentString =
             preferenceManager.getString("dpg-pg-backend-custom-permissions", "")
-        return (customPermissionConsentString ?: "").contains(permission)
+        return (customPermissionConsentString ?: "").split("|").contains(permission)
     }
 
     /**
@@ -108,9 +107,9 @@ internal class ConsentProviderImpl(
      * @return True if the user has granted the permission, and false otherwise.
      */
     override fun isCustomPurposeAllowed(purpose: String): Boolean {
-        // Uses substring matching on the raw consent string. For example, "analytics" matches
-        // "functional|analytics", and so would any purpose name that merely contains it.
+        // The consent string is a "|"-separated list of purposes, e.g. "functional|analytics";
+        // only a whole name matches.
         val customPurposeConsentString = this.dpgConsentString
-        return customPurposeConsentString.contains(purpose)
+        return customPurposeConsentString.split("|").contains(purpose)
     }
 }

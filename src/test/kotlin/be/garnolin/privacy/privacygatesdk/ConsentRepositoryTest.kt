@@ -60,6 +60,15 @@ class ConsentRepositoryTest {
     }
 
     @Test
+    fun aPermissionIsGrantedOnlyByItsOwnName() {
+        prefs.edit().putString("dpg-pg-backend-custom-permissions", "cim-tracking|track-geolocation").commit()
+        val consent = ConsentProviderImpl(context, ConsentIdResolver(repository, null))
+
+        assertTrue(consent.hasCustomPermission("cim-tracking"))
+        assertFalse(consent.hasCustomPermission("tracking"))
+    }
+
+    @Test
     fun unreadableTrackingConsentsGiveAnEmptyMap() {
         prefs.edit().putString("dpg-pg-backend-tracking-consents", "{not json").commit()
 
