@@ -18,6 +18,7 @@ import be.pellatix.tracking.consent.ConsentManager
 import be.pellatix.tracking.util.AppSetIdProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
@@ -196,13 +197,17 @@ public class InitConfigHandler internal constructor(
     private suspend fun fetchConfig(
         onConfigFetched: () -> Unit
     ) {
+        // The blocking request runs in its own coroutine, which a timeout cannot interrupt, so only
+        // the wait for it is timed out; a late result is dropped.
         val initConfigModel = withTimeoutOrNull(initConfigTimeout) {
-            initConfigConnectionManager.fetchConfig(
-                context,
-                platform,
-                environment,
-                apiKey
-            )
+            scope.async(dispatchers.io) {
+                initConfigConnectionManager.fetchConfig(
+                    context,
+                    platform,
+                    environment,
+                    apiKey
+                )
+            }.await()
         }
 
         // Only a successfully fetched model is written to the cache; a failed fetch keeps the

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import be.pellatix.tracking.TrackingResponseListener
 import be.pellatix.tracking.base.http.HttpClient
 import be.pellatix.tracking.base.model.TrackingResponse
+import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
@@ -45,13 +46,13 @@ class InitConfigHandlerTest {
         }.build(),
     ) { Request.Builder() })
 
-    private fun startHandler(code: Int, body: String): InitConfigHandler {
+    private fun startHandler(code: Int, body: String, manager: InitConfigConnectionManager = server(code, body), timeout: Long = 5000): InitConfigHandler {
         val owner = object : LifecycleOwner { override val lifecycle = LifecycleRegistry.createUnsafe(this) }
         (owner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
         val handler = InitConfigHandler(
             context = context, platform = Platform("edition"), environment = Environment.ACCEPTANCE, apiKey = "key-1",
             responseListener = listener, initialisationOptions = emptyList(),
-            initConfigConnectionManager = server(code, body), processLifecycle = owner.lifecycle,
+            initConfigConnectionManager = manager, initConfigTimeout = timeout, processLifecycle = owner.lifecycle,
         )
         repeat(400) {
             ShadowLooper.idleMainLooper()
@@ -80,6 +81,19 @@ class InitConfigHandlerTest {
         val handler = startHandler(500, "{}")
 
         assertNotNull(handler.trackingSDK.buildContext(mapOf("schema" to "iglu:test/1-0-0", "a" to 1)))
+    }
+
+    @Test
+    fun aStalledConfigRequestTimesOutAndTrackingStartsWithoutWaitingForIt() = ServerSocket(0).use { stalled ->
+        // The connection is taken but never answered, so the request blocks in its read.
+        val manager = InitConfigConnectionManager.create(json, HttpClient(OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().url("http://127.0.0.1:${stalled.localPort}/").build())
+        }.build()) { Request.Builder() })
+        val start = System.currentTimeMillis()
+
+        startHandler(0, "", manager, timeout = 200)
+
+        assertTrue(System.currentTimeMillis() - start < 3000)
     }
 
     @Test
