@@ -89,6 +89,19 @@ class PipOidcTest {
     }
 
     @Test
+    fun theLoginWebViewReportsACallbackErrorInsteadOfLoadingTheCallback() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val results = mutableListOf<LoginResult>()
+        val webView = PipOidc.buildLoginWebView(activity, URL("http://127.0.0.1:1/authorize"), "verifier") { results += it }
+
+        @Suppress("DEPRECATION")
+        val handled = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "pipoidc://callback/edition?error=access_denied")
+
+        assertTrue(handled)
+        assertTrue(results.single() is LoginResult.Failure.UnknownException)
+    }
+
+    @Test
     fun storedTokensDecideTheSessionState() {
         assertEquals(CheckSessionResult.LoggedOut, PipOidc.checkSession())
 

@@ -124,8 +124,8 @@ internal class OidcWebViewBuilder(private val analyticsDelegate: AnalyticsDelega
     private fun handleLoginWebViewUrlLoading(url: Uri, clientId: String, codeVerifier: String, resultCallback: (LoginResult) -> Unit): Boolean {
         "Intercepted url: $url"
 
-        // An error callback only reports account_selection_required; other error values fall
-        // through and, with no code parameter, let the WebView load the URL.
+        // An error callback reports account_selection_required as such and any other error as
+        // unknown; the WebView does not load the callback URL.
         if (url.host == "callback"
             && url.scheme == "pipoidc"
             && url.path == "/$clientId"
@@ -138,7 +138,12 @@ internal class OidcWebViewBuilder(private val analyticsDelegate: AnalyticsDelega
                 "account_selection_required" -> {
                     resultCallback.invoke(LoginResult.Failure.NoRegistrationAllowed())
                 }
+                else -> {
+                    val errorDescription = url.getQueryParameter("error_description")
+                    resultCallback.invoke(LoginResult.Failure.UnknownException("Unexpected exception on login webview callback:" + error + " : " + errorDescription, null))
+                }
             }
+            return true
         }
 
         if (url.host == "callback"
