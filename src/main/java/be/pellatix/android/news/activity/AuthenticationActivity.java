@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -270,23 +271,33 @@ public class AuthenticationActivity extends BaseActivity implements SwipeRefresh
                     finish();
                 }
                 else {
-                    SsoTokens ssoTokens = getSsoTokens();
-                    // On failure the cookies are cleared so a stale or partial SSO cookie is not
-                    // read on the next attempt.
-                    if (ssoTokens == null) {
-                        // No SSO cookie was set within the timeout.
-                        sendCancelSSOBroadcast();
-                        CookieManager.getInstance().removeAllCookie();
-                        showErrorMessage();
-                    }
-                    else {
-                        // Tokens are stored before the user data task runs, as that task may need
-                        // them.
-                        PreferencesUtil.setAccessToken(AuthenticationActivity.this, ssoTokens.getAccessToken());
-                        PreferencesUtil.setRefreshToken(AuthenticationActivity.this, ssoTokens.getRefreshToken());
-                        SsoUserDataTask task = new SsoUserDataTask(AuthenticationActivity.this, AuthenticationActivity.this);
-                        executeTask(task);
-                    }
+                    // The cookie is polled off the UI thread; the task is cancelled when the screen is destroyed.
+                    executeTask(new AsyncTask<Void, Void, SsoTokens>() {
+                        @Override
+                        protected SsoTokens doInBackground(Void... params) {
+                            return getSsoTokens();
+                        }
+
+                        @Override
+                        protected void onPostExecute(SsoTokens ssoTokens) {
+                            // On failure the cookies are cleared so a stale or partial SSO cookie is not
+                            // read on the next attempt.
+                            if (ssoTokens == null) {
+                                // No SSO cookie was set within the timeout.
+                                sendCancelSSOBroadcast();
+                                CookieManager.getInstance().removeAllCookie();
+                                showErrorMessage();
+                            }
+                            else {
+                                // Tokens are stored before the user data task runs, as that task may need
+                                // them.
+                                PreferencesUtil.setAccessToken(AuthenticationActivity.this, ssoTokens.getAccessToken());
+                                PreferencesUtil.setRefreshToken(AuthenticationActivity.this, ssoTokens.getRefreshToken());
+                                SsoUserDataTask task = new SsoUserDataTask(AuthenticationActivity.this, AuthenticationActivity.this);
+                                executeTask(task);
+                            }
+                        }
+                    });
                 }
             }
             return consumed;

@@ -26,6 +26,7 @@ import be.pellatix.android.news.data.BackendJsp
 import be.pellatix.android.news.service.GCMIntentService
 import java.awt.image.BufferedImage
 import java.io.File
+import be.pellatix.android.news.util.PreferencesUtil
 import be.pellatix.android.news.util.UniqueIdUtil
 import java.net.HttpURLConnection
 import java.net.URL
@@ -101,6 +102,15 @@ class LegacyNewsActivitiesTest {
         await("the comment posted") { comments.findViewById<View>(R.id.commentsTextViewItemAdded)!!.takeIf { it.isShown } }
         comments.onRefresh()
         comments.awaitText("Mooi om te zien!")
+    }
+
+    /** The sign-in cookie can reach the store only after the redirect back to the app: the screen waits for it without freezing. */
+    @Test
+    fun aSignInWhoseCookieComesAfterTheRedirect() {
+        val login = open(AuthenticationActivity::class.java, Intent(app, AuthenticationActivity::class.java))
+        signInAsTheBrowserWould(login, cookieAfterRedirect = true)
+        await("the sign-in") { login.isFinishing.takeIf { it } }
+        assertNotNull(PreferencesUtil.getAccessToken(app))
     }
 
     @Test
@@ -267,15 +277,19 @@ class LegacyNewsActivitiesTest {
     private fun started(from: Activity): Intent = await("the next screen") { shadowOf(from).nextStartedActivity }
 
     /** What the sign-in page's WebView does: load the page, keep the cookie it sets, and follow it back to the app. */
-    private fun signInAsTheBrowserWould(login: AuthenticationActivity) {
+    private fun signInAsTheBrowserWould(login: AuthenticationActivity, cookieAfterRedirect: Boolean = false) {
         val webView = login.findViewById<WebView>(R.id.webView)
         val page = shadowOf(webView).lastLoadedUrl
         val connection = URL(page).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
         assertEquals(302, connection.responseCode)
-        connection.headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatten()
-            .forEach { CookieManager.getInstance().setCookie(page, it) }
+        val keepCookies = {
+            connection.headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatten()
+                .forEach { CookieManager.getInstance().setCookie(page, it) }
+        }
+        if (!cookieAfterRedirect) keepCookies()
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, connection.getHeaderField("Location"))
+        if (cookieAfterRedirect) keepCookies()
     }
 
     private fun <T : Any> await(what: String, get: () -> T?): T {
