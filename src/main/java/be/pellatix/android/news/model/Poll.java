@@ -69,10 +69,10 @@ public class Poll extends Model {
 		for (final PollItem pollItem : pollItems) {
 
 			if (pollItem.getId() == id) {
-				pollItem.addVote();
-				// Calling getTotalValue first makes sure the cache is filled before the increment,
+				// Calling getTotalValue first makes sure the cache is filled before the vote is added,
 				// so a total of 10 becomes 11.
 				totalValue = getTotalValue() + 1;
+				pollItem.addVote();
 				break;
 			}
 		}
