@@ -22,6 +22,7 @@ public class BannerView extends StartpageBaseView<Block> {
 
 		this.webView = new WebView(context);
 		this.webView.setWebViewClient(new InAppWebViewClient(getContext()));
+		addView(this.webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	@Override
