@@ -118,8 +118,8 @@ public abstract class AbstractAdView<T> extends RelativeLayout {
 	public void bindData(T item) {
 		AdSize[] sizes = getAdSizes(item);
 
-		// getAdExtras must not return null here, since its "positie" value is read directly.
-		if (sizes == null && adView != null && (getAdWidth(item) != adView.getAdSize().getWidth() || getAdHeight(item) != adView.getAdSize().getHeight() || !adView.getAdUnitId().equals(getAdUnitId(item)) || !position.equals(getAdExtras(item).getString("positie")))) {
+		// Without extras, or without "positie" in them, the position is null.
+		if (sizes == null && adView != null && (getAdWidth(item) != adView.getAdSize().getWidth() || getAdHeight(item) != adView.getAdSize().getHeight() || !adView.getAdUnitId().equals(getAdUnitId(item)) || !TextUtils.equals(position, getAdExtras(item) != null ? getAdExtras(item).getString("positie") : null))) {
 			removeView(adView);
 			adView = null;
 
@@ -254,7 +254,7 @@ public abstract class AbstractAdView<T> extends RelativeLayout {
 			}
 
 			// Remembered so the next bindData can tell whether the slot position changed.
-			position = extras.getString("positie");
+			position = extras != null ? extras.getString("positie") : null;
 
 			// Segment targeting is sent under "ksg" only when a subclass overrides getSegment.
 			if (getSegment() != null) {
