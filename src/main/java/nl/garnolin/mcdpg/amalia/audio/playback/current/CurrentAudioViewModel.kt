@@ -481,7 +481,7 @@ internal class CurrentAudioViewModel(
                     createMainState()
                 } else {
                     queueCalculator.getCurrentItem()
-                    createMainState()
+                    CurrentAudioSectionState.Queue
                 }
             }
         }
