@@ -50,13 +50,19 @@ fun AmaliaBottomSheet(
     // Set once the sheet has been visible, so that a later hide counts as a dismissal.
     var didExpand by rememberSaveable { mutableStateOf(false) }
 
+    // Reports a dismissal from one of the sheet's own hide paths. Once the sheet has settled open,
+    // the effect below reports the settled Hidden value instead, so the dismissal is reported once.
+    val reportDismiss: () -> Unit = {
+        if (!didExpand) onDismissRequest()
+    }
+
     // Invoked after a fling or scroll release. It reports a dismissal only if settling ended on a
     // hidden state. An interrupted or cancelled settle that leaves the sheet visible reports
     // nothing.
     val settleToDismiss: (velocity: Float) -> Unit = { velocity ->
         scope.launch { state.settle(velocity) }.invokeOnCompletion {
             if (!state.isVisible) {
-                onDismissRequest()
+                reportDismiss()
             }
         }
     }
@@ -80,12 +86,12 @@ fun AmaliaBottomSheet(
     }
 
     // Hides before notifying, so the caller removes the sheet only after the hide animation has
-    // run. The hide also settles to Hidden, so the effect above may report the dismissal a second
-    // time.
+    // run. The hide also settles to Hidden, so for a sheet that had settled open the effect above
+    // reports the dismissal, and reportDismiss leaves it to that effect.
     BackHandler(enabled = properties.dismissOnBackPress) {
         scope.launch {
             state.hide()
-            onDismissRequest()
+            reportDismiss()
         }
     }
 
@@ -99,7 +105,7 @@ fun AmaliaBottomSheet(
                 Modifier
                     .fillMaxSize()
                     .noRippleClickable(enabled = properties.dismissOnBackgroundPress) {
-                        dismiss(scope, state, onDismissRequest)
+                        dismiss(scope, state, reportDismiss)
                     }.semantics { contentDescription = closeDescription },
         )
 
