@@ -8,6 +8,7 @@ import androidx.media3.common.util.UnstableApi
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.tracks.AmaliaTrackInfoTypeMapper.toAmaliaTrackInfoType
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.track.AmaliaTrackInfo
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.track.AmaliaTrackInfoType
+import nl.garnolin.mcdpg.amalia.player.legacy.state.model.track.AmaliaTrackInfoType.Audio
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.track.AmaliaTrackInfoType.Subtitle
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.track.AmaliaTrackInfoType.Video
 
@@ -18,10 +19,11 @@ internal class AmaliaTrackInfoFactory {
         group: Tracks.Group,
         format: Format
     ): AmaliaTrackInfo {
-        // Only subtitle and video groups are accepted; any other group type, audio included,
-        // throws IllegalArgumentException, so callers must filter groups first.
+        // Subtitle, audio and video groups are accepted; any other group type throws
+        // IllegalArgumentException, so callers must filter groups first. An audio track, like a
+        // subtitle, is told apart by its language.
         return when (val type = group.type.toAmaliaTrackInfoType()) {
-            Subtitle -> createSubtitleTrackInfo(index, group, format)
+            Subtitle, Audio -> createSubtitleTrackInfo(index, group, format)
             Video -> createVideoTrackInfo(index, group, format)
             else -> throw IllegalArgumentException("Invalid type")
         }
