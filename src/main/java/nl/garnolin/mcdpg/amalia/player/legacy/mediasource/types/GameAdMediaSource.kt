@@ -27,5 +27,7 @@ public data class GameAdMediaSource(
         public const val KEY_PUBLISHER = "origin"
     }
 
-    override fun toMap(): HashMap<String, Any?> = super.toMap()
+    override fun toMap(): HashMap<String, Any?> = super.toMap().apply {
+        put(KEY_URL, url)
+    }
 }
