@@ -139,8 +139,7 @@ internal class OidcWebViewBuilder(private val analyticsDelegate: AnalyticsDelega
                     resultCallback.invoke(LoginResult.Failure.NoRegistrationAllowed())
                 }
                 else -> {
-                    val errorDescription = url.getQueryParameter("error_description")
-                    resultCallback.invoke(LoginResult.Failure.UnknownException("Unexpected exception on login webview callback:" + error + " : " + errorDescription, null))
+                    resultCallback.invoke(LoginResult.Failure.UnknownException("Login webview callback error: $error: ${url.getQueryParameter("error_description")}", null))
                 }
             }
             return true
