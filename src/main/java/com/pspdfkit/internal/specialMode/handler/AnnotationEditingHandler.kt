@@ -11,7 +11,7 @@ import com.pspdfkit.internal.undo.annotations.AnnotationUndoRecorder
 import com.pspdfkit.internal.undo.annotations.UndoStateListener
 import com.pspdfkit.internal.undo.annotations.ZIndexChange
 import com.pspdfkit.internal.utilities.threading.runOnMainThread
-import com.pspdfkit.internal.views.document.AnnotationDeselectionHandler
+import com.pspdfkit.internal.views.document.AnnotationEditorController
 import com.pspdfkit.internal.views.document.DocumentView
 import com.pspdfkit.ui.PdfFragment
 import com.pspdfkit.ui.audio.AudioModeManager
@@ -25,7 +25,7 @@ import com.pspdfkit.ui.special_mode.manager.AnnotationManager
  */
 internal class AnnotationEditingHandler(
     private val annotationEventDispatcher: AnnotationModeManager,
-    private val annotationEditorController: AnnotationDeselectionHandler,
+    private val annotationEditorController: AnnotationEditorController,
     private val audioModeManager: AudioModeManager,
     private val fragment: PdfFragment,
     private val documentView: DocumentView,
@@ -228,7 +228,7 @@ internal class AnnotationEditingHandler(
     }
 
     override fun showAnnotationEditor(annotation: Annotation) {
-        annotationEditorController.deselect(annotation, false)
+        annotationEditorController.showAnnotationEditor(annotation, false)
     }
 
     override fun showEditedAnnotationPositionOnThePage(pageIndex: Int) {
