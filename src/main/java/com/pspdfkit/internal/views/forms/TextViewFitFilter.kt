@@ -51,6 +51,8 @@ internal class TextViewFitFilter(private val textView: FormTextView) : InputFilt
             // Without a layout there is nothing to measure against, so the insertion is accepted
             // unchanged.
             textView.layout?.let { layout ->
+                // The layout measures with the paint's size at each reflow, so the fitted size is set first.
+                textPaint.textSize = textView.calculateTextSize(newTextBuilder.toString())
                 val tempLayout = DynamicLayout(
                     newTextBuilder,
                     textPaint,
@@ -61,14 +63,13 @@ internal class TextViewFitFilter(private val textView: FormTextView) : InputFilt
                     false
                 )
                 while (result.isNotEmpty()) {
-                    textPaint.textSize = textView.calculateTextSize(newTextBuilder.toString())
-
                     // If we only have one line of text, we always want to display it.
                     if (tempLayout.lineCount == 1 || tempLayout.height < availableHeight) {
                         break
                     }
 
                     result = result.dropLast(1)
+                    textPaint.textSize = textView.calculateTextSize(dest.replaceRange(dstart, dend, result).toString())
 
                     // The layout watches this builder, so replacing its content in place updates
                     // the line count and height checked on the next pass.
