@@ -130,9 +130,10 @@ internal class LowResSubview(pageView: PageView, configuration: PdfConfiguration
 
             override fun onError(throwable: Throwable) {
                 PdfLog.e("PSPDF.LowResSubview", "Failed to render low-res page image: ${throwable.message}")
+                dispose()
             }
 
-            override fun onComplete() { }
+            override fun onComplete() { dispose() }
         })
     }
 
@@ -152,7 +153,7 @@ internal class LowResSubview(pageView: PageView, configuration: PdfConfiguration
         cachedBitmap = null
     }
 
-    private fun isRendering(): Boolean = renderDisposable != null
+    private fun isRendering(): Boolean = renderDisposable?.isDisposed == false
 
     fun hasPendingBitmap(): Boolean = pendingBitmap != null
 
