@@ -253,6 +253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(1, "articleDataArticle");
       sKeys.put(2, "articleDataElement");
       sKeys.put(3, "callback");
+      sKeys.put(4, "formattedLocationAndPublicationDateString");
       sKeys.put(7, "model");
       sKeys.put(8, "pageNumber");
       sKeys.put(9, "selectedPage");

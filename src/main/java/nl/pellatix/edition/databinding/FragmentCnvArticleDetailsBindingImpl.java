@@ -85,9 +85,12 @@ public class FragmentCnvArticleDetailsBindingImpl extends FragmentCnvArticleDeta
         // Returns false for unknown ids so a caller can tell that this layout does not declare the
         // variable.
         boolean variableSet = true;
-        // 1: articleDataArticle, 10: textSizeScaleFactor
+        // 1: articleDataArticle, 4: formattedLocationAndPublicationDateString, 10: textSizeScaleFactor
         if (1 == variableId) {
             setArticleDataArticle((nl.pellatix.domain.cnv.pdf.data.enity.ArticleDataArticle) variable);
+        }
+        else if (4 == variableId) {
+            setFormattedLocationAndPublicationDateString((java.lang.String) variable);
         }
         else if (10 == variableId) {
             setTextSizeScaleFactor((java.lang.Float) variable);
@@ -107,6 +110,15 @@ public class FragmentCnvArticleDetailsBindingImpl extends FragmentCnvArticleDeta
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+    public void setFormattedLocationAndPublicationDateString(@Nullable java.lang.String formattedLocationAndPublicationDateString) {
+        this.mFormattedLocationAndPublicationDateString = formattedLocationAndPublicationDateString;
+        synchronized(this) {
+            // Bit 1 marks only the location/date view.
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(4);
         super.requestRebind();
     }
     @Override
@@ -221,8 +233,7 @@ public class FragmentCnvArticleDetailsBindingImpl extends FragmentCnvArticleDeta
                 // read articleDataArticle.topTitle.isEmpty() ? View.GONE : View.VISIBLE
                 articleDataArticleTopTitleVisible = articleDataArticleTopTitleIsEmpty ? android.view.View.GONE : android.view.View.VISIBLE;
         }
-        // 0xa means bit 1 (location/date string) or bit 3. No setter here sets bit 1, so the field
-        // is only read again on a full invalidate.
+        // 0xa means bit 1 (location/date string) or bit 3.
         if ((dirtyFlags & 0xaL) != 0) {
 
 
