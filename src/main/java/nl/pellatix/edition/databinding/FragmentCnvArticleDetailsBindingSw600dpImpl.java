@@ -78,9 +78,12 @@ public class FragmentCnvArticleDetailsBindingSw600dpImpl extends FragmentCnvArti
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // False tells the caller this layout has no variable with that id.
         boolean variableSet = true;
-        // 1: articleDataArticle, 10: textSizeScaleFactor
+        // 1: articleDataArticle, 4: formattedLocationAndPublicationDateString, 10: textSizeScaleFactor
         if (1 == variableId) {
             setArticleDataArticle((nl.pellatix.domain.cnv.pdf.data.enity.ArticleDataArticle) variable);
+        }
+        else if (4 == variableId) {
+            setFormattedLocationAndPublicationDateString((java.lang.String) variable);
         }
         else if (10 == variableId) {
             setTextSizeScaleFactor((java.lang.Float) variable);
@@ -99,6 +102,15 @@ public class FragmentCnvArticleDetailsBindingSw600dpImpl extends FragmentCnvArti
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+    public void setFormattedLocationAndPublicationDateString(@Nullable java.lang.String formattedLocationAndPublicationDateString) {
+        this.mFormattedLocationAndPublicationDateString = formattedLocationAndPublicationDateString;
+        synchronized(this) {
+            // Bit 1 rebinds only the location/date view.
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(4);
         super.requestRebind();
     }
     @Override
@@ -209,7 +221,7 @@ public class FragmentCnvArticleDetailsBindingSw600dpImpl extends FragmentCnvArti
                 // read articleDataArticle.title.isEmpty() ? View.GONE : View.VISIBLE
                 articleDataArticleTitleVisible = articleDataArticleTitleIsEmpty ? android.view.View.GONE : android.view.View.VISIBLE;
         }
-        // This field has no setter here, so only invalidateAll (bit 3) rebinds it.
+        // Bit 1 (the location/date string) or bit 3.
         if ((dirtyFlags & 0xaL) != 0) {
 
 

@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The paper article's location and date line, set on its binding by the variable's id, shows that text. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,6 +18,10 @@ class FragmentCnvArticleDetailsBindingTest {
 
     @Test
     fun theLocationAndDateSetByItsIdShowInTheirView() = locationAndDateShow(FragmentCnvArticleDetailsBindingImpl::class.java)
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun theLocationAndDateSetByItsIdShowInTheirViewOnATablet() = locationAndDateShow(FragmentCnvArticleDetailsBindingSw600dpImpl::class.java)
 
     private fun locationAndDateShow(variant: Class<*>) {
         val binding = FragmentCnvArticleDetailsBinding.inflate(LayoutInflater.from(context), null, false)
