@@ -18,6 +18,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -27,6 +28,7 @@ import nl.pellatix.edition.article.presentation.ArticleActivity
 import nl.pellatix.edition.ui.cnv.CnvActivity
 import nl.pellatix.edition.ui.cnv.CnvArticleViewPagerActivity
 import nl.pellatix.edition.ui.main.MainActivity
+import nl.pellatix.edition.viewmodel.cnv.CnvViewModel
 import nl.pellatix.edition.R
 import nl.pellatix.edition.ui.largefiles.LargeFileDownloadingPreferencesActivity
 import nl.pellatix.edition.ui.largefiles.LargeFileDownloadingPreferencesFragment
@@ -157,7 +159,24 @@ class AppStartTest {
             }
             assertEquals(CnvArticleViewPagerActivity::class.java.name, waitForStartedActivity())
             assertEquals(java.lang.Long.parseLong("x2c5f", 36), lastStarted!!.getLongExtra("ARTICLE_ID", -1))
+
+            // A load that fails (a paper the stand-in lacks) shows the error screen; a retry that loads the paper hides it.
+            paper.onActivity { a ->
+                val url = a.intent.getStringExtra("BUNDLE_CNV_URL")!!
+                ViewModelProvider(a)[CnvViewModel::class.java].fetchCnvContentWithUrl(url.substringBeforeLast('/') + "/cp-00000000")
+            }
+            val retry = R.id.frameLayout_cnvPageErrorFragment_button
+            compose.waitUntil(TIMEOUT) { paper.check { it.findViewById<View>(retry)?.isShown == true } }
+            paper.onActivity { it.findViewById<View>(retry).performClick() }
+            compose.waitUntil(TIMEOUT) { paper.check { it.binding.progressBarCnvActivity.visibility == View.GONE } }
+            paper.onActivity { assertEquals(View.GONE, it.binding.frameLayoutCnvActivityErrorFragmentContainer.visibility) }
         }
+    }
+
+    private fun ActivityScenario<CnvActivity>.check(test: (CnvActivity) -> Boolean): Boolean {
+        var result = false
+        onActivity { result = test(it) }
+        return result
     }
 
     private fun pageViews(view: View): List<PageView> =

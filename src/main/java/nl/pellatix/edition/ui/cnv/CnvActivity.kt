@@ -170,6 +170,7 @@ class CnvActivity :
                     // has returned.
                     articleDataBundle = it.articleDataBundle
                     showPages(it.articleDataBundle, it.selectedPage)
+                    binding.frameLayoutCnvActivityErrorFragmentContainer.visibility = View.GONE
                     hideLoading()
                 }
                 is CnvViewData.Error -> {
