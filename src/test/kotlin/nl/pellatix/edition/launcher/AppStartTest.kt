@@ -20,6 +20,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
@@ -160,8 +161,13 @@ class AppStartTest {
             assertEquals(CnvArticleViewPagerActivity::class.java.name, waitForStartedActivity())
             assertEquals(java.lang.Long.parseLong("x2c5f", 36), lastStarted!!.getLongExtra("ARTICLE_ID", -1))
 
-            // A load that fails (a paper the stand-in lacks) shows the error screen; a retry that loads the paper hides it.
+            // A load that fails (a paper the stand-in lacks) shows the error screen; a retry that loads the paper hides it,
+            // and tells the pager of the pages it hands over.
+            var told = false
             paper.onActivity { a ->
+                a.binding.viewPager2CnvActivityPages.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                    override fun onChanged() { told = true }
+                })
                 val url = a.intent.getStringExtra("BUNDLE_CNV_URL")!!
                 ViewModelProvider(a)[CnvViewModel::class.java].fetchCnvContentWithUrl(url.substringBeforeLast('/') + "/cp-00000000")
             }
@@ -170,6 +176,7 @@ class AppStartTest {
             paper.onActivity { it.findViewById<View>(retry).performClick() }
             compose.waitUntil(TIMEOUT) { paper.check { it.binding.progressBarCnvActivity.visibility == View.GONE } }
             paper.onActivity { assertEquals(View.GONE, it.binding.frameLayoutCnvActivityErrorFragmentContainer.visibility) }
+            assertTrue(told)
         }
     }
 

@@ -357,6 +357,7 @@ class CnvActivity :
         FragmentStateAdapter(cnvActivity) {
         fun setPages(pages: List<ArticleDataPage>?) {
             this.pages = pages
+            notifyDataSetChanged()
         }
 
         override fun getItemCount(): Int = pages?.size ?: 0
