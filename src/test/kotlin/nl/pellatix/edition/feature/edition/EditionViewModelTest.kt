@@ -1,6 +1,8 @@
 package nl.pellatix.edition.feature.edition
 
 import androidx.lifecycle.SavedStateHandle
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import nl.pellatix.edition.domaindata.edition.domain.model.EditionToggleSelection
 import nl.pellatix.edition.domaindata.edition.domain.usecase.DismissEditionCoachMarkUseCase
 import nl.pellatix.edition.domaindata.edition.domain.usecase.ObserveEditionCoachMarkStateUseCase
@@ -108,5 +110,20 @@ class EditionViewModelTest {
         standIn.server.start(standIn.port)
         archive.onRetryClicked()
         standIn.waitUntil { edition.live() != null && archive.viewState.value is ArchiveScreenViewState.LiveContent }
+    }
+
+    @Test
+    fun aServerWithNoPapersShowsTheErrorInsteadOfLoading() {
+        standIn.server.stop()
+        val noPapers = HttpServer.create(InetSocketAddress("127.0.0.1", standIn.port), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, 2); it.responseBody.use { body -> body.write("[]".toByteArray()) } }
+            start()
+        }
+        val edition = editionViewModel()
+        try {
+            standIn.waitUntil { edition.viewState.value is EditionScreenViewState.Error }
+        } finally {
+            noPapers.stop(0)
+        }
     }
 }

@@ -55,6 +55,8 @@ class PapersDelegateImpl @Inject constructor(
         val newViewState = when (val papersResult = getArchivePapers()) {
             is ResultOf.Success -> {
                 val livePapers = papersResult.value.map { livePapersViewDataMapper(it) }
+                // An archive without papers has nothing to select or show, so it counts as an error.
+                if (livePapers.isEmpty()) return _papersViewState.emit(PapersViewState.Error(GeneralDomainError.Other))
                 PapersViewState.Content.LivePapers(
                     liveContentPaperViewDataViewData = livePapers,
                     paperViewData = getSelectedArchiveItem(
@@ -106,8 +108,8 @@ class PapersDelegateImpl @Inject constructor(
         selectedDigitalPaperId: String?,
         archiveItems: List<PaperViewData.LiveContent>
     ): PaperViewData.LiveContent {
-        // Throws NoSuchElementException when archiveItems is empty, so fetchPapers propagates it
-        // if the archive returns no papers.
+        // Throws NoSuchElementException when archiveItems is empty; fetchPapers never calls it with
+        // no papers.
         return archiveItems.find { it.digitalPaperId == selectedDigitalPaperId }
             ?: archiveItems.first()
     }
