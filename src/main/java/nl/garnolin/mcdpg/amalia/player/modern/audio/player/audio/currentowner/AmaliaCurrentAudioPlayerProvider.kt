@@ -23,7 +23,8 @@ class AmaliaCurrentAudioPlayerProvider(
 
   /**
    * Seeded with the current player so collectors see a value before the owner flow emits; updates
-   * stop when the given scope is cancelled.
+   * stop when the given scope is cancelled. Each new player replaces the previous one, which is
+   * disposed.
    */
   public fun createCurrentPlayerFlow(coroutineScope: CoroutineScope): StateFlow<AmaliaAudioPlayer?> {
     val currentPlayerStateFlow: MutableStateFlow<AmaliaAudioPlayer?> =
@@ -31,6 +32,7 @@ class AmaliaCurrentAudioPlayerProvider(
 
     coroutineScope.launch {
       audioSharedPlayerOwnerHolder.currentOwnerFlow.collect {
+        currentPlayerStateFlow.value?.dispose()
         currentPlayerStateFlow.value = createPlayer(playable = it)
       }
     }
