@@ -1,7 +1,15 @@
 package net.pellatix.pipoidcsdk
 
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import androidx.browser.customtabs.CustomTabsService
+import androidx.browser.customtabs.CustomTabsSessionToken
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.nimbusds.jose.JWSAlgorithm
@@ -11,6 +19,10 @@ import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.SignedJWT
 import java.net.URL
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.runBlocking
 import net.pellatix.pipoidcsdk.api.RequestInfo
 import net.pellatix.pipoidcsdk.client.NoSessionReason
@@ -99,6 +111,29 @@ class PipOidcTest {
 
         assertTrue(handled)
         assertTrue(results.single() is LoginResult.Failure.UnknownException)
+    }
+
+    @Test
+    fun aBrowserThatOpensNoSessionEndsTheCustomTabLoginWithAnError() {
+        // The device's browser shows http pages and binds custom tabs, but refuses every new session.
+        val packages = shadowOf(context.packageManager)
+        val page = ComponentName("org.example.browser", "org.example.browser.Page")
+        packages.addActivityIfNotPresent(page)
+        packages.addIntentFilterForActivity(page, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
+        val tabs = ComponentName("org.example.browser", "org.example.browser.Tabs")
+        packages.addServiceIfNotPresent(tabs)
+        packages.addIntentFilterForService(tabs, IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION))
+        shadowOf(context as Application).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage("org.example.browser"), tabs, RefusingTabs().onBind(null),
+        )
+        var error: Throwable? = null
+
+        val login = PipOidc.startCustomTabLogin(context, URL("http://127.0.0.1:1/authorize"), android.R.color.black)
+            .catch { error = it }.launchIn(CoroutineScope(Dispatchers.Unconfined))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        login.cancel()
+        assertTrue(error is IllegalStateException)
     }
 
     @Test
@@ -196,5 +231,17 @@ class PipOidcTest {
     @Test(expected = IllegalArgumentException::class)
     fun initRejectsALowerCaseCountryCode() {
         PipOidc.init({ clientId = "edition"; countryCode = "nl"; baseUrl = "http://127.0.0.1:1/" }, context)
+    }
+
+    private class RefusingTabs : CustomTabsService() {
+        override fun newSession(sessionToken: CustomTabsSessionToken) = false
+        override fun warmup(flags: Long) = true
+        override fun mayLaunchUrl(sessionToken: CustomTabsSessionToken, url: Uri?, extras: Bundle?, otherLikelyBundles: List<Bundle>?) = false
+        override fun extraCommand(commandName: String, args: Bundle?): Bundle? = null
+        override fun updateVisuals(sessionToken: CustomTabsSessionToken, bundle: Bundle?) = false
+        override fun requestPostMessageChannel(sessionToken: CustomTabsSessionToken, postMessageOrigin: Uri) = false
+        override fun postMessage(sessionToken: CustomTabsSessionToken, message: String, extras: Bundle?) = RESULT_FAILURE_DISALLOWED
+        override fun validateRelationship(sessionToken: CustomTabsSessionToken, relation: Int, origin: Uri, extras: Bundle?) = false
+        override fun receiveFile(sessionToken: CustomTabsSessionToken, uri: Uri, purpose: Int, extras: Bundle?) = false
     }
 }

@@ -67,10 +67,10 @@ class ChromeTabFlow constructor(private val context: Context, private val loginU
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // The intent is emitted only when a session was created; if newSession returns
-                // null, nothing is sent and the collector waits with no intent.
+                // null, the flow closes with an error instead.
                 customTabsSession?.also {
                     trySend(ChromeTabResult.ChromeTabIntent(intent))
-                }
+                } ?: close(IllegalStateException("The browser opened no custom tabs session"))
             }
 
             override fun onServiceDisconnected(name: ComponentName?) {}
