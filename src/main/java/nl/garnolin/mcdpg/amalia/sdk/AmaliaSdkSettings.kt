@@ -44,7 +44,7 @@ public class AmaliaSdkSettings internal constructor(
     /**
      * The tracking settings.
      */
-    private val tracking: TrackingSettings,
+    public val tracking: TrackingSettings,
 ) {
 
     /**
@@ -215,34 +215,35 @@ public class AmaliaSdkSettings internal constructor(
      */
     public class TrackingSettings(
         /**
-         * The tracking properties. They are not kept by these settings.
+         * The tracking properties.
          */
-        trackingProperties: TrackingProperties? = null,
+        public val trackingProperties: TrackingProperties? = null,
         /**
          * A simple provider to check if a user is logged in.
          */
         private val isLoggedInProvider: () -> Boolean = { false },
     ) {
 
-        // Only the provider instance is compared, because tracking properties are not kept. Two
-        // settings built with the same properties but different lambda instances are unequal, and
-        // two built with different properties but the same provider are equal.
+        // The properties and the provider instance are compared. Two settings built with the same
+        // properties but different lambda instances are unequal.
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is TrackingSettings) return false
 
+            if (trackingProperties != other.trackingProperties) return false
             if (isLoggedInProvider != other.isLoggedInProvider) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            return isLoggedInProvider.hashCode()
+            var result = trackingProperties?.hashCode() ?: 0
+            result = 31 * result + isLoggedInProvider.hashCode()
+            return result
         }
 
-        // Properties are never stored, so they always print as null here whatever was passed in.
         override fun toString(): String = "TrackingSettings(" +
-            "trackingProperties=null, " +
+            "trackingProperties=$trackingProperties, " +
             "isLoggedInProvider=$isLoggedInProvider" +
             ")"
 
