@@ -29,12 +29,8 @@ object LiveBlogHighlightsDateTimeStyle {
             textDecoration = TextDecoration.None,
         )
 
-    /**
-     * Libelle derives from the Humo moment title style, not a Libelle one, so it takes Humo's font
-     * and size.
-     */
     val Libelle =
-        LiveBlogHighlightsMomentTitleStyle.humo.copy(
+        LiveBlogHighlightsMomentTitleStyle.libelle.copy(
             fontWeight = FontWeight.Bold,
             textDecoration = TextDecoration.None,
         )
