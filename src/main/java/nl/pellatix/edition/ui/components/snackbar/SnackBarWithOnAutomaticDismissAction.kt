@@ -48,8 +48,9 @@ fun SnackBarWithOnAutomaticDismissAction(
     // Keyed on viewData, so a new value cancels the pending showSnackbar and starts again; the
     // same value on recomposition shows nothing more.
     LaunchedEffect(viewData) {
-        // The haptic pulse fires once per effect launch, just before the snackbar is queued.
-        hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+        // When the view data asks for it, the haptic pulse fires once per effect launch, just
+        // before the snackbar is queued.
+        if (viewData.withHapticFeedback) hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
         val snackbarResult = snackbarHostState.showSnackbar(
             message = message,
             duration = SnackbarDuration.Short,
