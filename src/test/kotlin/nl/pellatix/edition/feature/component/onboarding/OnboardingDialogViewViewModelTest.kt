@@ -12,6 +12,7 @@ import nl.pellatix.edition.domaindata.onboarding.dialog.domain.usecase.GetOnboar
 import nl.pellatix.edition.domaindata.onboarding.dialog.domain.usecase.MarkOnboardingFeatureAsShownUseCase
 import nl.pellatix.edition.feature.component.onboarding.dialog.OnboardingDialogViewState
 import nl.pellatix.edition.feature.component.onboarding.dialog.OnboardingDialogViewViewModel
+import nl.pellatix.edition.feature.component.onboarding.dialog.R
 import nl.pellatix.edition.feature.component.onboarding.dialog.converter.OnboardingDialogViewDataMapper
 import nl.pellatix.edition.feature.component.tracking.domain.AnalyticsDispatcher
 import nl.pellatix.edition.feature.component.tracking.domain.tracker.lorrovia.LorroviaTracker
@@ -22,6 +23,7 @@ import nl.pellatix.edition.feature.component.tracking.legacy.tracker.PdfTracker
 import nl.pellatix.edition.feature.component.tracking.legacy.tracker.PushTracker
 import nl.pellatix.edition.feature.component.tracking.legacy.tracker.screenview.ScreenViewTracker
 import nl.pellatix.edition.feature.component.tracking.model.event.TrackingEvent
+import nl.pellatix.edition.viewdata.ResourceString
 import nl.pellatix.ui.di.DpgBrandModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -74,5 +76,18 @@ class OnboardingDialogViewViewModelTest {
         next.fetchOnboardingDialogScreensForFeature(OnboardingDialogFeatureType.Edition)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(OnboardingDialogViewState.Empty, next.onboardingDialogState.value)
+    }
+
+    @Test
+    fun eachEditionOnboardingPageShowsTheHintItsTrackedTitleNames() {
+        val vm = viewModel()
+        vm.fetchOnboardingDialogScreensForFeature(OnboardingDialogFeatureType.Edition)
+        shadowOf(Looper.getMainLooper()).idle()
+        val items = (vm.onboardingDialogState.value as OnboardingDialogViewState.Shown).items
+
+        assertEquals("Page 4: swipe to bottom navigation", items[3].trackingInfo?.screenTitle)
+        assertEquals(ResourceString(R.string.Paper_onboarding_swipeToQuickNavigation_title), items[3].title)
+        assertEquals("Page 6: swipe between articles", items[5].trackingInfo?.screenTitle)
+        assertEquals(ResourceString(R.string.Paper_onboarding_articlePager_title), items[5].title)
     }
 }

@@ -49,7 +49,7 @@ class OnboardingDialogLocalSourceImpl @Inject constructor(
                 )
             ),
             OnboardingDialogItemDto(
-                type = OnboardingDialogItemTypeDto.ArticlePager,
+                type = OnboardingDialogItemTypeDto.SwipeToQuickNavigation,
                 imageUrl = "https://pngimg.com/uploads/mario/mario_PNG104.png",
                 trackingInfo = OnboardingDialogItemTrackingDto(
                     pageType = "onboarding",
@@ -67,7 +67,7 @@ class OnboardingDialogLocalSourceImpl @Inject constructor(
                 )
             ),
             OnboardingDialogItemDto(
-                type = OnboardingDialogItemTypeDto.SwipeToQuickNavigation,
+                type = OnboardingDialogItemTypeDto.ArticlePager,
                 imageUrl = "https://pngimg.com/uploads/mario/mario_PNG106.png",
                 trackingInfo = OnboardingDialogItemTrackingDto(
                     pageType = "onboarding",
