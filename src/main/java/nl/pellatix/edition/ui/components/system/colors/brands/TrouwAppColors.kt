@@ -17,11 +17,11 @@ internal val trouwLightColors: Colors = lightColors(
 )
 
 /**
- * Text and primaryText sit at opposite neutral ends, so swapping them changes contrast.
+ * Text and primaryText both take the light neutral end, readable on the dark background.
  */
 internal val trouwDarkColors: Colors = darkColors(
     primary = AppDarkColors.endeavour500,
-    text = AppDarkColors.neutral_100,
+    text = AppDarkColors.neutral_1000,
     primaryText = AppDarkColors.neutral_1000,
     logo = AppDarkColors.endeavour500,
     link = AppDarkColors.endeavour500,
