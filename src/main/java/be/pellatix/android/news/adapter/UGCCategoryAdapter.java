@@ -125,8 +125,8 @@ public class UGCCategoryAdapter extends BaseExpandableListAdapter implements Exp
         }
 
         final UGCCategory category = elements.get(groupPosition);
-        // A new item adapter per bind registers its own like receiver; it is unregistered when the
-        // RecyclerView drops its observer.
+        // A new item adapter per bind registers its own like receiver while the row is on a window;
+        // it is unregistered when the row leaves the window or a new adapter replaces it.
         result.setAdapter(new UGCItemAdapter(category, enableAdd, context, ugcPhotoType, dppSite));
 
         return result;

@@ -43,6 +43,22 @@ public class UGCItemAdapter extends RecyclerView.Adapter<UGCCellViewHolder> impl
 
     private final DPPSite dppSite;
 
+    /**
+     * Keeps the like receiver registered while the RecyclerView showing this adapter is attached to
+     * a window, so a list whose screen is gone no longer receives likes.
+     */
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(final View view) {
+            LocalReceiver.register(context, receivers);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(final View view) {
+            LocalReceiver.unregister(context, receivers);
+        }
+    };
+
     public UGCItemAdapter(final UGCCategory ugcCategory, final boolean inUgcOfSiteOverview, final Context context,
             final UGCPhotoType ugcPhotoType,
             final DPPSite dppSite) {
@@ -54,16 +70,25 @@ public class UGCItemAdapter extends RecyclerView.Adapter<UGCCellViewHolder> impl
         this.context = context;
         this.ugcPhotoType = ugcPhotoType;
         this.dppSite = dppSite;
-        // Registration in the constructor is paired with unregistration in
-        // unregisterAdapterDataObserver.
-        LocalReceiver.register(context, receivers);
     }
 
     @Override
-    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        super.unregisterAdapterDataObserver(observer);
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // Registration at attach is paired with unregistration in onDetachedFromRecyclerView, and
+        // follows the RecyclerView's window in between.
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+        if (recyclerView.isAttachedToWindow()) {
+            LocalReceiver.register(context, receivers);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(final RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         // Runs when a RecyclerView detaches from this adapter, such as when a new adapter replaces
         // it.
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
         LocalReceiver.unregister(context, receivers);
     }
 
