@@ -84,9 +84,9 @@ public final class ActionExecutor {
                 String actionId = action.getObjectId();
                 String campaignId = campaign.getObjectId();
                 String venueCode = beacon.getVenue().getCode();
-                // The key is uuid, major, minor and venue code joined without separators,
-                // presumably matched later when the exit is logged.
-                bLogger.enteredBeacons.add(beacon.getUuid() + beacon.getMajor() + beacon.getMinor() + venueCode);
+                // The key is uuid, major, minor and venue code joined with '*' separators, as
+                // BeaconLogger matches it when the exit is logged.
+                bLogger.enteredBeacons.add(beacon.uniqueId() + "*" + venueCode);
             }
 
             return execute(context, campaign, action, beacon);

@@ -77,8 +77,8 @@ public class BeaconLogger {
     }
 
     /**
-     * The cache key is uuid + major + minor + keyExtension concatenated without separators, so
-     * different parts can join into the same key.
+     * The cache key is uuid, major, minor and keyExtension joined with '*' separators, so each
+     * beacon and extension has its own key.
      */
     public final synchronized void logEvent(final Context context, final Action action, String actionType,
                                       int event, final Beacon beacon,
@@ -92,26 +92,21 @@ public class BeaconLogger {
         // The app's shouldLogAction answer is asked once per key and cached for the life of the
         // instance.
         ITPBeaconCallback callback = ITPBeacon.getConfiguration().getSDKCallbacks();
-        if (!loggedKeys.containsKey(beacon.getUuid() + beacon.getMajor() + beacon
-                .getMinor() + keyExtension)) {
+        if (!loggedKeys.containsKey(beacon.uniqueId() + "*" + keyExtension)) {
             boolean shouldLog = callback.shouldLogAction(context, haraldAction, haraldEvent);
-            loggedKeys.put(beacon.getUuid() + beacon.getMajor() + beacon
-                    .getMinor() + keyExtension, shouldLog);
+            loggedKeys.put(beacon.uniqueId() + "*" + keyExtension, shouldLog);
         }
         // A cached false skips every later event for that key.
         if (!loggedKeys
-                .get(beacon.getUuid() + beacon.getMajor() + beacon
-                        .getMinor() + keyExtension)) {
+                .get(beacon.uniqueId() + "*" + keyExtension)) {
             return;
         }
         //Do not log exit events for beacons you didn't enter.
         if (LogEntry.Type.EXIT.getValue() == event) {
-            if (!enteredBeacons.contains(beacon.getUuid() + beacon.getMajor() + beacon
-                    .getMinor() + keyExtension)) {
+            if (!enteredBeacons.contains(beacon.uniqueId() + "*" + keyExtension)) {
                 return;
             } else {
-                enteredBeacons.remove(beacon.getUuid() + beacon.getMajor() + beacon
-                        .getMinor() + keyExtension);
+                enteredBeacons.remove(beacon.uniqueId() + "*" + keyExtension);
             }
         }
         LogEntry logEntry = new LogEntry(androidId, appId,
