@@ -33,9 +33,11 @@ public class BannerView extends StartpageBaseView<Block> {
 	private void loadFromUrl(String urlToLoad) {
 		if (mCurrentUrl == null || !mCurrentUrl.equals(urlToLoad)) {
 			mCurrentUrl = urlToLoad;
-			// Hidden until the page finishes loading so a half-rendered banner is never shown;
-			// rebinding the same URL skips the reload and keeps the current visibility.
+			// Hidden until the page finishes loading so a half-rendered banner is never shown, and
+			// the web view an earlier failed page hid shows again for the new page; rebinding the
+			// same URL skips the reload and keeps the current visibility.
 			BannerView.this.setVisibility(View.INVISIBLE);
+			webView.setVisibility(View.VISIBLE);
 			webView.loadUrl(urlToLoad);
 		}
 	}

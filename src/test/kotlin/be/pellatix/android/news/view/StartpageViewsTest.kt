@@ -1,7 +1,12 @@
 package be.pellatix.android.news.view
 
 import android.app.Activity
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import be.pellatix.android.news.model.Block
 import be.pellatix.android.news.model.Poll
 import com.google.gson.Gson
@@ -24,6 +29,30 @@ class StartpageViewsTest {
 
         val webView = banner.getChildAt(0) as WebView
         assertEquals("https://news.example/banner.html", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aBannerShowsAgainAfterAFailedOne() {
+        val banner = BannerView(activity)
+        val webView = banner.getChildAt(0) as WebView
+        val page = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://news.example/down.html")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        banner.bindComponent(Gson().fromJson("""{"url":"https://news.example/down.html"}""", Block::class.java))
+        shadowOf(webView).webViewClient.onReceivedError(webView, page, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        })
+
+        banner.bindComponent(Gson().fromJson("""{"url":"https://news.example/banner.html"}""", Block::class.java))
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://news.example/banner.html")
+
+        assertEquals(View.VISIBLE, webView.visibility)
     }
 
     @Test
