@@ -695,9 +695,9 @@ public final class PdfFragmentViewCoordinator {
      */
     @NonNull
     public PdfPasswordView getPasswordView() {
-        // Blocks the caller until the coordinated views exist. Called on the main thread before
-        // initialization completes, this waits on a result that is published on the main thread.
-        final CoordinatedViews coordinatedViews = lazyCoordinatedViews.getValueSingle().blockingGet();
+        // The coordinated views are published on the main thread, so waiting for them here could
+        // never end; called before initialization completes, this fails instead.
+        final CoordinatedViews coordinatedViews = lazyCoordinatedViews.requireValue();
         return coordinatedViews.getPasswordView();
     }
 

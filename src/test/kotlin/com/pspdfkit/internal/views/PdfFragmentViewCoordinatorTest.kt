@@ -11,6 +11,7 @@ import com.pspdfkit.ui.audio.AudioModeManager
 import java.lang.reflect.Proxy
 import java.util.Collections
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +50,16 @@ class PdfFragmentViewCoordinatorTest {
 
         assertTrue(coordinator.hasLaidOut())
         assertEquals(setOf(Thread.currentThread()), fragment.threads.toSet())
+    }
+
+    @Test(timeout = 20000)
+    fun thePasswordViewAskedForOnTheMainThreadBeforeTheViewsAreReadyFailsInsteadOfWaiting() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = RecordingFragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "pdf").commitNow()
+        val audio = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AudioModeManager::class.java)) { _, _, _ -> null } as AudioModeManager
+        val coordinator = PdfFragmentViewCoordinator(fragment, UndoStateListener { }, SignatureFormSigningHandler(), audio)
+
+        assertThrows(IllegalStateException::class.java) { coordinator.passwordView }
     }
 }
