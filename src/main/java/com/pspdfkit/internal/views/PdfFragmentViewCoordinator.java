@@ -705,10 +705,9 @@ public final class PdfFragmentViewCoordinator {
      * Sets the {@link View} that's used to authenticate a locked document.
      */
     public void setPasswordView(@NonNull final PdfPasswordView passwordView) {
-        final CoordinatedViews coordinatedViews = lazyCoordinatedViews.getValueSingle().blockingGet();
-        // Replaces the cached view lazily handed out by CoordinatedViews. A previously created
-        // password view that is already attached is not removed here.
-        coordinatedViews.passwordView = passwordView;
+        // Replaces the cached view lazily handed out by CoordinatedViews, once they exist. A
+        // previously created password view that is already attached is not removed here.
+        lazyCoordinatedViews.runWhenReady(coordinatedViews -> coordinatedViews.passwordView = passwordView);
     }
 
     /**

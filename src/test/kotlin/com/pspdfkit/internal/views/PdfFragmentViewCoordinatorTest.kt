@@ -10,7 +10,9 @@ import com.pspdfkit.ui.PdfFragment
 import com.pspdfkit.ui.audio.AudioModeManager
 import java.lang.reflect.Proxy
 import java.util.Collections
+import com.pspdfkit.ui.PdfPasswordView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,5 +63,28 @@ class PdfFragmentViewCoordinatorTest {
         val coordinator = PdfFragmentViewCoordinator(fragment, UndoStateListener { }, SignatureFormSigningHandler(), audio)
 
         assertThrows(IllegalStateException::class.java) { coordinator.passwordView }
+    }
+
+    @Test(timeout = 20000)
+    fun aPasswordViewSetOnTheMainThreadBeforeTheViewsAreReadyIsUsedOnceTheyAre() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = RecordingFragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "pdf").commitNow()
+        val audio = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AudioModeManager::class.java)) { _, _, _ -> null } as AudioModeManager
+        val coordinator = PdfFragmentViewCoordinator(fragment, UndoStateListener { }, SignatureFormSigningHandler(), audio)
+        val passwordView = PdfPasswordView(activity)
+
+        coordinator.onCreateView(LayoutInflater.from(activity))
+        coordinator.setPasswordView(passwordView)
+        coordinator.onViewCreated()
+        repeat(200) {
+            if (!coordinator.lazyCoordinatedViews.hasValue) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertSame(passwordView, coordinator.passwordView)
     }
 }
