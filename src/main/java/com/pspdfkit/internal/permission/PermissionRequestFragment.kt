@@ -141,13 +141,13 @@ internal class PermissionRequestFragment(private val permissions: Array<String>)
         }
 
         // No rationale after a denial means the permission was denied permanently, so only the
-        // settings screen can grant it again.
+        // settings screen can grant it again; the denial is then reported when the dialog is
+        // dismissed, so the fragment stays for the settings launcher.
         if (!shouldShowRequestPermissionRationale(permissions.first())) {
             showSettingsDialog(context)
+        } else {
+            finishWithResult(false)
         }
-
-        // The callback may be invoked a second time when the settings dialog is dismissed.
-        finishWithResult(false)
     }
 
     /**
@@ -156,9 +156,9 @@ internal class PermissionRequestFragment(private val permissions: Array<String>)
      * @param contextForDialog the context to display the dialog and open the settings.
      */
     private fun showSettingsDialog(contextForDialog: Context?) {
-        // A detached fragment has no context, so the dialog is skipped.
+        // A detached fragment has no context, so the dialog is skipped and the denial reported.
         if (contextForDialog == null) {
-            return
+            return finishWithResult(false)
         }
 
         val dialogBuilder = AlertDialog.Builder(contextForDialog)
