@@ -16,11 +16,20 @@ import com.pspdfkit.R
  * This fragment requests permissions and reports whether they have been granted.
  * It automatically detaches itself from hosting activity after reaching a result.
  */
-internal class PermissionFragment
-/**
- * Creates a new fragment that handles requesting the specified permissions.
- */
-internal constructor(val permissions: Array<String>) : Fragment() {
+internal class PermissionFragment() : Fragment() {
+
+    /**
+     * Permissions to request, kept in the arguments so a fragment the framework recreates still has them.
+     */
+    val permissions: Array<String>
+        get() = requireArguments().getStringArray(STATE_PERMISSIONS)!!
+
+    /**
+     * Creates a new fragment that handles requesting the specified permissions.
+     */
+    internal constructor(permissions: Array<String>) : this() {
+        arguments = Bundle().apply { putStringArray(STATE_PERMISSIONS, permissions) }
+    }
 
     /**
      * If true, this fragment is waiting for results of permission request.
@@ -190,5 +199,6 @@ internal constructor(val permissions: Array<String>) : Fragment() {
         private const val REQUEST_PERMISSIONS = 9041
         private const val REQUEST_PERMISSION_SETTING = 9042
         private const val STATE_PENDING_REQUEST = "hasPendingRequest"
+        private const val STATE_PERMISSIONS = "permissions"
     }
 }

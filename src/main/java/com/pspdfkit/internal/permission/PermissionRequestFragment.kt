@@ -17,7 +17,15 @@ import com.pspdfkit.R
  * Headless fragment that runs the system permission request and removes itself once a result is
  * delivered.
  */
-internal class PermissionRequestFragment(private val permissions: Array<String>) : Fragment() {
+internal class PermissionRequestFragment() : Fragment() {
+
+    // Kept in the arguments, so a fragment the framework recreates still has them.
+    private val permissions: Array<String>
+        get() = requireArguments().getStringArray(KEY_PERMISSIONS)!!
+
+    constructor(permissions: Array<String>) : this() {
+        arguments = Bundle().apply { putStringArray(KEY_PERMISSIONS, permissions) }
+    }
 
     private var callback: ((Boolean) -> Unit)? = null
 
@@ -191,5 +199,6 @@ internal class PermissionRequestFragment(private val permissions: Array<String>)
     companion object {
         // Key used for pending launch state restoration.
         private const val KEY_LAUNCH = "hasPendingRequest"
+        private const val KEY_PERMISSIONS = "permissions"
     }
 }

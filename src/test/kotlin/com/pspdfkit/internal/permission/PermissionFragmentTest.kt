@@ -8,6 +8,7 @@ import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.pspdfkit.R
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +37,27 @@ class PermissionFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aRecreatedActivityGetsThePermissionFragmentBackWithItsPermissions() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(PermissionFragment(arrayOf(CAMERA)), "permissions").commitNow()
+
+        controller.recreate()
+
+        val fragment = controller.get().supportFragmentManager.findFragmentByTag("permissions") as PermissionFragment
+        assertArrayEquals(arrayOf(CAMERA), fragment.permissions)
+    }
+
+    @Test
+    fun aRecreatedActivityGetsThePermissionRequestFragmentBackRequestingItsPermissions() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(PermissionRequestFragment(arrayOf(CAMERA)), "permissions").commitNow()
+
+        controller.recreate()
+
+        (controller.get().supportFragmentManager.findFragmentByTag("permissions") as PermissionRequestFragment).launchPermissionRequest()
+        assertArrayEquals(arrayOf(CAMERA), shadowOf(controller.get()).lastRequestedPermission.requestedPermissions)
     }
 }
