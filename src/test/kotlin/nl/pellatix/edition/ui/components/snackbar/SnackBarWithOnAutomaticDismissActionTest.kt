@@ -29,8 +29,8 @@ class SnackBarWithOnAutomaticDismissActionTest {
         val haptics = object : HapticFeedback {
             override fun performHapticFeedback(hapticFeedbackType: HapticFeedbackType) { pulses += "$hapticFeedbackType" }
         }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
             AppTheme(brand = DpgBrandModule().providesDpgBrand()) {
                 CompositionLocalProvider(LocalHapticFeedback provides haptics) {
                     SnackBarWithOnAutomaticDismissAction(SnackBarViewData(RawString("Author followed")), SnackbarHostState()) {}
@@ -39,6 +39,10 @@ class SnackBarWithOnAutomaticDismissActionTest {
             }
         }
         compose.waitForIdle()
+        // The snack bars' pending effects end with their content, so no later test waits on them.
+        controller.get().setContent {}
+        compose.waitForIdle()
+        controller.destroy()
 
         assertEquals(1, pulses.size)
     }
