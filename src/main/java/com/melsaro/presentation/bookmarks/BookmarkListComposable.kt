@@ -98,7 +98,7 @@ fun BookmarkListComposable(
 
     // Written on every recomposition so the shared global always matches the current density. Row
     // translations read it, e.g. a 56dp item at density 2.0 gives 112px.
-    itemHeightPx = with(density) { dimensions.itemHeight.toPx().toInt() }
+    itemHeightPx = with(density) { dimensions.itemTotalHeight.toPx().toInt() }
 
     // Keyed on the reordering flag: the effect restarts when a drag ends (flag goes true) and
     // again when the swap finishes (flag goes false). Only the true transition does any work.

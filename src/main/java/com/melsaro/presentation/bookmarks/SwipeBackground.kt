@@ -31,9 +31,9 @@ internal class SwipeBackground(
             dismissState.dismissDirection,
             theme.m,
             theme.k,
-            SwipeBackgroundDimens(dimensions.deleteIconSize, dimensions.deleteIconPadding),
+            SwipeBackgroundDimens(dimensions.itemHorizontalPadding, dimensions.itemVerticalPadding),
             Modifier
-                .height(dimensions.itemHeight)
+                .height(dimensions.itemTotalHeight)
                 .fillMaxWidth()
         )
     }
