@@ -19,13 +19,13 @@ constructor(context: Context) : PermissionProvider {
     // Holding the application context avoids leaking an activity through this provider.
     private val context: Context = context.applicationContext
 
-    override fun hasPermission(permission: String): Boolean {
+    override fun isPermissionGranted(permission: String): Boolean {
         // ContextCompat performs the check on all API levels; permissions granted at install time
         // also return true.
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 
-    override fun hasPermissionInManifest(requiredPermission: String): Boolean {
+    override fun isPermissionDeclared(requiredPermission: String): Boolean {
         try {
             // GET_PERMISSIONS is required, otherwise requestedPermissions comes back null.
             val pi: PackageInfo = context.packageManager.getSupportPackageInfo(
@@ -48,7 +48,7 @@ constructor(context: Context) : PermissionProvider {
         return false
     }
 
-    override fun hasFeature(feature: String): Boolean {
+    fun hasFeature(feature: String): Boolean {
         // Reports hardware or software features of the device, not whether the app is allowed to
         // use them.
         return context.packageManager.hasSystemFeature(feature)
