@@ -39,8 +39,8 @@ object PreferenceItem : ComposableScreen<PreferenceItemStyle>(DefaultPreferenceI
                         width = Dimension.fillToConstraints
                     }
                 ) {
-                    Text(text = titleText)
-                    descriptionText?.let { Text(text = it) }
+                    Text(text = titleText, style = style.titleTextStyle)
+                    descriptionText?.let { Text(text = it, style = style.descriptionTextStyle) }
                 }
                 Row(
                     modifier = Modifier.constrainAs(buttonRow) {
