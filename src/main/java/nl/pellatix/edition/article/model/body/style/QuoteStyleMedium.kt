@@ -7,7 +7,8 @@ import nl.pellatix.edition.ui.components.system.FontSize
 import nl.pellatix.edition.ui.components.system.LineHeight
 
 /**
- * Text styles for quotes on medium widths, one per brand; only the font family differs.
+ * Text styles for quotes on medium widths, one per brand but Parool, whose quotes keep their compact style (see
+ * toQuoteStyle); only the font family differs.
  */
 object QuoteStyleMedium {
     private val base = TextStyle(fontSize = FontSize.x500, fontWeight = FontWeight.Bold, lineHeight = LineHeight.x120)
