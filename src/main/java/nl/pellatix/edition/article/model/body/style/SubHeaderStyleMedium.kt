@@ -7,7 +7,8 @@ import nl.pellatix.edition.ui.components.system.FontSize
 import nl.pellatix.edition.ui.components.system.LineHeight
 
 /**
- * Text styles for sub headers on medium widths, one per brand; only the font family differs.
+ * Text styles for sub headers on medium widths, one per brand but neutral, whose sub headers keep their compact style
+ * (see toSubHeaderStyle); only the font family differs.
  */
 object SubHeaderStyleMedium {
     private val base = TextStyle(fontSize = FontSize.x300, fontWeight = FontWeight.Bold, lineHeight = LineHeight.x125)
