@@ -33,7 +33,7 @@ fun String.sameUrlPath(url2: String): Boolean =
 private fun HttpUrl.trimEmptyPathSegments(): List<String> = pathSegments.filter { it.isNotEmpty() }
 
 fun String.isHtmlEmpty(): Boolean {
-    // A pure length threshold: any string shorter than 100 characters counts as empty, whatever
-    // its content.
-    return length < 100
+    // Empty when nothing visible is left once tags (also as the \u003C that a JavaScript string
+    // result escapes them to), script and style blocks, quotes and whitespace are dropped.
+    return replace(Regex("""(?is)(<|\\u003c)(script|style)\b.*?(<|\\u003c)/\2>|(<|\\u003c)[^>]*>|\\[nrt]|["\s]"""), "").isEmpty()
 }
