@@ -11,6 +11,8 @@ import androidx.annotation.WorkerThread
 import androidx.fragment.app.FragmentActivity
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -187,21 +189,23 @@ object PipOidc {
         }
 
         logoutResultCallback = resultCallback
-        // This blocks the calling thread until the token read and session lookup finish on the IO
-        // dispatcher. `logout` is not suspend, so the warning decision has to be known before
-        // either starting the dialog or logging out directly.
-        val needToShowWarn: Boolean = runBlocking { needToShowPreLogoutWarn() }
-        if (needToShowWarn) {
-            val intent = SsoLogoutWarningDialogActivity.createIntent(
-                context = activity,
-                appearance = appearance,
-                appSiteName = appSiteName,
-                appSiteLogo = appSiteLogo,
-                appSiteLogoDark = appSiteLogoDark
-            )
-            activity.startActivity(intent)
-        } else {
-            runBlocking { resultCallback.invoke(logoutNonInteractive()) }
+        // The token read, the session lookup and the network logout run on the IO dispatcher while
+        // the calling thread goes on; the dialog is started, or the result reported, on the main
+        // thread once the warning decision is known.
+        GlobalScope.launch(Dispatchers.Main.immediate) {
+            val needToShowWarn: Boolean = needToShowPreLogoutWarn()
+            if (needToShowWarn) {
+                val intent = SsoLogoutWarningDialogActivity.createIntent(
+                    context = activity,
+                    appearance = appearance,
+                    appSiteName = appSiteName,
+                    appSiteLogo = appSiteLogo,
+                    appSiteLogoDark = appSiteLogoDark
+                )
+                activity.startActivity(intent)
+            } else {
+                resultCallback.invoke(logoutNonInteractive())
+            }
         }
     }
 
@@ -213,7 +217,7 @@ object PipOidc {
             return
         }
         if (doLogout) {
-            runBlocking {
+            run {
                 val result = logoutSession()
                 logoutResultCallback(result)
                 if (result is LogoutResult.Success) {

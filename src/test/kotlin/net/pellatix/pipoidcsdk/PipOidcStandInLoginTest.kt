@@ -2,6 +2,7 @@ package net.pellatix.pipoidcsdk
 
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.nimbusds.jose.JWSAlgorithm
@@ -122,6 +123,8 @@ class PipOidcStandInLoginTest {
         var result: LogoutResult? = null
 
         PipOidc.logout(activity, { result = it }, Appearance.DEFAULT)
+        val end = System.currentTimeMillis() + 5_000
+        while (result == null && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) }
 
         assertEquals(LogoutResult.Success.Ok, result)
         assertEquals(CheckSessionResult.LoggedOut, PipOidc.checkSession())

@@ -17,8 +17,13 @@ import com.nimbusds.jose.JWSHeader
 import com.nimbusds.jose.crypto.MACSigner
 import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.SignedJWT
+import java.net.ServerSocket
 import java.net.URL
 import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -73,6 +78,12 @@ class PipOidcTest {
     private fun storeTokens(expiresInMillis: Long) {
         val token = jwt(expiresInMillis)
         PipOidc.pipOidcTokensStorageRepository.persist(token, "refresh", token)
+    }
+
+    /** Runs the main looper until what was posted to it is done, as the app's main thread would. */
+    private fun awaitOnMainLooper(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) }
     }
 
     @Test
@@ -215,9 +226,40 @@ class PipOidcTest {
         var result: LogoutResult? = null
 
         PipOidc.logout(activity, { result = it }, Appearance.DEFAULT)
+        awaitOnMainLooper { result != null }
 
         assertEquals(LogoutResult.Success.NotLoggedIn, result)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun logoutOnTheMainThreadLeavesItFreeWhileTheServerIsAsked() {
+        // A logout server that hangs up without an answer once the main thread has gone on, or after two seconds.
+        val server = ServerSocket(0)
+        val mainGoesOn = CountDownLatch(1)
+        val askedWhileMainWaited = AtomicInteger()
+        thread(isDaemon = true) {
+            runCatching { while (true) server.accept().use { if (!mainGoesOn.await(2, TimeUnit.SECONDS)) askedWhileMainWaited.incrementAndGet() } }
+        }
+        PipOidc.init({
+            clientId = "edition"
+            countryCode = "NL"
+            baseUrl = "http://127.0.0.1:${server.localPort}/"
+            appSiteName = "Edition"
+            appSiteLogo = 1
+            appSiteLogoDark = 2
+        }, context)
+        storeTokens(60_000)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var result: LogoutResult? = null
+
+        PipOidc.logout(activity, { result = it }, Appearance.DEFAULT)
+        mainGoesOn.countDown()
+        awaitOnMainLooper { result != null }
+        server.close()
+
+        assertTrue("$result", result is LogoutResult.Failure.NetworkFailure)
+        assertEquals(0, askedWhileMainWaited.get())
     }
 
     @Test

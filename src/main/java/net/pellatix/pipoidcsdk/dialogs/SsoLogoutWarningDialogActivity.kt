@@ -9,6 +9,9 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.pellatix.pipoidcsdk.PipOidc
 import net.pellatix.pipoidcsdk.ui.Appearance
@@ -58,9 +61,10 @@ internal class SsoLogoutWarningDialogActivity : AppCompatActivity() {
                     }
                     finish()
                 }
-                // Logout is the only result that logs out.
+                // Logout is the only result that logs out. The network logout runs on the IO
+                // dispatcher while the dialog closes; the result is reported when it is done.
                 SsoLogoutWarningResult.Logout -> {
-                    runBlocking { PipOidc.logoutHandler(doLogout = true) }
+                    GlobalScope.launch(Dispatchers.Main.immediate) { PipOidc.logoutHandler(doLogout = true) }
                     finish()
                 }
                 else -> Unit
