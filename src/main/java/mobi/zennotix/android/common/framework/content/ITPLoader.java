@@ -3,6 +3,8 @@ package mobi.zennotix.android.common.framework.content;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import androidx.loader.content.AsyncTaskLoader;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -44,8 +46,8 @@ public abstract class ITPLoader<T> extends AsyncTaskLoader<T> {
         // set the uri
         this.uri = uri;
 
-        // register for changes
-        this.contentObserver = new ITPContentObserver(this);
+        // register for changes; changes are delivered on the main thread, where the loader's state lives
+        this.contentObserver = new ITPContentObserver(this, new Handler(Looper.getMainLooper()));
         // Registered with notifyForDescendants false, so changes to child Uris of this one do not
         // trigger a reload.
         this.getContext().getContentResolver().registerContentObserver(this.uri, false, this.contentObserver);
