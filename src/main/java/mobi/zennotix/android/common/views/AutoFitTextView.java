@@ -8,9 +8,12 @@ import android.util.TypedValue;
 
 /**
  * Single line text view that shrinks its text size by one pixel per measure pass
- * as long as the last line is ellipsized.
+ * as long as the last line is ellipsized, down to one pixel.
  */
 public class AutoFitTextView extends android.widget.TextView {
+
+    // The size before the first shrink, given back for each new text; 0 while not shrunk
+    private float unshrunkTextSize;
 
     public AutoFitTextView(final Context context) {
         this(context, null);
@@ -31,7 +34,12 @@ public class AutoFitTextView extends android.widget.TextView {
     @Override
     public void setText(final CharSequence text, final BufferType type) {
         super.setText(text, type);
-        // A new text may fit at a different size, so a fresh measure pass is forced.
+        // A new text may fit at a different size, so it starts again from the unshrunk size and a
+        // fresh measure pass is forced.
+        if (unshrunkTextSize > 0) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, unshrunkTextSize);
+            unshrunkTextSize = 0;
+        }
         requestLayout();
     }
 
@@ -45,17 +53,20 @@ public class AutoFitTextView extends android.widget.TextView {
                 // Only the last line is checked, because the view is forced to a single line and
                 // END ellipsis marks truncation there.
                 final int ellipsisCount = layout.getEllipsisCount(lineCount - 1);
-                if (ellipsisCount > 0) {
+                if (ellipsisCount > 0 && getTextSize() > 1) {
 
                     // Shrink by one pixel and measure again
                     final float step = 1;
 
                     float textSize = getTextSize();
+                    if (unshrunkTextSize == 0) {
+                        unshrunkTextSize = textSize;
+                    }
                     textSize -= step;
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
                     // Re-measuring recurses into onMeasure, so the text shrinks one pixel per pass
-                    // until nothing is ellipsized; no lower bound on the size is enforced.
+                    // until nothing is ellipsized or the size is down to one pixel.
                     measure(widthMeasureSpec, heightMeasureSpec);
 
                 }
