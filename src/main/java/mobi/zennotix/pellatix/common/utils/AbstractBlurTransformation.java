@@ -27,11 +27,11 @@ public abstract class AbstractBlurTransformation implements Transformation {
             Bitmap scaledBmp = Bitmap.createScaledBitmap(source, source.getWidth() / 6,
                     source.getHeight() / 6, false);
 
-            // Picasso requires the input to be recycled when a new bitmap is returned, so it is
-            // released here, as soon as the scaled copy exists.
-            source.recycle();
             Bitmap blurredBmp = getBlurredBitmap(context, scaledBmp, radius);
             scaledBmp.recycle();
+            // Picasso requires the input to be recycled when a new bitmap is returned, so it is
+            // released here, once the blurred copy exists; a failed blur returns it intact.
+            source.recycle();
             source = blurredBmp;
         } catch (Exception ex) {
             Log.e(getClass().getSimpleName(), ex.getMessage());
